@@ -1,0 +1,26 @@
+package app.history.calendar
+
+import app.common.history.HistoryInterface
+import java.util.Date
+
+data class HistoryCalendarItemData(var date: Date, var isCurMonth: Boolean = true,
+    var isToday: Boolean = false, var itselfSelected: Boolean = false,
+    var isChose: Boolean = false, val dataList: ArrayList<HistoryInterface> = arrayListOf()) {
+
+    fun hasData() = dataList.size > 0
+
+    fun hasSelectedHistory() = dataList.size > 0 && hasHistorySelected()
+
+    /**
+     * False for an empty list; true as soon as any attached history reports itself selected.
+     */
+    fun hasHistorySelected(): Boolean {
+        for (item in dataList) {
+            if (item.isHistorySelected()) {
+                return true
+            }
+        }
+        return false
+    }
+
+}

@@ -1,0 +1,19 @@
+package app.measure.callback
+
+import com.torravel.foreign.measure.model.MeasuredDataModel
+import n.g_2
+
+interface MeasureCallback {
+
+    fun reset()
+    fun updateWeight(weight: Float)
+    fun updateWeightAndStable(weight: Float, isStable: Boolean)
+    /**
+     * The data may be null, so implementations must handle a missing result.
+     */
+    fun showData(data: MeasuredDataModel?)
+    fun setEnabled(enabled: Boolean)
+    fun isStarted(): g_2<Boolean>
+    fun isFinished(): g_2<Boolean>
+
+}

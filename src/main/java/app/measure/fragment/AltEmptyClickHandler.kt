@@ -1,0 +1,11 @@
+package app.measure.fragment
+
+import android.view.View
+
+/**
+ * Click listener that ignores every click, including one with a null view.
+ */
+internal object AltEmptyClickHandler : (View?) -> Unit {
+    override fun invoke(view: View?) {
+    }
+}

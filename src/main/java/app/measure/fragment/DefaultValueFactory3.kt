@@ -1,0 +1,10 @@
+package app.measure.fragment
+
+import app.domain.user.repository.UserManager
+
+/**
+ * Creates a new UserManager on every call; nothing is cached here.
+ */
+internal object DefaultValueFactory3 : () -> UserManager {
+    override fun invoke(): UserManager = UserManager()
+}

@@ -1,0 +1,10 @@
+package app.measure.fragment
+
+import app.measure.BleCase
+
+/**
+ * Creates a new BleCase on every call; nothing is cached or shared.
+ */
+internal object HelperFactory : () -> BleCase{
+    override fun invoke(): BleCase = BleCase()
+}

@@ -1,0 +1,13 @@
+package app.measure.fragment
+
+import app.domain.user.repository.UserManager
+
+internal object MeasureRecordSupplier : () -> UserManager {
+
+    /**
+     * Every call builds a new UserManager; instances are never shared.
+     */
+    override fun invoke(): UserManager {
+        return UserManager()
+    }
+}

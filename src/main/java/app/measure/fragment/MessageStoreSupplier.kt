@@ -1,0 +1,13 @@
+package app.measure.fragment
+
+import app.measure.ble.BleCase
+
+/**
+ * Every call builds a new BleCase; nothing is cached or shared.
+ */
+internal object MessageStoreSupplier : () -> BleCase {
+
+    override fun invoke(): BleCase {
+        return BleCase()
+    }
+}

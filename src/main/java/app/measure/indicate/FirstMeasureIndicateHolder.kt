@@ -1,0 +1,110 @@
+package app.measure.indicate
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import app.adapter.HolderConverter
+import app.measure.WeightUnits
+import app.report.indicator.BodyShapeCalc
+import app.report.model.ReportData
+import app.ui.anko.TextStyles
+import com.torravel.foreign.measure.view.layoutmanager.IndicateGridLayoutManager
+import com.dravanex.weight_health.R
+import org.jetbrains.anko.d0
+import org.jetbrains.anko.h0
+
+/**
+ * Grid item showing one measured indicator with its value.
+ */
+class FirstMeasureIndicateHolder(val position: Int, val gridLayoutManager: IndicateGridLayoutManager) : HolderConverter<ReportData>() {
+    lateinit var nameTv: TextView
+    lateinit var valueTv: TextView
+    lateinit var icon: ImageView
+    lateinit var arrow: ImageView
+    lateinit var line: View
+
+    override fun createView(context: Context): View {
+        val view = LayoutInflater.from(context).inflate(R.layout.first_measure_indicate_item, null)
+        nameTv = view.findViewById(R.id.item_first_measure_name) as TextView
+        valueTv = view.findViewById(R.id.item_first_measure_value) as TextView
+        icon = view.findViewById(R.id.item_first_measure_icon) as ImageView
+        arrow = view.findViewById(R.id.item_first_measure_arrow) as ImageView
+        line = view.findViewById(R.id.item_first_measure_line)
+        return view
+    }
+
+    // Items not yet extended are handed to the layout manager to be extended
+    override fun prepareData(data: ReportData, position: Int) {
+        if (data.extendStatus == 0 && !data.isExtended) {
+            gridLayoutManager.extendItem(data)
+        }
+    }
+
+    override fun bindData(data: ReportData, position: Int) {
+
+        // A colorValue of 0 means no color is set, so the default text color is used.
+        var valueColor = if (data.colorValue != 0) data.colorValue else TextStyles.defaultColor(context)
+
+
+        val (value, unitStr) = if (!data.isValueValid) {
+            valueColor = TextStyles.defaultColor(context)
+            "--" to ""
+        } else when {
+            // A zero value at level 2 or 3 shows "--" but keeps the level color, unlike the
+            // invalid case above.
+            data.value == 0f && (data.level == 2 || data.level == 3) -> {
+                "--" to ""
+            }
+
+            data.level != 0 -> {
+                val unit = WeightUnits.normalizeUnit(data.unit, context)
+                // valueType 1 truncates toward zero, so 23.7 shows as "23".
+                if (data.valueType == 1) {
+                    data.value.toInt().toString() to unit
+                } else {
+                    WeightUnits.formatValueWithUnit(data.value, unit, data.level, context) to unit
+                }
+            }
+
+            else -> BodyShapeCalc.levelNames(context)[data.value.toInt()] to ""
+        }
+
+        val textSize: Int
+        if (data.level == 0) {
+            textSize = 17
+            d0.i(nameTv, h0.b(context, 3))
+        } else {
+
+            textSize = 18
+
+        }
+
+        // A unit of "st" is shown with no unit suffix.
+        if (unitStr == "st") {
+            TextStyles.setValueText(valueTv, value, textSize, valueColor, "", 10)
+        } else {
+            TextStyles.setValueText(valueTv, value, textSize, valueColor, unitStr, 10)
+        }
+
+        nameTv.text = data.name
+        icon.setImageResource(data.iconRes)
+
+        if (position == gridLayoutManager.getIndicateList().size) {
+            line.visibility = View.GONE
+        } else {
+            line.visibility = View.VISIBLE
+
+        }
+        // This runs last, so the expansion state sets the divider's final visibility and the
+        // arrow's selected state.
+        if (data.isExpanded) {
+            line.visibility = View.GONE
+            arrow.isSelected = true
+        } else {
+            line.visibility = View.VISIBLE
+            arrow.isSelected = false
+        }
+    }
+}

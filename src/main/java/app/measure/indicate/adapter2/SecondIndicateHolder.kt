@@ -1,0 +1,202 @@
+package app.measure.indicate.adapter2
+
+import android.content.Context
+import android.graphics.drawable.GradientDrawable
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+import app.adapter.HolderConverter
+import app.debug.DebugLog
+import app.measure.WeightUnits
+import app.report.indicator.BodyShapeIndicator
+import app.report.model.ReportData
+import app.ui.anko.TextStyles
+import app.util.StringUtils
+import com.torravel.foreign.base.settings.AppSettings
+import com.torravel.foreign.measure.view.layoutmanager.IndicateGridLayoutManager
+import com.dravanex.weight_health.R
+import e.i.d.d
+import org.jetbrains.anko.b
+import org.jetbrains.anko.e
+import org.jetbrains.anko.i
+
+/**
+ * Binds one ReportData to the second-level indicator row. The lateinit views are only assigned in
+ * createView, so initData before createView throws.
+ */
+class SecondIndicateHolder(
+    val viewType: Int,
+    val gridManager: IndicateGridLayoutManager
+) : HolderConverter<ReportData>() {
+
+
+    override fun createView(context: Context): View {
+
+        val convertView = LayoutInflater.from(context)
+            .inflate(R.layout.second_measure_indicate_item, null).also { convertView ->
+                nameText = convertView.findViewById<TextView>(R.id.item_second_measure_name)
+                valueText = convertView.findViewById<TextView>(R.id.item_second_measure_value)
+                descText = convertView.findViewById<TextView>(R.id.item_second_measure_des)
+                markText = convertView.findViewById<TextView>(R.id.item_second_measure_mark)
+                iconView = convertView.findViewById<ImageView>(R.id.item_second_measure_icon)
+                arrowView = convertView.findViewById<ImageView>(R.id.item_second_measure_arrow)
+                lineView = convertView.findViewById<View>(R.id.item_second_measure_line)
+            }
+
+        return convertView
+    }
+
+    override fun notifyClick(data: ReportData, pos: Int) {
+
+        // Only unlocked level-0 rows expand on tap. Locked rows and rows at any other level ignore
+        // the click.
+        if (data.level == 0 && !data.isLocked) {
+
+            gridManager.extendItem(data)
+        }
+
+    }
+
+    override fun initData(data: ReportData, pos: Int) {
+
+        var unit = ""
+        // For types 2 and 3, a stored 0 counts as no measurement, so the value shows "--".
+        val size = data.hasValue.let {
+            if (it && (data.type == 2 || data.type == 3))
+                data.value != 0f
+            else it
+        }.let {
+            if (it) {
+                if (data.type == 0)
+                    // For type 0 the value is an index into the figure names, so a value outside
+                    // that list throws.
+                    BodyShapeIndicator.loadFigureNames(context)[data.value.toInt()]
+                else {
+                    unit = WeightUnits.normalizeUnit(data.unit, context)
+                    // valueType 1 truncates toward zero, so 72.6 shows as "72".
+                    val formatValue = if (data.valueType == 1) data.value.toInt()
+                        .toString() else
+                        WeightUnits.formatValue(
+                            data.value,
+                            unit,
+                            data.type,
+                            context
+                        )
+                    formatValue
+                }
+            } else "--"
+        }
+        var size1 = 18
+
+        if (data.type == 0) {
+            nameText.i(context.b(3))
+            size1 = 17
+        }
+
+        // no unit suffix is shown when the unit is "st"
+        TextStyles.setValueStyled(
+            valueText,
+            size,
+            size1,
+            data.color,
+            if (unit == "st") "" else unit,
+            10
+        )
+
+
+
+        nameText.text = data.name
+
+
+        iconView.setImageResource(data.iconRes)
+
+        if (pos == gridManager.indicateList.size) {
+            lineView.visibility = View.GONE
+        } else {
+            lineView.visibility = View.VISIBLE
+        }
+
+        // Type 13 uses older/younger wording. Every other type uses more/less wording, chosen by
+        // isHigher.
+        val markText = if (data.isHigher)
+            if (data.type == 13) context.resources.getString(R.string.measure_compareAge_old)
+            else context.resources.getString(R.string.measure_compare_more)
+        else
+            if (data.type == 13) context.resources.getString(R.string.measure_compareAge_young)
+            else context.resources.getString(R.string.measure_compare_less)
+
+        (nameText.layoutParams as RelativeLayout.LayoutParams).also { params ->
+
+            if (AppSettings.isDescShown()) {
+                // With the description shown, the name is no longer vertically centred so the
+                // description fits below it.
+                params.removeRule(RelativeLayout.CENTER_VERTICAL)
+                descText.visibility = View.VISIBLE
+                descText.text = StringUtils.formatOrigin(markText, data.formatDesc(data.descValue, context))
+                DebugLog.logDebug("SecondIndicateAdapter", "${data.name};${data.descValue}")
+                // A descValue of exactly 0 hides the description even when descriptions are
+                // enabled.
+                if (data.descValue == 0f) descText.visibility = View.GONE else descText.visibility =
+                    View.VISIBLE
+            } else {
+                params.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE)
+                // INVISIBLE rather than GONE keeps the description's space, so row height does not
+                // change.
+                descText.visibility = View.INVISIBLE
+            }
+            nameText.layoutParams = params
+
+        }
+
+        // The badge text and its rounded outline share data.color, so both follow the indicator's
+        // level colour.
+        this@SecondIndicateHolder.markText.setTextColor(data.color)
+        val colorDrawable2 = GradientDrawable().also { drawable ->
+
+            drawable.cornerRadius = context.b(13).toFloat()
+            drawable.setStroke(context.b(1), data.color)
+        }
+        this@SecondIndicateHolder.markText.background = colorDrawable2
+
+        if (data.type == 0) {
+
+            // For type 0 the badge comes from the figure names at levelIndex, not from markText.
+            this@SecondIndicateHolder.markText.text =
+                BodyShapeIndicator.loadFigureNames(context)[data.levelIndex]
+        } else {
+            this@SecondIndicateHolder.markText.text = data.markText
+        }
+
+        if (data.isExpanded) {
+            lineView.visibility = View.GONE
+            arrowView.isSelected = true
+
+        } else {
+            lineView.visibility = View.VISIBLE
+            arrowView.isSelected = false
+        }
+
+        // A locked row hides the arrow but keeps its space, so the layout matches unlocked rows.
+        if (data.isLocked) {
+
+            arrowView.visibility = View.INVISIBLE
+            valueText.e(d.a(context, R.color.color_FF88CC5A))
+
+        } else {
+
+            arrowView.visibility = View.VISIBLE
+        }
+
+    }
+
+    lateinit var nameText: TextView
+    lateinit var valueText: TextView
+    lateinit var descText: TextView
+    lateinit var markText: TextView
+    lateinit var iconView: ImageView
+    lateinit var arrowView: ImageView
+    lateinit var lineView: View
+
+}

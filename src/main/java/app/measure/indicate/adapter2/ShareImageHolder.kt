@@ -1,0 +1,35 @@
+package app.measure.indicate.adapter2
+
+import android.content.Context
+import android.view.Gravity
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import app.adapter.HolderConverter
+import com.torravel.foreign.other.image.ImageUtils
+import org.jetbrains.anko.imageView
+import org.jetbrains.anko.relativeLayout
+
+class ShareImageHolder(context: Context):HolderConverter<ShareInfoData>() {
+
+    lateinit var  imageViewShare :ImageView
+
+    override fun bind(data: ShareInfoData, position: Int) {
+        // imageRes wins over imageUri; with neither set the view is left as it was.
+        if (data.imageRes!=0){
+            imageViewShare.background = context.resources.getDrawable(data.imageRes)
+        }else if (data.imageUri.isNotEmpty()){
+            imageViewShare.setImageBitmap(ImageUtils.getDiscCacheImage(data.imageUri))
+        }
+    }
+
+    /**
+     * Must run before bind, since imageViewShare is lateinit and is only assigned here.
+     */
+    override fun createView(context: Context): RelativeLayout {
+       return context.relativeLayout {
+            gravity = Gravity.CENTER_VERTICAL
+            //添加背景图
+            imageViewShare=imageView().lparams(org.jetbrains.anko.b0.a(), org.jetbrains.anko.b0.b())
+       }
+    }
+}

@@ -1,0 +1,115 @@
+package app.product.view
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
+import com.torravel.foreign.base.KotlinFragment
+import com.torravel.foreign.base.settings.AppSettings
+import com.torravel.foreign.base.view.activity.BaseActivity
+import com.torravel.foreign.h5.bean.H5TabItem
+import com.torravel.foreign.product.model.ProductTypeModel
+import com.torravel.foreign.titlebar.TitleBar
+import com.torravel.foreign.user.model.CurUser
+import app.h5.tab.fragment.Html5TabFragment
+import app.product.presenter.ProductTypePresenter
+import app.product.presenter.ProductTypeView
+import app.system.config.SystemConfigStore
+import com.dravanex.weight_health.R
+import f.k.a.b.e.f
+
+class ProductFragment : KotlinFragment<ProductTypePresenter, ProductTypeView>(),
+    ProductTypeView {
+
+    lateinit var mTitleBar: TitleBar
+    lateinit var contentFl: FrameLayout
+
+    override fun renderDatas(list: List<ProductTypeModel>) {
+    }
+
+    override fun initDataError() {
+    }
+
+    override fun createPresenter(): ProductTypePresenter {
+        return ProductTypePresenter(this)
+    }
+
+    /**
+     * showMallFragment must run here, because it is the only place curFragment is assigned.
+     * Showing or hiding before this throws UninitializedPropertyAccessException.
+     */
+    override fun createContentView(context: Context, inflater: LayoutInflater): View {
+        val rootView: View = inflater.inflate(R.layout.new_product_fragment, null)
+        mTitleBar = rootView.findViewById(R.id.titleBar)
+        contentFl = rootView.findViewById(R.id.fragmentContainer)
+        initViewsHook()
+        showMallFragment()
+        return rootView
+
+    }
+
+
+
+
+    override fun provideTitleBar(): TitleBar? {
+        // Throws ClassCastException if the host activity is not a BaseActivity.
+        return (activity as BaseActivity).titleBar
+    }
+
+    private fun initViewsHook() {
+    }
+
+    override fun Z1() {
+        super.Z1()
+    }
+
+    override fun onFragmentHide() {
+        super.onFragmentHide()
+
+        // activity!! throws if the fragment is no longer attached.
+        val tx = activity!!.supportFragmentManager.beginTransaction()
+        if (!curFragment.M1()) {
+            tx.c(curFragment)
+            tx.f()
+        }
+    }
+
+    override fun onFragmentShow() {
+        super.onFragmentShow()
+        // Show and hide branch on the same curFragment.M1() check with opposite conditions.
+        if (curFragment.M1()) {
+            val tx = activity!!.supportFragmentManager.beginTransaction()
+            tx.f(curFragment)
+            tx.f()
+        }
+        f.a(this)
+            .i()
+            .l(R.color.white)
+            .b(true, 0.2f)
+            .d(true)
+            .a(true)
+            .g()
+    }
+
+    private lateinit var curFragment: Fragment
+
+    private fun showMallFragment() {
+        val tx = activity!!.supportFragmentManager.beginTransaction()
+        val tabItem = H5TabItem()
+        // Only brand type 4 adds the stored brand to the URL. That lookup needs a master user, or
+        // the !! throws.
+        if (AppSettings.getBrandType() == 4) {
+            val showBrand = SystemConfigStore.getStringValue("key_show_brand_mall", "", CurUser.getMasterUser()!!.userId)
+            tabItem.url = "MallHome.html?brand=$showBrand"
+        } else {
+            tabItem.url = "MallHome.html"
+        }
+        tabItem.title = "商城"
+        curFragment = Html5TabFragment.newInstance(tabItem)
+        tx.a(R.id.fragmentContainer, curFragment)
+        tx.f()
+    }
+
+
+}

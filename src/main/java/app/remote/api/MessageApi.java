@@ -1,0 +1,69 @@
+package app.remote.api;
+
+import com.google.gson.JsonObject;
+import com.torravel.foreign.user.model.MessageModel;
+
+import app.core.rx.RxPresenter;
+import app.domain.user.repository.UserManager;
+
+import java.util.List;
+
+import rx.Observable;
+
+public class MessageApi extends RxPresenter {
+  UserManager requests = new UserManager();
+
+  /**
+   * id is unboxed here, so a null id throws NullPointerException before any request.
+   */
+  public Observable<JsonObject> fetchMessage(Long id) {
+    return applySchedulers(requests.fetchMessage(id.longValue()));
+  }
+
+  public Observable sendText(String text) {
+    return applySchedulers(requests.sendText(text));
+  }
+
+  public Observable fetchMessageList() {
+    return applySchedulers(requests.fetchMessageList());
+  }
+
+  public Observable<JsonObject> fetchMessagePage(long id, int page) {
+    return applySchedulers(requests.fetchMessagePage(id, page));
+  }
+
+  /**
+   * Sends one id in the same string form submitMessages builds. A null id throws
+   * NullPointerException.
+   */
+  public Observable submitMessageId(Long id) {
+    return applySchedulers(requests.submitMessageIds(id.toString()));
+  }
+
+  public Observable<JsonObject> queryMessage(String key) {
+    return applySchedulers(requests.queryMessage(key));
+  }
+
+  public Observable submitMessages(List<MessageModel> list) {
+    // ids are sent as one comma-separated string
+    StringBuilder builder = new StringBuilder("");
+    // For ids 3, 7 and 9 this builds "3,7,9". A null or empty list sends "".
+    if (list != null && list.size() != 0) {
+      for (int i = 0; i < list.size(); i++) {
+        builder.append(list.get(i).id);
+        if (i < list.size() - 1) {
+          builder.append(",");
+        }
+      }
+    }
+    return applySchedulers(requests.submitMessageIds(builder.toString()));
+  }
+
+  public Observable requestByKey(String key) {
+    return applySchedulers(requests.requestByKey(key));
+  }
+
+  public Observable requestByKeyAndType(String key, int type) {
+    return applySchedulers(requests.requestByKeyAndType(key, type));
+  }
+}

@@ -1,0 +1,65 @@
+package app.remote.api;
+
+import com.google.gson.JsonObject;
+import com.torravel.foreign.user.model.UserModel;
+
+import app.core.rx.RxPresenter;
+import app.domain.user.repository.UserManager;
+import app.remote.dao.UserDao2;
+
+import java.util.List;
+
+import rx.Observable;
+import rx.Subscriber;
+
+public class UserApi extends RxPresenter {
+  UserManager requests = new UserManager();
+  UserDao2 userDao = new UserDao2();
+
+  /**
+   * 加载数据
+   *
+   */
+  public Observable<List<UserModel>> loadUsers(final boolean isCreateOnServer) {
+    // Each subscription queries listUsers and converts the rows, then emits one list and
+    // completes.
+    return applySchedulers(Observable.a(new Observable.OnSubscribe<List<UserModel>>() {
+      @Override
+      public void call(Subscriber<? super List<UserModel>> subscriber) {
+        subscriber.onNext(userDao.toUserModels(requests.listUsers(isCreateOnServer)));
+        subscriber.onCompleted();
+      }
+    }));
+  }
+
+  public Observable<JsonObject> fetchUser(long id) {
+    return applySchedulers(requests.deleteUserOnServer(id));
+  }
+
+  public Observable<JsonObject> fetchUserList() {
+    return applySchedulers(requests.fetchConfig());
+  }
+
+  public Observable<JsonObject> fetchCurrent() {
+    return applySchedulers(requests.syncUsers());
+  }
+
+  /**
+   * Unlike the Observable methods, this and getUsersByIds run on the caller's thread.
+   */
+  public List<UserModel> getLocalUsers() {
+    return userDao.toUserModels(requests.listNormalUsers());
+  }
+
+  public List<UserModel> getUsersByIds(List<Long> ids) {
+    return userDao.toUserModels(requests.listUsersByServerIds(ids));
+  }
+
+  public Observable<JsonObject> removeUser(long id) {
+    return applySchedulers(requests.fetchUserByServerId(id));
+  }
+
+  public Observable<JsonObject> fetchUsersPage(int pageNo) {
+    return applySchedulers(requests.fetchUserCount(pageNo));
+  }
+}

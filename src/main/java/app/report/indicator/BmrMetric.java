@@ -1,0 +1,151 @@
+package app.report.indicator;
+
+import android.content.Context;
+import android.graphics.Color;
+
+import app.units.UnitConverter;
+import app.report.model.ReportData;
+import com.torravel.foreign.measure.model.DeviceInfoModel;
+import com.torravel.foreign.measure.model.MeasuredDataModel;
+import com.dravanex.weight_health.R;
+
+public class BmrMetric extends ReportMetric {
+
+    public BmrMetric(Context context) {
+        super(context);
+    }
+
+    @Override
+    public ReportData buildReport(MeasuredDataModel measuredData, DeviceInfoModel deviceInfo) {
+        float skmValue = measuredData.B0();
+        ReportData reportData = new ReportData();
+        reportData.e(skmValue);
+        reportData.c("kcal");
+        reportData.i(DIRECTION_UP);
+        reportData.d(0.0F);
+        reportData.b(3000.0F);
+        // O0() and a() are passed as sex and age. Example: x1() 170, F1() 65 and factor 37.7 give
+        // about 1472.7 from estimateBmrBaseline, which then goes through roundTo(..., 0) and the
+        // int cast.
+        int bmrStandard = (int) UnitConverter.roundTo(estimateBmrBaseline(measuredData, getBmrStandard(measuredData.O0(), measuredData.a())), 0);
+        reportData.a(new float[]{bmrStandard});
+        reportData.g(DIRECTION_UP);
+
+        // A value exactly at the baseline counts as meeting it. Labels list not standard first, so
+        // 1 pairs with standard.
+        if (skmValue >= bmrStandard) {
+            reportData.b(1);
+
+        } else {
+            reportData.b(0);
+        }
+
+        reportData.b(context.getResources().getString(R.string.AnalysisReportViewController_standand_bmr));
+
+        if (reportData.a0()) {
+            reportData.d(Color.argb(255, 99, 201, 23));
+            reportData.a(0.0F);
+
+        } else {
+            reportData.d(Color.argb(255, 255, 192, 40));
+            reportData.a(Math.abs(reportData.S() - bmrStandard));
+        }
+
+        return reportData;
+    }
+
+    @Override
+    public String[] getLevelLabels() {
+        return new String[]{context.getResources().getString(R.string.scale_target_noStandard), context.getResources().getString(R.string.scale_target_standard)};
+    }
+
+    /**
+     * (100 − E0()) percent of F1(), times 21.6, plus 370. Example: E0() 20 and F1() 70 give 1209.6
+     * + 370 = 1579.6.
+     */
+    public static float calculateLeanBmr(MeasuredDataModel data) {
+        return (100f - data.E0()) * 21.6f * data.F1() / 100f + 370;
+    }
+
+    public static float estimateBmrBaseline(MeasuredDataModel data, float activityFactor) {
+        // x1() is used only when positive; otherwise S0() is used.
+        double bmrBaseline = 0.0061D * (data.x1() > 0 ? (float) data.x1() : data.S0()) + 0.0128D * (data.F1()) - 0.1529D;
+        return (float) (bmrBaseline * 24D * activityFactor - 80);
+    }
+
+    /**
+     * Sex 1 selects the first table, and any other value selects the second. Upper age bounds are
+     * inclusive, so 15, 17, 19, 30, 40 and 50 each fall in the lower bracket. Negative ages use
+     * the youngest row.
+     */
+    protected float getBmrStandard(int sex, int age) {
+        if (sex == 1) {
+            if (age <= 15) {
+                return 46.7F;
+            }
+            if (age <= 17) {
+                return 46.2F;
+            }
+            if (age <= 19) {
+                return 39.7F;
+            }
+            if (age <= 30) {
+                return 37.7F;
+            }
+            if (age <= 40) {
+                return 37.9F;
+            }
+            if (age <= 50) {
+                return 36.8F;
+            }
+            return 35.6F;
+
+        }
+        if (age <= 15) {
+            return 41.2F;
+        }
+        if (age <= 17) {
+            return 43.4F;
+        }
+        if (age <= 19) {
+            return 36.8F;
+        }
+        if (age <= 30) {
+            return 35;
+        }
+        if (age <= 40) {
+            return 35;
+        }
+        if (age <= 50) {
+            return 34;
+        }
+        return 33.1F;
+
+    }
+
+    @Override
+    public int getIconRes() {
+        return R.drawable.bar2_2;
+    }
+
+    @Override
+    public int getReportIcon() {
+        return R.drawable.report_bmr;
+    }
+
+    @Override
+    public int getNameRes() {
+        return R.string.bmr;
+    }
+
+    @Override
+    public int getDescRes() {
+        return R.string.AnalysisReportViewController_standand_bmr;
+    }
+
+    @Override
+    public int getPosition() {
+        return ITEM_TYPE_12;
+    }
+
+}

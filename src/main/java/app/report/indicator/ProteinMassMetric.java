@@ -1,0 +1,102 @@
+package app.report.indicator;
+
+import android.content.Context;
+
+import app.report.model.ReportData;
+import app.measure.WeightUnits;
+import com.torravel.foreign.measure.model.DeviceInfoModel;
+import com.torravel.foreign.measure.model.MeasuredDataModel;
+import com.dravanex.weight_health.R;
+
+public class ProteinMassMetric extends ReportMetric {
+
+    public ProteinMassMetric(Context context) {
+        super(context);
+    }
+
+    @Override
+    public ReportData buildReport(MeasuredDataModel measuredData, DeviceInfoModel deviceInfo) {
+        ReportData reportData = new ReportData();
+        // a1() is taken as a percentage of F1(). Example: 70 and 18 give 12.6.
+        float proteinMass = measuredData.F1() * measuredData.a1() / 100f;
+        reportData.c(WeightUnits.getWeightUnitLabel(context));
+        reportData.e(proteinMass);
+        reportData.h(ITEM_TYPE_22);
+        float standardLow = 0;
+        float standardHigh = 0;
+
+        // These are the same 16–18 and 14–16 percentage bands as ProteinMetric, converted to a
+        // mass of F1(). Example: F1() 70 with H1() gives 11.2 to 12.6. A mass of exactly 12.6
+        // stays in the middle level because the upper threshold is DOWN.
+        if (measuredData.H1()) {
+            reportData.d(8f);
+            reportData.b(36f);
+
+            standardLow = measuredData.F1() * 16f / 100f;
+            standardHigh = measuredData.F1() * 18f / 100f;
+        } else {
+            reportData.d(7f);
+            reportData.b(32f);
+
+            standardLow = measuredData.F1() * 14f / 100f;
+            standardHigh = measuredData.F1() * 16f / 100f;
+        }
+        setLevelRangeWithDirections(reportData, new float[]{standardLow, standardHigh}, new int[]{ReportMetric.DIRECTION_UP, ReportMetric.DIRECTION_DOWN}, proteinMass, ReportMetric.DIRECTION_UP);
+
+        reportData.d(reportData.D() > 0);
+
+        reportData.b(context.getResources().getString(R.string.protein_mass_desc));
+
+        if (reportData.D() < 1) {
+            if (measuredData.H1()) {
+                // The subtracted term equals standardLow for this branch, so keep it in step with
+                // the bands above.
+                reportData.a(Math.abs(reportData.S() * measuredData.F1() / 100.0f - measuredData.F1() * 16f / 100f));
+
+            } else {
+                reportData.a(Math.abs(reportData.S() * measuredData.F1() / 100.0f - measuredData.F1() * 14f / 100f));
+            }
+
+        } else {
+            reportData.a(0.0F);
+        }
+
+        return reportData;
+    }
+
+    @Override
+    public String[] getLevelLabels() {
+        return new String[]{context.getResources().getString(R.string.scale_target_low), context.getResources().getString(R.string.scale_target_qualified), context.getResources().getString(R.string.scale_target_enough)};
+    }
+
+    @Override
+    public int getIconRes() {
+        return R.drawable.bar3_3;
+    }
+
+    @Override
+    public int getReportIcon() {
+        return R.drawable.report_protein_mass;
+    }
+
+    @Override
+    public int getChartType() {
+        return ITEM_TYPE_18;
+    }
+
+    @Override
+    public int getNameRes() {
+        return R.string.protein_mass;
+    }
+
+    @Override
+    public int getDescRes() {
+        return R.string.protein_mass_desc;
+    }
+
+    @Override
+    public int getPosition() {
+        return ITEM_TYPE_22;
+    }
+
+}

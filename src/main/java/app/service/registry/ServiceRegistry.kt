@@ -1,0 +1,20 @@
+package app.service.registry
+
+import base.data.cache.HistoryViewImp
+import base.data.cache.HistoryViewInter
+import base.data.cache.MemoryCacheImp
+import n.w.c
+
+/**
+ * Properties initialize in declaration order on first access to the object.
+ */
+object ServiceRegistry {
+
+    val cache = MemoryCacheImp()
+
+    val store: HistoryViewInter = HistoryViewImp()
+
+    // built from the store, so it has to be declared after it
+    val logger = c.a(store)
+
+}

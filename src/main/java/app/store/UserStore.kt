@@ -1,0 +1,88 @@
+package app.store
+
+import com.torravel.foreign.domain.base.bizcase.BizCase
+import app.config3.ApiConfig
+import com.torravel.foreign.domain.base.http.ApiConnection
+import app.config3.RequestParams
+import com.torravel.foreign.domain.base.http.json.GsonHelper
+import com.torravel.foreign.domain.measure.MeasuredData
+import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl
+import app.base.activity.ApiResult
+import rx.Observable
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Calendar
+
+/**
+ * 功能:用户操作
+ */
+object UserStore : BizCase() {
+    val KEY_VALIDATE_USER_COLUMN = ApiConfig.baseUrlV2 + "users/validate_user_column.json"
+    val RESET_LOCALE = ApiConfig.baseUrlV2 + "users/reset_locale.json"
+
+    private val apiConnection by lazy { ApiConnection.getInstance() }
+    private val userRepository: UserRepositoryImpl by lazy { UserRepositoryImpl() }
+
+    //验证用户
+    fun getStatus(email: String?, accountName: String?): Observable<ApiResult> {
+        // Nothing is sent until the Observable is subscribed, and the blocking request then runs
+        // inside the subscribe callback.
+        val observable = Observable.create(Observable.OnSubscribe<ApiResult> { subscriber ->
+            val params = RequestParams()
+            params.put("email", email)
+            params.put("account_name", accountName)
+            val jsonObject = apiConnection.get(KEY_VALIDATE_USER_COLUMN, params)
+            val result = GsonHelper.fromJson(jsonObject, ApiResult::class.java)
+            subscriber?.run {
+                onNext(result)
+                onCompleted()
+            }
+        })
+        return applySchedulers(observable)
+    }
+
+    //修改账户的语言设置
+    fun resetLocale(locale: String): Observable<ApiResult> {
+        val observable = Observable.create(Observable.OnSubscribe<ApiResult> { subscriber ->
+            val params = RequestParams()
+            params.put("locale", locale)
+            val jsonObject = apiConnection.put(RESET_LOCALE, params)
+            val result = GsonHelper.fromJson(jsonObject, ApiResult::class.java)
+            subscriber?.run {
+                onNext(result)
+                onCompleted()
+            }
+        })
+        return applySchedulers(observable)
+    }
+
+    /**
+     * 更新体重信息
+     */
+    fun update(userId: Long, measuredData: MeasuredData?) {
+        val user = userRepository.loadUser(userId)
+        if (user != null) {
+            // Missing measured data writes a weight of 0.0 rather than keeping the stored weight.
+            val weight = measuredData?.getWeight() ?: 0.0f
+            user.setWeight(weight)
+            val time = measuredData?.getTimeStamp() ?: 0L
+            // A zero or missing timestamp leaves the stored measure time unchanged.
+            if (time != 0L) {
+                val datatime = Calendar.getInstance()
+                datatime.setTimeInMillis(time)
+                datatime.get(Calendar.DAY_OF_MONTH)
+                val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                try {
+                    // Formatting then parsing drops the milliseconds, so the stored time keeps
+                    // whole seconds in the default time zone.
+                    user.setMeasureTime(format.parse(format.format(time)))
+                } catch (e: ParseException) {
+                    e.printStackTrace()
+                }
+
+            }
+            // The user is saved even when parsing failed and the measure time was not set.
+            userRepository.updateUser(user)
+        }
+    }
+}

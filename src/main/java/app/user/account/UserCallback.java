@@ -1,0 +1,9 @@
+package app.user.account;
+
+import com.torravel.foreign.base.callback.ActivityView;
+
+/**
+ * Marker view interface with no methods beyond ActivityView.
+ */
+public interface UserCallback extends ActivityView {
+}

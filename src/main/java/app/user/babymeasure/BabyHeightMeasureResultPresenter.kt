@@ -1,0 +1,92 @@
+package app.user.babymeasure
+
+import app.base.activity.ProgressSubscriber
+import app.domain.user.repository.MeasureRecordStore
+import app.domain.user.repository.UserManager
+import app.domain.util.date.DateUtils
+import app.debug.DebugLog
+import app.measure.convert.BabyMeasureMapper
+import app.user.account.NavigationView
+import app.user.onboarding.BabyUtils
+import app.store.BabyRecordStore
+import com.torravel.foreign.base.presentation.SetViewPresenter
+import com.torravel.foreign.measure.bean.BabyMeasureUploadBean
+import com.torravel.foreign.measure.bean.DownloadBabyMeasureDataBean
+import com.torravel.foreign.measure.model.BabyMeasureDataModel
+import com.dravanex.qnheightdecoder.model.HeightMeasureResult
+import java.util.Date
+
+class BabyHeightMeasureResultPresenter : SetViewPresenter<NavigationView> {
+    private val TAG = "BabyHeightMeasureResultPresenterImpl"
+    private val userRepository by lazy {
+        UserManager()
+    }
+
+    lateinit var view: NavigationView
+
+    override fun attachView(view: NavigationView) {
+        this.view = view
+    }
+
+    fun saveData(bean: HeightMeasureResult) {
+        val data = BabyMeasureDataModel().apply {
+            height = bean.b().toFloat()
+            // The timestamp is in seconds, e.g. 1,700,000,000,123 ms becomes 1,700,000,000.
+            timestamp = System.currentTimeMillis() / 1000
+            measureDate = DateUtils.getDateZeroTimeStamp(Date())
+            userId = bean.g().toLong()
+            deviceId = bean.c()
+        }
+
+        if (userRepository.hasAccountUser()) {
+            uploadGrowthRecords(data)
+        } else {
+            saveBabyRecordNoAvatar(data)
+        }
+    }
+
+    private fun uploadGrowthRecords(data: BabyMeasureDataModel) {
+        val list = ArrayList<BabyMeasureUploadBean>()
+        list.add(BabyMeasureMapper.instance.toUploadBeanFromModel(data))
+        BabyRecordStore.instance.saveBabyRecord(list).a(object : ProgressSubscriber<DownloadBabyMeasureDataBean>(view.context) {
+            override fun onNext(t: DownloadBabyMeasureDataBean) {
+                super.onNext(t)
+                // If the response has no growthRecords, nothing below runs: no local save, no baby
+                // info update and no view callback.
+                t.growthRecords?.let { records ->
+                    records.forEach {
+                        val record = BabyMeasureMapper.instance.toRecord(it)
+                        // Server-returned records are saved with syncStatus and deleteFlag both 1,
+                        // while local-only records use 0 for both.
+                        record.syncStatus = 1
+                        record.deleteFlag = 1
+                        MeasureRecordStore.save(record)
+                    }
+                    // Converts seconds back to milliseconds, so sub-second precision is lost:
+                    // 1,700,000,000 becomes 1,700,000,000,000.
+                    BabyUtils.updateBabyUserInfo(data.userId, data.height, data.timestamp * 1000)
+                    DebugLog.logDebug(TAG, "上传成长记录成功")
+                    view.showNavigationError()
+                }
+            }
+
+            override fun onError(e: Throwable) {
+                super.onError(e)
+                DebugLog.logDebug(TAG, "上传成长记录失败----------" + e.localizedMessage)
+                view.showSaveSuccess()
+            }
+        })
+    }
+
+    private fun saveBabyRecordNoAvatar(data: BabyMeasureDataModel) {
+        // createdAt is in milliseconds, unlike timestamp, which is in seconds.
+        data.createdAt = System.currentTimeMillis()
+        val record = BabyMeasureMapper.instance.toRecord(data)
+        // A syncStatus of 0 marks this record as saved without server confirmation.
+        record.syncStatus = 0
+        record.deleteFlag = 0
+        MeasureRecordStore.save(record)
+        BabyUtils.updateBabyUserInfo(data.userId, data.height, data.timestamp * 1000)
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.torravel.foreign.base
+
+/**
+ * Empty type with no members.
+ */
+class BaseHolder

@@ -1,0 +1,23 @@
+package com.torravel.foreign.domain.measure.dao
+
+import app.common.core.base.model.CompareResult
+import com.google.gson.annotations.SerializedName
+
+data class MeasuredDataListResult constructor(
+    @SerializedName("status_code")
+    val status: Int,
+    @SerializedName("last_at")
+    var lastSynTime: Long,
+    @SerializedName("previous_at")
+    var previousTime: Long,
+    @SerializedName("previous_flag")
+    var previousFlag: Int,
+    @SerializedName("previous_ary")
+    var previousList: List<CompareResult>,
+    @SerializedName("last_ary")
+    var lastList: List<CompareResult>,
+    @SerializedName("delete_ary")
+    var deleteArray: List<Long>,
+    @SerializedName("measurements")
+    public val measuredDataList: List<CompareResult>
+)

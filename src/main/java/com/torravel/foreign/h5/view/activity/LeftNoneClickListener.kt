@@ -1,0 +1,16 @@
+package com.torravel.foreign.h5.view.activity
+
+import android.view.View
+import com.dravanex.jsbridge.model.MenuBean
+
+class LeftNoneClickListener  constructor(private val menuObj: MenuBean) {
+
+	/**
+	 * 左部无标题点击
+	 */
+	fun onMenuClick(view: View?) {
+		// The view is ignored; the click just invokes the menu.
+		menuObj.invoke()
+	}
+
+}

@@ -1,0 +1,17 @@
+package com.torravel.foreign.history.view
+
+import com.torravel.foreign.other.widget.dialog.BaseDialog
+
+internal class ConfirmDeleteListener(private val warning: DeleteWarningListener) : BaseDialog.OnButtonClickListener {
+    override fun onClick(i: Int) {
+        when(i){
+            1 ->{
+                // Only button 1 deletes, using the first dialog's list and the current select-mode
+                // flag.
+                warning.activity.presenter.deleteSelectDataList(warning.list, warning.activity.isSelectMode)
+            }
+            else -> {
+            }
+        }
+    }
+}

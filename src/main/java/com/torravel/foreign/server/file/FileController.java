@@ -1,0 +1,115 @@
+package com.torravel.foreign.server.file;
+
+import android.graphics.Bitmap;
+
+import com.google.gson.Gson;
+import com.torravel.foreign.base.BaseRespondResult;
+import com.torravel.foreign.server.H5ImageBean;
+import com.torravel.foreign.server.http.RequestSetup;
+import com.torravel.foreign.server.utils.ImageUtil;
+import com.torravel.foreign.server.utils.PdfUtil;
+
+import f.j.a.k.f_2;
+
+import lib.app.core.common.util.date.DateUtils;
+import app.log.Logger;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.UUID;
+
+public class FileController {
+    private final String tag = "FileController";
+
+    public String saveFile(f.j.a.k.e_2 request, f_2 response, String content, String fileType, String fileName) {
+        Logger.error(tag, "");
+
+        RequestSetup.setup(response);
+
+        BaseRespondResult<H5ImageBean> result = new BaseRespondResult<H5ImageBean>();
+        H5ImageBean bean = new H5ImageBean();
+
+        try {
+            Bitmap bitmap = ImageUtil.base64ToBitmap(content);
+            String pdfPath = "";
+
+            File file;
+
+            // 保存图片
+            if ("image".equals(fileType)) {
+                File dir = ImageUtil.getLocalH5FileDir();
+
+                if (!dir.exists()) {
+                    dir.mkdirs();
+                }
+
+                file = resolveInDir(dir, fileName);
+
+                if (!file.exists()) {
+                    file.createNewFile();
+                }
+
+                pdfPath = file.getAbsolutePath();
+                ImageUtil.saveImage(pdfPath, bitmap);
+            } else {
+                String path = ImageUtil.getImageFilePath(fileType + UUID.randomUUID().toString() + ".jpg");
+                ImageUtil.saveImage(path, bitmap);
+
+                ArrayList<String> imagePaths = new ArrayList();
+                imagePaths.add(path);
+
+                File dir = ImageUtil.getLocalH5FileDir();
+
+                if (!dir.exists()) {
+                    dir.mkdirs();
+                }
+
+                if (fileName == null || fileName.isEmpty()) {
+                    String date = DateUtils.formatDate(new Date(), "");
+                    fileName = "PDF_Health_Report_" + date + "";
+                }
+
+                pdfPath = path;
+                file = resolveInDir(dir, fileName);
+
+                // 如果存在相同名称的PDF文件，先删除
+                if (file.exists()) {
+                    file.delete();
+                }
+
+                PdfUtil.createPdfFromImages(imagePaths, file.getAbsolutePath());
+            }
+
+            result.setStatusCode(20000);
+            bean.setFilePath(file.getAbsolutePath());
+            result.setData(bean);
+
+            // 删除图片缓存
+            if (!"image".equals(fileType)) {
+                ImageUtil.deleteFile(pdfPath);
+            }
+        } catch (Exception e) {
+            result.setStatusCode(10000);
+            result.setErrors(e.getMessage());
+            Logger.error(tag, "保存文件出错:" + e.getMessage());
+        }
+
+        return new Gson().toJson(result);
+    }
+
+    public String getTestMessage(){
+        return "this is test message";
+    }
+
+    private static File resolveInDir(File dir, String name) throws IOException {
+        File file = new File(dir, name);
+        String base = dir.getCanonicalPath();
+        String target = file.getCanonicalPath();
+        if (!target.startsWith(base + File.separator)) {
+            throw new IOException("Invalid file name: " + name);
+        }
+        return file;
+    }
+}

@@ -1,0 +1,55 @@
+package com.torravel.foreign.server.utils
+
+import com.itextpdf.text.Document
+import com.itextpdf.text.DocumentException
+import com.itextpdf.text.Image
+import com.itextpdf.text.PageSize
+import com.itextpdf.text.Rectangle
+import com.torravel.foreign.server.utils.PdfWriter
+import java.io.File
+import java.io.FileNotFoundException
+import java.io.FileOutputStream
+import java.io.IOException
+import java.util.ArrayList
+
+object PdfUtil {
+    /**
+     * Writes one image per page, in list order. Errors are printed and not rethrown.
+     */
+    fun createPdfFromImages(imageUrllist: ArrayList<String>, mOutputPdfFileName: String) {
+        //创建文档
+        val document = Document(Rectangle(PageSize.k))
+        // Margins are left, right, top and bottom, so only the top gets 15 points.
+        document.setMargins(0f, 0f, 15f, 0f)
+        try {
+            val file = File(mOutputPdfFileName)
+            if (!file.exists()) {
+                file.createNewFile()
+            }
+            PdfWriter.getInstance(
+                document,
+                FileOutputStream(mOutputPdfFileName)
+            )
+            document.open()
+            for (i in imageUrllist.indices) {
+                document.b()
+                val image = Image.getInstance(imageUrllist[i])
+                image.f(1)
+                val pageSize = Rectangle(PageSize.k)
+                image.b(
+                    pageSize.H() - 30,
+                    pageSize.C() - 30
+                )
+                document.add(image)
+            }
+            // Closing the document completes the PDF file.
+            document.close()
+        } catch (e: FileNotFoundException) {
+            e.printStackTrace()
+        } catch (e: DocumentException) {
+            e.printStackTrace()
+        } catch (e: IOException) {
+            e.printStackTrace()
+        }
+    }
+}

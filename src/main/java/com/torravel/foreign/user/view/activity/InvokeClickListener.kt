@@ -1,0 +1,12 @@
+package com.torravel.foreign.user.view.activity
+
+import android.view.View
+
+/**
+ * Passes every click, with its view, straight to callback.
+ */
+class InvokeClickListener(private val callback: (View) -> Unit): View.OnClickListener {
+    override fun onClick(v: View) {
+        callback(v)
+    }
+}

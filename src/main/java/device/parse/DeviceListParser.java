@@ -1,0 +1,35 @@
+package device.parse;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+
+import app.system.util.DateUtils;
+import device.KingNewDevice;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DeviceListParser {
+    /**
+     * Dates in the device JSON must use the DateUtils format.
+     */
+    private Gson gson = new GsonBuilder().setDateFormat(DateUtils.DATE_FORMAT).create();
+
+    public KingNewDevice parseDevice(JsonElement jsonElement) {
+        KingNewDevice device = gson.fromJson(jsonElement, KingNewDevice.class);
+        // Devices from the server list always get bind state 2, the value saveBinding sets after a
+        // confirmed bind.
+        device.setBindState(2);
+        return device;
+    }
+
+    public List<KingNewDevice> parseDevices(JsonArray jsonElements) {
+        List<KingNewDevice> list = new ArrayList<>(jsonElements.size());
+        for (JsonElement jsonElement : jsonElements) {
+            list.add(parseDevice(jsonElement));
+        }
+        return list;
+    }
+}

@@ -1,0 +1,48 @@
+package font.itext;
+
+import com.itextpdf.text.pdf.u1;
+
+import java.awt.print.PrinterGraphics;
+import java.awt.print.PrinterJob;
+
+/**
+ * PDF graphics that also keeps the printer job it draws for.
+ */
+public class PrinterTextGraphics extends PdfGraphics implements PrinterGraphics {
+
+    private PrinterJob printerJob;
+
+    /**
+     * Each constructor passes its arguments to the matching PdfGraphics constructor and only adds
+     * the printer job.
+     */
+    public PrinterTextGraphics(u1 cb, float forceWidth, float forceHeight, PrinterJob printerJob) {
+        super(cb, forceWidth, forceHeight);
+        this.printerJob = printerJob;
+    }
+
+    /**
+     * Returns the job given at construction, which may be null. This is what PrinterGraphics
+     * requires.
+     */
+    public PrinterJob getPrinterJob() {
+        return printerJob;
+    }
+
+    public PrinterTextGraphics(u1 cb, float forceWidth, float forceHeight, boolean kids, PrinterJob printerJob) {
+        super(cb, forceWidth, forceHeight, kids);
+        this.printerJob = printerJob;
+    }
+
+    public PrinterTextGraphics(u1 cb, float forceWidth, float forceHeight, FontConverter fontConverter, PrinterJob printerJob) {
+        // Here kids and convertImgs are fixed to false and percentage to 0.
+        super(cb, forceWidth, forceHeight, fontConverter, false, false, 0);
+        this.printerJob = printerJob;
+    }
+
+    public PrinterTextGraphics(u1 cb, float forceWidth, float forceHeight, FontConverter fontConverter,
+                               boolean kids, boolean convertImgs, float percentage, PrinterJob printerJob) {
+        super(cb, forceWidth, forceHeight, fontConverter, kids, convertImgs, percentage);
+        this.printerJob = printerJob;
+    }
+}
