@@ -9,6 +9,6 @@ for d in "$libs"/*/; do args+=(-S "$d/res"); pkgs+=("$(cat "$d/package")"); done
 mkdir -p "$out/generated-sources/r" "$out/res-out"; rm -f "$out/res-out/resources.ap_"
 res=(); [ -d "$root/src/main/res" ] && res=(-S "$root/src/main/res")
 aapt package -f -m --auto-add-overlay -M "$root/src/main/AndroidManifest.xml" "${res[@]}" "${args[@]}" \
-  --extra-packages "$(IFS=:; echo "${pkgs[*]}")" -I "$framework" \
+  --extra-packages "$(IFS=:; echo "${pkgs[*]}"):com.dravanex.jsbridge:app.common.core" -I "$framework" \
   -J "$out/generated-sources/r" -F "$out/res-out/resources.ap_" 2>&1 | grep -v 'libpng warning' || true
 test -f "$out/res-out/resources.ap_"
