@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.style.RelativeSizeSpan
-import app.common.utils.date.DateUtils
+import com.torravel.foreign.calendar.DateUtils
 import app.debug.DebugLog
 import app.wrist.chart.BarMarkerView
 import app.wrist.chart.DayTimeAxisFormatter

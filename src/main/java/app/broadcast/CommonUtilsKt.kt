@@ -2,7 +2,7 @@ package app.broadcast
 
 import android.os.Build
 import android.view.View
-import app.config2.common.utils.DateUtils
+import com.torravel.foreign.calendar.DateUtils
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -6,7 +6,7 @@ import android.graphics.drawable.GradientDrawable
 import android.os.Build
 import app.chart.axis.WeightValueFormatter
 import app.debug.DebugLog
-import app.date.DateUtils
+import com.torravel.foreign.calendar.DateUtils
 import app.measure.WeightUnits
 import app.units.UnitConverter
 import com.github.mikephil.charting.charts.LineChartWithClick

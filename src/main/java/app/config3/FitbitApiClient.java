@@ -27,24 +27,24 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 
-import k.c0;
-import k.d0;
-import k.e0;
-import k.e_2;
-import k.f_2;
-import k.z;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
 
-import n.h_2;
+import rx.Observer;
 
 public class FitbitApiClient {
 
     private UserManager networkChecker;
     private static FitbitApiClient instance;
     public final Context context;
-    private final z client;
+    private final OkHttpClient client;
     private AppConfig config;
     private JsonParser jsonParser;
-    public final z downloadClient;
+    public final OkHttpClient downloadClient;
     private static final String ENCODING = "UTF-8";
     private static boolean debugMode;
 
@@ -54,21 +54,21 @@ public class FitbitApiClient {
      * 300 s, so long downloads are not held to the 30 s limits.
      */
     private FitbitApiClient(Context context) {
-        z.b builder = new z.b();
-        builder.a(new HeaderInterceptor());
-        k.l0.a interceptor = new k.l0.a();
-        interceptor.a(k.l0.a.a_2.BODY);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.addInterceptor(new HeaderInterceptor());
+        okhttp3.logging.HttpLoggingInterceptor interceptor = new okhttp3.logging.HttpLoggingInterceptor();
+        interceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
 
-        builder.a(interceptor);
-        builder.b(30l, TimeUnit.SECONDS);
-        builder.d(30l, TimeUnit.SECONDS);
-        client = builder.a();
+        builder.addInterceptor(interceptor);
+        builder.connectTimeout(30l, TimeUnit.SECONDS);
+        builder.readTimeout(30l, TimeUnit.SECONDS);
+        client = builder.build();
         jsonParser = new JsonParser();
         this.context = context;
-        z.b downloadBuilder = new z.b();
-        downloadBuilder.b(20l, TimeUnit.SECONDS);
-        downloadBuilder.d(300l, TimeUnit.SECONDS);
-        this.downloadClient = downloadBuilder.a();
+        OkHttpClient.Builder downloadBuilder = new OkHttpClient.Builder();
+        downloadBuilder.connectTimeout(20l, TimeUnit.SECONDS);
+        downloadBuilder.readTimeout(300l, TimeUnit.SECONDS);
+        this.downloadClient = downloadBuilder.build();
         networkChecker = new UserManager();
     }
 
@@ -124,7 +124,7 @@ public class FitbitApiClient {
      * GET sends params in the URL; POST and PUT send them in the body.
      */
     private JsonObject request(String url, String method, RequestParams params, boolean needCheck) {
-        c0.a builder = new c0.a();
+        Request.Builder builder = new Request.Builder();
         String realUrl = url;
         switch (method) {
             case "GET": {
@@ -132,11 +132,11 @@ public class FitbitApiClient {
                 break;
             }
             case "POST": {
-                builder.c(params.toRequestBody());
+                builder.post(params.toRequestBody());
                 break;
             }
             case "PUT": {
-                builder.d(params.toRequestBody());
+                builder.put(params.toRequestBody());
                 break;
             }
             default: {
@@ -150,14 +150,14 @@ public class FitbitApiClient {
             if (GsonUtils.isWhiteListUrl(url) || networkChecker.hasAccountUser() || !GsonUtils.isBlockedUrl(url)) {
 
                 // realUrl already holds the query string for GET. For POST and PUT it equals url.
-                builder.b(realUrl).a((Object) realUrl);
+                builder.url(realUrl).tag((Object) realUrl);
                 //整个请求
-                c0 httpRequest = builder.a();
+                Request httpRequest = builder.build();
                 //客户端+请求
-                e0 response = client.a(httpRequest).e();
-                int statusCode = response.f();
+                Response response = client.newCall(httpRequest).execute();
+                int statusCode = response.code();
                 if (statusCode == 200) {
-                    String respBody = response.a().i();
+                    String respBody = response.body().string();
 
                     JsonObject json = jsonParser.parse(respBody).getAsJsonObject();
                     // With needCheck false the body's status_code is never read, but any HTTP
@@ -177,7 +177,7 @@ public class FitbitApiClient {
                             Intent intent = new Intent("kit_new_action_user_logout");
                             intent.putExtra("key_other_login", true);
                             intent.putExtra("key_other_login_message", json.get("status_message").getAsString());
-                            e.s.b.a.a(context).a(intent);
+                            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                             return null;
                         } else {
                             // Any other status_code is reported and thrown as BizErrorException.
@@ -194,7 +194,7 @@ public class FitbitApiClient {
                 } else {
                     // A non-200 HTTP status is reported and thrown as HttpResponseErrorException,
                     // and the body is not parsed.
-                    reportError(statusCode, response.r(), realUrl);
+                    reportError(statusCode, response.message(), realUrl);
                     throw new HttpResponseErrorException(statusCode);
                 }
             } else {
@@ -216,28 +216,28 @@ public class FitbitApiClient {
     public JsonObject refreshAccessToken(final String url, RequestParams params) {
         // A fresh client is built per call instead of the shared one, so the interceptors and
         // timeouts set in the constructor do not apply here.
-        z client = new z();
-        c0 httpRequest = new c0.a()
-                .b(url)
-                .a("POST", params.toRequestBody())
-                .b("Authorization", ApiConfig.fitbitAuthorization)
-                .a();
+        OkHttpClient client = new OkHttpClient();
+        Request httpRequest = new Request.Builder()
+                .url(url)
+                .method("POST", params.toRequestBody())
+                .header("Authorization", ApiConfig.fitbitAuthorization)
+                .build();
         try {
-            e0 response = client.a(httpRequest).e();
-            if (response.f() == 200) {
-                String respBody = response.a().i();
+            Response response = client.newCall(httpRequest).execute();
+            if (response.code() == 200) {
+                String respBody = response.body().string();
                 DebugLog.logDebug("he", "refreshAccessToken");
                 return jsonParser.parse(respBody).getAsJsonObject();
             } else {
-                DebugLog.logFitbit("refreshAccessToken:"+response.a().i());
-                e.s.b.a.a(context).a(new Intent("DEAL_FITBIT_ACTION")
+                DebugLog.logFitbit("refreshAccessToken:"+response.body().string());
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("DEAL_FITBIT_ACTION")
                         .putExtra("DEAL_FITBIT_SWITCH", false));
                 return null;
             }
 
         } catch (IOException e1) {
 
-            e.s.b.a.a(context).a(new Intent("DEAL_FITBIT_ACTION")
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("DEAL_FITBIT_ACTION")
                     .putExtra("DEAL_FITBIT_SWITCH", false));
             DebugLog.logFitbit("refreshAccessToken:"+e1.getMessage());
             e1.printStackTrace();
@@ -249,30 +249,30 @@ public class FitbitApiClient {
      * 撤销授权
      */
     public JsonObject revokeFitbit(final String url, RequestParams params) {
-        z client = new z();
-        c0 httpRequest = new c0.a()
-                .b(url)
-                .a("POST", params.toRequestBody())
-                .b("Authorization", ApiConfig.fitbitAuthorization)
-                .a();
+        OkHttpClient client = new OkHttpClient();
+        Request httpRequest = new Request.Builder()
+                .url(url)
+                .method("POST", params.toRequestBody())
+                .header("Authorization", ApiConfig.fitbitAuthorization)
+                .build();
         try {
-            e0 response = client.a(httpRequest).e();
-            if (response.o()) {
-                String respBody = response.a().i();
+            Response response = client.newCall(httpRequest).execute();
+            if (response.isSuccessful()) {
+                String respBody = response.body().string();
                 DebugLog.logDebug("he", "revokeFitbit" + respBody);
                 return jsonParser.parse(respBody).getAsJsonObject();
             } else {
-                DebugLog.logFitbit("revokeFitbit:"+response.a().i());
+                DebugLog.logFitbit("revokeFitbit:"+response.body().string());
                 // Unlike the other Fitbit calls, a failed revoke broadcasts DEAL_FITBIT_SWITCH as
                 // true rather than false.
-                e.s.b.a.a(context).a(new Intent("DEAL_FITBIT_ACTION")
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("DEAL_FITBIT_ACTION")
                         .putExtra("DEAL_FITBIT_SWITCH", true));
                 return null;
             }
 
         } catch (IOException e1) {
             e1.printStackTrace();
-            e.s.b.a.a(context).a(new Intent("DEAL_FITBIT_ACTION")
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("DEAL_FITBIT_ACTION")
                     .putExtra("DEAL_FITBIT_SWITCH", true));
             DebugLog.logFitbit("revokeFitbit:"+e1.getMessage());
         }
@@ -285,16 +285,16 @@ public class FitbitApiClient {
     public JsonObject revokeGoogleToken(final String url, RequestParams params) {
         // Only 200 counts as success. Any other status or an IOException returns null and, unlike
         // the Fitbit calls, sends no broadcast.
-        z client = new z();
-        c0 httpRequest = new c0.a()
-                .b(url)
-                .a("POST", params.toRequestBody())
-                .b("Content-Type", "application/x-www-form-urlencoded")
-                .a();
+        OkHttpClient client = new OkHttpClient();
+        Request httpRequest = new Request.Builder()
+                .url(url)
+                .method("POST", params.toRequestBody())
+                .header("Content-Type", "application/x-www-form-urlencoded")
+                .build();
         try {
-            e0 response = client.a(httpRequest).e();
-             if (response.f() == 200) {
-                String respBody = response.a().i();
+            Response response = client.newCall(httpRequest).execute();
+             if (response.code() == 200) {
+                String respBody = response.body().string();
                 DebugLog.logDebug("revokeGoogleToken", "revokeGoogleToken" + respBody);
                 return jsonParser.parse(respBody).getAsJsonObject();
             }
@@ -312,21 +312,21 @@ public class FitbitApiClient {
         // Authorization is tokenType, a space and accessToken; "Bearer" and "abc" give "Bearer
         // abc". Both 200 and 201 count as success. Anything else broadcasts DEAL_FITBIT_SWITCH
         // false and returns null.
-        z client = new z();
-        c0 httpRequest = new c0.a()
-                .b(url)
-                .b("Authorization", tokenType + " " + accessToken)
-                .a();
+        OkHttpClient client = new OkHttpClient();
+        Request httpRequest = new Request.Builder()
+                .url(url)
+                .header("Authorization", tokenType + " " + accessToken)
+                .build();
         try {
-            e0 response = client.a(httpRequest).e();
+            Response response = client.newCall(httpRequest).execute();
             DebugLog.logDebug("getProfile", "response" + response);
-            if (response.f() == 200 || response.f() == 201) {
-                String respBody = response.a().i();
+            if (response.code() == 200 || response.code() == 201) {
+                String respBody = response.body().string();
                 DebugLog.logDebug("getProfile", respBody);
                 return jsonParser.parse(respBody).getAsJsonObject();
             }else {
-                DebugLog.logFitbit("getProfile:"+response.a().i());
-                e.s.b.a.a(context).a(new Intent("DEAL_FITBIT_ACTION")
+                DebugLog.logFitbit("getProfile:"+response.body().string());
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("DEAL_FITBIT_ACTION")
                         .putExtra("DEAL_FITBIT_SWITCH", false));
                 return null;
             }
@@ -334,7 +334,7 @@ public class FitbitApiClient {
         } catch (IOException e1) {
             e1.printStackTrace();
             DebugLog.logFitbit("getProfile:"+e1.getMessage());
-            e.s.b.a.a(context).a(new Intent("DEAL_FITBIT_ACTION")
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("DEAL_FITBIT_ACTION")
                     .putExtra("DEAL_FITBIT_SWITCH", false));
 
         }
@@ -346,21 +346,21 @@ public class FitbitApiClient {
     public JsonObject updateProfile(final String url, RequestParams params,String accessToken,String tokenType) {
         // Signs with ApiConfig.fitbitAuthorization, not the accessToken argument. A failed status
         // broadcasts DEAL_FITBIT_SWITCH false, but an IOException only logs and returns null.
-        z client = new z();
-        c0 httpRequest = new c0.a()
-                .b(url)
-                .a("POST", params.toRequestBody())
-                .b("Authorization", ApiConfig.fitbitAuthorization)
-                .a();
+        OkHttpClient client = new OkHttpClient();
+        Request httpRequest = new Request.Builder()
+                .url(url)
+                .method("POST", params.toRequestBody())
+                .header("Authorization", ApiConfig.fitbitAuthorization)
+                .build();
         try {
-            e0 response = client.a(httpRequest).e();
-            if (response.o()) {
-                String respBody = response.a().i();
+            Response response = client.newCall(httpRequest).execute();
+            if (response.isSuccessful()) {
+                String respBody = response.body().string();
                 DebugLog.logDebug("he", respBody);
                 return jsonParser.parse(respBody).getAsJsonObject();
             }else {
-                DebugLog.logFitbit("updateProfile:"+response.a().i());
-                e.s.b.a.a(context).a(new Intent("DEAL_FITBIT_ACTION")
+                DebugLog.logFitbit("updateProfile:"+response.body().string());
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("DEAL_FITBIT_ACTION")
                         .putExtra("DEAL_FITBIT_SWITCH", false));
                 return null;
             }
@@ -381,12 +381,12 @@ public class FitbitApiClient {
      */
     private void reportError(int code, String msg, String url) {
         if (debugMode) {
-            e.s.b.a manager = e.s.b.a.a(context);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager manager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context);
             Intent intent = new Intent("broadcast_debug_error");
             intent.putExtra("extra_error_code", code);
             intent.putExtra("extra_error_msg", msg);
             intent.putExtra("extra_error_url", url);
-            manager.a(intent);
+            manager.sendBroadcast(intent);
         }
     }
 
@@ -394,22 +394,22 @@ public class FitbitApiClient {
      * Uses the caller's token, not the app-wide one. Both 200 and 201 count as success.
      */
     public JsonObject fitbitRequest(final String url, RequestParams params, String accessToken, String tokenType) {
-        z client = new z();
-        c0 httpRequest = new c0.a()
-                .b(url)
-                .a("POST", params.toRequestBody())
-                .b("Authorization", tokenType + " " + accessToken)
-                .a();
+        OkHttpClient client = new OkHttpClient();
+        Request httpRequest = new Request.Builder()
+                .url(url)
+                .method("POST", params.toRequestBody())
+                .header("Authorization", tokenType + " " + accessToken)
+                .build();
         try {
-            e0 response = client.a(httpRequest).e();
+            Response response = client.newCall(httpRequest).execute();
             DebugLog.logDebug("he", "response" + response);
-            if (response.f() == 200 || response.f() == 201) {
-                String respBody = response.a().i();
+            if (response.code() == 200 || response.code() == 201) {
+                String respBody = response.body().string();
                 DebugLog.logDebug("he", respBody);
                 return jsonParser.parse(respBody).getAsJsonObject();
             }else {
-                DebugLog.logFitbit("fitbitRequest:"+response.a().i());
-                e.s.b.a.a(context).a(new Intent("DEAL_FITBIT_ACTION")
+                DebugLog.logFitbit("fitbitRequest:"+response.body().string());
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("DEAL_FITBIT_ACTION")
                         .putExtra("DEAL_FITBIT_SWITCH", false));
 
                 return null;
@@ -418,7 +418,7 @@ public class FitbitApiClient {
         } catch (IOException e1) {
             DebugLog.logFitbit("fitbitRequest:"+e1.getMessage());
             e1.printStackTrace();
-            e.s.b.a.a(context).a(new Intent("DEAL_FITBIT_ACTION")
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("DEAL_FITBIT_ACTION")
                     .putExtra("DEAL_FITBIT_SWITCH", false));
 
         }
@@ -426,7 +426,7 @@ public class FitbitApiClient {
     }
 
     public JsonObject fitbitUploadValue(final String url, RequestParams params, String accessToken, String tokenType) {
-        z client = new z();
+        OkHttpClient client = new OkHttpClient();
 
         // The stored area sets the Accept-Language value. "US" stays "US", "GB" becomes "UK", and
         // every other value, including the empty default, becomes "METRIC".
@@ -441,22 +441,22 @@ public class FitbitApiClient {
         } else {
             languageArea = "US";
         }
-        c0 httpRequest = new c0.a()
-                .b(url)
-                .a("POST", params.toRequestBody())
-                .b("Authorization", tokenType + " " + accessToken)
-                .b("Accept-Language", languageArea)
-                .a();
+        Request httpRequest = new Request.Builder()
+                .url(url)
+                .method("POST", params.toRequestBody())
+                .header("Authorization", tokenType + " " + accessToken)
+                .header("Accept-Language", languageArea)
+                .build();
         try {
-            e0 response = client.a(httpRequest).e();
+            Response response = client.newCall(httpRequest).execute();
             DebugLog.logDebug("he", "response" + response);
-            if (response.f() == 200 || response.f() == 201) {
-                String respBody = response.a().i();
+            if (response.code() == 200 || response.code() == 201) {
+                String respBody = response.body().string();
                 DebugLog.logDebug("he", respBody);
                 return jsonParser.parse(respBody).getAsJsonObject();
             }else {
-                DebugLog.logFitbit("fitbitUploadValue:"+response.a().i());
-                e.s.b.a.a(context).a(new Intent("DEAL_FITBIT_ACTION")
+                DebugLog.logFitbit("fitbitUploadValue:"+response.body().string());
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("DEAL_FITBIT_ACTION")
                         .putExtra("DEAL_FITBIT_SWITCH", false));
                 return null;
             }
@@ -464,7 +464,7 @@ public class FitbitApiClient {
         } catch (IOException e1) {
             DebugLog.logFitbit("fitbitUploadValue:"+e1.getMessage());
             e1.printStackTrace();
-            e.s.b.a.a(context).a(new Intent("DEAL_FITBIT_ACTION")
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("DEAL_FITBIT_ACTION")
                     .putExtra("DEAL_FITBIT_SWITCH", false));
         }
         return null;
@@ -474,29 +474,29 @@ public class FitbitApiClient {
      * A failed status or an IOException broadcasts DEAL_FITBIT_SWITCH false and returns null.
      */
     public JsonObject fitbitGetAuthentication(final String url, RequestParams params) {
-        z client = new z();
-        c0 httpRequest = new c0.a()
-                .b(url)
-                .a("POST", params.toRequestBody())
-                .b("Authorization", ApiConfig.fitbitAuthorization)
-                .a("Content-Type","application/x-www-form-urlencoded")
-                .a();
+        OkHttpClient client = new OkHttpClient();
+        Request httpRequest = new Request.Builder()
+                .url(url)
+                .method("POST", params.toRequestBody())
+                .header("Authorization", ApiConfig.fitbitAuthorization)
+                .addHeader("Content-Type","application/x-www-form-urlencoded")
+                .build();
         try {
-            e0 response = client.a(httpRequest).e();
-            if (response.o()) {
-                String respBody = response.a().i();
+            Response response = client.newCall(httpRequest).execute();
+            if (response.isSuccessful()) {
+                String respBody = response.body().string();
                 DebugLog.logDebug("he", "fitbitGetAuthentication");
                 return jsonParser.parse(respBody).getAsJsonObject();
             }else {
-                DebugLog.logFitbit("fitbitGetAuthentication:"+response.a().i());
-                e.s.b.a.a(context).a(new Intent("DEAL_FITBIT_ACTION")
+                DebugLog.logFitbit("fitbitGetAuthentication:"+response.body().string());
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("DEAL_FITBIT_ACTION")
                         .putExtra("DEAL_FITBIT_SWITCH", false));
                 return null;
             }
 
         } catch (IOException e1) {
             e1.printStackTrace();
-            e.s.b.a.a(context).a(new Intent("DEAL_FITBIT_ACTION")
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("DEAL_FITBIT_ACTION")
                     .putExtra("DEAL_FITBIT_SWITCH", false));
             DebugLog.logFitbit("fitbitGetAuthentication:"+e1.getMessage());
         }
@@ -508,16 +508,16 @@ public class FitbitApiClient {
      * Same handling as revokeGoogleToken: null on any failure, with no broadcast.
      */
     public JsonObject getGoogleToken(final String url, RequestParams params) {
-        z client = new z();
-        c0 httpRequest = new c0.a()
-                .b(url)
-                .a("POST", params.toRequestBody())
-                .b("Content-Type", "application/x-www-form-urlencoded")
-                .a();
+        OkHttpClient client = new OkHttpClient();
+        Request httpRequest = new Request.Builder()
+                .url(url)
+                .method("POST", params.toRequestBody())
+                .header("Content-Type", "application/x-www-form-urlencoded")
+                .build();
         try {
-            e0 response = client.a(httpRequest).e();
-             if (response.f() == 200) {
-                String respBody = response.a().i();
+            Response response = client.newCall(httpRequest).execute();
+             if (response.code() == 200) {
+                String respBody = response.body().string();
                 DebugLog.logDebug("getGoogleToken", "getGoogleToken");
                 return jsonParser.parse(respBody).getAsJsonObject();
             }
@@ -533,17 +533,17 @@ public class FitbitApiClient {
      * caller must include any prefix it needs.
      */
     public JsonObject getGoogleInfo(final String url,String accessToken) {
-        z client = new z();
-        c0 httpRequest = new c0.a()
-                .b(url)
-                .a("GET", (d0) null)
-                .b("Content-Type", "application/json")
-                .b("Authorization", accessToken)
-                .a();
+        OkHttpClient client = new OkHttpClient();
+        Request httpRequest = new Request.Builder()
+                .url(url)
+                .method("GET", (RequestBody) null)
+                .header("Content-Type", "application/json")
+                .header("Authorization", accessToken)
+                .build();
         try {
-            e0 response = client.a(httpRequest).e();
-            if (response.f() == 200) {
-                String respBody = response.a().i();
+            Response response = client.newCall(httpRequest).execute();
+            if (response.code() == 200) {
+                String respBody = response.body().string();
                 DebugLog.logDebug("getGoogleInfo", "getGoogleInfo" + respBody);
                 return jsonParser.parse(respBody).getAsJsonObject();
             }
@@ -555,7 +555,7 @@ public class FitbitApiClient {
     }
 
 
-    public z getClient() {
+    public OkHttpClient getClient() {
         return client;
     }
 
@@ -567,13 +567,13 @@ public class FitbitApiClient {
      * Failures are posted to the main thread, but the file is written on the callback's thread.
      * Missing parent folders are created, and any existing file at path is deleted before writing.
      */
-    public e_2 downloadFile(final String url, final String path, final DownloadCallback callback) {
-        c0 request = new c0.a().b(url).a();
-        e_2 call = DownloadRequestFactory.create(callback).a(request);
+    public Call downloadFile(final String url, final String path, final DownloadCallback callback) {
+        Request request = new Request.Builder().url(url).build();
+        Call call = DownloadRequestFactory.create(callback).newCall(request);
         //给我们的Call对象添加回调以监听返回状态
-        call.a(new f_2() {
+        call.enqueue(new Callback() {
             @Override
-            public void onFailure(e_2 call, final IOException e) {
+            public void onFailure(Call call, final IOException e) {
                 //网络访问失败,执行对应的回调方法
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
@@ -584,7 +584,7 @@ public class FitbitApiClient {
             }
 
             @Override
-            public void onResponse(e_2 call, e0 response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 DebugLog.logDebug("http", "文件路径是：", path);
                 File customFile = new File(path);
                 File parentFile = customFile.getParentFile();
@@ -598,7 +598,7 @@ public class FitbitApiClient {
                 // Copies in 4 KB chunks (4096 bytes) until read returns 0 or less.
                 byte[] realBytes = new byte[1024 * 4];
                 int len;
-                InputStream inputStream = response.a().a();
+                InputStream inputStream = response.body().byteStream();
                 while ((len = inputStream.read(realBytes)) > 0) {
                     fos.write(realBytes, 0, len);
                 }
@@ -616,13 +616,13 @@ public class FitbitApiClient {
      * with the body stream still open. This method never closes that stream, so the observer owns
      * it. Failures instead go to onError on the main thread.
      */
-    public void fetchStream(String url, final h_2<InputStream> observer) {
+    public void fetchStream(String url, final Observer<InputStream> observer) {
 
-        c0 request = new c0.a().b(url).a();
+        Request request = new Request.Builder().url(url).build();
 
-        client.a(request).a(new f_2() {
+        client.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(e_2 call, final IOException e) {
+            public void onFailure(Call call, final IOException e) {
                 //网络访问失败,执行对应的回调方法
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
@@ -633,8 +633,8 @@ public class FitbitApiClient {
             }
 
             @Override
-            public void onResponse(e_2 call, e0 response) {
-                InputStream result = response.a().a();
+            public void onResponse(Call call, Response response) {
+                InputStream result = response.body().byteStream();
                 observer.onNext(result);
                 observer.onCompleted();
             }

@@ -13,7 +13,7 @@ import app.config3.RequestParams
 import app.debug.DebugLog
 import app.measure.util.ThirdUploadDataUtils
 import app.system.config.SystemConfigStore
-import app.util.DateUtils
+import com.torravel.foreign.calendar.DateUtils
 import com.google.gson.JsonObject
 import com.torravel.foreign.base.DefaultSubscriber
 import com.torravel.foreign.other.widget.webview.CustomTabLauncher

@@ -8,7 +8,6 @@ import android.os.AsyncTask
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import com.google.android.gms.auth.api.signin.internal.i_2
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.api.ApiException
@@ -42,7 +41,7 @@ object GoogleFitManager {
      * requestPermissions is the one hasPermissions later tests.
      */
     private val fitnessOptions = FitnessOptions.builder()
-        .addDataType(DataType.W3, FitnessOptions.ACCESS_WRITE)
+        .addDataType(DataType.TYPE_WEIGHT, FitnessOptions.ACCESS_WRITE)
         .build()
 
     private const val REQUEST_CODE_SIGN_IN = 101
@@ -96,8 +95,8 @@ object GoogleFitManager {
      * 登陆
      */
     fun signIn(activity: Activity) {
-        val gso_signin = GoogleSignInOptions.Builder(GoogleSignInOptions.E3)
-            .b()
+        val gso_signin = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+            .requestEmail()
             .build()
 
         val mGoogleSignin = GoogleSignIn.getClient(activity, gso_signin)
@@ -115,17 +114,17 @@ object GoogleFitManager {
         // checkFitPermissions decides which broadcast is sent.
         if (requestCode == REQUEST_CODE_SIGN_IN || requestCode == REQUEST_CODE_PERMISSIONS) {
             try {
-                val result = i_2.a(data)
+                val result = com.google.android.gms.auth.api.Auth.GoogleSignInApi.getSignInResultFromIntent(data)
                 if(result != null){
                     if (result.isSuccess) {
                         val signInTask = GoogleSignIn.getSignedInAccountFromIntent(data)
                         val account = signInTask.getResult(ApiException::class.java)
-                        DebugLog.logBle(TAG, "GoogleFit 登录成功结果：" + account?.b() + "----" + account?.z())
+                        DebugLog.logBle(TAG, "GoogleFit 登录成功结果：" + account?.email + "----" + account?.id)
                         // Request authorization to write data
                         checkFitPermissions(activity)
                     } else {
                         sendLocalBroadcast(activity, ACTION_FIT_FAILURE)
-                        DebugLog.logBle(TAG, "GoogleFit 登录返回的result显示不成功：${result.isSuccess},${result.a()},${result.e()}")
+                        DebugLog.logBle(TAG, "GoogleFit 登录返回的result显示不成功：${result.isSuccess},${result.status},${result.signInAccount}")
                     }
                 }else{
                     sendLocalBroadcast(activity, ACTION_FIT_FAILURE)
@@ -146,7 +145,7 @@ object GoogleFitManager {
             val task: Task<Void> = Fitness.getHistoryClient(activity, account).insertData(buildWeightDataSet(activity, weight, timeStamp))
             // Poll once a second until the insert has finished
             while (true){
-                if (task.d()){
+                if (task.isComplete){
                     break
                 }else{
                     try {
@@ -175,22 +174,22 @@ object GoogleFitManager {
 
         val source = DataSource.Builder()
             .setAppPackageName(activity)
-            .setDataType(DataType.W3)
-            .c("weight").setType(DataSource.TYPE_RAW).build()
+            .setDataType(DataType.TYPE_WEIGHT)
+            .setStreamName("weight").setType(DataSource.TYPE_RAW).build()
 
         val set = DataSet.create(source)
 
         // The earlier value goes first, so the point covers the hour up to timeStamp, from 09:00
         // to 10:00 in the example above.
         val point = set.createDataPoint().setTimeInterval(endTime, startTime, TimeUnit.MILLISECONDS)
-        point.getValue(Field.J3).setFloat(weight)
+        point.getValue(Field.FIELD_WEIGHT).setFloat(weight)
 
         set.add(point)
         return set
     }
 
     private fun sendLocalBroadcast(context: Context, action: String) {
-        LocalBroadcastManager.getInstance(context).a(Intent(action))
+        LocalBroadcastManager.getInstance(context).sendBroadcast(Intent(action))
     }
 
     fun uploadData(activity: Activity, weight: Float, timeStamp: Long){
@@ -210,7 +209,7 @@ object GoogleFitManager {
         val account = GoogleSignIn.getLastSignedInAccount(activity)
         // Does nothing when no account is signed in.
         if (account != null){
-            Fitness.b(activity, account).k()
+            Fitness.getConfigClient(activity, account).disableFit()
         }
     }
 

@@ -58,8 +58,8 @@ object SynMeasuredDataStore {
             MeasuredDataRepository.syncMeasuredData(userId, list)
         else
             MeasuredDataRepository.fetchMeasuredData(userId)
-        observable.a(n.p.f.a.a())
-                .a(MeasuredDataSubscriber(userId))
+        observable.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(MeasuredDataSubscriber(userId))
 
     }
 

@@ -5,7 +5,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
-import app.system.util.DateUtils;
+import com.torravel.foreign.calendar.DateUtils;
 import device.KingNewDevice;
 
 import java.util.ArrayList;

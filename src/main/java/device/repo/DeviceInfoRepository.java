@@ -8,7 +8,7 @@ import app.config3.FitbitApiClient;
 import app.persistence.AppDatabase;
 import app.system.config.SystemConfigStore;
 import app.system.sp.SpHelper;
-import app.system.util.DateUtils;
+import com.torravel.foreign.calendar.DateUtils;
 import device.DeviceInfo;
 import device.constants.DeviceInfoKeys;
 import device.parse.DeviceInfoJsonParser;

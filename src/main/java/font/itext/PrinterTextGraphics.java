@@ -1,6 +1,6 @@
 package font.itext;
 
-import com.itextpdf.text.pdf.u1;
+import com.itextpdf.text.pdf.PdfContentByte;
 
 import java.awt.print.PrinterGraphics;
 import java.awt.print.PrinterJob;
@@ -16,7 +16,7 @@ public class PrinterTextGraphics extends PdfGraphics implements PrinterGraphics 
      * Each constructor passes its arguments to the matching PdfGraphics constructor and only adds
      * the printer job.
      */
-    public PrinterTextGraphics(u1 cb, float forceWidth, float forceHeight, PrinterJob printerJob) {
+    public PrinterTextGraphics(PdfContentByte cb, float forceWidth, float forceHeight, PrinterJob printerJob) {
         super(cb, forceWidth, forceHeight);
         this.printerJob = printerJob;
     }
@@ -29,18 +29,18 @@ public class PrinterTextGraphics extends PdfGraphics implements PrinterGraphics 
         return printerJob;
     }
 
-    public PrinterTextGraphics(u1 cb, float forceWidth, float forceHeight, boolean kids, PrinterJob printerJob) {
+    public PrinterTextGraphics(PdfContentByte cb, float forceWidth, float forceHeight, boolean kids, PrinterJob printerJob) {
         super(cb, forceWidth, forceHeight, kids);
         this.printerJob = printerJob;
     }
 
-    public PrinterTextGraphics(u1 cb, float forceWidth, float forceHeight, FontConverter fontConverter, PrinterJob printerJob) {
+    public PrinterTextGraphics(PdfContentByte cb, float forceWidth, float forceHeight, FontConverter fontConverter, PrinterJob printerJob) {
         // Here kids and convertImgs are fixed to false and percentage to 0.
         super(cb, forceWidth, forceHeight, fontConverter, false, false, 0);
         this.printerJob = printerJob;
     }
 
-    public PrinterTextGraphics(u1 cb, float forceWidth, float forceHeight, FontConverter fontConverter,
+    public PrinterTextGraphics(PdfContentByte cb, float forceWidth, float forceHeight, FontConverter fontConverter,
                                boolean kids, boolean convertImgs, float percentage, PrinterJob printerJob) {
         super(cb, forceWidth, forceHeight, fontConverter, kids, convertImgs, percentage);
         this.printerJob = printerJob;

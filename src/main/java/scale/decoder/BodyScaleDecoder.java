@@ -6,7 +6,7 @@ import com.dravanex.scale.model.BleScale;
 import com.dravanex.scale.model.BleScaleConfig;
 import com.dravanex.scale.model.BleUser;
 import com.dravanex.scale.model.ScaleMeasuredBean;
-import com.dravanex.scale.model.b;
+import com.dravanex.scale.model.RangeConfig;
 
 import app.log.Logger;
 import scale.manager.ConfigManager;
@@ -33,15 +33,15 @@ public class BodyScaleDecoder extends BaseScaleHandler implements WeightListener
     private boolean hasImpedance = false;
     private int rawImpedance;
     private int impedance;
-    private b deviceInfo;
+    private RangeConfig deviceInfo;
     private boolean configSent;
 
     public BodyScaleDecoder(BleScale params, BleUser user, DecoderListener callback) {
         super(params, user,callback);
         this.callback = callback;
-        deviceInfo = new b();
-        deviceInfo.c(params.g());
-        deviceInfo.d(ConfigManager.getInstance().getConfig().b());
+        deviceInfo = new RangeConfig();
+        deviceInfo.setLimit(params.getScaleCategory());
+        deviceInfo.setOffset(ConfigManager.getInstance().getConfig().getUnit());
     }
 
     @Override
@@ -76,7 +76,7 @@ public class BodyScaleDecoder extends BaseScaleHandler implements WeightListener
                 int unit = 1;
                 BleScaleConfig config = ConfigManager.getInstance().getConfig();
                 if(config!=null){
-                    unit=config.b();
+                    unit=config.getUnit();
                 }
                 sendUnitConfig(mac,unit);
                 break;

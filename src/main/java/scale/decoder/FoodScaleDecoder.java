@@ -2,7 +2,7 @@ package scale.decoder;
 
 import com.dravanex.scale.model.BleScale;
 import com.dravanex.scale.model.BleUser;
-import com.dravanex.scale.model.b;
+import com.dravanex.scale.model.RangeConfig;
 
 import app.log.Logger;
 import scale.manager.MeasureListener;
@@ -20,7 +20,7 @@ import java.util.UUID;
 public class FoodScaleDecoder extends ScaleResultHandler {
     private final String logTag = "QNFoodDecoderImpl";
     protected RawDataListener callback;
-    private b measuredBean;
+    private RangeConfig measuredBean;
     private int schemeType;
     private double weightRatio;
 
@@ -28,8 +28,8 @@ public class FoodScaleDecoder extends ScaleResultHandler {
     public FoodScaleDecoder(BleScale scale, BleUser user, RawDataListener callback) {
         super(scale, user, callback);
         this.callback = callback;
-        measuredBean = new b();
-        measuredBean.c(scale.g());
+        measuredBean = new RangeConfig();
+        measuredBean.setLimit(scale.getScaleCategory());
     }
 
     @Override
@@ -69,8 +69,8 @@ public class FoodScaleDecoder extends ScaleResultHandler {
                 // The scheme type is only pushed while a MeasureListener is registered.
                 MeasureListener mMeasureListener = MeasureManager.getInstance().getMeasureListener();
                 if (mMeasureListener != null) {
-                    if (measuredBean != null && (measuredBean.d() != schemeType)) {
-                        measuredBean.d(TypeMapper.map(schemeType));
+                    if (measuredBean != null && (measuredBean.getOffset() != schemeType)) {
+                        measuredBean.setOffset(TypeMapper.map(schemeType));
                         mMeasureListener.onMeasured(measuredBean);
                     }
                 }

@@ -3,7 +3,7 @@ package scale.decoder;
 import android.text.TextUtils;
 
 import androidx.annotation.RequiresApi;
-import androidx.annotation.h0;
+import androidx.annotation.NonNull;
 
 import com.dravanex.scale.model.BleScale;
 import com.dravanex.scale.model.BleUser;
@@ -183,7 +183,7 @@ public class WifiConfigDecoder extends HistoryView implements WifiConnector {
      * @return true--开始发送wifi配网的命令 false--未发送wifi配网的命令
      */
     @Override
-    public boolean connectWifi(@h0 String wifiName, @h0 String wifiPwd, int securityMode, int channelFlag) {
+    public boolean connectWifi(@NonNull String wifiName, @NonNull String wifiPwd, int securityMode, int channelFlag) {
         if (wifiName == null) {
             setState(201);
             return false;

@@ -1,6 +1,6 @@
 package scale.manager;
 
-import androidx.annotation.h0;
+import androidx.annotation.NonNull;
 
 /**
  * Hook stored through ConnectManager.setConnectCallback; the boolean result is returned to the
@@ -8,5 +8,5 @@ import androidx.annotation.h0;
  */
 public interface WifiConnector {
 
-    boolean connectWifi(@h0 String name, @h0 String password, int authType, int timeout);
+    boolean connectWifi(@NonNull String name, @NonNull String password, int authType, int timeout);
 }

@@ -43,7 +43,7 @@ public class TapeBroadcaster {
         Intent intent = new Intent("com.dravanex.ble.BROADCAST_CONNECTION_STATE");
         intent.putExtra("com.dravanex.ble.EXTRA_CONNECTION_STATE", newState);
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
-        e.s.b.a.a(context).a(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /**
@@ -57,6 +57,6 @@ public class TapeBroadcaster {
         Logger.debug(TAG, "onGetMeasureTapeResult:" + tapeMeasureResult.toString());
         Intent intent = new Intent(TapeConstants.ACTION_GET_TAPE_MEASURE_DATA);
         intent.putExtra(TapeConstants.EXTRA_TAPE_MEASURE_DATA, tapeMeasureResult);
-        e.s.b.a.a(context).a(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 }

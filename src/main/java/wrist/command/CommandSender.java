@@ -23,7 +23,7 @@ public class CommandSender {
         Intent intent = new Intent();
         intent.setAction(ACTION_SEND_CMD);
         intent.putExtra(EXTRA_WRIST_CMD_TYPE, cmdType);
-        return e.s.b.a.a(context).a(intent);
+        return androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /**
@@ -35,7 +35,7 @@ public class CommandSender {
         intent.setAction(ACTION_SEND_CMD);
         intent.putExtra(EXTRA_WRIST_CMD_TYPE, cmdType);
         intent.putExtra(key, value);
-        return e.s.b.a.a(context).a(intent);
+        return androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     protected static boolean sendCommandWithBoolean(Context context, int cmdType, String key, boolean value) {
@@ -43,7 +43,7 @@ public class CommandSender {
         intent.setAction(ACTION_SEND_CMD);
         intent.putExtra(EXTRA_WRIST_CMD_TYPE, cmdType);
         intent.putExtra(key, value);
-        return e.s.b.a.a(context).a(intent);
+        return androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     protected static boolean sendCommandWithInt(Context context, int cmdType, String key, int value) {
@@ -51,7 +51,7 @@ public class CommandSender {
         intent.setAction(ACTION_SEND_CMD);
         intent.putExtra(EXTRA_WRIST_CMD_TYPE, cmdType);
         intent.putExtra(key, value);
-        return e.s.b.a.a(context).a(intent);
+        return androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /**
@@ -63,7 +63,7 @@ public class CommandSender {
         intent.setAction(ACTION_SEND_CMD);
         intent.putExtra(EXTRA_WRIST_CMD_TYPE, cmdType);
         intent.putExtra(key, data);
-        return e.s.b.a.a(context).a(intent);
+        return androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     public static boolean sendCommandWithString(Context context, int cmdType, String key, String value) {
@@ -71,7 +71,7 @@ public class CommandSender {
         intent.setAction(ACTION_SEND_CMD);
         intent.putExtra(EXTRA_WRIST_CMD_TYPE, cmdType);
         intent.putExtra(key, value);
-        return e.s.b.a.a(context).a(intent);
+        return androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /**
@@ -84,6 +84,6 @@ public class CommandSender {
         intent.putExtra(EXTRA_WRIST_CMD_TYPE, cmdType);
         intent.putExtra(status, sportStatus);
         intent.putExtra(isSuc, sportResult);
-        return e.s.b.a.a(context).a(intent);
+        return androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 }

@@ -1,6 +1,6 @@
 package wrist.command;
 
-import androidx.annotation.h0;
+import androidx.annotation.NonNull;
 
 import com.dravanex.wrist.model.WristAlarm;
 import com.dravanex.wrist.model.WristBleUser;
@@ -24,7 +24,7 @@ public interface WristCommandApi {
 
     boolean requestStatus();
 
-    boolean setHeartMax(@h0 int heartMax);
+    boolean setHeartMax(@NonNull int heartMax);
 
     /**
      * The other reportSportStatus overload takes the same two values in the opposite order. In the
@@ -32,9 +32,9 @@ public interface WristCommandApi {
      */
     boolean reportSportStatus(int sportStatus, boolean sportResult);
 
-    boolean setAlarm(@h0 WristAlarm alarm);
+    boolean setAlarm(@NonNull WristAlarm alarm);
 
-    boolean setBleUser(@h0 WristBleUser user);
+    boolean setBleUser(@NonNull WristBleUser user);
 
     /**
      * 来电提醒
@@ -43,19 +43,19 @@ public interface WristCommandApi {
 
     boolean clearData(WristClearData data);
 
-    boolean setGoal(@h0 WristGoal goal);
+    boolean setGoal(@NonNull WristGoal goal);
 
     boolean setHeartModel(WristHeartModel model);
 
     boolean setHeartRemind(WristHeartRemind remind);
 
-    boolean setMsg(@h0 WristMsg msg);
+    boolean setMsg(@NonNull WristMsg msg);
 
     boolean setNoDisturb(WristNoDisturb disturb);
 
-    boolean setSectionState(@h0 WristSectionState state);
+    boolean setSectionState(@NonNull WristSectionState state);
 
-    boolean setSedentary(@h0 WristSedentary sedentary);
+    boolean setSedentary(@NonNull WristSedentary sedentary);
 
     boolean sendSportData(WristSport sport);
 
@@ -73,7 +73,7 @@ public interface WristCommandApi {
      *
      * @param all 是否同步全部的数据
      */
-    boolean syncTodayData(@h0 boolean all);
+    boolean syncTodayData(@NonNull boolean all);
 
     /**
      * 上报运动状态或运动结果
@@ -104,7 +104,7 @@ public interface WristCommandApi {
      *
      * @param all 是否同步全部的数据
      */
-    boolean syncHistoryData(@h0 boolean all);
+    boolean syncHistoryData(@NonNull boolean all);
 
     boolean sendCommand1015();
 
@@ -115,22 +115,22 @@ public interface WristCommandApi {
 
     boolean sendCommand1010();
 
-    boolean setFeatureEnabled2011(@h0 boolean isEnable);
+    boolean setFeatureEnabled2011(@NonNull boolean isEnable);
 
-    boolean setFeatureEnabled2009(@h0 boolean isEnable);
+    boolean setFeatureEnabled2009(@NonNull boolean isEnable);
 
-    boolean setFeatureEnabled2012(@h0 boolean isEnable);
+    boolean setFeatureEnabled2012(@NonNull boolean isEnable);
 
     /**
      * syncAllData, below, first sends today's sync and then the history sync, with the same all
      * flag.
      */
-    boolean setFeatureEnabled2010(@h0 boolean isEnable);
+    boolean setFeatureEnabled2010(@NonNull boolean isEnable);
 
     /**
      * 同步全部数据（先同步当天的数据，再同步历史数据）
      */
-    boolean syncAllData(@h0 boolean all);
+    boolean syncAllData(@NonNull boolean all);
 
     boolean sendCommand1007();
 }

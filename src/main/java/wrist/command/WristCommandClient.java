@@ -3,7 +3,7 @@ package wrist.command;
 import android.content.Context;
 import android.text.TextUtils;
 
-import androidx.annotation.h0;
+import androidx.annotation.NonNull;
 
 import com.dravanex.wrist.model.WristAlarm;
 import com.dravanex.wrist.model.WristBleUser;
@@ -52,7 +52,7 @@ public class WristCommandClient implements WristCommandApi {
     }
 
     @Override
-    public boolean syncHistoryData(@h0 boolean all) {
+    public boolean syncHistoryData(@NonNull boolean all) {
         // With all true, no extra is sent. With all false, the sync flag is sent explicitly as
         // false under the history key.
         if (all) {
@@ -63,7 +63,7 @@ public class WristCommandClient implements WristCommandApi {
     }
 
     @Override
-    public boolean syncAllData(@h0 boolean all) {
+    public boolean syncAllData(@NonNull boolean all) {
         // The && short-circuits. If sending today's sync returns false, the history sync is never
         // sent and false is returned.
         return syncTodayData(all) && syncHistoryData(all);
@@ -75,22 +75,22 @@ public class WristCommandClient implements WristCommandApi {
     }
 
     @Override
-    public boolean setFeatureEnabled2011(@h0 boolean isEnable) {
+    public boolean setFeatureEnabled2011(@NonNull boolean isEnable) {
         return CommandSender.sendCommandWithBoolean(context, CMD_2011, EXTRA_CUR_SET_ENABLE, isEnable);
     }
 
     @Override
-    public boolean setFeatureEnabled2009(@h0 boolean isEnable) {
+    public boolean setFeatureEnabled2009(@NonNull boolean isEnable) {
         return CommandSender.sendCommandWithBoolean(context, CMD_2009, EXTRA_CUR_SET_ENABLE, isEnable);
     }
 
     @Override
-    public boolean setFeatureEnabled2012(@h0 boolean isEnable) {
+    public boolean setFeatureEnabled2012(@NonNull boolean isEnable) {
         return CommandSender.sendCommandWithBoolean(context, CMD_2012, EXTRA_CUR_SET_ENABLE, isEnable);
     }
 
     @Override
-    public boolean setFeatureEnabled2010(@h0 boolean isEnable) {
+    public boolean setFeatureEnabled2010(@NonNull boolean isEnable) {
         return CommandSender.sendCommandWithBoolean(context, CMD_2010, EXTRA_CUR_SET_ENABLE, isEnable);
     }
 
@@ -134,12 +134,12 @@ public class WristCommandClient implements WristCommandApi {
     }
 
     @Override
-    public boolean setBleUser(@h0 WristBleUser user) {
+    public boolean setBleUser(@NonNull WristBleUser user) {
         return CommandSender.sendCommandWithParcelable(context, CMD_2001, EXTRA_CUR_BLE_USER, user);
     }
 
     @Override
-    public boolean syncTodayData(@h0 boolean all) {
+    public boolean syncTodayData(@NonNull boolean all) {
         // This mirrors syncHistoryData but uses CMD_1004 and the today key.
         if (all) {
             return CommandSender.sendCommand(context, CMD_1004);
@@ -154,7 +154,7 @@ public class WristCommandClient implements WristCommandApi {
     }
 
     @Override
-    public boolean setSedentary(@h0 WristSedentary sedentary) {
+    public boolean setSedentary(@NonNull WristSedentary sedentary) {
         return CommandSender.sendCommandWithParcelable(context, CMD_2004, EXTRA_CUR_SET_SEDENTARY, sedentary);
     }
 
@@ -165,18 +165,18 @@ public class WristCommandClient implements WristCommandApi {
 
 
     @Override
-    public boolean setHeartMax(@h0 int heartMax) {
+    public boolean setHeartMax(@NonNull int heartMax) {
         return CommandSender.sendCommandWithInt(context, CMD_2013, EXTRA_CUR_HEART_MAX, heartMax);
     }
 
 
     @Override
-    public boolean setGoal(@h0 WristGoal goal) {
+    public boolean setGoal(@NonNull WristGoal goal) {
         return CommandSender.sendCommandWithParcelable(context, CMD_2007, EXTRA_CUR_SET_GOAL, goal);
     }
 
     @Override
-    public boolean setAlarm(@h0 WristAlarm alarm) {
+    public boolean setAlarm(@NonNull WristAlarm alarm) {
         return CommandSender.sendCommandWithParcelable(context, CMD_2005, EXTRA_CUR_SET_ALARM, alarm);
     }
 
@@ -192,19 +192,19 @@ public class WristCommandClient implements WristCommandApi {
 
 
     @Override
-    public boolean setMsg(@h0 WristMsg msg) {
+    public boolean setMsg(@NonNull WristMsg msg) {
         return CommandSender.sendCommandWithParcelable(context, CMD_2006, EXTRA_CUR_SET_MSG, msg);
     }
 
 
     @Override
-    public boolean setSectionState(@h0 WristSectionState state) {
+    public boolean setSectionState(@NonNull WristSectionState state) {
         return CommandSender.sendCommandWithParcelable(context, CMD_2016, EXTRA_SECTION_SET_DATA, state);
     }
 
 
     @Override
-    public boolean setCallPhone(@h0 WristCallPhone phone) {
+    public boolean setCallPhone(@NonNull WristCallPhone phone) {
         return CommandSender.sendCommandWithParcelable(context, CMD_2003, EXTRA_CUR_CALL_PHONE, phone);
     }
 

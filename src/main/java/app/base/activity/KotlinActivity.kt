@@ -130,14 +130,14 @@ abstract class KotlinActivity : FragmentActivity() {
     abstract fun initData()
 
     protected open fun initImmersionBar() {
-        f.k.a.b.e.f.i(this)
-                .l(R.color.white)
-                .b(true, 0.2f)
-                .g()
+        com.gyf.immersionbar.ImmersionBar.with(this)
+                .statusBarColor(R.color.white)
+                .statusBarDarkFont(true, 0.2f)
+                .init()
 
-        f.k.a.b.e.f.i(this)
-                .a(true)
-                .g()
+        com.gyf.immersionbar.ImmersionBar.with(this)
+                .keyboardEnable(true)
+                .init()
 
     }
 

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.config2.DateUtils
+import com.torravel.foreign.calendar.DateUtils
 import app.dialog.MessageDialog
 import app.system.settings.ThemeColorHelper
 import app.user.onboarding.AvatarLoader

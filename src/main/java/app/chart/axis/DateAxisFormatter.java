@@ -2,9 +2,8 @@ package app.chart.axis;
 
 import android.content.Context;
 
-import f.c.a.a.f.e_2;
-import app.utils.DateUtils;
-
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.torravel.foreign.calendar.DateUtils;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -13,7 +12,7 @@ import java.util.Locale;
 /**
  * date x-axis formatter
  */
-public class DateAxisFormatter implements e_2 {
+public class DateAxisFormatter implements IAxisValueFormatter {
 
 
     /**
@@ -24,14 +23,14 @@ public class DateAxisFormatter implements e_2 {
 
 
     private Context context;
-    private com.github.mikephil.charting.charts.a<?> chart;
+    private com.github.mikephil.charting.charts.BarLineChartBase<?> chart;
     private int monthSpan;
 
     /**
      * monthSpan is stored and can be replaced via setMonthSpan. dates must be set through setDates
      * before labels appear.
      */
-    public DateAxisFormatter(Context context, com.github.mikephil.charting.charts.a<?> chart, int monthSpan) {
+    public DateAxisFormatter(Context context, com.github.mikephil.charting.charts.BarLineChartBase<?> chart, int monthSpan) {
         this.context = context;
         this.chart = chart;
         this.monthSpan = monthSpan;
@@ -156,7 +155,7 @@ public class DateAxisFormatter implements e_2 {
     }
 
     @Override
-    public String a(float value, f.c.a.a.e.a axis) {
+    public String getFormattedValue(float value, com.github.mikephil.charting.components.AxisBase axis) {
         // A null array or an index at or past the end yields an empty label instead of throwing.
         if (dates == null || value >= dates.length) {
             return "";

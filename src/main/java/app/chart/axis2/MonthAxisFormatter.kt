@@ -3,16 +3,16 @@ package app.chart.axis2
 import android.content.Context
 import com.torravel.foreign.wrist.bean.WristDataModel
 import com.dravanex.weight_health.R
-import f.c.a.a.f.e_2
-import app.config2.utils.date.DateUtils
+import com.github.mikephil.charting.formatter.IAxisValueFormatter
+import com.torravel.foreign.calendar.DateUtils
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
 import kotlin.math.abs
 
-class MonthAxisFormatter(val context: Context, val list: ArrayList<WristDataModel>) : e_2 {
+class MonthAxisFormatter(val context: Context, val list: ArrayList<WristDataModel>) : IAxisValueFormatter {
 
-    override fun a(value: Float, axis: f.c.a.a.e.a?): String {
+    override fun getFormattedValue(value: Float, axis: com.github.mikephil.charting.components.AxisBase?): String {
         // toInt truncates toward zero, so 2.7 picks entry 2 and anything between -1 and 0 picks
         // entry 0. Other out-of-range values give an empty label.
         return if (value.toInt() < list.size && value.toInt() >= 0) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.dravanex.weight_health.R;
 
-import app.core.util.date.DateUtils;
+import com.torravel.foreign.calendar.DateUtils;
 import app.debug.DebugLog;
 import chart.component.ChartAxis;
 import chart.formatter.AxisValueFormatter;

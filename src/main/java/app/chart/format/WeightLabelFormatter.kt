@@ -8,14 +8,14 @@ import com.github.mikephil.charting.data.Entry
 import com.torravel.foreign.base.config.AppSettings
 import com.dravanex.weight_health.R
 import app.chart.model.ReportIndex
-import f.c.a.a.f.g_2
-import f.c.a.a.n.l_2
+import com.github.mikephil.charting.formatter.IValueFormatter
+import com.github.mikephil.charting.utils.ViewPortHandler
 
 /**
  * Formats chart labels by unitType. Weight, fat-free weight, bone and skeletal muscle are
  * converted to the user's weight unit; BMR and all other indexes are shown unconverted.
  */
-class WeightLabelFormatter(val context: Context) : g_2 {
+class WeightLabelFormatter(val context: Context) : IValueFormatter {
 
     var maxEntryY: Float? = null
     var minEntryY: Float? = null
@@ -25,11 +25,11 @@ class WeightLabelFormatter(val context: Context) : g_2 {
     var unitType = ReportIndex.indexes[0]
 
 
-    override fun a(
+    override fun getFormattedValue(
         value: Float,
         entry: Entry?,
         dataSetIndex: Int,
-        chartViewport: l_2?
+        chartViewport: ViewPortHandler?
     ): String {
 
         if (unitType == ReportIndex.weightIndex || unitType == ReportIndex.fatFreeWeightIndex || unitType == ReportIndex.boneIndex || unitType == ReportIndex.skeletalMuscleIndex) {
@@ -76,17 +76,17 @@ class WeightLabelFormatter(val context: Context) : g_2 {
    private fun resolveLimitLabel(value: Float, defaultText: String, entry: Entry?): String {
         if (needDealValue) {
             if (maxValue != 0f && value == maxValue) {
-                if (maxEntryY == null || maxEntryY == entry?.e()) {
-                    maxEntryY = entry?.e()
-                    DebugLog.logDebug("setShowMax", "p0:" + value + ",p1:" + entry?.e())
+                if (maxEntryY == null || maxEntryY == entry?.getX()) {
+                    maxEntryY = entry?.getX()
+                    DebugLog.logDebug("setShowMax", "p0:" + value + ",p1:" + entry?.getX())
                     return ""
                 }
             }
 
             if (minValue != 0f && value == minValue) {
-                if (minEntryY == null || minEntryY == entry?.e()) {
-                    minEntryY = entry?.e()
-                    DebugLog.logDebug("setShowMin", "p0:" + value + ",p1:" + entry?.e())
+                if (minEntryY == null || minEntryY == entry?.getX()) {
+                    minEntryY = entry?.getX()
+                    DebugLog.logDebug("setShowMin", "p0:" + value + ",p1:" + entry?.getX())
                     return ""
                 }
             }

@@ -7,16 +7,16 @@ import android.widget.TextView;
 import com.github.mikephil.charting.data.Entry;
 import com.dravanex.weight_health.R;
 
-import f.c.a.a.e.i_2;
-import f.c.a.a.g.d_2;
-import f.c.a.a.n.g_2;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointF;
 import app.debug.DebugLog;
 import app.measure.WeightUnits;
 
 /**
  * Labels the highlighted entry as the highest or lowest value, using colour and a prefix string.
  */
-public class DataMarkView extends i_2 {
+public class DataMarkView extends MarkerView {
     protected TextView valueTextView;
     private float maxValue;
     private float minValue;
@@ -31,20 +31,20 @@ public class DataMarkView extends i_2 {
     }
 
     @Override
-    public void a(Entry e, d_2 highlight) {
+    public void refreshContent(Entry e, Highlight highlight) {
         // Exact float equality. If maxValue equals minValue, only this branch runs. A value
         // matching neither leaves the text and colour unchanged.
-        if (maxValue == e.e()) {
+        if (maxValue == e.getX()) {
             valueTextView.setTextColor(Color.parseColor("#e74c3c"));
             String showValueMax="";
             // type 2 formats the value with the weight unit
             if (type== 2){
-                showValueMax= WeightUnits.formatValueWithUnit(e.c(),
+                showValueMax= WeightUnits.formatValueWithUnit(e.getY(),
                         WeightUnits.getWeightUnitLabel(getContext()),
                         type,
                         getContext());
             }else {
-                showValueMax=e.c()+"";
+                showValueMax=e.getY()+"";
             }
             // unit is appended even after the weight-formatted branch, so an empty unit string
             // adds nothing.
@@ -52,14 +52,14 @@ public class DataMarkView extends i_2 {
             DebugLog.logDebug("DataMarkView", "showValueMax:" + showValueMax);
 
 
-        } else if (minValue == e.e()) {
+        } else if (minValue == e.getX()) {
             valueTextView.setTextColor(Color.parseColor("#5ca91d"));
 
             String showValueMin="";
             if (type== 2){
-                showValueMin= WeightUnits.formatValueWithUnit(e.c(), WeightUnits.getWeightUnitLabel(getContext()), type, getContext());
+                showValueMin= WeightUnits.formatValueWithUnit(e.getY(), WeightUnits.getWeightUnitLabel(getContext()), type, getContext());
             }else {
-                showValueMin=e.c()+"";
+                showValueMin=e.getY()+"";
             }
             valueTextView.setText(getContext().getResources().getString(R.string.chart_least_value)+" "+showValueMin+unit);
             DebugLog.logDebug("DataMarkView", "showValueMin:" + showValueMin);
@@ -67,9 +67,9 @@ public class DataMarkView extends i_2 {
     }
 
     @Override
-    public g_2 getOffset() {
+    public MPPointF getOffset() {
         // Integer division, so a width of 101 gives -50.
-        return new g_2(-(getWidth() / 2), -getHeight());
+        return new MPPointF(-(getWidth() / 2), -getHeight());
     }
 
     /**

@@ -13,7 +13,7 @@ import app.measure.WeightUnits
 import app.system.config.SystemConfigStore
 import app.ui.anko.TextStyles
 import app.units.NumberUtils
-import app.utils.DateUtils
+import com.torravel.foreign.calendar.DateUtils
 import app.utils.DensityUtils
 
 import com.github.mikephil.charting.data.Entry
@@ -23,8 +23,8 @@ import com.torravel.foreign.other.image.ImageUtils
 import com.dravanex.weight_health.R
 
 import f.c.a.a.e.j_2
-import f.c.a.a.g.d_2
-import f.c.a.a.n.g_2
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.utils.MPPointF
 
 import java.util.Date
 
@@ -43,7 +43,7 @@ class MarkerView(val mContext: Context, layoutRes: Int, val themeColor:Int, val 
         mContext.startActivity(NewHistoryActivity.newIntent(context,DateUtils.dateToString(datesAry[mXPos]),userId,showDetail,isSimple))
     }
 
-    override fun getOffset(): g_2 {
+    override fun getOffset(): MPPointF {
 
         // Centers the marker over the point. A 200px wide marker gets offset -100. Before the
         // marker is measured its width is 0 and the offset stays 0.
@@ -58,7 +58,7 @@ class MarkerView(val mContext: Context, layoutRes: Int, val themeColor:Int, val 
         }else{
             -this.chartView!!.height * 2f
         }
-        return g_2((mOffsetX).toFloat(), mOffsetY)
+        return MPPointF((mOffsetX).toFloat(), mOffsetY)
     }
 
     private lateinit var chartDataTime: TextView
@@ -84,8 +84,8 @@ class MarkerView(val mContext: Context, layoutRes: Int, val themeColor:Int, val 
      * The entry's x value, truncated, indexes both datesAry and datasAry. Each needs more than
      * index items or the lookup throws. The index is kept in mXPos for the click handler.
      */
-    override fun a(e: Entry, highlight: d_2) {
-        val index = e.e().toInt()
+    override fun refreshContent(e: Entry, highlight: Highlight) {
+        val index = e.x.toInt()
         DebugLog.logDebug("TopMarkerView", "pos     " + index)
         mXPos = index
         chartDataTime.text = DateUtils.formatDate(datesAry[index],3)
@@ -98,7 +98,7 @@ class MarkerView(val mContext: Context, layoutRes: Int, val themeColor:Int, val 
 
         val v = datasAry[index]
         updateValue(indexType, v)
-        super.a(e, highlight)
+        super.refreshContent(e, highlight)
     }
 
     private fun updateValue(index: Int, data: Float) {

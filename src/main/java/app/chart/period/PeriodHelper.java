@@ -5,8 +5,7 @@ import android.content.Context;
 import com.dravanex.weight_health.R;
 
 import app.chart.data.TimeRange;
-import app.domain.util.date.DateUtils;
-
+import com.torravel.foreign.calendar.DateUtils;
 import java.util.Date;
 
 public class PeriodHelper {

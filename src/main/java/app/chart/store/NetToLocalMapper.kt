@@ -3,7 +3,7 @@ package app.chart.store
 import android.text.TextUtils
 import com.torravel.foreign.wrist.bean.WristDataModel
 import com.torravel.foreign.wrist.bean.WristPeyDayDetailResult
-import app.config2.utils.date.DateUtils
+import com.torravel.foreign.calendar.DateUtils
 import java.util.ArrayList
 import java.util.Date
 

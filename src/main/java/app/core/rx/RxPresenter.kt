@@ -1,16 +1,16 @@
 package app.core.rx
 
 import lib.common.thread.ThreadHelper
-import n.Observable
-import n.Scheduler
-import n.Subscriber
-import n.Subscription
-import n.z.Subscriptions
+import rx.Observable
+import rx.Scheduler
+import rx.Subscriber
+import rx.Subscription
+import rx.subscriptions.Subscriptions
 
 abstract class RxPresenter @JvmOverloads constructor(private val ioScheduler: Scheduler=ThreadHelper.ioThread, private val uiScheduler: Scheduler=ThreadHelper.uiThread.scheduler){
 
     private var subscriber: Subscriber<Any>?=null
-    protected var subscription: Subscription? = Subscriptions.a()
+    protected var subscription: Subscription? = Subscriptions.empty()
         private set
 
     /**
@@ -39,6 +39,6 @@ abstract class RxPresenter @JvmOverloads constructor(private val ioScheduler: Sc
     protected fun subscribe(observable: Observable<Any>) {
         // This overwrites the stored subscription without unsubscribing the previous one, so call
         // unsubscribe first if earlier work must stop.
-        subscription=observable.subscribeOn(ioScheduler).observeOn(uiScheduler).a(subscriber)
+        subscription=observable.subscribeOn(ioScheduler).observeOn(uiScheduler).subscribe(subscriber)
     }
 }

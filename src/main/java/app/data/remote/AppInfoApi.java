@@ -3,7 +3,7 @@ package app.data.remote;
 import com.google.gson.JsonObject;
 
 import app.config3.ApiConfig;
-import n.g_2;
+import rx.Observable;
 
 public interface AppInfoApi {
     String NOTICE_URL = "http://monitor.example/notice.json";
@@ -13,7 +13,7 @@ public interface AppInfoApi {
      */
     String APP_REVISION_URL = ApiConfig.baseUrlV3 + "apps/check_app_revision.json";
 
-    g_2<JsonObject> fetchNotice();
+    Observable<JsonObject> fetchNotice();
 
-    g_2<JsonObject> checkAppRevision();
+    Observable<JsonObject> checkAppRevision();
 }

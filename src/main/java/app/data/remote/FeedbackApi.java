@@ -4,7 +4,7 @@ import com.google.gson.JsonObject;
 
 import app.config3.ApiConfig;
 import app.config3.RequestParams;
-import n.g_2;
+import rx.Observable;
 
 /**
  * Each URL is an ApiConfig base joined to a path with no separator, so those bases must end in a
@@ -35,7 +35,7 @@ public interface FeedbackApi {
     /**
      * Every value except total is passed as a string, so the caller does the number formatting.
      */
-    g_2<JsonObject> uploadUserProfile(String date,
+    Observable<JsonObject> uploadUserProfile(String date,
                                       String height,
                                       String weight,
                                       String age,
@@ -44,24 +44,24 @@ public interface FeedbackApi {
                                       String location,
                                       String security_code);
 
-    g_2<JsonObject> resetGoal(String type,
+    Observable<JsonObject> resetGoal(String type,
                               String value);
 
-    g_2<JsonObject> resetUnit(int unit);
+    Observable<JsonObject> resetUnit(int unit);
 
-    g_2<JsonObject> fetchFeedbackById(int id);
+    Observable<JsonObject> fetchFeedbackById(int id);
 
-    g_2<JsonObject> fetchFeedbackDetail(String id);
+    Observable<JsonObject> fetchFeedbackDetail(String id);
 
-    g_2<JsonObject> deleteFeedback(String id);
+    Observable<JsonObject> deleteFeedback(String id);
 
-    g_2<JsonObject> updateUserFeedback(String feedback_id,
+    Observable<JsonObject> updateUserFeedback(String feedback_id,
                                        String content,
                                        String company);
 
-    g_2<JsonObject> fetchUserFeedback(String company);
+    Observable<JsonObject> fetchUserFeedback(String company);
 
-    g_2<JsonObject> submitFeedbackWithType(String content,
+    Observable<JsonObject> submitFeedbackWithType(String content,
                                            String company,
                                            String vision);
 
@@ -69,36 +69,36 @@ public interface FeedbackApi {
      * The trailing strings share one type, so swapping them still compiles. Callers must pass them
      * in the declared order.
      */
-    g_2<JsonObject> submitWithId(long id,
+    Observable<JsonObject> submitWithId(long id,
                                  String first,
                                  String second,
                                  String third);
 
-    g_2<JsonObject> submitWithParams(RequestParams params,
+    Observable<JsonObject> submitWithParams(RequestParams params,
                                      String first,
                                      String second,
                                      String third);
 
-    g_2<JsonObject> updateWithParams(RequestParams params,
+    Observable<JsonObject> updateWithParams(RequestParams params,
                                      String first,
                                      String second,
                                      String third);
 
-    g_2<JsonObject> submitWithFlag(String first,
+    Observable<JsonObject> submitWithFlag(String first,
                                    String second,
                                    String third,
                                    String fourth,
                                    int flag);
 
-    g_2<JsonObject> submitFourWithParams(String first,
+    Observable<JsonObject> submitFourWithParams(String first,
                                          String second,
                                          String third,
                                          String fourth,
                                          RequestParams params);
 
-    g_2<JsonObject> fetchUserGoal(String gender);
+    Observable<JsonObject> fetchUserGoal(String gender);
 
-    g_2<JsonObject> uploadBluetoothLog(String logContent);
+    Observable<JsonObject> uploadBluetoothLog(String logContent);
 
-    g_2<JsonObject> fetchFeedbacks(String company);
+    Observable<JsonObject> fetchFeedbacks(String company);
 }

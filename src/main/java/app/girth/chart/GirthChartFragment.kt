@@ -37,7 +37,7 @@ import app.girth.presentation.GirthChartPresenter
 import app.girth.presentation.GirthChartView
 import app.girth.store.GirthMeasuredDataStore
 import app.measure.WeightUnits
-import app.system.DateUtils
+import com.torravel.foreign.calendar.DateUtils
 import app.system.LanguageType
 import app.system.config.SystemConfigStore
 import app.system.math.MathUtils

@@ -2,7 +2,7 @@ package app.girth.mapper
 
 import app.domain.measure.GirthGoal
 import app.domain.measure.GirthMeasuredData
-import app.domain.utils.date.DateUtils
+import com.torravel.foreign.calendar.DateUtils
 import app.domain.user.repository.UserManager
 import app.units.UnitConverter
 import com.torravel.foreign.girth.model.OnDownloadGirthGoalModel

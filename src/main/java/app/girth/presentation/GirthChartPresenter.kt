@@ -1,7 +1,7 @@
 package app.girth.presentation
 
 import app.girth.store.GirthMeasuredDataStore
-import app.util.DateUtils
+import com.torravel.foreign.calendar.DateUtils
 import com.torravel.foreign.base.Presenter
 import com.torravel.foreign.girth.model.OnGirthModel
 

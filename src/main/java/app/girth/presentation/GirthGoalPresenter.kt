@@ -9,7 +9,7 @@ import app.girth.mapper.GirthMeasuredDataModelMapper
 import app.girth.store.GirthMeasuredDataStore
 import app.h5.util.GirthGoalUploadMapper
 import app.units.UnitConverter
-import app.util.DateUtils
+import com.torravel.foreign.calendar.DateUtils
 import com.torravel.foreign.base.Presenter
 import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl
 import com.torravel.foreign.girth.model.GirthUploadModel

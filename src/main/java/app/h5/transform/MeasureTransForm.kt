@@ -1,6 +1,6 @@
 package app.h5.transform
 
-import app.domain.user.repository.UserRepository
+import app.main.core.domain.user.repository.UserRepository
 import app.report.indicator.BodyShapeIndicator
 import app.user.mapper.UserDao2
 import com.torravel.foreign.h5.bean.H5DeviceInfoBean

@@ -1,14 +1,14 @@
 package app.h5.util
 
 import com.google.gson.JsonObject
-import n.g_2
+import rx.Observable
 
 /**
  * h5回调
  */
 interface JsonResultCallback {
     /**
-     * The result arrives as g_2 wrapping a JsonObject.
+     * The result arrives as Observable wrapping a JsonObject.
      */
-    fun onResult(result: g_2<JsonObject>)
+    fun onResult(result: Observable<JsonObject>)
 }

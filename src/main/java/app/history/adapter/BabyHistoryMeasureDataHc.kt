@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import app.adapter.HolderConverter
-import app.config2.DateUtils
+import com.torravel.foreign.calendar.DateUtils
 import app.measure.WeightUnits
 import app.measure.bizcase.BleCase
 import app.units.UnitConverter

@@ -20,7 +20,7 @@ import app.adapter.HolderConverter
 import app.adapter.ListAdapter
 import app.broadcast.format
 import app.broadcast.generateViewId
-import app.config2.util.DateUtils
+import com.torravel.foreign.calendar.DateUtils
 import app.debug.DebugLog
 import app.history.calendar.HistoryCalendarData
 import app.history.calendar.HistoryCalendarItemData

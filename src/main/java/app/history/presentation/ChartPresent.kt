@@ -1,6 +1,6 @@
 package app.history.presentation
 
-import app.config2.util.DateUtils
+import com.torravel.foreign.calendar.DateUtils
 import app.domain.user.repository.UserManager
 import app.measure.convert.MeasuredDataMapper
 import measure.store.AppSession

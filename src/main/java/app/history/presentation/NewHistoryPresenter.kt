@@ -27,8 +27,7 @@ import com.torravel.foreign.user.model.CurUser
 import com.dravanex.weight_health.R
 import java.util.Date
 import measure.store.AppSession
-import com.torravel.foreign.domain.utils.DateUtils
-
+import com.torravel.foreign.calendar.DateUtils
 class NewHistoryPresenter(view: NewHistoryView) : Presenter<NewHistoryView>(view) {
 
     var hasAboutHeartIndex: Int = 0

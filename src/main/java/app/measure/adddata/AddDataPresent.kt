@@ -3,7 +3,7 @@ package app.measure.adddata
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.torravel.foreign.base.Presenter
-import com.torravel.foreign.common.utils.date.DateUtils
+import com.torravel.foreign.calendar.DateUtils
 import com.torravel.foreign.measure.model.MeasuredDataModel
 import com.torravel.foreign.measure.store.MeasuredDataStore
 import com.torravel.foreign.user.model.CurUser

@@ -1,7 +1,7 @@
 package app.measure.adddata
 
 import app.measure.convert.MeasuredDataMapper
-import app.util.DateUtils
+import com.torravel.foreign.calendar.DateUtils
 import com.torravel.foreign.base.Presenter
 import com.torravel.foreign.measure.model.CorrelationDataModel
 import com.torravel.foreign.measure.model.MeasuredDataModel

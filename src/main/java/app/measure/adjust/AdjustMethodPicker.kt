@@ -1,6 +1,6 @@
 package app.measure.adjust
 
-import app.domain.util.date.DateUtils
+import com.torravel.foreign.calendar.DateUtils
 import measure.store.AppSession
 import com.torravel.foreign.user.model.UserModel
 import com.dravanex.scale.model.BleScaleData

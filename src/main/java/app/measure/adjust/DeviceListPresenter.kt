@@ -3,7 +3,7 @@ package app.measure.adjust
 import android.text.TextUtils
 import app.domain.user.repository.BelsaFenCache
 import app.domain.user.repository.UserInfoSyncRepository
-import app.domain.user.repository.UserRepository
+import app.main.core.domain.user.repository.UserRepository
 import app.debug.DebugLog
 import app.system.config.SystemConfigStore
 import measure.store.UserStore

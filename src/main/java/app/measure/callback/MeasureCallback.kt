@@ -1,7 +1,7 @@
 package app.measure.callback
 
 import com.torravel.foreign.measure.model.MeasuredDataModel
-import n.g_2
+import rx.Observable
 
 interface MeasureCallback {
 
@@ -13,7 +13,7 @@ interface MeasureCallback {
      */
     fun showData(data: MeasuredDataModel?)
     fun setEnabled(enabled: Boolean)
-    fun isStarted(): g_2<Boolean>
-    fun isFinished(): g_2<Boolean>
+    fun isStarted(): Observable<Boolean>
+    fun isFinished(): Observable<Boolean>
 
 }

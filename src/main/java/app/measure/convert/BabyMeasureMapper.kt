@@ -1,7 +1,7 @@
 package app.measure.convert
 
 import app.config2.entity.BabyMeasureEntity
-import app.config2.util.date.DateUtils
+import com.torravel.foreign.calendar.DateUtils
 import com.torravel.foreign.measure.bean.UploadBabyMeasureDataBean
 import com.torravel.foreign.measure.model.BabyMeasureDataModel
 import java.util.Date

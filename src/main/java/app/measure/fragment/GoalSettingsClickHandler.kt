@@ -3,9 +3,9 @@ package app.measure.fragment
 import android.content.Intent
 import android.view.View
 import com.torravel.foreign.system.view.activity.SetGoalActivity
-import org.jetbrains.anko.q1
+import org.jetbrains.anko._RelativeLayout
 
-internal class GoalSettingsClickHandler(private val container: q1) : (View?) -> Unit {
+internal class GoalSettingsClickHandler(private val container: _RelativeLayout) : (View?) -> Unit {
     /**
      * 查看目标设置
      */

@@ -12,7 +12,7 @@ import app.adapter.HolderConverter
 import app.measure.WeightUnits
 import app.measure.store.MeasureDataRepository
 import app.system.config.SystemConfigStore
-import app.system.date.DateUtils
+import com.torravel.foreign.calendar.DateUtils
 import app.ui.anko.TextStyles
 import app.units.UnitConverter
 import com.torravel.foreign.base.settings.AppSettings

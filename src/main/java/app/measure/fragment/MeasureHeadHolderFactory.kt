@@ -15,7 +15,7 @@ import app.measure.store.MeasureDataRepository
 import app.system.config.SystemConfigStore
 import app.ui.anko.setStyle
 import app.units.UnitConverter
-import app.utils.DateUtils
+import com.torravel.foreign.calendar.DateUtils
 import com.torravel.foreign.base.settings.AppSettings
 import com.torravel.foreign.measure.bean.CompareResultData
 import com.torravel.foreign.user.model.CurUser

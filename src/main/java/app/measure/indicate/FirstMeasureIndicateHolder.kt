@@ -12,8 +12,7 @@ import app.report.model.ReportData
 import app.ui.anko.TextStyles
 import com.torravel.foreign.measure.view.layoutmanager.IndicateGridLayoutManager
 import com.dravanex.weight_health.R
-import org.jetbrains.anko.d0
-import org.jetbrains.anko.h0
+import org.jetbrains.anko.padding
 
 /**
  * Grid item showing one measured indicator with its value.
@@ -74,7 +73,7 @@ class FirstMeasureIndicateHolder(val position: Int, val gridLayoutManager: Indic
         val textSize: Int
         if (data.level == 0) {
             textSize = 17
-            d0.i(nameTv, h0.b(context, 3))
+            nameTv.padding = h0.b(context, 3)
         } else {
 
             textSize = 18

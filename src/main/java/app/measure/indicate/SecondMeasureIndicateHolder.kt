@@ -15,8 +15,8 @@ import app.report.model.ReportData
 import app.ui.anko.TextStyles
 import com.torravel.foreign.measure.view.layoutmanager.IndicateGridLayoutManager
 import com.dravanex.weight_health.R
-import org.jetbrains.anko.d0
-import org.jetbrains.anko.h0
+import org.jetbrains.anko.dip
+import org.jetbrains.anko.padding
 
 /**
  * Grid item showing one measured indicator with its comparison text and level mark.
@@ -82,7 +82,7 @@ class SecondMeasureIndicateHolder(val position: Int, val gridLayoutManager: Indi
         val textSize: Int
         if (data.level == 0) {
             textSize = 17
-            d0.i(nameTv, h0.b(context, 3))
+            nameTv.padding = h0.b(context, 3)
         } else {
 
             textSize = 18
@@ -136,8 +136,8 @@ class SecondMeasureIndicateHolder(val position: Int, val gridLayoutManager: Indi
         // The mark's border and text share valueColor, so an invalid or zero value gets the
         // default color here too.
         val drableMark = GradientDrawable()
-        drableMark.cornerRadius = h0.b(context, 13).toFloat()
-        drableMark.setStroke(h0.b(context, 1), valueColor)
+        drableMark.cornerRadius = context.dip(13).toFloat()
+        drableMark.setStroke(context.dip(1), valueColor)
         markTv.background = drableMark
 
         // Level 0 fills in the mark text but keeps the mark hidden.

@@ -12,7 +12,7 @@ import com.torravel.foreign.base.config.AppSettings
 import app.system.config.SystemConfigStore
 import app.debug.DebugLog
 import app.units.UnitConverter
-import com.torravel.foreign.domain.system.util.DateUtils
+import com.torravel.foreign.calendar.DateUtils
 import com.torravel.foreign.domain.system.util.language.LanguageType
 import com.torravel.foreign.domain.user.bean.UserGoalBean
 import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl

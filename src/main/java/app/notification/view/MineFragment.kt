@@ -39,7 +39,7 @@ import app.user.mine.MineView
 import com.torravel.foreign.domain.base.util.StringUtils
 import com.torravel.foreign.util.screen.DensityUtils
 import com.torravel.foreign.util.widget.recyclerview.divider.DividerBuilder
-import f.k.a.b.e.f_2
+import com.gyf.immersionbar.ImmersionBar
 
 class MineFragment : KotlinFragment<MinePresenter, MineView>(), MineView {
     lateinit var userHead: CircleImageView
@@ -143,7 +143,7 @@ class MineFragment : KotlinFragment<MinePresenter, MineView>(), MineView {
 
     override fun onShow() {
         super.onShow()
-        f_2.a(this).l(ThemeColorHelper.getColor(context)).i(false).a(true).g()
+        ImmersionBar.with(this).statusBarColor(ThemeColorHelper.getColor(context)).statusBarDarkFont(false).keyboardEnable(true).init()
     }
 
     lateinit var linearLayoutManager: LinearLayoutManager
@@ -251,7 +251,7 @@ class MineFragment : KotlinFragment<MinePresenter, MineView>(), MineView {
     override fun initThemeColor() {
         mineAdapter.setThemeColor(getThemeColor())
 
-        f_2.a(this).l(ThemeColorHelper.getColor(context)).i(false).a(true).g()
+        ImmersionBar.with(this).statusBarColor(ThemeColorHelper.getColor(context)).statusBarDarkFont(false).keyboardEnable(true).init()
     }
 
     override fun showUserList(userModels: List<UserModel>) {

@@ -39,11 +39,11 @@ class MeasureSavePresenter(view: PhysicalCalcDescView): Presenter<PhysicalCalcDe
             // Recalculates the latest record from its raw scale values for the current user
             val scaleMeasuredBean = ScaleMeasuredBean()
             // hasMeasured is passed as false and method as 1.
-            scaleMeasuredBean.a(createScaleData(latest.weight, latest.measureTime, latest.resistance50, latest.resistance500, false, latest.mac, 1))
-            scaleMeasuredBean.a(CurUser.curUser!!.toBleUser())
-            scaleMeasuredBean.a()
+            scaleMeasuredBean.setScaleData(createScaleData(latest.weight, latest.measureTime, latest.resistance50, latest.resistance500, false, latest.mac, 1))
+            scaleMeasuredBean.setUser(CurUser.curUser!!.toBleUser())
+            scaleMeasuredBean.generate()
             val measuredData = MeasuredDataModel()
-            measuredData.initFromScaleData(scaleMeasuredBean.b(), CurUser.curUser!!)
+            measuredData.initFromScaleData(scaleMeasuredBean.getScaleData(), CurUser.curUser!!)
             // Copies both stored ids so the recalculated model still refers to the same record.
             measuredData.localId = latest.localId
             measuredData.setServerId(latest.getServerId())

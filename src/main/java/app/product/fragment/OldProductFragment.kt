@@ -15,7 +15,7 @@ import com.torravel.foreign.base.view.activity.BaseActivity
 import com.torravel.foreign.product.model.FirstProductModel
 import com.torravel.foreign.titlebar.TitleBar
 import com.dravanex.weight_health.R
-import org.jetbrains.anko.h0
+import org.jetbrains.anko.dip
 
 class OldProductFragment : KotlinFragment<OldProductPresenter, OldProductView>(), OldProductView {
 
@@ -55,7 +55,7 @@ class OldProductFragment : KotlinFragment<OldProductPresenter, OldProductView>()
         // Inflated with no parent, so layout params on the file's root element are not applied.
         val view = inflater.inflate(R.layout.old_product_fragment, null)
         recyclerView = view.findViewById(R.id.product_rv)
-        recyclerView.addItemDecoration(DividerBuilder().height(h0.b(requireActivity(), 5)).color(resources.getColor(R.color.list_divider_color)).build())
+        recyclerView.addItemDecoration(DividerBuilder().height(requireActivity().dip(5)).color(resources.getColor(R.color.list_divider_color)).build())
         mTitleBar = view.findViewById(R.id.titleBar)
         // Must run after both findViewById calls, because setupViews uses mTitleBar and
         // recyclerView.

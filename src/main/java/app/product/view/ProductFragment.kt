@@ -17,7 +17,7 @@ import app.product.presenter.ProductTypePresenter
 import app.product.presenter.ProductTypeView
 import app.system.config.SystemConfigStore
 import com.dravanex.weight_health.R
-import f.k.a.b.e.f
+import com.gyf.immersionbar.ImmersionBar
 
 class ProductFragment : KotlinFragment<ProductTypePresenter, ProductTypeView>(),
     ProductTypeView {
@@ -60,8 +60,8 @@ class ProductFragment : KotlinFragment<ProductTypePresenter, ProductTypeView>(),
     private fun initViewsHook() {
     }
 
-    override fun Z1() {
-        super.Z1()
+    override fun onPause() {
+        super.onPause()
     }
 
     override fun onFragmentHide() {
@@ -69,27 +69,27 @@ class ProductFragment : KotlinFragment<ProductTypePresenter, ProductTypeView>(),
 
         // activity!! throws if the fragment is no longer attached.
         val tx = activity!!.supportFragmentManager.beginTransaction()
-        if (!curFragment.M1()) {
-            tx.c(curFragment)
-            tx.f()
+        if (!curFragment.isHidden) {
+            tx.hide(curFragment)
+            tx.commit()
         }
     }
 
     override fun onFragmentShow() {
         super.onFragmentShow()
-        // Show and hide branch on the same curFragment.M1() check with opposite conditions.
-        if (curFragment.M1()) {
+        // Show and hide branch on the same curFragment.isHidden check with opposite conditions.
+        if (curFragment.isHidden) {
             val tx = activity!!.supportFragmentManager.beginTransaction()
-            tx.f(curFragment)
-            tx.f()
+            tx.show(curFragment)
+            tx.commit()
         }
-        f.a(this)
-            .i()
-            .l(R.color.white)
-            .b(true, 0.2f)
-            .d(true)
-            .a(true)
-            .g()
+        ImmersionBar.with(this)
+            .reset()
+            .statusBarColor(R.color.white)
+            .statusBarDarkFont(true, 0.2f)
+            .fitsSystemWindows(true)
+            .keyboardEnable(true)
+            .init()
     }
 
     private lateinit var curFragment: Fragment
@@ -107,8 +107,8 @@ class ProductFragment : KotlinFragment<ProductTypePresenter, ProductTypeView>(),
         }
         tabItem.title = "商城"
         curFragment = Html5TabFragment.newInstance(tabItem)
-        tx.a(R.id.fragmentContainer, curFragment)
-        tx.f()
+        tx.add(R.id.fragmentContainer, curFragment)
+        tx.commit()
     }
 
 

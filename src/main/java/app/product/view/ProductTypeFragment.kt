@@ -20,7 +20,7 @@ import com.torravel.foreign.product.model.ProductTypeModel
 import com.torravel.foreign.product.view.activity.ProductActivity
 import com.torravel.foreign.titlebar.TitleBar
 import com.dravanex.weight_health.R
-import org.jetbrains.anko.h0
+import org.jetbrains.anko.dip
 
 class ProductTypeFragment : KotlinFragment<ProductTypePresenter, ProductTypeView>(), ProductTypeView {
     lateinit var recyclerView: RecyclerView
@@ -68,7 +68,7 @@ class ProductTypeFragment : KotlinFragment<ProductTypePresenter, ProductTypeView
         productSource = convertView.findViewById(R.id.productSource)
         recyclerView.addItemDecoration(
             DividerBuilder()
-                .height(h0.b(requireActivity(), 3))
+                .height(requireActivity().dip(3))
                 .color(resources.getColor(R.color.list_divider_color))
                 .leftMargin(DensityUtils.dp2px(20f))
                 .rightMargin(DensityUtils.dp2px(20f))

@@ -15,7 +15,7 @@ import app.domain.user.repository.UserManager;
 import app.remote.settings.UserSettingsStore;
 import app.store.UserStore;
 import app.system.config.SystemConfigStore;
-import app.util.date.DateUtils;
+import com.torravel.foreign.calendar.DateUtils;
 import app.util.text.ParamUtil;
 import app.util.text.StringUtils;
 import device.repo.DeviceBindRepository;

@@ -3,7 +3,7 @@ package app.service.registry
 import base.data.cache.HistoryViewImp
 import base.data.cache.HistoryViewInter
 import base.data.cache.MemoryCacheImp
-import n.w.c
+import rx.schedulers.Schedulers
 
 /**
  * Properties initialize in declaration order on first access to the object.
@@ -15,6 +15,6 @@ object ServiceRegistry {
     val store: HistoryViewInter = HistoryViewImp()
 
     // built from the store, so it has to be declared after it
-    val logger = c.a(store)
+    val logger = Schedulers.from(store)
 
 }

@@ -9,7 +9,7 @@ import app.config3.RequestParams;
 
 import java.util.Date;
 
-import n.g_2;
+import rx.Observable;
 
 /**
  * 用户模块接口
@@ -232,140 +232,140 @@ public interface UserApi {
 
 
     /**
-     * Every call below except listBelsaFenWithDetail yields g_2 over the raw JsonObject response.
+     * Every call below except listBelsaFenWithDetail yields Observable over the raw JsonObject response.
      * listBelsaFenWithDetail yields ManageBelsaFenBean instead, so its response is read as that
      * bean.
      */
-    g_2<JsonObject> listUsers();
+    Observable<JsonObject> listUsers();
 
-    g_2<JsonObject> fetchUserByType(int type);
+    Observable<JsonObject> fetchUserByType(int type);
 
     /**
      * Ids are passed as long here and in deleteUserById, fetchMessageById and deleteNoticeById,
      * but as String in requestUserInfo and resetUserGoalWithType.
      */
-    g_2<JsonObject> fetchSecondUser(long id);
+    Observable<JsonObject> fetchSecondUser(long id);
 
-    g_2<JsonObject> updateUserFlag(long id, int flag);
+    Observable<JsonObject> updateUserFlag(long id, int flag);
 
-    g_2<JsonObject> updateUserBirthday(long id, Date birthday);
+    Observable<JsonObject> updateUserBirthday(long id, Date birthday);
 
-    g_2<JsonObject> updateUserGoal(UserGoalBean userGoalBean);
+    Observable<JsonObject> updateUserGoal(UserGoalBean userGoalBean);
 
-    g_2<JsonObject> submitRecord(RequestParams requestParams);
+    Observable<JsonObject> submitRecord(RequestParams requestParams);
 
-    g_2<JsonObject> submitRecordWithType(RequestParams requestParams, int type);
+    Observable<JsonObject> submitRecordWithType(RequestParams requestParams, int type);
 
-    g_2<JsonObject> submitRecordWithFlags(RequestParams requestParams, boolean isConfirm, boolean isHB6);
+    Observable<JsonObject> submitRecordWithFlags(RequestParams requestParams, boolean isConfirm, boolean isHB6);
 
-    g_2<JsonObject> signInByAccount(String account);
+    Observable<JsonObject> signInByAccount(String account);
 
-    g_2<JsonObject> signInWithType(String account, int type);
+    Observable<JsonObject> signInWithType(String account, int type);
 
     /**
      * factoryIdStr is a String here, as it is in listBelsaFenWithDetail and unbindBelsaFen.
      */
-    g_2<JsonObject> bindBelsaFen(String factoryIdStr,long userId,int num);
+    Observable<JsonObject> bindBelsaFen(String factoryIdStr,long userId,int num);
 
-    g_2<JsonObject> signInWithPassword(String account, String password);
+    Observable<JsonObject> signInWithPassword(String account, String password);
 
-    g_2<JsonObject> signUpWithCredentials(String account, String password, String nickName);
+    Observable<JsonObject> signUpWithCredentials(String account, String password, String nickName);
 
 
-    g_2<JsonObject> signUpWithCredentialsAndType(String account, String password, String nickName, int type);
+    Observable<JsonObject> signUpWithCredentialsAndType(String account, String password, String nickName, int type);
 
-    g_2<JsonObject> listUserSettings();
+    Observable<JsonObject> listUserSettings();
 
-    g_2<JsonObject> fetchUserByIndex(int index);
+    Observable<JsonObject> fetchUserByIndex(int index);
 
-    g_2<JsonObject> deleteUserById(long id);
+    Observable<JsonObject> deleteUserById(long id);
 
-    g_2<JsonObject> deleteRecord(RequestParams requestParams);
+    Observable<JsonObject> deleteRecord(RequestParams requestParams);
 
-    g_2<JsonObject> deleteRecordWithType(RequestParams requestParams, int type);
+    Observable<JsonObject> deleteRecordWithType(RequestParams requestParams, int type);
 
-    g_2<JsonObject> verifyAccount(String account);
+    Observable<JsonObject> verifyAccount(String account);
 
-    g_2<JsonObject> verifyAccountWithType(String account, int type);
+    Observable<JsonObject> verifyAccountWithType(String account, int type);
 
-    g_2<JsonObject> bindAccountWithPassword(String account, String password);
+    Observable<JsonObject> bindAccountWithPassword(String account, String password);
 
-    g_2<JsonObject> bindAccountWithCredentials(String account, String password, String nickName);
+    Observable<JsonObject> bindAccountWithCredentials(String account, String password, String nickName);
 
-    g_2<JsonObject> listMessages();
+    Observable<JsonObject> listMessages();
 
-    g_2<JsonObject> fetchMessageById(long id);
+    Observable<JsonObject> fetchMessageById(long id);
 
-    g_2<JsonObject> confirmRecord(RequestParams requestParams);
+    Observable<JsonObject> confirmRecord(RequestParams requestParams);
 
-    g_2<JsonObject> checkEmailPresent(String email);
+    Observable<JsonObject> checkEmailPresent(String email);
 
-    g_2<JsonObject> changeUserPassword(String account, String password);
+    Observable<JsonObject> changeUserPassword(String account, String password);
 
-    g_2<JsonObject>changeUserCredentials(String account, String password, String nickName);
+    Observable<JsonObject>changeUserCredentials(String account, String password, String nickName);
 
-    g_2<JsonObject>listNotices();
+    Observable<JsonObject>listNotices();
 
-    g_2<JsonObject>deleteNoticeById(long id);
+    Observable<JsonObject>deleteNoticeById(long id);
 
-    g_2<JsonObject>cancelRecord(RequestParams requestParams);
+    Observable<JsonObject>cancelRecord(RequestParams requestParams);
 
-    g_2<JsonObject>resetUserGoal(String login);
+    Observable<JsonObject>resetUserGoal(String login);
 
-    g_2<JsonObject>resetUserGoalWithType(String login,String id);
+    Observable<JsonObject>resetUserGoalWithType(String login,String id);
 
-    g_2<JsonObject> listThirdAccounts();
+    Observable<JsonObject> listThirdAccounts();
 
-    g_2<JsonObject> previewRecord(RequestParams requestParams);
+    Observable<JsonObject> previewRecord(RequestParams requestParams);
 
-    g_2<JsonObject> sendVerificationCode(String email);
+    Observable<JsonObject> sendVerificationCode(String email);
 
-    g_2<JsonObject> sendVerificationCodeWithType(String email, String nickName);
+    Observable<JsonObject> sendVerificationCodeWithType(String email, String nickName);
 
-    g_2<JsonObject> listBrandDeals();
+    Observable<JsonObject> listBrandDeals();
 
-    g_2<JsonObject> requestUserInfo(String id);
+    Observable<JsonObject> requestUserInfo(String id);
 
-    g_2<JsonObject> requestUserInfoWithType(String id,String login);
+    Observable<JsonObject> requestUserInfoWithType(String id,String login);
 
     /**
      * Each third-account call has a one-argument form and a form that also takes an openid.
      */
-    g_2<JsonObject> unbindThirdAccount(String thirdParty);
+    Observable<JsonObject> unbindThirdAccount(String thirdParty);
 
-    g_2<JsonObject> unbindThirdAccountWithType(String thirdParty, String openid);
+    Observable<JsonObject> unbindThirdAccountWithType(String thirdParty, String openid);
 
-    g_2<JsonObject> bindThirdAccount(String thirdParty);
+    Observable<JsonObject> bindThirdAccount(String thirdParty);
 
-    g_2<JsonObject> bindThirdAccountWithType(String thirdParty, String openid);
+    Observable<JsonObject> bindThirdAccountWithType(String thirdParty, String openid);
 
-    g_2<JsonObject> checkThirdAccountStatus(String thirdPart);
+    Observable<JsonObject> checkThirdAccountStatus(String thirdPart);
 
-    g_2<JsonObject> registerFcmToken(String fcmToken);
+    Observable<JsonObject> registerFcmToken(String fcmToken);
 
-    g_2<JsonObject> deleteFcmToken(String fcmToken);
+    Observable<JsonObject> deleteFcmToken(String fcmToken);
 
-    g_2<JsonObject> updateIndexExtension(String indexExtension);
+    Observable<JsonObject> updateIndexExtension(String indexExtension);
 
-    g_2<JsonObject> updateUserSetting(String index);
+    Observable<JsonObject> updateUserSetting(String index);
 
     /**
      * Unlike the other calls, this one takes the session key as an argument.
      */
-    g_2<JsonObject> deleteAccount(String sessionKey);
+    Observable<JsonObject> deleteAccount(String sessionKey);
 
-    g_2<JsonObject> agreeOrNot(String agree);
+    Observable<JsonObject> agreeOrNot(String agree);
 
 
     /**
      * 蓝牙秤
      */
-    g_2<ManageBelsaFenBean> listBelsaFenWithDetail(String factoryIdStr);
+    Observable<ManageBelsaFenBean> listBelsaFenWithDetail(String factoryIdStr);
 
     /**
      * 解绑
      */
-    g_2<JsonObject>unbindBelsaFen(String factoryIdStr);
+    Observable<JsonObject>unbindBelsaFen(String factoryIdStr);
 
 
 

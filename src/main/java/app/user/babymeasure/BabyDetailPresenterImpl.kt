@@ -6,7 +6,7 @@ import app.domain.entity.BabyMeasureEntity
 import app.domain.user.repository.RecordStore
 import app.domain.user.repository.UserManager
 import app.system.config.SystemConfigStore
-import app.domain.util.date.DateUtils
+import com.torravel.foreign.calendar.DateUtils
 import app.debug.DebugLog
 import app.units.UnitConverter
 import app.measure.WeightUnits

@@ -3,7 +3,7 @@ package app.user.babymeasure
 import app.base.activity.ProgressSubscriber
 import app.domain.user.repository.MeasureRecordStore
 import app.domain.user.repository.UserManager
-import app.domain.util.date.DateUtils
+import com.torravel.foreign.calendar.DateUtils
 import app.debug.DebugLog
 import app.measure.convert.BabyMeasureMapper
 import app.user.account.NavigationView

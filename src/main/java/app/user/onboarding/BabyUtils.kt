@@ -1,6 +1,6 @@
 package app.user.onboarding
 
-import com.torravel.foreign.domain.common.date.DateUtils
+import com.torravel.foreign.calendar.DateUtils
 import com.torravel.foreign.domain.user.User
 import com.torravel.foreign.domain.user.repositoryImpl.MeasureRecordStore
 import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl

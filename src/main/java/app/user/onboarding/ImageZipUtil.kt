@@ -10,12 +10,12 @@ object ImageZipUtil {
     /**
      * 只接受非空路径
      */
-    private object NonEmptyPathFilter : o.a.a.c {
+    private object NonEmptyPathFilter : top.zibin.luban.CompressionPredicate {
 
         /**
          * Only non-empty paths pass this filter, so an empty path is never compressed.
          */
-        override fun a(path: String): Boolean {
+        override fun apply(path: String): Boolean {
             return path.isNotEmpty()
         }
 
@@ -31,13 +31,13 @@ object ImageZipUtil {
     fun zipImage(ctx: Context, path: String, method: (path: String) -> Unit) {
         var file = ""
         // externalCacheDir can be null when external storage is unavailable.
-        o.a.a.f_2.d(ctx).a(File(path))
-            .a(40)
+        top.zibin.luban.Luban.with(ctx).load(File(path))
+            .ignoreBy(40)
             //保存的路径
-            .c(ctx.externalCacheDir?.absolutePath)
-            .a(NonEmptyPathFilter).a(object : o.a.a.g_2 {
+            .setTargetDir(ctx.externalCacheDir?.absolutePath)
+            .filter(NonEmptyPathFilter).setCompressListener(object : top.zibin.luban.OnCompressListener {
                 override fun onStart() {}
-                override fun a(ff: File) {
+                override fun onSuccess(ff: File) {
                     file = ff.absolutePath
                     Log.e(TAG, "压缩图片成功 file---------$file")
                     method(file)
@@ -49,6 +49,6 @@ object ImageZipUtil {
                     Log.e(TAG, "压缩图片出错$e")
                     method(path)
                 }
-            }).b()
+            }).launch()
     }
 }

@@ -6,7 +6,7 @@ object SessionManager {
     var currentUser: Callback? = null
 
     fun logoutFacebook() {
-        com.facebook.login.h_2.f()?.e()
+        com.facebook.login.LoginManager.getInstance()?.logOut()
     }
 
     /**

@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
 
 import app.domain.base.parser.BaseJsonParser;
 import app.domain.user.User;
-import app.domain.utils.date.DateUtils;
+import com.torravel.foreign.calendar.DateUtils;
 import app.domain.utils.text.StringUtils;
 
 import java.text.ParseException;

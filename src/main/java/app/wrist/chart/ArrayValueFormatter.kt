@@ -1,11 +1,11 @@
 package app.wrist.chart
 
 import app.debug.DebugLog
-import f.c.a.a.e.a
-import f.c.a.a.f.e_2
+import com.github.mikephil.charting.components.AxisBase
+import com.github.mikephil.charting.formatter.IAxisValueFormatter
 
-class ArrayValueFormatter(private val yValueArray: Array<Float>) : e_2 {
-    override fun a(value: Float, axis: a?): String {
+class ArrayValueFormatter(private val yValueArray: Array<Float>) : IAxisValueFormatter {
+    override fun getFormattedValue(value: Float, axis: AxisBase?): String {
         DebugLog.logDebug("ChartYValueFormatter", value.toInt().toString())
         // This is an exact float match. Values near an array entry but not equal to it get no
         // label.

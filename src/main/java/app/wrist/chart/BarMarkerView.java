@@ -7,13 +7,13 @@ import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
 import com.dravanex.weight_health.R;
 
-import f.c.a.a.e.i_2;
-import f.c.a.a.g.d_2;
-import f.c.a.a.n.g_2;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointF;
 
 import java.util.ArrayList;
 
-public class BarMarkerView extends i_2 {
+public class BarMarkerView extends MarkerView {
     private TextView contentView;
     public ArrayList<BarEntry> entries;
     public ArrayList<String> labels;
@@ -28,20 +28,20 @@ public class BarMarkerView extends i_2 {
 
 
     @Override
-    public void a(Entry highlight, d_2 ho) {
-        // The value of highlight.e() is cast to int and used as an index into both entries and
+    public void refreshContent(Entry highlight, Highlight ho) {
+        // The value of highlight.getX() is cast to int and used as an index into both entries and
         // labels. Both lists must line up and cover every index the chart can report, and any
         // fraction is dropped.
-        int step = (int)entries.get((int) highlight.e()).c();
-        contentView.setText(step+getContext().getString(R.string.stepUnit)+" "+labels.get((int) highlight.e()));
-        super.a(highlight, ho);
+        int step = (int)entries.get((int) highlight.getX()).getY();
+        contentView.setText(step+getContext().getString(R.string.stepUnit)+" "+labels.get((int) highlight.getX()));
+        super.refreshContent(highlight, ho);
     }
 
     @Override
-    public g_2 getOffset() {
+    public MPPointF getOffset() {
         // Integer division, e.g. a 201 by 80 view gives (-100, -80), centring the marker above the
         // touch point.
-        return new g_2(-(getWidth() / 2), -getHeight());
+        return new MPPointF(-(getWidth() / 2), -getHeight());
     }
 
 }

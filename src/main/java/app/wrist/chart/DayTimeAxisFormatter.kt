@@ -1,10 +1,10 @@
 package app.wrist.chart
 
-import f.c.a.a.e.a
-import f.c.a.a.f.e_2
+import com.github.mikephil.charting.components.AxisBase
+import com.github.mikephil.charting.formatter.IAxisValueFormatter
 
-class DayTimeAxisFormatter : e_2 {
-    override fun a(value: Float, axis: a?): String {
+class DayTimeAxisFormatter : IAxisValueFormatter {
+    override fun getFormattedValue(value: Float, axis: AxisBase?): String {
         // Fractional values truncate first. Only 4, 48 and 92 get a label, and every other index
         // is blank.
         val valueInt = value.toInt()

@@ -1,13 +1,13 @@
 package app.wrist.chart
 
-import f.c.a.a.e.a
-import f.c.a.a.f.e_2
+import com.github.mikephil.charting.components.AxisBase
+import com.github.mikephil.charting.formatter.IAxisValueFormatter
 
-class FloatAxisFormatter(val base: Float) : e_2 {
+class FloatAxisFormatter(val base: Float) : IAxisValueFormatter {
     /**
      * This formatter always returns an empty label, whatever the value.
      */
-    override fun a(value: Float, axis: a?): String {
+    override fun getFormattedValue(value: Float, axis: AxisBase?): String {
 
 
         val neek = Math.ceil((base / 2).toDouble())

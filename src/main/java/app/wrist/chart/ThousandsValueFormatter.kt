@@ -1,10 +1,10 @@
 package app.wrist.chart
 
-import f.c.a.a.e.a
-import f.c.a.a.f.e_2
+import com.github.mikephil.charting.components.AxisBase
+import com.github.mikephil.charting.formatter.IAxisValueFormatter
 import java.text.DecimalFormat
 
-class ThousandsValueFormatter(val threshold: Float) : e_2 {
+class ThousandsValueFormatter(val threshold: Float) : IAxisValueFormatter {
 
     private val format = DecimalFormat("#")
 
@@ -18,7 +18,7 @@ class ThousandsValueFormatter(val threshold: Float) : e_2 {
         } else (value * multiplier).toInt().toString()
     }
 
-    override fun a(value: Float, axis: a?): String {
+    override fun getFormattedValue(value: Float, axis: AxisBase?): String {
         return ""
     }
 }

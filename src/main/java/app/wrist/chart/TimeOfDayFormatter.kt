@@ -1,12 +1,12 @@
 package app.wrist.chart
 
-import f.c.a.a.e.a
-import f.c.a.a.f.e_2
+import com.github.mikephil.charting.components.AxisBase
+import com.github.mikephil.charting.formatter.IAxisValueFormatter
 
-class TimeOfDayFormatter : e_2 {
+class TimeOfDayFormatter : IAxisValueFormatter {
     //1440==24h
     
-    override fun a(value: Float, axis: a?): String {
+    override fun getFormattedValue(value: Float, axis: AxisBase?): String {
         val valueInt = value.toInt()
         // On the 1440-per-day scale, the end labels sit 20 inside each edge, at 20 and 1420.
         return when (valueInt) {

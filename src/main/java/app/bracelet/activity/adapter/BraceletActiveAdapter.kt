@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.barchart.BarChartUtils
-import app.config2.DateUtils
+import com.torravel.foreign.calendar.DateUtils
 import app.wrist.chart.ArrayValueFormatter
 import app.wrist.reminder.presenter.BraceletActivePresenterImpl
 import com.github.mikephil.charting.charts.BarChart

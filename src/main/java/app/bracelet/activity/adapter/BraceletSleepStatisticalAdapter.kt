@@ -11,7 +11,7 @@ import app.chart.axis2.DayAxisFormatter
 import app.chart.axis2.MonthAxisFormatter
 import app.chart.axis2.WeekAxisFormatter
 import app.debug.DebugLog
-import app.util.DateUtils
+import com.torravel.foreign.calendar.DateUtils
 import app.wrist.chart.FloatAxisFormatter
 import app.wrist.fragment.ChartType
 import app.wrist.fragment.DetailChartType

@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.adapter.HolderConverter
-import app.common.utils.date.DateUtils
+import com.torravel.foreign.calendar.DateUtils
 import app.ui.anko.circleImageView
 import com.torravel.foreign.base.BaseApplication
 import com.torravel.foreign.measure.model.CompareHeadModel

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import app.adapter.HolderConverter
 import app.broadcast.generateViewId
-import app.config2.util.date.DateUtils
+import com.torravel.foreign.calendar.DateUtils
 import app.ui.anko.circleImageFactory
 import app.ui.anko.horizontalLayoutFactory
 import com.torravel.foreign.base.BaseApplication

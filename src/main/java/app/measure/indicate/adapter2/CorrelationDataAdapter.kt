@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.chart.display.DisplaySettings
-import app.config2.utils.date.DateUtils
+import com.torravel.foreign.calendar.DateUtils
 import app.debug.DebugLog
 import app.measure.WeightUnits
 import app.ui.anko.TextStyles

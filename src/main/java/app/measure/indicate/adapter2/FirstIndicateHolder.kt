@@ -12,9 +12,9 @@ import app.report.model.ReportData
 import app.ui.anko.TextStyles
 import com.torravel.foreign.measure.view.layoutmanager.IndicateGridLayoutManager
 import com.dravanex.weight_health.R
-import e.i.d.d
-import org.jetbrains.anko.b
-import org.jetbrains.anko.i
+import androidx.core.content.ContextCompat
+import org.jetbrains.anko.dip
+import org.jetbrains.anko.padding
 
 /**
  * Binds one ReportData to the first-level indicator row. Views are assigned in createView and must
@@ -87,7 +87,7 @@ class FirstIndicateHolder(
 
         if (data.type == 0) {
 
-            nameText.i(context.b(3))
+            nameText.padding = context.dip(3)
             size1 = 17
         }
 
@@ -96,7 +96,7 @@ class FirstIndicateHolder(
         val c = if (data.isLocked) {
 
             arrowView.visibility = View.INVISIBLE
-            d.a(context, R.color.color_FF88CC5A)
+            ContextCompat.getColor(context, R.color.color_FF88CC5A)
         } else {
 
             arrowView.visibility = View.VISIBLE

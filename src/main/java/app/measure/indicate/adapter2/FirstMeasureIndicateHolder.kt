@@ -15,8 +15,7 @@ import app.ui.anko.defaultTextColor
 import app.ui.anko.setValueText
 import com.torravel.foreign.measure.view.layoutmanager.IndicateGridLayoutManager
 import com.dravanex.weight_health.R
-import org.jetbrains.anko.d0
-import org.jetbrains.anko.h0
+import org.jetbrains.anko.padding
 
 /**
  * Binds one ReportData to a grid cell. Clicks ask the layout manager to expand the item.
@@ -82,7 +81,7 @@ class FirstMeasureIndicateHolder(val position: Int, val gridLayoutManager: Indic
 
         val valueSize: Int
         if (data.valueType == 0) {
-            d0.i(nameTv, h0.b(context, 3))
+            nameTv.padding = h0.b(context, 3)
             valueSize = 17
         } else {
             valueSize = 18

@@ -9,7 +9,7 @@ import android.widget.TextView
 import app.adapter.HolderConverter
 import app.measure.indicator.MeasureIndicateHolder
 import app.ui.anko.TextStyles
-import com.torravel.foreign.broadcast.generateViewId
+import app.broadcast.generateViewId
 import com.torravel.foreign.base.settings.AppSettings
 import com.torravel.foreign.base.BaseApplication
 import com.torravel.foreign.measure.bean.CompareResultData

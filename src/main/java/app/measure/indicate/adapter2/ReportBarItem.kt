@@ -17,7 +17,7 @@ import com.torravel.foreign.measure.bean.CompareResultData
 import com.torravel.foreign.measure.view.layoutmanager.IndicateGridLayoutManager
 import com.torravel.foreign.measure.widget.report.NewReportBarView
 import com.dravanex.weight_health.R
-import org.jetbrains.anko.b0
+import org.jetbrains.anko.verticalMargin
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.below
 import org.jetbrains.anko.dip
@@ -189,7 +189,7 @@ class ReportBarItem(val gridLayoutManager: IndicateGridLayoutManager): HolderCon
                 id = generateViewId()
                 TextStyles.applySubtitleStyle(this)
             }.lparams(wrapContent, wrapContent){
-                b0.a(this, dip(10))
+                verticalMargin = dip(10)
                 below(reportBarView)
                 marginStart = dip(20)
                 marginEnd = dip(20)

@@ -15,7 +15,8 @@ import com.torravel.foreign.measure.view.layoutmanager.IndicateGridLayoutManager
 import com.dravanex.weight_health.R
 import org.jetbrains.anko.below
 import org.jetbrains.anko.centerHorizontally
-import org.jetbrains.anko.d0
+import org.jetbrains.anko.horizontalPadding
+import org.jetbrains.anko.padding
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.relativeLayout
 import org.jetbrains.anko.textView
@@ -84,7 +85,7 @@ class ReportValueItem(val color:Int,val gridLayoutManager: IndicateGridLayoutMan
         }
 
         if(data.reportType==0){
-            d0.i(nameTv, context.dip(3))
+            nameTv.padding = context.dip(3)
         }
 
         //白底显示文字需要黑色
@@ -106,7 +107,7 @@ class ReportValueItem(val color:Int,val gridLayoutManager: IndicateGridLayoutMan
         return context.relativeLayout {
             // Every value cell has a fixed height of 81dp.
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dip(81))
-            d0.c(this, dip(3))
+            horizontalPadding = dip(3)
 
             valueTv = textView{
                 id = generateViewId()

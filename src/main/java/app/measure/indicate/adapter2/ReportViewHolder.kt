@@ -11,7 +11,7 @@ import android.widget.TextView
 import app.adapter.HolderConverter
 import app.report.model.ReportData
 import app.core.main.util.display.DensityUtils
-import app.core.main.view.generateViewId
+import app.broadcast.generateViewId
 import app.core.ui.style.applyCaptionStyle
 import app.core.ui.style.applyValueStyle
 import com.torravel.foreign.measure.bean.CompareResultData

@@ -19,14 +19,15 @@ import com.torravel.foreign.base.settings.AppSettings
 import com.torravel.foreign.measure.bean.CompareResultData
 import com.torravel.foreign.measure.view.layoutmanager.IndicateGridLayoutManager
 import com.dravanex.weight_health.R
-import org.jetbrains.anko.b0
+import org.jetbrains.anko.horizontalMargin
+import org.jetbrains.anko.textColor
+import org.jetbrains.anko.verticalMargin
 import org.jetbrains.anko.below
 import org.jetbrains.anko.centerHorizontally
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.frameLayout
 import org.jetbrains.anko.matchParent
 import org.jetbrains.anko.relativeLayout
-import org.jetbrains.anko.t0
 import org.jetbrains.anko.textView
 import org.jetbrains.anko.wrapContent
 
@@ -80,7 +81,7 @@ class SecondIndicateAdapter(
                                     hintTextview.text = context.resources.getString(R.string.detection_nodata_contentText)
                                     suggestTextview.text = context.resources.getString(R.string.detection_nodata_description)
                                 }
-                                t0.e(hintTextview, (context.applicationContext as BaseApplication).themeColor())
+                                hintTextview.textColor = (context.applicationContext as BaseApplication).themeColor()
                                 DebugLog.logDebug("SecondIndicateAdapter", "以前空数据设置界面")
                             } else {
                                 medicalTv.visibility = View.VISIBLE
@@ -102,8 +103,8 @@ class SecondIndicateAdapter(
                                     visibility = View.GONE
                                 }.lparams {
                                     centerHorizontally()
-                                    b0.a(this, dip(20))
-                                    b0.c(this, dip(15))
+                                    verticalMargin = dip(20)
+                                    horizontalMargin = dip(15)
                                 }.also {
                                     medicalTv = it
                                 }

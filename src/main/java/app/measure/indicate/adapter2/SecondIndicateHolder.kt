@@ -17,10 +17,10 @@ import app.util.StringUtils
 import com.torravel.foreign.base.settings.AppSettings
 import com.torravel.foreign.measure.view.layoutmanager.IndicateGridLayoutManager
 import com.dravanex.weight_health.R
-import e.i.d.d
-import org.jetbrains.anko.b
-import org.jetbrains.anko.e
-import org.jetbrains.anko.i
+import androidx.core.content.ContextCompat
+import org.jetbrains.anko.dip
+import org.jetbrains.anko.padding
+import org.jetbrains.anko.textColor
 
 /**
  * Binds one ReportData to the second-level indicator row. The lateinit views are only assigned in
@@ -91,7 +91,7 @@ class SecondIndicateHolder(
         var size1 = 18
 
         if (data.type == 0) {
-            nameText.i(context.b(3))
+            nameText.padding = context.dip(3)
             size1 = 17
         }
 
@@ -155,8 +155,8 @@ class SecondIndicateHolder(
         this@SecondIndicateHolder.markText.setTextColor(data.color)
         val colorDrawable2 = GradientDrawable().also { drawable ->
 
-            drawable.cornerRadius = context.b(13).toFloat()
-            drawable.setStroke(context.b(1), data.color)
+            drawable.cornerRadius = context.dip(13).toFloat()
+            drawable.setStroke(context.dip(1), data.color)
         }
         this@SecondIndicateHolder.markText.background = colorDrawable2
 
@@ -182,7 +182,7 @@ class SecondIndicateHolder(
         if (data.isLocked) {
 
             arrowView.visibility = View.INVISIBLE
-            valueText.e(d.a(context, R.color.color_FF88CC5A))
+            valueText.textColor = ContextCompat.getColor(context, R.color.color_FF88CC5A)
 
         } else {
 

@@ -17,8 +17,8 @@ import app.util.StringUtils
 import com.torravel.foreign.base.settings.AppSettings
 import com.torravel.foreign.measure.view.layoutmanager.IndicateGridLayoutManager
 import com.dravanex.weight_health.R
-import org.jetbrains.anko.d0
-import org.jetbrains.anko.h0
+import org.jetbrains.anko.dip
+import org.jetbrains.anko.padding
 
 /**
  * 测量统计的布局。
@@ -95,7 +95,7 @@ class SecondIndicateViewHolder
         }
         var value_size = 18
         if (data.indicatorType == 0) {
-            d0.i(nameTv, h0.b(context2, 3))
+            nameTv.padding = h0.b(context2, 3)
             value_size = 17
         }
         // For "st", no unit is given to setValueText, so only value_str is shown.
@@ -161,8 +161,8 @@ class SecondIndicateViewHolder
         // A new drawable is made on each bind, because the outline color follows each row's
         // levelColor.
         val indicateDrawable = GradientDrawable()
-        indicateDrawable.cornerRadius = h0.b(context2, 13).toFloat()
-        indicateDrawable.setStroke(h0.b(context2, 1), data.levelColor)
+        indicateDrawable.cornerRadius = context2.dip(13).toFloat()
+        indicateDrawable.setStroke(context2.dip(1), data.levelColor)
         markTv.background = indicateDrawable
 
         if (data.indicatorType == 0) {

@@ -16,13 +16,15 @@ import com.torravel.foreign.base.settings.AppSettings
 import com.torravel.foreign.measure.bean.CompareResultData
 import com.torravel.foreign.measure.view.layoutmanager.IndicateGridLayoutManager
 import com.dravanex.weight_health.R
-import org.jetbrains.anko.b0
+import org.jetbrains.anko.backgroundColor
+import org.jetbrains.anko.horizontalMargin
+import org.jetbrains.anko.textColor
+import org.jetbrains.anko.verticalMargin
 import org.jetbrains.anko.below
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.frameLayout
 import org.jetbrains.anko.matchParent
 import org.jetbrains.anko.relativeLayout
-import org.jetbrains.anko.t0
 import org.jetbrains.anko.textView
 import org.jetbrains.anko.verticalLayout
 import org.jetbrains.anko.wrapContent
@@ -82,7 +84,7 @@ class ThirdIndicateAdapter(
                         lateinit var suggestTextView: TextView
                         override fun createView(context: Context): RelativeLayout {
                             return context.relativeLayout {
-                                t0.a(this, -1)
+                                backgroundColor = -1
 
                                 verticalLayout {
                                     textView {
@@ -91,7 +93,7 @@ class ThirdIndicateAdapter(
                                         setLineSpacing(10f, 1f)
                                         text =
                                             context.resources.getString(R.string.detection_nodata_contentText)
-                                        t0.e(this, (context.applicationContext as BaseApplication).themeColor())
+                                        textColor = (context.applicationContext as BaseApplication).themeColor()
                                     }.lparams(
                                         width = matchParent,
                                         height = wrapContent
@@ -152,8 +154,8 @@ class ThirdIndicateAdapter(
                                     // to show.
                                     visibility = View.GONE
                                 }.lparams(width = wrapContent, height = wrapContent) {
-                                    b0.a(this, dip(20))
-                                    b0.c(this, dip(15))
+                                    verticalMargin = dip(20)
+                                    horizontalMargin = dip(15)
                                 }.also {
                                     medicalTv = it
                                 }
@@ -205,7 +207,7 @@ class ThirdIndicateAdapter(
                                     suggestTextView.text =
                                         context.resources.getString(R.string.detection_nodata_description)
                                 }
-                                t0.e(hintTextView, (context.applicationContext as BaseApplication).themeColor())
+                                hintTextView.textColor = (context.applicationContext as BaseApplication).themeColor()
                             } else {
                                 // Each branch sets all three visibilities, so a view first bound
                                 // with "noData" and then with other text shows only medicalTv.

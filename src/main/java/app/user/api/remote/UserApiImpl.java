@@ -10,15 +10,15 @@ import app.config3.json.GsonHelper;
 import app.system.config.SystemConfigStore;
 import app.user.api.UserApi;
 import app.util.StringUtils;
-import app.util.date.DateUtils;
+import com.torravel.foreign.calendar.DateUtils;
 import app.util.param.ParamUtil;
 
 import java.util.Date;
 
 import javax.security.auth.login.LoginException;
 
-import n.Observable;
-import n.Subscriber;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Each method builds an Observable whose call sends exactly one request through apiClient and

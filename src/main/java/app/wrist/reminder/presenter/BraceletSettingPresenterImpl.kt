@@ -8,7 +8,7 @@ import app.debug.DebugLog
 import app.measure.ble.BleCase
 import app.sp.SpHelper
 import app.toast.ToastUtil
-import app.util.DateUtils
+import com.torravel.foreign.calendar.DateUtils
 import app.util.StringUtils
 import app.wrist.repository.WristBandInfoRepositoryImpl
 import app.wrist.util.BraceletUtil

@@ -13,7 +13,8 @@ import com.torravel.foreign.base.utils.DensityUtils
 import com.torravel.foreign.other.image.ImageUtils
 import com.torravel.foreign.wrist.bean.HistoryView
 import com.dravanex.weight_health.R
-import org.jetbrains.anko.t0
+import org.jetbrains.anko.backgroundColor
+import org.jetbrains.anko.imageBitmap
 
 class BraceletInfoHolder(val context: Context, itemView: View, val themeColor: Int) : RecyclerView.ViewHolder(itemView) {
     val itemLayout: RelativeLayout = itemView.findViewById(R.id.root)
@@ -24,7 +25,7 @@ class BraceletInfoHolder(val context: Context, itemView: View, val themeColor: I
     val syncTimeTv: TextView = itemView.findViewById(R.id.synTimeTv)
 
     fun renderView(data: HistoryView) {
-        t0.a(itemLayout, themeColor)
+        itemLayout.backgroundColor = themeColor
         // A fresh drawable per bind, so changing it can't affect other rows.
         val drawable = GradientDrawable()
         drawable.shape = GradientDrawable.OVAL
@@ -33,7 +34,7 @@ class BraceletInfoHolder(val context: Context, itemView: View, val themeColor: I
         drawable.setStroke(DensityUtils.dp2px(10f), 2097151999)
         circleIv.background = drawable
         // The bracelet picture is recoloured with the theme colour on every bind.
-        t0.a(braceletIv, ImageUtils.replaceColorPix(context, R.drawable.wrist_setting_image, themeColor))
+        braceletIv.imageBitmap = ImageUtils.replaceColorPix(context, R.drawable.wrist_setting_image, themeColor)
         nameTv.text = data.name
         syncTimeTv.text = data.syncTime
     }

@@ -6,7 +6,7 @@ import android.util.Base64
 import com.ble.log.utils.QNLogUtils
 import app.config3.ApiConfig
 import com.torravel.foreign.domain.user.repositoryImpl.UserManager
-import com.torravel.foreign.domain.util.date.DateUtils
+import com.torravel.foreign.calendar.DateUtils
 import com.torravel.foreign.user.model.CurUser
 import com.qiniu.android.storage.UpCompletionHandler
 import com.qiniu.android.storage.UploadManager

@@ -9,7 +9,7 @@ import app.config3.ApiConfig
 import com.torravel.foreign.domain.base.http.ApiConnection
 import app.config3.RequestParams
 import com.torravel.foreign.domain.base.http.json.GsonHelper
-import com.torravel.foreign.domain.other.date.DateUtils
+import com.torravel.foreign.calendar.DateUtils
 import com.torravel.foreign.domain.other.file.FileUtils
 import com.torravel.foreign.domain.other.log.BleLogger
 import app.debug.DebugLog

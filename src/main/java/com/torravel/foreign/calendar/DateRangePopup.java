@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,13 +37,13 @@ import java.util.List;
 import java.util.Map;
 
 import app.system.config.SystemConfigStore;
-import app.common.core.data.local.util.DateUtils;
+import com.torravel.foreign.calendar.DateUtils;
 import app.common.core.data.local.util.language.LanguageType;
 import app.ui.drawable.DrawableUtils;
 import app.ui.drawable2.ActionDrawable;
 
-import f.b.a.c.a.c;
-import f.b.a.c.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * 日期范围选择弹窗
@@ -243,7 +243,7 @@ public class DateRangePopup extends PopupWindow {
         endDay.setState(2);
         endDay.setColor(selectedColor);
         // 刷新相关项
-        monthAdapter.e();
+        monthAdapter.notifyDataSetChanged();
         highlightRange(startDate, endDate, true);
         updateConfirmState();
 
@@ -646,7 +646,7 @@ public class DateRangePopup extends PopupWindow {
                 // Only the month containing the day is redrawn, and the search stops at the first
                 // match.
                 if (flag2) {
-                    monthAdapter.c(j);
+                    monthAdapter.notifyItemChanged(j);
                     break;
                 }
             }
@@ -674,39 +674,39 @@ public class DateRangePopup extends PopupWindow {
     /**
      * 月recyclerview-adapter
      */
-    private class MonthAdapter extends c<MonthItem, e_2> {
+    private class MonthAdapter extends BaseQuickAdapter<MonthItem, BaseViewHolder> {
 
         /**
          * Each month item holds a title and a nested 7-column day grid with its own DayAdapter.
          */
-        MonthAdapter(@i0 List<MonthItem> data) {
+        MonthAdapter(@Nullable List<MonthItem> data) {
             super(R.layout.adapter_hotel_select_date, data);
         }
 
         public void refreshAll() {
-            e();
+            notifyDataSetChanged();
         }
 
         @Override
-        public void b(e_2 helper, int positions) {
-            super.b(helper, positions);
-            TextView datetv = helper.e(R.id.tv_date);
+        public void onBindViewHolder(BaseViewHolder helper, int positions) {
+            super.onBindViewHolder(helper, positions);
+            TextView datetv = helper.getView(R.id.tv_date);
             datetv.setText(months.get(positions).getTitle());
         }
 
         @Override
-        protected void a(e_2 helper, final MonthItem item) {
-            RecyclerView dayslv = helper.e(R.id.rv_date);
+        protected void convert(BaseViewHolder helper, final MonthItem item) {
+            RecyclerView dayslv = helper.getView(R.id.rv_date);
             //日历星期模块
             Map<Integer, String> monNames = DateUtils.toNameMap(DateUtils.getNames(Calendar.DAY_OF_WEEK, Calendar.SHORT));
 
-            TextView sunTv = (TextView) helper.e(R.id.sunTv);
-            TextView monTv = (TextView) helper.e(R.id.monTv);
-            TextView tuesTv = (TextView) helper.e(R.id.tuesTv);
-            TextView wedTv = (TextView) helper.e(R.id.wedTv);
-            TextView thusTv = (TextView) helper.e(R.id.thusTv);
-            TextView friTv = (TextView) helper.e(R.id.friTv);
-            TextView satTv = (TextView) helper.e(R.id.satTv);
+            TextView sunTv = (TextView) helper.getView(R.id.sunTv);
+            TextView monTv = (TextView) helper.getView(R.id.monTv);
+            TextView tuesTv = (TextView) helper.getView(R.id.tuesTv);
+            TextView wedTv = (TextView) helper.getView(R.id.wedTv);
+            TextView thusTv = (TextView) helper.getView(R.id.thusTv);
+            TextView friTv = (TextView) helper.getView(R.id.friTv);
+            TextView satTv = (TextView) helper.getView(R.id.satTv);
 
             sunTv.setText(monNames.get(Calendar.SUNDAY));
             monTv.setText(monNames.get(Calendar.MONDAY));
@@ -725,9 +725,9 @@ public class DateRangePopup extends PopupWindow {
             dayslv.setHasFixedSize(true);
             dayslv.setNestedScrollingEnabled(false);
 
-            dayAdapter.a(new c.k_2() {
+            dayAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(c adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // Taps are ignored on cells that are not selectable, are flagged holiday, or
                     // are blank padding.
                     if (!item.getDays().get(position).isSelectable()) return;
@@ -751,11 +751,11 @@ public class DateRangePopup extends PopupWindow {
                         if (DateRangePopup.this.startMonthIndex <= maxPositon - 1 && DateRangePopup.this.endMonthIndex <= maxPositon - 1) {
                             //取消高亮所有
                             months.get(DateRangePopup.this.startMonthIndex).getDays().get(DateRangePopup.this.startDayIndex).setState(0);
-                            monthAdapter.c(DateRangePopup.this.startMonthIndex);
+                            monthAdapter.notifyItemChanged(DateRangePopup.this.startMonthIndex);
 
                             if (!(DateRangePopup.this.endMonthIndex == -1 || DateRangePopup.this.endDayIndex == -1)) {
                                 months.get(DateRangePopup.this.endMonthIndex).getDays().get(DateRangePopup.this.endDayIndex).setState(0);
-                                monthAdapter.c(DateRangePopup.this.endMonthIndex);
+                                monthAdapter.notifyItemChanged(DateRangePopup.this.endMonthIndex);
                                 // Passing false clears the selectable flag on the days of the old
                                 // range.
                                 highlightRange(months.get(DateRangePopup.this.startMonthIndex).getDays().get(DateRangePopup.this.startDayIndex).getDateString()
@@ -786,7 +786,7 @@ public class DateRangePopup extends PopupWindow {
                         // prompt asks for the end.
                         item.getDays().get(position).setState(1);
                         item.getDays().get(position).setColor(DateRangePopup.this.selectedColor);
-                        adapter.c(position);
+                        adapter.notifyItemChanged(position);
 
                         DateRangePopup.this.startMonthIndex = helper.f();
                         DateRangePopup.this.startDayIndex = position;
@@ -817,7 +817,7 @@ public class DateRangePopup extends PopupWindow {
                                 months.get(DateRangePopup.this.startMonthIndex).getDays().get(DateRangePopup.this.startDayIndex).setState(2);
                                 months.get(DateRangePopup.this.startMonthIndex).getDays().get(DateRangePopup.this.startDayIndex).setColor(DateRangePopup.this.selectedColor);
                             }
-                            monthAdapter.c(DateRangePopup.this.startMonthIndex);
+                            monthAdapter.notifyItemChanged(DateRangePopup.this.startMonthIndex);
 
                             item.getDays().get(position).setState(1);
                             item.getDays().get(position).setColor(DateRangePopup.this.selectedColor);
@@ -837,14 +837,14 @@ public class DateRangePopup extends PopupWindow {
                             } else {
                                 DateRangePopup.this.startDateView.setText("");
                             }
-                            adapter.c(position);
+                            adapter.notifyItemChanged(position);
                             updateConfirmState();
                             return;
                         }
 
                         item.getDays().get(position).setState(2);
                         item.getDays().get(position).setColor(DateRangePopup.this.selectedColor);
-                        adapter.c(position);
+                        adapter.notifyItemChanged(position);
                         DateRangePopup.this.endMonthIndex = helper.f();
                         DateRangePopup.this.endDayIndex = position;
                         updateConfirmState();
@@ -859,8 +859,8 @@ public class DateRangePopup extends PopupWindow {
                             months.get(DateRangePopup.this.startMonthIndex).getDays().get(DateRangePopup.this.startDayIndex).setState(0);
                             months.get(DateRangePopup.this.endMonthIndex).getDays().get(DateRangePopup.this.endDayIndex).setState(0);
 
-                            monthAdapter.c(DateRangePopup.this.startMonthIndex);
-                            monthAdapter.c(DateRangePopup.this.endMonthIndex);
+                            monthAdapter.notifyItemChanged(DateRangePopup.this.startMonthIndex);
+                            monthAdapter.notifyItemChanged(DateRangePopup.this.endMonthIndex);
 
                             // The old range is cleared before the tapped day becomes the new
                             // start.
@@ -871,7 +871,7 @@ public class DateRangePopup extends PopupWindow {
                             item.getDays().get(position).setState(1);
                             item.getDays().get(position).setColor(DateRangePopup.this.selectedColor);
 
-                            adapter.c(position);
+                            adapter.notifyItemChanged(position);
                             Calendar end = CalendarUtils.parseCalendar(item.getDays().get(position).getDateString());
                             if (end != null) {
                                 String endStr = DateUtils.format(end.getTime(), DateUtils.DISPLAY_DATE);
@@ -903,23 +903,23 @@ public class DateRangePopup extends PopupWindow {
     /**
      * 日历recyclerview-adapter
      */
-    private class DayAdapter extends c<HistoryView, e_2> {
-        DayAdapter(@i0 List<HistoryView> data) {
+    private class DayAdapter extends BaseQuickAdapter<HistoryView, BaseViewHolder> {
+        DayAdapter(@Nullable List<HistoryView> data) {
             super(R.layout.adapter_hotel_select_date_child, data);
         }
 
         @Override
-        protected void a(e_2 helper, final HistoryView item) {
+        protected void convert(BaseViewHolder helper, final HistoryView item) {
             String label = item.getLabel();
             boolean isValid = item.isValid();
             boolean isSelectable = item.isSelectable();
             int state = item.getState();
 
-            helper.a(R.id.tv_date, label);
-            LinearLayout select_date_llayout = helper.e(R.id.ll_bg);
-            FrameLayout backgroundFrameLayout = helper.e(R.id.bg_fl);
-            ImageView specialIv = helper.e(R.id.special_iv);
-            ImageView ivData = helper.e(R.id.data_iv);
+            helper.setText(R.id.tv_date, label);
+            LinearLayout select_date_llayout = helper.getView(R.id.ll_bg);
+            FrameLayout backgroundFrameLayout = helper.getView(R.id.bg_fl);
+            ImageView specialIv = helper.getView(R.id.special_iv);
+            ImageView ivData = helper.getView(R.id.data_iv);
 
             // The data marker shows on plain days. Start and end cells hide it and show the marker
             // in specialIv instead.
@@ -933,9 +933,9 @@ public class DateRangePopup extends PopupWindow {
             if (state == 0) {
                 // 非起止日：按是否有效设置文字颜色和背景
                 if (isValid) {
-                    ((TextView) helper.e(R.id.tv_date)).setVisibility(View.VISIBLE);
-                    ((TextView) helper.e(R.id.tv_dateDel)).setVisibility(View.GONE);
-                    ((TextView) helper.e(R.id.tv_date)).setTextColor(activity.getResources().getColor(R.color.white));
+                    ((TextView) helper.getView(R.id.tv_date)).setVisibility(View.VISIBLE);
+                    ((TextView) helper.getView(R.id.tv_dateDel)).setVisibility(View.GONE);
+                    ((TextView) helper.getView(R.id.tv_date)).setTextColor(activity.getResources().getColor(R.color.white));
 
                     // Range cells use rightBg on the cell flagged as range start, leftBg on the
                     // one flagged as range end, and middleBg otherwise.
@@ -950,9 +950,9 @@ public class DateRangePopup extends PopupWindow {
                         ;
                     }
                 } else {
-                    ((TextView) helper.e(R.id.tv_date)).setVisibility(View.VISIBLE);
-                    ((TextView) helper.e(R.id.tv_dateDel)).setVisibility(View.GONE);
-                    ((TextView) helper.e(R.id.tv_date)).setTextColor(activity.getResources().getColor(R.color.black));
+                    ((TextView) helper.getView(R.id.tv_date)).setVisibility(View.VISIBLE);
+                    ((TextView) helper.getView(R.id.tv_dateDel)).setVisibility(View.GONE);
+                    ((TextView) helper.getView(R.id.tv_date)).setTextColor(activity.getResources().getColor(R.color.black));
 
                     backgroundFrameLayout.setBackgroundColor(activity.getResources().getColor(R.color.white));
                 }
@@ -961,9 +961,9 @@ public class DateRangePopup extends PopupWindow {
 
                 //起始日
                 //选中状态描绘
-                ((TextView) helper.e(R.id.tv_date)).setVisibility(View.VISIBLE);
-                ((TextView) helper.e(R.id.tv_dateDel)).setVisibility(View.GONE);
-                ((TextView) helper.e(R.id.tv_date)).setTextColor(activity.getResources().getColor(R.color.white));
+                ((TextView) helper.getView(R.id.tv_date)).setVisibility(View.VISIBLE);
+                ((TextView) helper.getView(R.id.tv_dateDel)).setVisibility(View.GONE);
+                ((TextView) helper.getView(R.id.tv_date)).setTextColor(activity.getResources().getColor(R.color.white));
 
                 // The start cell's image view is remembered so the end cell's binding can give it
                 // the endDecor half circle.
@@ -975,9 +975,9 @@ public class DateRangePopup extends PopupWindow {
                 }
 
             } else if (state == 2) {
-                ((TextView) helper.e(R.id.tv_date)).setVisibility(View.VISIBLE);
-                ((TextView) helper.e(R.id.tv_dateDel)).setVisibility(View.GONE);
-                ((TextView) helper.e(R.id.tv_date)).setTextColor(activity.getResources().getColor(R.color.white));
+                ((TextView) helper.getView(R.id.tv_date)).setVisibility(View.VISIBLE);
+                ((TextView) helper.getView(R.id.tv_dateDel)).setVisibility(View.GONE);
+                ((TextView) helper.getView(R.id.tv_date)).setTextColor(activity.getResources().getColor(R.color.white));
 
                 // The end cell gets startDecor and the start cell gets endDecor, each on the edge
                 // facing the other end. selectedViews.get(0) is read here, so the start cell must
@@ -995,7 +995,7 @@ public class DateRangePopup extends PopupWindow {
             // 无效日期的显示
             if (!item.isValid() && state == 0) {
                 if (!isSelectable) {
-                    TextView textDel = helper.e(R.id.tv_dateDel);
+                    TextView textDel = helper.getView(R.id.tv_dateDel);
                     if (TextUtils.isEmpty(label)) {
                         textDel.setVisibility(View.GONE);
                     } else {
@@ -1003,17 +1003,17 @@ public class DateRangePopup extends PopupWindow {
                         textDel.setVisibility(View.VISIBLE);
                     }
 
-                    ((TextView) helper.e(R.id.tv_dateDel)).setTextColor(activity.getResources().getColor(R.color.text_enable));
-                    ((TextView) helper.e(R.id.tv_date)).setVisibility(View.GONE);
+                    ((TextView) helper.getView(R.id.tv_dateDel)).setTextColor(activity.getResources().getColor(R.color.text_enable));
+                    ((TextView) helper.getView(R.id.tv_date)).setVisibility(View.GONE);
 
                 } else {
-                    ((TextView) helper.e(R.id.tv_date)).setVisibility(View.VISIBLE);
-                    ((TextView) helper.e(R.id.tv_dateDel)).setVisibility(View.GONE);
-                    ((TextView) helper.e(R.id.tv_date)).setTextColor(activity.getResources().getColor(R.color.black));
+                    ((TextView) helper.getView(R.id.tv_date)).setVisibility(View.VISIBLE);
+                    ((TextView) helper.getView(R.id.tv_dateDel)).setVisibility(View.GONE);
+                    ((TextView) helper.getView(R.id.tv_date)).setTextColor(activity.getResources().getColor(R.color.black));
                 }
             }
 
-            TextView tv = (TextView) helper.e(R.id.tv_date);
+            TextView tv = (TextView) helper.getView(R.id.tv_date);
             if (!item.isHoliday()) tv.setTextColor(activity.getResources().getColor(R.color.black));
             else tv.setTextColor(activity.getResources().getColor(R.color.stroke_bg));
 

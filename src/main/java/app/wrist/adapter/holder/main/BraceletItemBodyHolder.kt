@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.barchart.BarChartUtils
 import com.torravel.foreign.base.utils.ToastUtil
 import com.torravel.foreign.domain.measure.repository.TorraVelDeviceRepositoryImpl
-import com.torravel.foreign.domain.other.utils.DateUtils
+import com.torravel.foreign.calendar.DateUtils
 import com.torravel.foreign.wrist.bean.BraceletItemBodyBean
 import app.wrist.reminder.presenter.BraceletPresenterImpl
 import com.dravanex.weight_health.R
 import java.util.Date
-import org.jetbrains.anko.t0
+import org.jetbrains.anko.textColor
 
 class BraceletItemBodyHolder(val context: Context, itemView: View) : RecyclerView.ViewHolder(itemView) {
 
@@ -39,7 +39,7 @@ class BraceletItemBodyHolder(val context: Context, itemView: View) : RecyclerVie
     fun renderView(data: BraceletItemBodyBean, presenter: BraceletPresenterImpl, isConnect: Boolean, themeColor: Int) {
         itemLogoIv.setImageBitmap(data.image)
         itemDescTv.text = data.title
-        t0.e(itemContentTv, themeColor)
+        itemContentTv.textColor = themeColor
         val noData = context.getString(R.string.no_data_for_now)
 
         // Rows are told apart by comparing the title with localized strings, so titles must come

@@ -15,7 +15,7 @@ import com.dravanex.weight_health.R
 import app.permission.PermissionHelper
 import app.wrist.mvp.presenter.impl.BraceletSmartReminderPresenterImpl
 
-import n.g_2
+import rx.Observable
 
 /**
  * Binds one reminder row. Switch changes are reported through switchBtnChangeListener with the row
@@ -56,7 +56,7 @@ class BraceletSmartReminderCommonHolder(itemView: View, val themeColor: Int, val
                         // Without mOnSmsClickListener, turning SMS on reports nothing. Turning it
                         // off always reports.
                         mOnSmsClickListener?.let {listener ->
-                            listener.getSmsPermission()?.g(object : n.r.b<Boolean>{
+                            listener.getSmsPermission()?.subscribe(object : rx.functions.Action1<Boolean>{
                                 override fun call(b: Boolean?) {
                                     // On denial only a message is shown, and nothing is reported.
                                     // In the granted branch b and checked are both true, so true
@@ -82,7 +82,7 @@ class BraceletSmartReminderCommonHolder(itemView: View, val themeColor: Int, val
     }
 
     interface OnSmsClickListener{
-        fun getSmsPermission(): g_2<Boolean>
+        fun getSmsPermission(): Observable<Boolean>
     }
 
 }

@@ -13,7 +13,7 @@ import app.system.config.SystemConfigStore;
 import app.debug.DebugLog;
 import app.system.settings.ThemeColorHelper;
 
-import f.k.a.b.e.f_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -40,17 +40,17 @@ public class FragmentTabActivity extends BaseActivity implements TabChangeListen
      * A null fragment list is left alone, and null entries in it are skipped.
      */
     private void removeAllFragments() {
-        List<Fragment> fragments = this.getSupportFragmentManager().e();
+        List<Fragment> fragments = this.getSupportFragmentManager().getFragments();
         if (fragments == null) {
             return;
         }
-        FragmentTransaction transaction = this.getSupportFragmentManager().a();
+        FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
         for (Fragment fragment : fragments) {
             if (fragment != null) {
-                transaction.d(fragment);
+                transaction.remove(fragment);
             }
         }
-        transaction.e();
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -60,20 +60,20 @@ public class FragmentTabActivity extends BaseActivity implements TabChangeListen
     @Override public void refreshStatusBar() {
         switch (currentTab) {
             case 0:
-                f_2.i(this).l(ThemeColorHelper.ColorResolver.getThemeColorRes(this)).i(false).g();
+                ImmersionBar.with(this).statusBarColor(ThemeColorHelper.ColorResolver.getThemeColorRes(this)).statusBarDarkFont(false).init();
                 break;
             case 1:
-                f_2.i(this).l(R.color.white).b(true, 0.2f).g();
+                ImmersionBar.with(this).statusBarColor(R.color.white).statusBarDarkFont(true, 0.2f).init();
                 SystemConfigStore.Companion.saveValue("key_is_show_wsp_network_error", true, 0L, 0);
                 break;
             case 2:
-                f_2.i(this).l(ThemeColorHelper.ColorResolver.getThemeColorRes(this)).i(false).g();
+                ImmersionBar.with(this).statusBarColor(ThemeColorHelper.ColorResolver.getThemeColorRes(this)).statusBarDarkFont(false).init();
                 SystemConfigStore.Companion.saveValue("key_is_show_wsp_network_error", true, 0L, 0);
                 break;
             default:
-                f_2.i(this).l(R.color.white).b(true, 0.2f).g();
+                ImmersionBar.with(this).statusBarColor(R.color.white).statusBarDarkFont(true, 0.2f).init();
         }
-        f_2.i(this).a(true).g();
+        ImmersionBar.with(this).keyboardEnable(true).init();
     }
 
     public void initTabs(int defaultTab, KotlinFragment[] tabFragments) {
@@ -90,9 +90,9 @@ public class FragmentTabActivity extends BaseActivity implements TabChangeListen
     }
 
     public void showTab(int tabIndex) {
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         switchFragment(transaction, tabIndex);
-        transaction.f();
+        transaction.commit();
     }
 
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -123,14 +123,14 @@ public class FragmentTabActivity extends BaseActivity implements TabChangeListen
         KotlinFragment fragment = tabFragments[tabIndex];
 
         if (currentFragment != null) {
-            transaction.c(currentFragment);
+            transaction.hide(currentFragment);
         }
 
         // Not yet attached to an activity: add it, otherwise just show it again
-        if (fragment.a1() == null) {
-            transaction.a(R.id.fragmentContainer, fragment);
+        if (fragment.getActivity() == null) {
+            transaction.add(R.id.fragmentContainer, fragment);
         } else {
-            transaction.f(fragment);
+            transaction.show(fragment);
         }
         // Recorded so the next switch acts on this fragment first and onActivityResult reaches it.
         currentFragment = fragment;

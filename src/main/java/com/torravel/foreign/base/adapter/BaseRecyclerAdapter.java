@@ -78,7 +78,7 @@ public abstract class BaseRecyclerAdapter<T, VH extends BaseRecyclerAdapter.View
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         // A null list counts as empty.
         return dataList == null ? 0 : dataList.size();
     }
@@ -93,17 +93,17 @@ public abstract class BaseRecyclerAdapter<T, VH extends BaseRecyclerAdapter.View
     }
 
     @Override
-    public VH b(ViewGroup parent, int viewType) {
+    public VH onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = createItemView(parent);
         return createViewHolder(itemView);
     }
 
     @Override
-    public void b(VH holder, int position) {
+    public void onBindViewHolder(VH holder, int position) {
         T item = dataList.get(position);
         // The position tag is refreshed on every bind, because recycled views carry the tag of
         // their old row.
-        holder.p3.setTag(position);
+        holder.itemView.setTag(position);
         bindItem(holder, item);
     }
 }

@@ -26,7 +26,7 @@ public abstract class BaseFragment extends Fragment implements ActivityView {
 
     protected int themeId;
     private int readThemeId() {
-        return ((BaseApplication) this.a1().getApplication()).j();
+        return ((BaseApplication) this.requireActivity().getApplication()).j();
     }
 
     /**
@@ -42,7 +42,7 @@ public abstract class BaseFragment extends Fragment implements ActivityView {
 
     @Nullable
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutId(), container, false);
         ButterKnife.bind(this, view);
         // This is null when the layout has no R.id.titleBar view.
@@ -66,23 +66,23 @@ public abstract class BaseFragment extends Fragment implements ActivityView {
 
     @Override
     public void navigate(Intent intent) {
-        a1().startActivity(intent);
+        requireActivity().startActivity(intent);
     }
 
     @Override
     public void startActivityAndFinish(Intent intent) {
-        a1().startActivity(intent);
-        a1().finish();
+        requireActivity().startActivity(intent);
+        requireActivity().finish();
     }
 
     @Override
     public void finish() {
-        a1().finish();
+        requireActivity().finish();
     }
 
     @Override
     public Context getContext() {
-        return this.a1();
+        return this.requireActivity();
     }
 
     @Override
@@ -94,26 +94,26 @@ public abstract class BaseFragment extends Fragment implements ActivityView {
     }
 
     @Override
-    public void b2() {
-        super.b2();
-        // onVisible runs only while M1() returns false.
-        if (!M1()) {
+    public void onResume() {
+        super.onResume();
+        // onVisible runs only while isHidden() returns false.
+        if (!isHidden()) {
             onVisible();
         }
     }
 
     @Override
-    public void c2() {
-        super.c2();
-        // The theme is checked only while M1() returns false.
-        if (!M1()) {
+    public void onStart() {
+        super.onStart();
+        // The theme is checked only while isHidden() returns false.
+        if (!isHidden()) {
             checkThemeChanged();
         }
     }
 
     @Override
-    public void e(boolean hidden) {
-        super.e(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         if (hidden) {
             onVisible();
         } else {

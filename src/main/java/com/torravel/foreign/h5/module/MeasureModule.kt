@@ -11,7 +11,7 @@ import com.torravel.foreign.measure.model.DeviceInfoModel
 import app.h5.transform.MeasureTransForm
 import app.scale.core.h5.util.GirthGoalUploadMapper
 import app.log.Logger
-import app.scale.core.measure.mapper.MeasureDataModelMapper
+import com.torravel.foreign.measure.mapper.MeasureDataModelMapper
 import app.scale.core.measure.bizcase.BleCase
 import app.scale.core.measure.store.MeasureDataRepository
 

@@ -1,7 +1,7 @@
 package com.torravel.foreign.history.view
 
 import androidx.recyclerview.widget.RecyclerView
-import com.torravel.foreign.adapter.HeaderViewAdapter
+import app.adapter.HeaderViewAdapter
 import app.history.adapter.HistoryAdapterCallback
 import com.torravel.foreign.history.interfaces.HistoryInterface
 import com.torravel.foreign.other.widget.dialog.TextDialog

@@ -28,8 +28,8 @@ import com.torravel.foreign.service.model.ReportItemData
 import com.torravel.foreign.service.util.DisplaySettings
 import com.torravel.foreign.titlebar.TitleBar
 import com.torravel.foreign.user.model.CurUser
-import com.torravel.foreign.util.generateViewId
-import com.torravel.health.base.KotlinActivity
+import app.broadcast.generateViewId
+import app.base.activity.KotlinActivity
 import com.torravel.health.extension.initButtonStyle
 import com.torravel.health.extension.textGrayColor
 import com.dravanex.weight_health.R

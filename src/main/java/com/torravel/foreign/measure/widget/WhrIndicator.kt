@@ -21,7 +21,7 @@ import com.dravanex.weight_health.R
 
 import kotlinx.android.synthetic.main.indicator_whr.view.*
 
-import org.jetbrains.anko.t0
+import org.jetbrains.anko.textColor
 
 /**
  * 腰臀比指示器
@@ -164,7 +164,7 @@ class WhrIndicator(context: Context, attrs: AttributeSet) : LinearLayout(context
             //[8]腰臀比值
             whr_value_tv.textSize = 13f
             whr_value_tv.text = whrValue.toString()
-            t0.e(whr_value_tv, autoDergreeColor)
+            whr_value_tv.textColor = autoDergreeColor
             //[9]标准说明
             whr_explain_tv.visibility = View.GONE
             (whr_name_tv.layoutParams as RelativeLayout.LayoutParams).topMargin = DensityUtils.dpToPx(12f)

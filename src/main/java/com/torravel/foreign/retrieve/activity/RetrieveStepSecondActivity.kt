@@ -12,7 +12,7 @@ import app.retrieve.present.RetrieveView
 import app.retrieve.present.RetrieveData
 import app.retrieve.present.RetrievePresent
 import app.system.config.SystemConfigStore
-import com.torravel.foreign.common.utils.date.DateUtils
+import com.torravel.foreign.calendar.DateUtils
 import app.debug.DebugLog
 import app.units.UnitConverter
 import app.ui.drawable.DrawableUtils

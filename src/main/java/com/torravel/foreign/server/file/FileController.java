@@ -9,7 +9,7 @@ import com.torravel.foreign.server.http.RequestSetup;
 import com.torravel.foreign.server.utils.ImageUtil;
 import com.torravel.foreign.server.utils.PdfUtil;
 
-import f.j.a.k.f_2;
+import com.yanzhenjie.andserver.http.HttpResponse;
 
 import lib.app.core.common.util.date.DateUtils;
 import app.log.Logger;
@@ -23,7 +23,7 @@ import java.util.UUID;
 public class FileController {
     private final String tag = "FileController";
 
-    public String saveFile(f.j.a.k.e_2 request, f_2 response, String content, String fileType, String fileName) {
+    public String saveFile(com.yanzhenjie.andserver.http.HttpRequest request, HttpResponse response, String content, String fileType, String fileName) {
         Logger.error(tag, "");
 
         RequestSetup.setup(response);

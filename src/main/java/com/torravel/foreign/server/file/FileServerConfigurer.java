@@ -4,25 +4,25 @@ import android.content.Context;
 
 import java.io.File;
 
-public class FileServerConfigurer implements f.j.a.j.h.c {
+public class FileServerConfigurer implements com.yanzhenjie.andserver.framework.config.WebConfig {
     @Override
-    public void a(Context context, f.j.a.j.h.c.a configuration) {
+    public void onConfig(Context context, com.yanzhenjie.andserver.framework.config.WebConfig.Delegate configuration) {
         try {
             // 文件存放的目录。
             String rootPath = new File(context.getFilesDir(), "dist").getAbsolutePath();
             // 添加静态文件映射规则。
-            configuration.a(new f.j.a.j.m.d_2(rootPath));
+            configuration.addWebsite(new com.yanzhenjie.andserver.framework.website.StorageWebsite(rootPath));
 
             // 上传配置。
-            f.j.a.j.h.b uploadConfig = f.j.a.j.h.b.e()
-                    .a(20971520L)
-                    .b(5242880L)
-                    .a(10240)
-                    .a(new File(context.getCacheDir(), "_server_upload_cache_")) // 存放上传文件的临时目录。
-                    .a();
+            com.yanzhenjie.andserver.framework.config.Multipart uploadConfig = com.yanzhenjie.andserver.framework.config.Multipart.newBuilder()
+                    .allFileMaxSize(20971520L)
+                    .fileMaxSize(5242880L)
+                    .maxInMemorySize(10240)
+                    .uploadTempDir(new File(context.getCacheDir(), "_server_upload_cache_")) // 存放上传文件的临时目录。
+                    .build();
 
             // 添加上传配置。
-            configuration.a(uploadConfig);
+            configuration.setMultipart(uploadConfig);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -2,41 +2,41 @@ package com.torravel.foreign.server.file;
 
 import android.content.Context;
 
-import f.j.a.k.f_2;
+import com.yanzhenjie.andserver.http.HttpResponse;
 
-public final class HistoryView extends f.j.a.j.j.c {
+public final class HistoryView extends com.yanzhenjie.andserver.framework.handler.MappingHandler {
     private Object fileController;
-    public HistoryView(final Object fileController, f.j.a.j.k.b method, f.j.a.j.k.a action, f.j.a.j.i.a interceptor) {
+    public HistoryView(final Object fileController, com.yanzhenjie.andserver.framework.mapping.Mapping method, com.yanzhenjie.andserver.framework.mapping.Addition action, com.yanzhenjie.andserver.framework.cross.CrossOrigin interceptor) {
         super(fileController, method, action, interceptor);
         this.fileController = fileController;
     }
 
     @Override
-    protected f.j.a.j.l.c b(f.j.a.k.e_2 request, f_2 response) {
+    protected com.yanzhenjie.andserver.framework.view.View onHandle(com.yanzhenjie.andserver.http.HttpRequest request, HttpResponse response) {
         //1.全局变量
-        Object object = request.b("android.context");
+        Object object = request.getAttribute("android.context");
         Context applicationContext = (Context) object;
-        String pathInServer = request.b();
-        f.j.a.k.d_2 params = request.g();
+        String pathInServer = request.getPath();
+        com.yanzhenjie.andserver.http.HttpMethod params = request.getMethod();
 
         //2.consumer
-        Object bodyConverter = request.b("http.message.converter");
-        if(bodyConverter != null && bodyConverter instanceof f.j.a.j.e_2){
+        Object bodyConverter = request.getAttribute("http.message.converter");
+        if(bodyConverter != null && bodyConverter instanceof com.yanzhenjie.andserver.framework.MessageConverter){
 
         }
 
-        if(request instanceof f.j.a.k.s.c){
+        if(request instanceof com.yanzhenjie.andserver.http.multipart.MultipartRequest){
 
         }
 
         //3.params
-        if (params.a()) {
-            request.r();
+        if (params.allowBody()) {
+            request.getBody();
         }
-        a(pathInServer);
+        getPathVariable(pathInServer);
 
         String rs = ((FileController) fileController).getTestMessage();
 
-        return new f.j.a.j.l.b(true, rs);
+        return new com.yanzhenjie.andserver.framework.view.ObjectView(true, rs);
     }
 }

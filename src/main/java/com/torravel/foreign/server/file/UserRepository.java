@@ -6,41 +6,41 @@ import android.text.TextUtils;
 import com.yanzhenjie.andserver.error.ParamMissingException;
 import com.yanzhenjie.andserver.error.ParamValidateException;
 
-import f.j.a.k.f_2;
+import com.yanzhenjie.andserver.http.HttpResponse;
 
-public final class UserRepository extends f.j.a.j.j.c {
+public final class UserRepository extends com.yanzhenjie.andserver.framework.handler.MappingHandler {
     private Object fileController;
 
-    public UserRepository(final Object fileController, f.j.a.j.k.b method, f.j.a.j.k.a action, f.j.a.j.i.a interceptor) {
+    public UserRepository(final Object fileController, com.yanzhenjie.andserver.framework.mapping.Mapping method, com.yanzhenjie.andserver.framework.mapping.Addition action, com.yanzhenjie.andserver.framework.cross.CrossOrigin interceptor) {
         super(fileController, method, action, interceptor);
         this.fileController = fileController;
     }
 
     @Override
-    protected f.j.a.j.l.c b(f.j.a.k.e_2 request, f_2 response) {
+    protected com.yanzhenjie.andserver.framework.view.View onHandle(com.yanzhenjie.andserver.http.HttpRequest request, HttpResponse response) {
         //1.全局变量
-        Object object = request.b("android.context");
+        Object object = request.getAttribute("android.context");
         Context applicationContext = (Context) object;
-        String pathInServer = request.b();
-        f.j.a.k.d_2 params = request.g();
+        String pathInServer = request.getPath();
+        com.yanzhenjie.andserver.http.HttpMethod params = request.getMethod();
 
         //2.consumer
-        Object bodyConverter = request.b("http.message.converter");
-        if(bodyConverter != null && bodyConverter instanceof f.j.a.j.e_2){
+        Object bodyConverter = request.getAttribute("http.message.converter");
+        if(bodyConverter != null && bodyConverter instanceof com.yanzhenjie.andserver.framework.MessageConverter){
 
         }
 
-        if(request instanceof f.j.a.k.s.c){
+        if(request instanceof com.yanzhenjie.andserver.http.multipart.MultipartRequest){
 
         }
 
         //3.params
-        if (params.a()) {
-            request.r();
+        if (params.allowBody()) {
+            request.getBody();
         }
-        a(pathInServer);
+        getPathVariable(pathInServer);
         /** content */
-        String contentParam = request.e("content");
+        String contentParam = request.getParameter("content");
         if (TextUtils.isEmpty(contentParam)) {
             throw new ParamMissingException("content");
         }
@@ -51,7 +51,7 @@ public final class UserRepository extends f.j.a.j.j.c {
             throw new ParamValidateException(throwable);
         }
         /** fileType */
-        String fileTypeParam = request.e("fileType");
+        String fileTypeParam = request.getParameter("fileType");
         if (TextUtils.isEmpty(fileTypeParam)) {
             throw new ParamMissingException("fileType");
         }
@@ -62,7 +62,7 @@ public final class UserRepository extends f.j.a.j.j.c {
             throw new ParamValidateException(throwable);
         }
         /** fileName */
-        String fileNameParam = request.e("fileName");
+        String fileNameParam = request.getParameter("fileName");
         if (TextUtils.isEmpty(fileNameParam)) {
             throw new ParamMissingException("fileName");
         }
@@ -75,6 +75,6 @@ public final class UserRepository extends f.j.a.j.j.c {
 
         String rs = ((FileController) fileController).saveFile(request, response, content, fileType, fileName);
 
-        return new f.j.a.j.l.b(true, rs);
+        return new com.yanzhenjie.andserver.framework.view.ObjectView(true, rs);
     }
 }

@@ -7,7 +7,7 @@ import com.yanzhenjie.andserver.http.HttpRequest
 import com.yanzhenjie.andserver.http.HttpResponse
 import java.io.BufferedReader
 import java.io.InputStreamReader
-import k.s
+import okhttp3.Headers
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
@@ -20,12 +20,12 @@ object HttpHelper {
      */
     fun setCorsHeaders(response: HttpResponse, vararg methods: HttpMethod) {
         val methodsString = TextUtils.join(",", methods)
-        response.b("Access-Control-Allow-Origin", "*")
-        response.b("Access-Control-Allow-Methods", methodsString)
-        response.b("Access-Control-Allow-Headers", "*")
-        response.b("Access-Control-Allow-Credentials", "true")
-        response.b("Access-Control-Max-Age", "3600")
-        response.b("Allow", methodsString)
+        response.setHeader("Access-Control-Allow-Origin", "*")
+        response.setHeader("Access-Control-Allow-Methods", methodsString)
+        response.setHeader("Access-Control-Allow-Headers", "*")
+        response.setHeader("Access-Control-Allow-Credentials", "true")
+        response.setHeader("Access-Control-Max-Age", "3600")
+        response.setHeader("Allow", methodsString)
     }
 
     /**
@@ -49,16 +49,16 @@ object HttpHelper {
      * thread. Returns null when the response has no body.
      */
     fun fetchBody(url: String, headers: Map<String, String>?): String? {
-        val headerBuilder = s.a()
+        val headerBuilder = Headers.Builder()
         headers?.forEach { (key, value) ->
-            headerBuilder.a(key, value)
+            headerBuilder.add(key, value)
         }
 
-        val headerSet = headerBuilder.a()
+        val headerSet = headerBuilder.build()
 
         val request = Request.Builder()
             .url(ApiConfig.baseUrlV2 + url)
-            .c(headerSet)
+            .headers(headerSet)
             .build()
 
         val call = OkHttpClient

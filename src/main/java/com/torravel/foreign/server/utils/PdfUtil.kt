@@ -18,7 +18,7 @@ object PdfUtil {
      */
     fun createPdfFromImages(imageUrllist: ArrayList<String>, mOutputPdfFileName: String) {
         //创建文档
-        val document = Document(Rectangle(PageSize.k))
+        val document = Document(Rectangle(PageSize.A4))
         // Margins are left, right, top and bottom, so only the top gets 15 points.
         document.setMargins(0f, 0f, 15f, 0f)
         try {
@@ -32,13 +32,13 @@ object PdfUtil {
             )
             document.open()
             for (i in imageUrllist.indices) {
-                document.b()
+                document.newPage()
                 val image = Image.getInstance(imageUrllist[i])
-                image.f(1)
-                val pageSize = Rectangle(PageSize.k)
-                image.b(
-                    pageSize.H() - 30,
-                    pageSize.C() - 30
+                image.setAlignment(1)
+                val pageSize = Rectangle(PageSize.A4)
+                image.scaleToFit(
+                    pageSize.getWidth() - 30,
+                    pageSize.getHeight() - 30
                 )
                 document.add(image)
             }

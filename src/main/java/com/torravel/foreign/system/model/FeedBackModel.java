@@ -9,8 +9,7 @@ import com.torravel.foreign.other.image.ImageUtils;
 import com.torravel.foreign.user.model.CurUser;
 import com.torravel.health.clubcircle.apiresult.ImageData;
 import com.dravanex.weight_health.R;
-import app.base.core.support.util.format.DateUtils;
-
+import com.torravel.foreign.calendar.DateUtils;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;

@@ -8,7 +8,7 @@ import android.os.Parcelable;
 
 import com.dravanex.weight_health.R;
 
-import app.core.lib.utils.time.format.DateUtils;
+import com.torravel.foreign.calendar.DateUtils;
 import app.core.lib.view.toast.ToastUtil;
 
 /**

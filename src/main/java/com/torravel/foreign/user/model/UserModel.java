@@ -11,8 +11,8 @@ import com.torravel.foreign.other.image.ImageUtils;
 import com.dravanex.scale.model.BleUser;
 import com.dravanex.weight_health.R;
 
-import app.health.main.common.data.repository.UserRepository;
-import app.health.main.common.utils.date.DateUtils;
+import app.main.core.domain.user.repository.UserRepository;
+import com.torravel.foreign.calendar.DateUtils;
 import app.system.config.SystemConfigStore;
 import app.units.UnitConverter;
 import app.measure.WeightUnits;

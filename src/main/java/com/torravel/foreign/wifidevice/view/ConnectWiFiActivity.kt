@@ -13,8 +13,8 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.torravel.foreign.wifidevice.widget.LVCircularRing
-import com.torravel.health.base.KotlinActivity
-import com.torravel.health.widget.horizontalLayoutFactory
+import app.base.activity.KotlinActivity
+import app.ui.anko.horizontalLayoutFactory
 import app.config3.ApiConfig
 import com.dravanex.weight_health.R
 import org.jetbrains.anko.backgroundColor

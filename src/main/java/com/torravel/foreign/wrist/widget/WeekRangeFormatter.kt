@@ -1,7 +1,7 @@
 package com.torravel.foreign.wrist.widget
 
 import android.content.Context
-import app.core.common.util.time.date.DateUtils
+import com.torravel.foreign.calendar.DateUtils
 import com.dravanex.weight_health.R
 import java.util.Date
 

@@ -12,7 +12,7 @@ import com.torravel.foreign.domain.base.http.coreprogress.listener.impl.UIProgre
 import app.debug.DebugLog
 import app.system.config.SystemConfigStore
 import com.torravel.foreign.domain.util.text.StringUtils
-import com.torravel.health.base.prepareThread
+import app.base.activity.prepareThread
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import rx.Observable

@@ -25,10 +25,10 @@ import app.main.core.domain.user.User;
 import app.user.api.UserApi;
 import app.user.api.remote.UserApiImpl;
 import app.user.parser.UserJsonParser;
-import n.Observable;
-import n.Subscriber;
-import n.r.Action1;
-import n.r.Func1;
+import rx.Observable;
+import rx.Subscriber;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 public class UserRepository {
     

@@ -41,7 +41,7 @@ import com.dravanex.tape.model.TapeMeasureResult
 import com.dravanex.tape.model.TapeUser
 import com.dravanex.weight_health.R
 import com.zhpan.bannerview.BannerViewPager
-import f.k.a.b.e.f_2
+import com.gyf.immersionbar.ImmersionBar
 import kotlinx.android.synthetic.main.activity_girth_measure.girth_whr_indicator
 import org.jetbrains.anko.imageResource
 
@@ -376,12 +376,12 @@ class GirthMeasureActivity : KotlinActivityWithPresenter<GirthMeasurePresenter, 
     }
 
     fun immersionBar() {
-        f_2.i(this)
-            .l(R.color.white)
-            .b(true, 0.2f)
-            .d(true)
-            .a(true)
-            .g()
+        ImmersionBar.with(this)
+            .statusBarColor(R.color.white)
+            .statusBarDarkFont(true, 0.2f)
+            .fitsSystemWindows(true)
+            .keyboardEnable(true)
+            .init()
     }
 
 

@@ -45,7 +45,7 @@ import app.h5.util.WebviewCacheDataUtils
 import com.torravel.foreign.other.widget.dialog.BaseDialog
 import com.torravel.foreign.other.widget.dialog.TextDialog
 import app.ui.drawable.DrawableUtils
-import com.torravel.health.base.KotlinActivity
+import app.base.activity.KotlinActivity
 import app.popup.PopWindow
 import com.dravanex.jsbridge.ProgressCallback
 import com.dravanex.jsbridge.QNJsbridge
@@ -58,7 +58,7 @@ import com.dravanex.weight_health.R
 import com.yolanda.health.qnbaselibrary.utils.DensityUtils
 import com.yolanda.health.qnbaselibrary.utils.WebViewUtils
 
-import f.k.a.b.e.f
+import com.gyf.immersionbar.ImmersionBar
 
 import org.json.JSONObject
 
@@ -174,7 +174,7 @@ class BabyHtml5Activity : KotlinActivity(), ProgressCallback, UIModuleListener, 
 	}
 
 	override fun initImmersionBar() {
-		f.i(this).l().i(false).g()
+		ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(false).init()
 	}
 
 	override fun initData() {

@@ -38,7 +38,7 @@ import com.torravel.foreign.h5.module.ThirdAccountModule
 import com.torravel.foreign.h5.module.UserModule
 import com.torravel.foreign.other.widget.dialog.BaseDialog
 import com.torravel.foreign.other.widget.dialog.TextDialog
-import com.torravel.health.base.KotlinActivity
+import app.base.activity.KotlinActivity
 import com.dravanex.jsbridge.ProgressCallback
 import com.dravanex.jsbridge.QNJsbridge
 import com.dravanex.jsbridge.listener.UIModuleListener
@@ -62,7 +62,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import org.jetbrains.anko.t0
+import org.jetbrains.anko.textColor
 import org.json.JSONObject
 
 class Html5Activity : KotlinActivity(), ProgressCallback, UIModuleListener, NavigateModuleListener, Html5Listener {
@@ -375,7 +375,7 @@ class Html5Activity : KotlinActivity(), ProgressCallback, UIModuleListener, Navi
     override fun setNavigationTitle(title: String, color: String) {
         mTitleBar.setTitle(title)
         if (color.isNotEmpty()) {
-            t0.e(mTitleBar.getTitleTv(), Color.parseColor(color))
+            mTitleBar.getTitleTv().textColor = Color.parseColor(color)
         }
     }
 

@@ -48,8 +48,8 @@ import com.dravanex.jsbridge.module.UIModule
 import com.dravanex.weight_health.R
 import com.yolanda.health.qnbaselibrary.utils.DensityUtils
 import com.yolanda.health.qnbaselibrary.utils.WebViewUtils
-import f.k.a.b.e.f_2
-import app.popup.b
+import com.gyf.immersionbar.ImmersionBar
+import app.popup.PopWindow
 import kotlinx.android.synthetic.main.activity_html.*
 import org.jetbrains.anko.textColor
 import org.json.JSONObject
@@ -224,12 +224,12 @@ class ThirdAccountHtml5Activity : NotNeedLoginActivity(),
             getTitleBar()?.backBtn?.setImageResource(R.mipmap.title_bar_logo_back)
             getTitleBar()?.setBackgroundColor(Color.parseColor("#0078CC"));
             params.setMargins(DensityUtils.dp2px(15f), DensityUtils.dp2px(18f), 0, 0);
-            f_2.i(this).i()
-                .l(R.color.color_health_report)
-                .d(true)
-                .i(false)
-                .a(true)
-                .g()
+            ImmersionBar.with(this).reset()
+                .statusBarColor(R.color.color_health_report)
+                .fitsSystemWindows(true)
+                .statusBarDarkFont(false)
+                .keyboardEnable(true)
+                .init()
         } else {
             getTitleBar()?.setBackgroundColor(Color.WHITE);
             getTitleBar()?.titleTv?.setTextColor(Color.BLACK)
@@ -503,7 +503,7 @@ class ThirdAccountHtml5Activity : NotNeedLoginActivity(),
 
     // 弹出菜单面板
     private fun showH5Ppw(context: Context, bean: MenuBean, anchor: View) {
-        val popupWindow: b
+        val popupWindow: PopWindow
         val adapter: PpwAdapter
 
         val menus = bean.menus
@@ -521,24 +521,24 @@ class ThirdAccountHtml5Activity : NotNeedLoginActivity(),
         val x = -(anchor.width / 2)
         val y = 0 - DensityUtils.dp2px(5f)
 
-        popupWindow = b.U3.a(context)
+        popupWindow = PopWindow.newPopWindow(context)
         adapter = PpwAdapter(context, list, object : PpwAdapter.PpwItemClickListener {
             override fun onClick(position: Int) {
                 bean.invokeIndex(position)
-                popupWindow.b()
+                popupWindow.dismiss()
             }
         })
         popupWindow
-            .c(R.layout.layout_h5_ppw) //设置ppw布局
-            .a(object : b.b_2 {
-                override fun a(view: View, popup: b) {
+            .setContentView(R.layout.layout_h5_ppw) //设置ppw布局
+            .setOnViewListener(object : PopWindow.OnViewListener {
+                override fun onView(view: View, popup: PopWindow) {
                     val mRecyclerView = view.findViewById<RecyclerView>(R.id.h5_ppw_rv)
                     mRecyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
                     mRecyclerView.adapter = adapter
                 }
             })
-            .a(0.3f)
-            .a(true)
-            .a(anchor, 2, 4, 0, 0)
+            .setDimValue(0.3f)
+            .setFocusAndOutsideEnable(true)
+            .showAtAnchorView(anchor, 2, 4, 0, 0)
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.os.Handler
 import android.view.ViewGroup
-import com.torravel.health.base.KotlinActivity
+import app.base.activity.KotlinActivity
 import com.dravanex.weight_health.R
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.backgroundResource

@@ -10,12 +10,12 @@ import android.widget.LinearLayout
 import com.torravel.foreign.base.config.AppSettings
 import com.torravel.foreign.base.activity.BaseActivity
 import com.torravel.foreign.domain.measure.MeasuredData
-import com.torravel.foreign.domain.util.date.DateUtils
+import com.torravel.foreign.calendar.DateUtils
 import app.debug.DebugLog
 import app.units.UnitConverter
 import app.measure.WeightUnits
 import com.torravel.foreign.measure.store.MeasureDataRepository
-import com.torravel.foreign.measure.view.presenter.AddDataPresent
+import app.measure.adddata.AddDataPresent
 import app.measure.adddata.AddDataView
 import com.torravel.foreign.measure.widget.CustomWordSpaceTextView
 import com.torravel.foreign.measure.widget.picker.PickTimeView

@@ -39,7 +39,9 @@ import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.below
 import org.jetbrains.anko.button
 import org.jetbrains.anko.centerInParent
-import org.jetbrains.anko.d0
+import org.jetbrains.anko.horizontalPadding
+import org.jetbrains.anko.padding
+import org.jetbrains.anko.verticalPadding
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.frameLayout
 import org.jetbrains.anko.linearLayout
@@ -226,8 +228,8 @@ class CompareDataActivity : KotlinActivityWithPresenter<CompareDataPresenter, Co
             }
             linearLayoutBtn = linearLayout {
                 orientation = LinearLayout.HORIZONTAL
-                d0.c(this, dip(20))
-                d0.j(this, dip(5))
+                horizontalPadding = dip(20)
+                verticalPadding = dip(5)
                 setBackgroundColor(0xFFE3E3E3.toInt())
                 buttonSave = button {
                     text = context.resources.getString(R.string.save)
@@ -257,10 +259,10 @@ class CompareDataActivity : KotlinActivityWithPresenter<CompareDataPresenter, Co
                                 .show()
                         }
                     }
-                    d0.i(this, dip(5))
+                    padding = dip(5)
                 }.lparams(width = 0, height = wrapContent) {
                     weight = 1f
-                    d0.i(this@linearLayout, dip(5))
+                    this@linearLayout.padding = dip(5)
                     setVerticalGravity(Gravity.CENTER_VERTICAL)
                     gravity = Gravity.CENTER_VERTICAL
                     marginEnd = dip(10)
@@ -273,10 +275,10 @@ class CompareDataActivity : KotlinActivityWithPresenter<CompareDataPresenter, Co
                     setOnClickListener {
                         ViewImageUtils.shareViewImage(context, mRecycleView)
                     }
-                    d0.i(this, dip(5))
+                    padding = dip(5)
                 }.lparams(width = 0, height = wrapContent) {
                     weight = 1f
-                    d0.i(this@linearLayout, dip(5))
+                    this@linearLayout.padding = dip(5)
                     setVerticalGravity(Gravity.CENTER_VERTICAL)
                     gravity = Gravity.CENTER_VERTICAL
                     marginStart = dip(10)

@@ -17,7 +17,7 @@ import com.torravel.foreign.other.widget.recycleview.decoration.divider.DividerB
 import com.torravel.foreign.other.widget.recycleview.layoutmanager.ExtendLinearLayoutManager
 import com.torravel.foreign.system.setting.display.DisplaySettings
 import com.torravel.foreign.titlebar.TitleBar
-import com.torravel.foreign.util.generateViewId
+import app.broadcast.generateViewId
 import com.torravel.health.base.KotlinActivityWithPresenter
 import com.dravanex.weight_health.R
 import org.jetbrains.anko.backgroundColor

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import com.torravel.foreign.base.ShareUtils
-import com.torravel.foreign.domain.other.date.DateUtils
+import com.torravel.foreign.calendar.DateUtils
 import app.debug.DebugLog
 import com.torravel.foreign.domain.other.string.StringUtils
 import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl
@@ -26,7 +26,7 @@ import com.torravel.foreign.other.widget.dialog.TextDialog
 import com.torravel.foreign.system.permission.PermissionUtil
 import com.torravel.foreign.titlebar.TitleBar
 import com.torravel.foreign.user.model.CurUser
-import com.torravel.health.base.KotlinActivity
+import app.base.activity.KotlinActivity
 import com.torravel.health.extension.setButtonStyle
 import com.dravanex.weight_health.R
 import java.util.Date

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.torravel.foreign.base.config.AppSettings
-import com.torravel.foreign.domain.tools.date.DateUtils
+import com.torravel.foreign.calendar.DateUtils
 import com.torravel.foreign.measure.result.UnKnownData
 import com.torravel.foreign.measure.view.adapter.UnKnownMeasureAdapter
 import app.measure.adddata.UnKnownMeasurePresenter
@@ -21,10 +21,10 @@ import app.sync.SynMeasuredDataStore
 import com.torravel.foreign.system.screen.DensityUtils
 import com.torravel.foreign.system.widget.recycler.decoration.divider.DividerBuilder
 import com.torravel.foreign.user.model.CurUser
-import com.torravel.foreign.util.generateViewId
+import app.broadcast.generateViewId
 import com.torravel.health.base.KotlinActivityWithPresenter
 import com.torravel.health.widget.bottomBarColor
-import com.torravel.health.widget.horizontalLayout
+import app.ui.anko.horizontalLayout
 import com.torravel.health.widget.setRoundButtonStyle
 import com.dravanex.weight_health.R
 import java.util.Date

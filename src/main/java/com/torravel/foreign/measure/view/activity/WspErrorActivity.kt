@@ -15,7 +15,7 @@ import app.core.main.lib.display.DensityUtils
 import app.core.ui.view.setTextStyle
 import com.torravel.foreign.base.activity.BaseActivity
 import com.dravanex.weight_health.R
-import org.jetbrains.anko.t0
+import org.jetbrains.anko.imageResource
 
 //错误提示页（无网络或个数已满）
 class WspErrorActivity:BaseActivity(){
@@ -43,7 +43,7 @@ class WspErrorActivity:BaseActivity(){
     override fun initData() {
         titleBar?.run {
             setTitle("")
-            t0.a(backBtn, R.drawable.icon_back_x)
+            backBtn.imageResource = R.drawable.icon_back_x
             backBtn.setOnClickListener { alphaOut() }
         }
         when (intent.getIntExtra(EXTRA_LAYOUT_INDEX, LAYOUT_NETWORK_ERROR)) {

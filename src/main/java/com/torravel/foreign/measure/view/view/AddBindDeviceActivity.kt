@@ -16,7 +16,7 @@ import com.torravel.foreign.base.config.AppSettings
 import com.torravel.foreign.base.activity.BaseActivity
 import com.torravel.foreign.other.widget.recyclerview.decoration.SpaceItemDecoration
 import com.torravel.foreign.titlebar.TitleBar
-import com.torravel.foreign.util.generateViewId
+import app.broadcast.generateViewId
 import com.torravel.ui.extension.textStyle
 import com.dravanex.weight_health.R
 import org.jetbrains.anko.backgroundColor

@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.Gravity
 import com.torravel.foreign.wifidevice.wifiview.activity.NativeWifiSacleActivity
-import com.torravel.health.base.KotlinActivity
+import app.base.activity.KotlinActivity
 import com.torravel.health.extension.textStyle
 import com.dravanex.weight_health.R
 import org.jetbrains.anko.*

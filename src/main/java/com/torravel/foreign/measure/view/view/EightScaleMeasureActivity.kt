@@ -40,12 +40,12 @@ class EightScaleMeasureActivity : BaseActivity() {
         lottie_view.clearAnimation()
         lottie_view.imageAssetsFolder = "eight_scale/"
         lottie_view.setAnimation("eight_scale.json")
-        lottie_view.b(true)
+        lottie_view.loop(true)
 
         BleServiceLocator.setMeasureCallback(object : MeasureCallback {
             override fun setEnabled(enabled: Boolean) {
                 if (!enabled) {
-                    lottie_view.j()
+                    lottie_view.playAnimation()
                 }
             }
 
@@ -130,13 +130,13 @@ class EightScaleMeasureActivity : BaseActivity() {
 
     override fun initImmersionBar() {
         //沉浸式状态栏
-        f.k.a.b.e.f.i(this)
-            .i()
-            .l(ThemeColorHelper.getThemeColor(context))
-            .i(false)
-            .d(true)
-            .a(true)
-            .g()
+        com.gyf.immersionbar.ImmersionBar.with(this)
+            .reset()
+            .statusBarColor(ThemeColorHelper.getThemeColor(context))
+            .statusBarDarkFont(false)
+            .fitsSystemWindows(true)
+            .keyboardEnable(true)
+            .init()
     }
 
     override fun initThemeColor() {

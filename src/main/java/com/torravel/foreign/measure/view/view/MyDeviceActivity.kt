@@ -37,7 +37,7 @@ import com.torravel.foreign.other.widget.itemview.SwipeOnItemListener
 import com.torravel.foreign.other.widget.recyclerview.decoration.SpaceItemDecoration
 import com.torravel.foreign.titlebar.TitleBar
 import com.torravel.foreign.user.model.CurUser
-import com.torravel.foreign.util.generateViewId
+import app.broadcast.generateViewId
 import com.torravel.health.base.KotlinActivityWithPresenter
 import com.torravel.health.util.ViewStyleHelper
 import com.dravanex.scale.measure.ble.ScaleBleService

@@ -20,8 +20,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.torravel.foreign.measure.model.TorraVelDeviceModel
-import com.torravel.foreign.measure.mvp.presenter.NativeWifiScalePresenter
-import com.torravel.foreign.measure.mvp.view.NativeWifiScaleView
+import app.measure.mvp.presenter.NativeWifiScalePresenter
+import app.measure.mvp.view.NativeWifiScaleView
 import com.torravel.foreign.other.image.ImageUtils
 import app.wifi.util.WifiUtils
 import com.torravel.foreign.titlebar.TitleBar

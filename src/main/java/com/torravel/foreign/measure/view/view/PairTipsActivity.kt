@@ -34,7 +34,7 @@ import com.torravel.foreign.system.model.ble.ScanDevice
 import com.torravel.health.base.KotlinActivityWithPresenter
 import com.dravanex.scale.model.BleUser
 import com.dravanex.weight_health.R
-import org.jetbrains.anko.t0
+import org.jetbrains.anko.imageResource
 import rx.Observable
 
 class PairTipsActivity : KotlinActivityWithPresenter<ScanDevicePresenter, BindDeviceView>(), BindDeviceView, BleView, PairTipsView {
@@ -119,7 +119,7 @@ class PairTipsActivity : KotlinActivityWithPresenter<ScanDevicePresenter, BindDe
         setContentView(R.layout.activity_pair_tips)
         mTitleBar = findViewById(R.id.titleBar)
         mTitleBar?.let {
-            t0.a(it.backBtn, R.drawable.icon_back_x)
+            it.backBtn.imageResource = R.drawable.icon_back_x
             it.setOnBackClickListener {
                 finish()
 

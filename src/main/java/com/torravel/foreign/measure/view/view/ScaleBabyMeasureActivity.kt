@@ -22,7 +22,7 @@ import app.ui.drawable.DrawableUtils
 import com.torravel.foreign.base.activity.BaseActivity
 import com.torravel.foreign.measure.model.MeasuredDataModel
 import com.dravanex.weight_health.R
-import org.jetbrains.anko.t0
+import org.jetbrains.anko.backgroundColor
 import rx.Observable
 
 class ScaleBabyMeasureActivity : BaseActivity() {
@@ -93,7 +93,7 @@ class ScaleBabyMeasureActivity : BaseActivity() {
 
     private fun showMeasuring() {
         root.background = DrawableUtils.grayStrokeRoundedDrawable(backgroundColor(), 0f)
-        t0.a(mTitleRl, backgroundColor())
+        mTitleRl.backgroundColor = backgroundColor()
         mTitleRl.setOnClickListener(FinishClickFunction(mTitleRl,this))
         measure_state_tv.text = getString(R.string.measure_prompt_message)
         measure_state_tv.setTextColor(resources.getColor(android.R.color.white))

@@ -8,7 +8,7 @@ import com.torravel.foreign.other.image.ImageUtils
 import com.dravanex.weight_health.R
 import common.ui.style.ext.applyStyle
 import kotlinx.android.synthetic.main.activity_wifi_prompt.*
-import org.jetbrains.anko.t0
+import org.jetbrains.anko.imageResource
 import org.jetbrains.anko.textColor
 
 /**
@@ -28,7 +28,7 @@ class WifiPromptActivity : BaseActivity() {
             setTitle(getString(R.string.tips_window))
             titleTv.textColor = Color.BLACK
             bottomLineView.visibility = View.VISIBLE
-            t0.a(backBtn, R.mipmap.title_bar_logo_back_gray)
+            backBtn.imageResource = R.mipmap.title_bar_logo_back_gray
             setOnBackClickListener { finish() }
         }
         confirm_btn.applyStyle(mainColor, Color.WHITE, 16f, mainColor)

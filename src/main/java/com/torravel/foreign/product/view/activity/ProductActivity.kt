@@ -22,7 +22,7 @@ import com.dravanex.weight_health.R
 
 import java.util.ArrayList
 
-import org.jetbrains.anko.h0
+import org.jetbrains.anko.dip
 
 class ProductActivity : KotlinActivityWithPresenter<ProductPresenter, ProductView>(), ProductView {
 
@@ -65,7 +65,7 @@ class ProductActivity : KotlinActivityWithPresenter<ProductPresenter, ProductVie
 
         productRv.layoutManager = manager
         productRv.adapter = adapter
-        productRv.addItemDecoration(DividerBuilder().setHeight(h0.b(this, 3))
+        productRv.addItemDecoration(DividerBuilder().setHeight(dip(3))
                 .setColor(resources.getColor(R.color.list_divider_color))
                 .setLeftMargin(DensityUtils.dp2px(20f)).setRightMargin(DensityUtils.dp2px(20f)).build())
 

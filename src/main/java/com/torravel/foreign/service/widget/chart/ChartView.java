@@ -23,7 +23,7 @@ import app.chart.data.MetricType;
 import app.chart.data.TimeRange;
 import app.chart.period.PeriodHelper;
 import app.shared.core.ui.density.DensityUtils;
-import app.shared.core.util.format.date.DateUtils;
+import com.torravel.foreign.calendar.DateUtils;
 import app.units.UnitConverter;
 
 /**

@@ -19,7 +19,7 @@ import app.ui.drawable.DrawableUtils
 import com.torravel.foreign.ui.toast.ToastUtil
 import com.torravel.uikit.helper.TextViewHelper
 import com.dravanex.weight_health.R
-import org.jetbrains.anko.t0
+import org.jetbrains.anko.imageResource
 
 /**
  * Shows the Bluetooth detection outcome: a success view, or the failure reason and steps for a
@@ -45,7 +45,7 @@ class BleDetectionResultActivity : BaseActivity(), BleDetectionResultView {
 
     override fun initData() {
         titleBar?.apply {
-            t0.a(backBtn, R.drawable.icon_back_x)
+            backBtn.imageResource = R.drawable.icon_back_x
             // FLAG_ACTIVITY_CLEAR_TOP clears the activities above an existing
             // BleDetectionDescActivity in the task instead of stacking a new one.
             backBtn.setOnClickListener { startActivityAndFinish(BleDetectionDescActivity.LAUNCHER.createIntent(context).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)) }

@@ -21,7 +21,7 @@ import app.core.main.ui.widget.recycler.decoration.SpaceItemDecoration;
 
 import java.util.List;
 
-import m.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Lists the user's feedback records. Tapping one opens its detail page in a web view, and items
@@ -59,7 +59,7 @@ public class FeedBackListActivity extends BaseActivity implements FeedBackView {
           // Only the default subscriber handling applies to the result; nothing here reacts to it.
           new MessageApi().removeMessage(item.id).a(new DefaultSubscriber() {
             @Override
-            public void onNext(@e_2 Object o) {
+            public void onNext(@Nullable Object o) {
               super.onNext(o);
             }
           });

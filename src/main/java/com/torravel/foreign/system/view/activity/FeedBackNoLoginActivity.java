@@ -33,8 +33,8 @@ import com.dravanex.weight_health.R;
 
 import java.util.List;
 
-import n.g_2;
-import n.r.p_2;
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * 意见反馈
@@ -80,14 +80,14 @@ public class FeedBackNoLoginActivity extends CachedViewActivity implements FeedB
       }
 
       @Override
-      public g_2<Boolean> onGetPermission(String permission) {
+      public Observable<Boolean> onGetPermission(String permission) {
         // The permission request result is reduced to its granted flag for the photo handler.
         return PermissionUtil.INSTANCE
             .requestPermission(FeedBackNoLoginActivity.this, activity, permission)
-            .m(new p_2<PermissionState, g_2<Boolean>>() {
+            .flatMap(new Func1<PermissionState, Observable<Boolean>>() {
               @Override
-              public g_2<Boolean> call(PermissionState state) {
-                return g_2.h(state.getGranted());
+              public Observable<Boolean> call(PermissionState state) {
+                return Observable.just(state.getGranted());
               }
             });
       }

@@ -24,7 +24,7 @@ import com.torravel.foreign.other.widget.switchbutton.SwitchButton
 import com.torravel.foreign.other.widget.webview.WebActivity
 import com.torravel.health.base.view.activity.NotLoginKotlinActivity
 import com.torravel.health.ui.desc_style
-import com.torravel.health.ui.horizontalLayout
+import app.ui.anko.horizontalLayout
 import com.torravel.health.ui.setStyledText
 import com.torravel.health.ui.title_style
 import com.dravanex.weight_health.R

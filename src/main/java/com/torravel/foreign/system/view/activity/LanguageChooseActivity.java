@@ -96,7 +96,7 @@ public class LanguageChooseActivity extends BaseActivity {
             PreferenceHelper.saveValue("unit_weight", 1, 0L, 1);
             PreferenceHelper.saveValue("unit_height", getContext().getResources().getString(R.string.system_unit_switch_height_names_cm), 0L, 1);
 
-            e.s.b.a.a(getContext()).a(new Intent("action_weight_unit"));
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getContext()).sendBroadcast(new Intent("action_weight_unit"));
           }
         } else {
           String str = LocaleHelper.getCurrentLocale(LanguageChooseActivity.this).getLanguage();
@@ -105,7 +105,7 @@ public class LanguageChooseActivity extends BaseActivity {
             PreferenceHelper.saveValue("unit_weight", 1, 0L, 1);
             PreferenceHelper.saveValue("unit_height", getContext().getResources().getString(R.string.system_unit_switch_height_names_cm), 0L, 1);
 
-            e.s.b.a.a(getContext()).a(new Intent("action_weight_unit"));
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getContext()).sendBroadcast(new Intent("action_weight_unit"));
           }
         }
         ApiConfig.refreshLanguage();

@@ -23,7 +23,7 @@ import app.clock.presenter.NewSystemPresenter
 import com.torravel.foreign.system.presentation.impl.NewSystemPresenterView
 import com.torravel.foreign.system.view.adapter.NewSystemAdapter
 import com.torravel.foreign.user.model.CurUser
-import com.torravel.foreign.util.generateViewId
+import app.broadcast.generateViewId
 import com.torravel.health.base.KotlinActivity
 import com.torravel.health.base.KotlinActivityWithPresenter
 import com.dravanex.weight_health.R

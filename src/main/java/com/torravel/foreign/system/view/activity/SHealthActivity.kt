@@ -8,9 +8,9 @@ import android.widget.ImageView
 import com.torravel.foreign.domain.data.sp.SpHelper
 import com.torravel.foreign.other.shealth.SHealth
 import com.torravel.foreign.other.widget.switchbutton.SwitchButton
-import com.torravel.health.base.KotlinActivity
+import app.base.activity.KotlinActivity
 import com.torravel.health.ui.description
-import com.torravel.health.ui.horizontalLayout
+import app.ui.anko.horizontalLayout
 import com.torravel.health.ui.title
 import com.dravanex.weight_health.R
 import com.samsung.android.sdk.healthdata.HealthPermissionManager.PermissionKey

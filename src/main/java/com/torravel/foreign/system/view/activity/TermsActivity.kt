@@ -18,7 +18,7 @@ import measure.store.UserOptionStore
 import app.fitbit.FitBit
 import com.torravel.foreign.user.view.activity.SingleWebViewActivity
 import com.dravanex.weight_health.R
-import org.jetbrains.anko.t0
+import org.jetbrains.anko.textColor
 
 class TermsActivity : BaseActivity(), View.OnClickListener {
 
@@ -64,7 +64,7 @@ class TermsActivity : BaseActivity(), View.OnClickListener {
                 rightTv.visibility = View.GONE
             } else {
                 rightTv.text = if (mStatus) this@TermsActivity.resources.getString(R.string.disagree) else this@TermsActivity.resources.getString(R.string.agreement)
-                t0.e(rightTv, themeColor())
+                rightTv.textColor = themeColor()
                 setRightClickAction {
                     if (mStatus) {
                         showDisagreeDialog()
@@ -178,7 +178,7 @@ class TermsActivity : BaseActivity(), View.OnClickListener {
         // exact text.
         val intent = Intent()
         intent.action = "kit_new_action_user_logout"
-        e.s.b.a.a(this).a(intent)
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
     }
 
     //退出正常登录用户
@@ -187,7 +187,7 @@ class TermsActivity : BaseActivity(), View.OnClickListener {
         UserSessionHelper.logout(this)
         val intent = Intent()
         intent.action = "action_logout_type_has_tourist"
-        e.s.b.a.a(this).a(intent)
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
     }
 
 
@@ -197,7 +197,7 @@ class TermsActivity : BaseActivity(), View.OnClickListener {
         UserSessionHelper.logout(this)
         val intent = Intent()
         intent.action = "action_logout_type_no_tourist"
-        e.s.b.a.a(this).a(intent)
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
     }
 
 }

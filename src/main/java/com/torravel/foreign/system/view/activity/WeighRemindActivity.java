@@ -27,7 +27,7 @@ import com.dravanex.weight_health.R;
 import app.analytics.AnalyticsUtils;
 import app.clock.presenter.ClockPresenter;
 import app.ble.detection.view.ClockView;
-import app.shared.core.util.tools.date.DateUtils;
+import com.torravel.foreign.calendar.DateUtils;
 import app.debug.DebugLog;
 import app.shared.core.widget.notification.channel.NotificationHelper;
 

@@ -11,7 +11,8 @@ import com.torravel.foreign.other.image.ImageUtils
 import com.dravanex.weight_health.R
 import kotlinx.android.synthetic.main.weight_change_prompt_activity.*
 import kotlin.jvm.JvmStatic
-import org.jetbrains.anko.t0
+import org.jetbrains.anko.imageResource
+import org.jetbrains.anko.textColor
 
 class WeightChangePromptActivity : BaseActivity(){
     companion object {
@@ -33,10 +34,10 @@ class WeightChangePromptActivity : BaseActivity(){
 
     override fun initThemeColor() {
         // Throws if titleBar is null.
-        t0.a(titleBar!!.backBtn, R.drawable.weight_change_close)
+        titleBar!!.backBtn.imageResource = R.drawable.weight_change_close
 
         toMeasure.background = DrawableUtils.solidPillDrawable(themeColor)
-        t0.e(promptTv, themeColor)
+        promptTv.textColor = themeColor
         // Decode the drawable, recolour every non-white pixel to themeColor, and use the result as
         // background. The bitmap is decoded again on every call.
         promptIv.background = BitmapDrawable(ImageUtils.replaceColorPixExceptWhite(BitmapFactory.decodeResource(resources, R.drawable.weight_change_light), themeColor))

@@ -27,7 +27,7 @@ import com.torravel.foreign.user.session.UserSessionHelper
 import com.torravel.foreign.util.display.DensityUtils
 import com.torravel.ui.style.setStyle
 import com.dravanex.weight_health.R
-import org.jetbrains.anko.b0
+import org.jetbrains.anko.horizontalMargin
 import org.jetbrains.anko.button
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.matchParent
@@ -167,7 +167,7 @@ class NewSystemAdapter(val themeColor:Int,val presenter: NewSystemPresenter)
                                     .show()
                             }
                         }.lparams(dip(310), dip(42)){
-                            b0.c(this, dip(20))
+                            horizontalMargin = dip(20)
                             gravity = Gravity.CENTER
                         }
                     }

@@ -11,7 +11,7 @@ import app.dialog.MessageDialog
 import com.common.library.base.statusbar.ImmersionBar
 import com.torravel.foreign.base.config.AppSettings
 import com.torravel.foreign.base.view.activity.BaseActivity
-import com.torravel.foreign.domain.function.date.DateUtils
+import com.torravel.foreign.calendar.DateUtils
 import com.torravel.foreign.h5.view.activity.BabyHtml5Activity
 import measure.store.AppSession
 import measure.store.UserStore

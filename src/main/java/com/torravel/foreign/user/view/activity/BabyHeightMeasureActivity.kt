@@ -18,7 +18,8 @@ import com.torravel.health.base.KotlinActivityWithPresenter
 import com.dravanex.qnheightdecoder.model.HeightMeasureResult
 import com.dravanex.weight_health.R
 import kotlinx.android.synthetic.main.activity_baby_height_measure.*
-import org.jetbrains.anko.t0
+import org.jetbrains.anko.imageResource
+import org.jetbrains.anko.textColor
 
 /**
  * Describe：宝宝身高测量
@@ -53,10 +54,10 @@ class BabyHeightMeasureActivity : KotlinActivityWithPresenter<BabyHeightMeasureP
     }
 
     override fun initImmersionBar() {
-        f.k.a.b.e.f.i(this)
-                .l()
-                .i(false)
-                .g()
+        com.gyf.immersionbar.ImmersionBar.with(this)
+                .transparentStatusBar()
+                .statusBarDarkFont(false)
+                .init()
     }
 
     override fun initData() {
@@ -65,10 +66,10 @@ class BabyHeightMeasureActivity : KotlinActivityWithPresenter<BabyHeightMeasureP
         mTitleBar = findViewById(R.id.titleBar)
 
         mTitleBar?.let {
-            t0.a(it.backBtn, R.drawable.btn_back)
+            it.backBtn.imageResource = R.drawable.btn_back
             it.backBtn.setOnClickListener { finish() }
             it.rightTv.text = getString(R.string.user_introduction)
-            t0.e(it.rightTv, -1)
+            it.rightTv.textColor = -1
             it.rightTv.setOnClickListener {
                 startActivity(UseIntroduceActivity.createIntent(this))
             }

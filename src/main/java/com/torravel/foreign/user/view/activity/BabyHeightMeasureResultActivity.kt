@@ -18,10 +18,10 @@ import com.torravel.foreign.user.view.behaviour.BabyHeightMeasureResultView
 import com.torravel.library.view.applyStyle
 import com.dravanex.qnheightdecoder.model.HeightMeasureResult
 import com.dravanex.weight_health.R
-import e.s.b.a
-import f.k.a.b.e.f
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.gyf.immersionbar.ImmersionBar
 import org.jetbrains.anko.backgroundResource
-import org.jetbrains.anko.t0
+import org.jetbrains.anko.textColor
 
 class BabyHeightMeasureResultActivity : BaseActivity(), BabyHeightMeasureResultView {
 
@@ -99,7 +99,7 @@ class BabyHeightMeasureResultActivity : BaseActivity(), BabyHeightMeasureResultV
     }
 
     override fun initImmersionBar() {
-        f.i(this).l().i(false).g()
+        ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(false).init()
     }
 
     override val resId: Int
@@ -137,7 +137,7 @@ class BabyHeightMeasureResultActivity : BaseActivity(), BabyHeightMeasureResultV
         findViewById<TextView>(R.id.tv_height_unit).text = data_unit
         findViewById<ImageView>(R.id.iv_bg).visibility = View.INVISIBLE
         findViewById<TextView>(R.id.tv_compare_result).visibility = View.VISIBLE
-        t0.e(findViewById<TextView>(R.id.tv_compare_result), tabIndex)
+        findViewById<TextView>(R.id.tv_compare_result).textColor = tabIndex
         findViewById<Button>(R.id.btn_save_result).visibility = View.VISIBLE
         findViewById<Button>(R.id.btn_sure).setText(R.string.re_measure)
 
@@ -189,7 +189,7 @@ class BabyHeightMeasureResultActivity : BaseActivity(), BabyHeightMeasureResultV
 
     override fun uploadSuccess() {
         //需要刷新数据
-        a.a(this).a(Intent("broadcast_baby_measure_data_update"))
+        LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("broadcast_baby_measure_data_update"))
         if (isAutoSave) {
             uiHandler.postDelayed({
                 setResult(RESULT_UPDATED)

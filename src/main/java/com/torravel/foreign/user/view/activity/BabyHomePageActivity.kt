@@ -12,7 +12,7 @@ import com.torravel.foreign.base.activity.BaseActivity
 import app.measure.WeightUnits
 import com.torravel.foreign.data.store.MeasureDataRepository
 import com.torravel.foreign.domain.measure.MeasuredData
-import com.torravel.foreign.domain.utils.DateUtils
+import com.torravel.foreign.calendar.DateUtils
 import com.torravel.foreign.domain.utils.LogUtils
 import app.units.UnitConverter
 import com.torravel.foreign.measure.model.MeasuredDataModel

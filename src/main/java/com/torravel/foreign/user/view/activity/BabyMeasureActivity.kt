@@ -145,7 +145,7 @@ class BabyMeasureActivity : BaseActivity(), View.OnClickListener, BabyMeasureVie
                 titleBar?.backBtn?.setImageResource(R.drawable.icon_back_x)
 
                 baby_measure_info.text = measureInfo
-                baby_measure_Lav.c()
+                baby_measure_Lav.cancelAnimation()
                 baby_measure_Lav.visibility = View.GONE
                 mother_measure_container.visibility = View.VISIBLE
                 mother_and_baby_background.setImageResource(R.drawable.mother_and_baby_background)
@@ -186,7 +186,7 @@ class BabyMeasureActivity : BaseActivity(), View.OnClickListener, BabyMeasureVie
                 toSpeech?.speak(measureInfo, TextToSpeech.QUEUE_FLUSH, null)
             }
             baby_measure_info.text = measureInfo
-            baby_measure_Lav.c()
+            baby_measure_Lav.cancelAnimation()
             baby_measure_Lav.visibility = View.GONE
             mother_measure_container.visibility = View.VISIBLE
             mother_and_baby_background.setImageResource(R.drawable.mother_only)
@@ -220,7 +220,7 @@ class BabyMeasureActivity : BaseActivity(), View.OnClickListener, BabyMeasureVie
                 // Resource id 0 clears the back icon on both result screens.
                 titleBar?.backBtn?.setImageResource(0)
                 baby_measure_info.text = resources.getString(R.string.baby_weight_is)
-                baby_measure_Lav.c()
+                baby_measure_Lav.cancelAnimation()
                 baby_measure_Lav.visibility = View.GONE
                 mother_measure_container.visibility = View.GONE
                 first_measure_result.visibility = View.GONE
@@ -260,7 +260,7 @@ class BabyMeasureActivity : BaseActivity(), View.OnClickListener, BabyMeasureVie
                 DebugLog.logDebug("BabyMeasureActivity", "测量失败")
                 titleBar?.backBtn?.setImageResource(0)
                 baby_measure_info.text = resources.getString(R.string.difference_between_measurement)
-                baby_measure_Lav.c()
+                baby_measure_Lav.cancelAnimation()
                 baby_measure_Lav.visibility = View.GONE
                 mother_measure_container.visibility = View.GONE
                 first_measure_result.visibility = View.GONE
@@ -404,7 +404,7 @@ class BabyMeasureActivity : BaseActivity(), View.OnClickListener, BabyMeasureVie
     override fun onDestroy() {
         // The TTS engine is shut down after stopping. No speak call may reach it after this point.
         presenter.pauseScan()
-        baby_measure_Lav.c()
+        baby_measure_Lav.cancelAnimation()
         toSpeech?.stop()
         toSpeech?.shutdown()
         super.onDestroy()
@@ -513,11 +513,11 @@ class BabyMeasureActivity : BaseActivity(), View.OnClickListener, BabyMeasureVie
             return
 
         baby_measure_Lav.visibility = View.VISIBLE
-        baby_measure_Lav.c()
+        baby_measure_Lav.cancelAnimation()
         // The image folder is set before the animation file.
         baby_measure_Lav.setImageAssetsFolder("baby_measure_images/")//设置文件夹
         baby_measure_Lav.setAnimation("baby_measure_data.json")//设置资源文件
-        baby_measure_Lav.b(true)
-        baby_measure_Lav.j()
+        baby_measure_Lav.loop(true)
+        baby_measure_Lav.playAnimation()
     }
 }

@@ -9,7 +9,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.gyf.immersionbar.ImmersionBar
 import com.torravel.foreign.base.activity.BaseActivity
 import app.system.config.SystemConfigStore
-import com.torravel.foreign.domain.other.date.DateUtils
+import com.torravel.foreign.calendar.DateUtils
 import app.debug.DebugLog
 import app.units.UnitConverter
 import com.torravel.foreign.measure.model.BabyMeasureDataModel

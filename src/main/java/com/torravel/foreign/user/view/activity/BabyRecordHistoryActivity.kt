@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import com.torravel.foreign.base.activity.BaseActivity
 import com.dravanex.weight_health.R
-import f.k.a.b.e.f_2
+import com.gyf.immersionbar.ImmersionBar
 import kotlinx.android.synthetic.main.activity_baby_record_history.*
 
 class BabyRecordHistoryActivity : BaseActivity() {
@@ -30,7 +30,7 @@ class BabyRecordHistoryActivity : BaseActivity() {
         get() = R.layout.activity_baby_record_history
 
     override fun initImmersionBar() {
-        f_2.i(this).l().i(false).g();
+        ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(false).init();
     }
 
     // Replaces the base theme colouring without calling super, so only this view's background is

@@ -132,7 +132,7 @@ public class FromUserRegisterActivity extends BaseActivity implements RegisterKe
 			}
 		});
 		// The action string must match the case handled in finishReceiver.
-		e.s.b.a.a(this).a(finishReceiver, new IntentFilter("health_question_finish"));
+		androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(finishReceiver, new IntentFilter("health_question_finish"));
 
 	}
 
@@ -225,7 +225,7 @@ public class FromUserRegisterActivity extends BaseActivity implements RegisterKe
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		e.s.b.a.a(this).a(finishReceiver);
+		androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(finishReceiver);
 	}
 
 }

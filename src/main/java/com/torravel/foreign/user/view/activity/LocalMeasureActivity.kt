@@ -16,8 +16,8 @@ import com.torravel.foreign.base.activity.BaseActivity
 import com.torravel.foreign.user.model.CurUser
 import com.torravel.foreign.user.model.UserModel
 import com.dravanex.weight_health.R
-import e.s.b.LocalBroadcastManager
-import f.k.a.b.e.ImmersionBar
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.gyf.immersionbar.ImmersionBar
 
 /**
  * Keeps "is_local_measure" set while open; on destroy it clears the flag and makes the master user
@@ -41,10 +41,10 @@ class LocalMeasureActivity : BaseActivity() {
     private fun initView() {
         contentFl = findViewById(R.id.measure_fl)
 
-        ImmersionBar.i(this)
-            .l(ThemeColorHelper.getThemeColorRes(this)).i(false).g()
-        ImmersionBar.i(this)
-            .a(true).g()
+        ImmersionBar.with(this)
+            .statusBarColor(ThemeColorHelper.getThemeColorRes(this)).statusBarDarkFont(false).init()
+        ImmersionBar.with(this)
+            .keyboardEnable(true).init()
     }
 
 
@@ -59,15 +59,15 @@ class LocalMeasureActivity : BaseActivity() {
         } else {
             mUserModel = intent.getParcelableExtra("measure_model")!!
         }
-        val transaction = supportFragmentManager.a()
+        val transaction = supportFragmentManager.beginTransaction()
         measureFragment = MeasureFragment2()
         if (measureFragment != null) {
             if (isNeedReplace) {
-                transaction.b(R.id.measure_fl, measureFragment!!, "measureFragment")
+                transaction.replace(R.id.measure_fl, measureFragment!!, "measureFragment")
             } else {
-                transaction.a(R.id.measure_fl, measureFragment!!, "measureFragment")
+                transaction.add(R.id.measure_fl, measureFragment!!, "measureFragment")
             }
-            transaction.f()
+            transaction.commit()
         }
     }
 
@@ -76,8 +76,8 @@ class LocalMeasureActivity : BaseActivity() {
         // This sets mUserModel, which onResume reads, so it has to run before the activity
         // resumes.
         showMeasureTab()
-        LocalBroadcastManager.a(this)
-            .a(mReceiver, IntentFilter("action_user_list_update"))
+        LocalBroadcastManager.getInstance(this)
+            .registerReceiver(mReceiver, IntentFilter("action_user_list_update"))
         SystemConfigStore.saveValue("is_local_measure", true)
         // The mask shows by default when the flag was never stored.
         val isShowLocalUserMask = SystemConfigStore.getBooleanValue("is_show_local_user_mask", true, 0)
@@ -96,7 +96,7 @@ class LocalMeasureActivity : BaseActivity() {
         SystemConfigStore.saveValue("is_local_measure", false)
         // The master user is restored before the broadcast, so receivers see it as current.
         CurUser.initMasterUserAsCurUser(true)
-        LocalBroadcastManager.a(getContext()).a(Intent("action_change_user"))
+        LocalBroadcastManager.getInstance(getContext()).sendBroadcast(Intent("action_change_user"))
         super.onDestroy()
     }
 

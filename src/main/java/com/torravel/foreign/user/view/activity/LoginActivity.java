@@ -18,7 +18,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.i0;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -54,8 +53,8 @@ import app.user.onboarding.ThirdAccountPresenter;
 import app.user.view.ThirdAccountCallback;
 import app.ui.base.CachedViewActivity;
 
-import m.b.a.d_2;
-import m.b.a.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public class LoginActivity extends CachedViewActivity implements AccountLoginView, ThirdAccountCallback {
 
@@ -207,7 +206,7 @@ public class LoginActivity extends CachedViewActivity implements AccountLoginVie
         thirdPartyLogin = new ThirdAccountPresenter(this);
         facebookLogin.setFacebookListener(new FaceBookLoginHelper.FacebookListener() {
             @Override
-            public void onLoginSuccess(@d_2 String s, @d_2 String s1) {
+            public void onLoginSuccess(@NotNull String s, @NotNull String s1) {
                 thirdPartyLogin.loginWithThirdAccount("facebook",s, s1);
             }
 
@@ -216,7 +215,7 @@ public class LoginActivity extends CachedViewActivity implements AccountLoginVie
             }
 
             @Override
-            public void onLogout(@i0 String error) {
+            public void onLogout(@androidx.annotation.Nullable String error) {
                 ToastUtil.showToast(LoginActivity.this, error);
             }
         });
@@ -225,11 +224,11 @@ public class LoginActivity extends CachedViewActivity implements AccountLoginVie
             googleLogin = new GoogleLoginHelper(this);
             SessionManager.INSTANCE.setCurrentUser(new Callback() {
                 @Override
-                public void onSuccess(@e_2 String success) {
+                public void onSuccess(@Nullable String success) {
                 }
 
                 @Override
-                public void onFailure(@e_2 String error) {
+                public void onFailure(@Nullable String error) {
                     ToastUtil.showToast(LoginActivity.this, error);
                 }
 
@@ -238,7 +237,7 @@ public class LoginActivity extends CachedViewActivity implements AccountLoginVie
                 }
 
                 @Override
-                public void onResult(@d_2 String openId, @d_2 String email) {
+                public void onResult(@NotNull String openId, @NotNull String email) {
                     DebugLog.logDebug("googleLoginSuccess", new Object[]{"openId:" + openId+" email:"+email});
                     thirdPartyLogin.loginWithThirdAccount("google",openId, email);
                 }
@@ -274,13 +273,13 @@ public class LoginActivity extends CachedViewActivity implements AccountLoginVie
     }
 
     @Override
-    @d_2
+    @NotNull
     public Context getCtx() {
         return this;
     }
 
     @Override
-    public void navigateFinish(@d_2 Intent nextIntent) {
+    public void navigateFinish(@NotNull Intent nextIntent) {
     }
 
     @Override
@@ -460,13 +459,13 @@ public class LoginActivity extends CachedViewActivity implements AccountLoginVie
     }
 
     @Override
-    public void onThirdAccountLogin(@d_2 String thirdAccountInfo, @d_2 String type, @d_2 String accessToken,boolean isMerge,boolean isSkipVerifyMail) {
+    public void onThirdAccountLogin(@NotNull String thirdAccountInfo, @NotNull String type, @NotNull String accessToken,boolean isMerge,boolean isSkipVerifyMail) {
         if(isMerge){
             thirdPartyLogin.loginWithThirdToken(type,accessToken);
         }else {
             startActivity(ThirdAccountMergeActivity.createIntent(LoginActivity.this,type,accessToken, isSkipVerifyMail,thirdAccountInfo));
         }
-        e.s.b.a.a(LoginActivity.this).a(new Intent("broadcast_h5_finish"));
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(LoginActivity.this).sendBroadcast(new Intent("broadcast_h5_finish"));
     }
 
     @Override
@@ -475,8 +474,8 @@ public class LoginActivity extends CachedViewActivity implements AccountLoginVie
     }
 
     @Override
-    public void onAccountVerified(@d_2 String accountName, @d_2 String bindType, @d_2 String accessToken) { }
+    public void onAccountVerified(@NotNull String accountName, @NotNull String bindType, @NotNull String accessToken) { }
 
     @Override
-    public void onAccountBound(@d_2 String accountName, @d_2 String boundedEmail, @d_2 String accessToken, @d_2 String bindType) { }
+    public void onAccountBound(@NotNull String accountName, @NotNull String boundedEmail, @NotNull String accessToken, @NotNull String bindType) { }
 }

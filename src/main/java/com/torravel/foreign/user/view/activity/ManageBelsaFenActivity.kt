@@ -18,7 +18,7 @@ import app.user.mine.ManageBelsaFenPresenterImpl
 import app.user.mine.ManageBelsaFenView
 import com.dravanex.weight_health.R
 import com.yolanda.health.qingniuplus.device.adapter.ManageScaleUserAdapter
-import f.k.a.b.e.f_2
+import com.gyf.immersionbar.ImmersionBar
 import kotlinx.android.synthetic.main.activity_manage_belsafen.*
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.dip
@@ -53,7 +53,7 @@ class ManageBelsaFenActivity : BaseActivity(), ManageBelsaFenView {
     override fun initImmersionBar() {
         super.initImmersionBar()
         // Status bar styling is provided by an external helper whose API names are not known.
-        f_2.i(this).i().l(ThemeColorHelper.ColorResolver.getThemeColor(this)).i(false).d(true).a(true).g()
+        ImmersionBar.with(this).reset().statusBarColor(ThemeColorHelper.ColorResolver.getThemeColor(this)).statusBarDarkFont(false).fitsSystemWindows(true).keyboardEnable(true).init()
     }
 
     override fun initData() {

@@ -122,10 +122,10 @@ public class RequestActivity extends BaseActivity implements DataKeys{
             // closes.
             if ("measurement".equals(code)){
                 //跳转到测量记录
-                LocalBroadcastManager.getInstance(getContext()).a(new Intent("action_send_known_measure"));
+                LocalBroadcastManager.getInstance(getContext()).sendBroadcast(new Intent("action_send_known_measure"));
             }else if ("unknown_measurement".equals(code)){
                 //跳转到测量记录
-                LocalBroadcastManager.getInstance(getContext()).a(new Intent("action_send_unknown_measure"));
+                LocalBroadcastManager.getInstance(getContext()).sendBroadcast(new Intent("action_send_unknown_measure"));
             }
             finish();
             return;

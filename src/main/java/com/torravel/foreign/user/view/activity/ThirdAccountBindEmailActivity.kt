@@ -20,7 +20,7 @@ import com.torravel.foreign.user.mvp.view.ThirdAccountView
 import com.torravel.foreign.user.utils.ThirdAccountHelper
 import com.torravel.health.base.view.activity.NotNeedLoginActivity
 import com.dravanex.weight_health.R
-import f.k.a.b.e.f_2
+import com.gyf.immersionbar.ImmersionBar
 import kotlinx.android.synthetic.main.activity_third_account_bind_email.*
 
 /**
@@ -120,11 +120,11 @@ class ThirdAccountBindEmailActivity : NotNeedLoginActivity(), ThirdAccountView {
     }
 
     override fun initImmersionBar() {
-        f_2.i(this)
-            .l(R.color.color_gray_eeeeee)
-            .i(true)
-            .g()
-        f_2.i(this).a(true).g()
+        ImmersionBar.with(this)
+            .statusBarColor(R.color.color_gray_eeeeee)
+            .statusBarDarkFont(true)
+            .init()
+        ImmersionBar.with(this).keyboardEnable(true).init()
     }
 
     fun isFastDoubleClick(): Boolean {
@@ -167,7 +167,7 @@ class ThirdAccountBindEmailActivity : NotNeedLoginActivity(), ThirdAccountView {
     override fun thirdLoginSuccessBack() {
         // The master user is made current before any screen is launched below.
         CurUser.initMasterUserAsCurUser(true)
-        e.s.b.a.a(this).a(Intent("action_account_merge_activity_finish"))
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("action_account_merge_activity_finish"))
 
         // If not logged in, or the last terms status is true, go to the sync guide. A master
         // account without it has the agreement saved for its first account and then goes to the

@@ -93,8 +93,8 @@ class ThirdAccountEmailPresentActivity :NotNeedLoginActivity(),ThirdAccountView 
     }
 
     override fun initImmersionBar() {
-        f.k.a.b.e.f.i(this).l(R.color.color_gray_eeeeee).i(true).g()
-        f.k.a.b.e.f.i(this).a(true).g()
+        com.gyf.immersionbar.ImmersionBar.with(this).statusBarColor(R.color.color_gray_eeeeee).statusBarDarkFont(true).init()
+        com.gyf.immersionbar.ImmersionBar.with(this).keyboardEnable(true).init()
     }
 
     /**
@@ -107,7 +107,7 @@ class ThirdAccountEmailPresentActivity :NotNeedLoginActivity(),ThirdAccountView 
     }
 
     override fun checkEmailPresent(thirdParty: String, facebookOpenid: String, email: String) {
-        e.s.b.a.a(this).a(Intent("action_account_merge_activity_finish"))
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("action_account_merge_activity_finish"))
         // When no version check is needed, the flow goes straight to registration, the same as on
         // the latest version. Only an outdated version is routed to UpdateWarnActivity first.
         if (AppSettings.needCheckVersion()) {

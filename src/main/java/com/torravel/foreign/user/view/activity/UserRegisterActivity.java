@@ -552,6 +552,6 @@ public class UserRegisterActivity extends CachedViewActivity implements LoginKey
         } else {
             startActivity(ThirdAccountMergeActivity.createIntent(this, vendor, token, isEmailRegistered, title));
         }
-        e.s.b.a.a(this).a(new Intent("broadcast_h5_finish"));
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("broadcast_h5_finish"));
     }
 }

@@ -94,7 +94,7 @@ public class WelcomeActivity extends CachedViewActivity {
 
   @Override
   protected void initStatusBar() {
-    f.k.a.b.e.f_2.i(this).l().i(false).g();
+    com.gyf.immersionbar.ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(false).init();
   }
 
   @Override

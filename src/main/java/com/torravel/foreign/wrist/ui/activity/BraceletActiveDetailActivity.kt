@@ -10,7 +10,7 @@ import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.components.LimitLine
 import app.barchart.BarChartUtils
 import com.torravel.foreign.base.activity.BaseActivity
-import com.torravel.foreign.common.utils.date.DateUtils
+import com.torravel.foreign.calendar.DateUtils
 import com.torravel.foreign.common.utils.sp.SpHelper
 import com.torravel.foreign.wrist.bean.WristDataModel
 import com.torravel.foreign.wrist.bean.WristHistoryDataResult

@@ -54,18 +54,18 @@ class BraceletActiveStatisticalActivity : BaseActivity(), View.OnClickListener {
 
         val fragmentTransaction = supportFragmentManager.beginTransaction()
         var chartTypeFragment = activeDetailFragment
-        // A new fragment is created and added only when none is cached or f(...) returns null;
+        // A new fragment is created and added only when none is cached or show(...) returns null;
         // otherwise the cached one is kept.
-        if (chartTypeFragment == null || fragmentTransaction.f(chartTypeFragment) == null) {
+        if (chartTypeFragment == null || fragmentTransaction.show(chartTypeFragment) == null) {
             val currentUser = curUser.getMasterUser()
             // serverId is null when there is no master user, and that null is passed through to
             // the fragment.
             chartTypeFragment = BraceletActiveStatisticalFragment.create(currentUser?.serverId)
             activeDetailFragment = chartTypeFragment
-            fragmentTransaction.a(R.id.bracelet_chart_content, chartTypeFragment, "bracelet_active_detail")
+            fragmentTransaction.add(R.id.bracelet_chart_content, chartTypeFragment, "bracelet_active_detail")
         }
 
-        fragmentTransaction.f()
+        fragmentTransaction.commit()
 
         /**
          * 文字颜色初始化 白色选中 灰色未选中

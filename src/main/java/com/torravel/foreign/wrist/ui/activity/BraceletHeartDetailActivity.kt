@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import app.shared.lib.chart.ChartHelper
 import app.shared.main.wrist.adapter.ProgressOffset
-import app.shared.main.common.util.date.DateUtils
+import com.torravel.foreign.calendar.DateUtils
 import app.shared.main.common.util.preference.SpHelper
 import app.wrist.chart.TimeOfDayFormatter
 import com.github.mikephil.charting.charts.LineChart

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import app.barchart.BarChartUtils
 import com.torravel.foreign.base.activity.BaseActivity
-import com.torravel.foreign.domain.utils.date.DateUtils
+import com.torravel.foreign.calendar.DateUtils
 import com.torravel.foreign.wrist.bean.WristHistoryDataResult
 import app.wrist.reminder.presenter.BraceletSleepDetailPresenterImpl
 import wrist.mvp.view.BraceletSleepDetailView

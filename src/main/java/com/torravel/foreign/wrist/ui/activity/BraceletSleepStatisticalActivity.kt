@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.torravel.foreign.base.activity.BaseActivity
 import app.wrist.fragment.BraceletSleepStatisticalFragment
 import com.dravanex.weight_health.R
-import org.jetbrains.anko.t0
+import org.jetbrains.anko.imageResource
 import org.jetbrains.anko.textColor
 
 /**
@@ -46,7 +46,7 @@ class BraceletSleepStatisticalActivity : BaseActivity(), View.OnClickListener {
             val statisticalTitle = getString(R.string.sleep_statistics)
             titleBar.setTitle(statisticalTitle)
             titleBar.titleTv.textColor = Color.WHITE
-            t0.a(titleBar.backBtn, R.drawable.btn_back)
+            titleBar.backBtn.imageResource = R.drawable.btn_back
             titleBar.setOnBackClickListener {
                 finish()
             }

@@ -17,7 +17,7 @@ import app.permission.PermissionState
 import com.torravel.foreign.wrist.widget.BubbleSeekBar
 import com.dravanex.weight_health.R
 import kotlinx.android.synthetic.main.activity_call_reminder.*
-import org.jetbrains.anko.t0
+import org.jetbrains.anko.textColor
 
 class CallReminderActivity : BaseActivity() {
 
@@ -51,7 +51,7 @@ class CallReminderActivity : BaseActivity() {
 
         titleBar?.apply {
             setTitle(getString(R.string.wristbandSetIncomingCall))
-            t0.e(titleTv, Color.BLACK)
+            titleTv.textColor = Color.BLACK
         }
 
         wristbandSetIncomingCallTv.setTextColor(ThemeColorUtils.getTextColor(context))
@@ -61,7 +61,7 @@ class CallReminderActivity : BaseActivity() {
             setThemeColor(themeColor)
         }
 
-        t0.e(progressTv, themeColor)
+        progressTv.textColor = themeColor
 
         progressTv.text = StringUtils.formatString(this, R.string.incomingCallTimeDescription)
 
@@ -111,7 +111,7 @@ class CallReminderActivity : BaseActivity() {
 
                 changeCallReminderState()
 
-                e.s.b.a.a(context).a(Intent(BraceletSettingActivity.SETTINGS_UPDATE_ACTION))
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(Intent(BraceletSettingActivity.SETTINGS_UPDATE_ACTION))
             }
 
             override fun onItemCheckedChanged(position: Int, checked: Boolean) {

@@ -10,7 +10,7 @@ import app.analytics.AnalyticsUtils
 import app.history.adapter.HistoryAdapterCallback
 import app.core.common.history.interfaces.HistoryInterface
 import app.core.common.ui.widget.recycler.decoration.LineDecorator
-import app.core.common.util.time.date.DateUtils
+import com.torravel.foreign.calendar.DateUtils
 import com.torravel.foreign.measure.model.MeasuredDataModel
 import com.torravel.foreign.measure.view.activity.CompareDataActivity
 import com.torravel.foreign.user.model.CurUser
