@@ -36,7 +36,7 @@ object ChartStyleUtils {
 
         // no description text
         val description = chart.getDescription()
-        description.a(false)
+        description.setEnabled(false)
 
         chart.setNoDataText(context.resources.getString(R.string.no_data_for_now))
         chart.setTouchEnabled(true)
@@ -48,14 +48,14 @@ object ChartStyleUtils {
 
         //底部坐标轴的设置
         val xAxis = chart.getXAxis()
-        xAxis.b(10f, 10f, 0f)
+        xAxis.enableGridDashedLine(10f, 10f, 0f)
         xAxis.d(true)
         xAxis.d(Color.argb(204, 201, 201, 201))
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
         xAxis.e(true)
         xAxis.b(0f)
         xAxis.a(context.resources.getColor(R.color.color_gray_4d4d4d))
-        xAxis.c(context.resources.getColor(R.color.color_gray_999999))
+        xAxis.setTextColor(context.resources.getColor(R.color.color_gray_999999))
         xAxis.a(10f)
         xAxis.i(1f)
 
@@ -65,7 +65,7 @@ object ChartStyleUtils {
         /***左侧的y坐标轴**/
         val axisLeft = chart.getAxisLeft()
         axisLeft.I()
-        axisLeft.b(10f, 10f, 0f)
+        axisLeft.enableGridDashedLine(10f, 10f, 0f)
         axisLeft.d(false)
         axisLeft.i(false)
         axisLeft.a(true)
@@ -84,7 +84,7 @@ object ChartStyleUtils {
         // get the legend
         val l = chart.getLegend()
         l.setForm(Legend.LegendForm.LINE)
-        l.a(false)
+        l.setEnabled(false)
 
         chart.invalidate()
     }
@@ -136,7 +136,7 @@ object ChartStyleUtils {
         //格式化数据显示
         if (isDrawValues) {
             set1.e(true)
-            set1.a(chartValueFormatter)
+            set1.setValueFormatter(chartValueFormatter)
         } else {
             set1.e(false)
         }

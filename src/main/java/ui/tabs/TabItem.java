@@ -31,9 +31,9 @@ public class TabItem extends View {
         // attributes.
         TintTypedArray attributes =
                 TintTypedArray.obtainStyledAttributes(context, attrs, Styleable.TabItem);
-        text = attributes.g(Styleable.TabItem_android_text);
-        icon = attributes.b(Styleable.TabItem_android_icon);
-        layout = attributes.g(Styleable.TabItem_android_layout, 0);
-        attributes.f();
+        text = attributes.getText(Styleable.TabItem_android_text);
+        icon = attributes.getDrawable(Styleable.TabItem_android_icon);
+        layout = attributes.getResourceId(Styleable.TabItem_android_layout, 0);
+        attributes.recycle();
     }
 }

@@ -19,14 +19,14 @@ import java.util.Locale;
  */
 public class DayAxisValueFormatter implements AxisValueFormatter {
     private Context context;
-    private com.github.mikephil.charting.charts.a<?> chart;
+    private com.github.mikephil.charting.charts.BarLineChartBase<?> chart;
 
     private Date[] dates;
     private int minIndex = 0;
     private int maxIndex;
     private int mode;
 
-    public DayAxisValueFormatter(Context context, com.github.mikephil.charting.charts.a<?> chart, int mode) {
+    public DayAxisValueFormatter(Context context, com.github.mikephil.charting.charts.BarLineChartBase<?> chart, int mode) {
         this.context = context;
         this.chart = chart;
         this.mode = mode;

@@ -43,9 +43,9 @@ import app.system.config.SystemConfigStore
 import app.system.math.MathUtils
 import app.ui.anko.TextStyles
 import com.dravanex.weight_health.R
-import f.c.a.a.e.g_2
-import f.c.a.a.f.e_2
-import f.c.a.a.j.c
+import com.github.mikephil.charting.components.LimitLine
+import com.github.mikephil.charting.formatter.IAxisValueFormatter
+import com.github.mikephil.charting.listener.OnChartGestureListener
 import girth.display.GirthFormatter
 import app.girth.data.GirthDisplayConfig
 import java.util.ArrayList
@@ -273,7 +273,7 @@ class GirthChartFragment : KotlinFragment<GirthChartPresenter, GirthChartView>()
         updateChartWithData()
     }
 
-    private fun getLimitLines(min: Float, max: Float, indexType: Int): ArrayList<g_2> {
+    private fun getLimitLines(min: Float, max: Float, indexType: Int): ArrayList<LimitLine> {
         val limitLines = ChartStyleUtils.getLimitLines(requireContext(), min, max, indexType, true)
 
         //箭头的值，首先要计算画布中，min值的位置，因为箭头也属于画布内的一部分
@@ -291,7 +291,7 @@ class GirthChartFragment : KotlinFragment<GirthChartPresenter, GirthChartView>()
         return limitLines
     }
 
-    private fun addGoalLimit(goalValue: Float, limitLines: ArrayList<g_2>, max: Float, min: Float, xAxisRange: Float) {
+    private fun addGoalLimit(goalValue: Float, limitLines: ArrayList<LimitLine>, max: Float, min: Float, xAxisRange: Float) {
         val fatGoalValue = goalValue
 
         // originMin and originMax follow the right axis (unrounded 5% padding), while yMin and
@@ -304,12 +304,12 @@ class GirthChartFragment : KotlinFragment<GirthChartPresenter, GirthChartView>()
         val yMin = MathUtils.roundDown(min.toDouble() * 0.95f)
 
         var position = 0f
-        var alignPosition = g_2.b.LEFT_TOP
+        var alignPosition = LimitLine.LimitLabelPosition.LEFT_TOP
         if (fatGoalValue > yMax) {
             // A goal above the scale is drawn halfway between its scaled value and the top. It is
             // clamped 0.1 inside the edge, or placed 0.1 beyond it when the axis range is under 3.
             position = (fatGoalValue / yMax * originMax + originMax) * 0.5f
-            alignPosition = g_2.b.LEFT_BOTTOM
+            alignPosition = LimitLine.LimitLabelPosition.LEFT_BOTTOM
             if (position > originMax) {//不超过边界
                 position = originMax - 0.1f
             }
@@ -333,11 +333,11 @@ class GirthChartFragment : KotlinFragment<GirthChartPresenter, GirthChartView>()
         }
         DebugLog.logDebug("WeightFragment", "showMin" + originMin + "   min" + min + "     Ymin" + yMin + "    tempValue" + position)
 
-        val m = g_2(position, "")
-        m.a(10f, 10f, 0f)
-        m.b(resources.getColor(R.color.color_gray_999999))
-        m.d(1f)
-        m.a(alignPosition)
+        val m = LimitLine(position, "")
+        m.enableDashedLine(10f, 10f, 0f)
+        m.setLineColor(resources.getColor(R.color.color_gray_999999))
+        m.setLineWidth(1f)
+        m.setLabelPosition(alignPosition)
         val drawable = BitmapFactory.decodeResource(resources, R.drawable.chart_weight_goal_icon)
         m.a(drawable)
         limitLines.add(m)
@@ -392,51 +392,51 @@ class GirthChartFragment : KotlinFragment<GirthChartPresenter, GirthChartView>()
         dataArray = Array(girthDataList.size) { GirthFormatter.getGirthValue(curIndexType, girthDataList[it]) }
         setMarker(curIndexType)
         val axisRight = mChart.axisRight
-        axisRight.b(20f)//标签字体大小
-        axisRight.c(requireContext().resources.getColor(R.color.color_gray_999999))//标签颜色
+        axisRight.setTextSize(20f)//标签字体大小
+        axisRight.setTextColor(requireContext().resources.getColor(R.color.color_gray_999999))//标签颜色
         axisRight.d(false)
         axisRight.I()
-        axisRight.a(e_2 { _, _ -> "" })//取消文本显示
+        axisRight.setValueFormatter(IAxisValueFormatter { _, _ -> "" })//取消文本显示
 
         // The early return above guarantees a non-empty array.
         val minV = dataArray.minOrNull()!!
         val maxV = dataArray.maxOrNull()!!//最大值
         // Right axis gets exact 5% padding and the left axis rounded bounds: with max 80 and min
         // 50, the right axis spans 47.5..84.
-        axisRight.f(1.05f * maxV)
-        axisRight.h(0.95f * minV)
-        mChart.axisLeft.f(MathUtils.roundUp(maxV * 1.05))
-        mChart.axisLeft.h(MathUtils.roundDown(minV * 0.95))
+        axisRight.setAxisMaximum(1.05f * maxV)
+        axisRight.setAxisMinimum(0.95f * minV)
+        mChart.axisLeft.setAxisMaximum(MathUtils.roundUp(maxV * 1.05))
+        mChart.axisLeft.setAxisMinimum(MathUtils.roundDown(minV * 0.95))
 
 
         if (!isFromFriend) {
             val limitLines = getLimitLines(minV, maxV, curIndexType)
             for (it in limitLines) {
-                axisRight.a(it)
+                axisRight.addLimitLine(it)
             }
         }
 
         dataNum = girthDataList.size
         // A half-step margin keeps the first and last points off the edges; 10 points give
         // -0.5..9.5.
-        mChart.xAxis.h(-0.5f)
-        mChart.xAxis.f(dataNum - 0.5f)
+        mChart.xAxis.setAxisMinimum(-0.5f)
+        mChart.xAxis.setAxisMaximum(dataNum - 0.5f)
         // Week shows up to 7 points with one more label than points; month shows up to 30, year up
         // to 12.
         when (curTimeIndex) {
             0 -> {
                 //默认查看最近1周 调整到8个点
                 if (dataNum >= 7) {
-                    mChart.xAxis.e(8)
+                    mChart.xAxis.setLabelCount(8)
 
                     showNum = 7
                 } else {
                     showNum = dataNum
-                    mChart.xAxis.e(dataNum + 1)
+                    mChart.xAxis.setLabelCount(dataNum + 1)
                 }
             }
             1 -> {
-                mChart.xAxis.e(calcLabelCount(dataNum))
+                mChart.xAxis.setLabelCount(calcLabelCount(dataNum))
 
                 if (dataNum >= 30) {
                     showNum = 30
@@ -447,7 +447,7 @@ class GirthChartFragment : KotlinFragment<GirthChartPresenter, GirthChartView>()
                 }
             }
             else -> {
-                mChart.xAxis.e(calcLabelCount(dataNum))
+                mChart.xAxis.setLabelCount(calcLabelCount(dataNum))
 
                 if (dataNum >= 12) {
                     showNum = 12
@@ -490,8 +490,8 @@ class GirthChartFragment : KotlinFragment<GirthChartPresenter, GirthChartView>()
     }
 
     private fun initChart() {
-        val listener = object : c {
-            override fun b(event: MotionEvent?, f1: Float, f2: Float) {
+        val listener = object : OnChartGestureListener {
+            override fun onChartTranslate(event: MotionEvent?, f1: Float, f2: Float) {
                 // On scroll end, the last visible index becomes curWindowMaxDate, which
                 // openHistory uses. firstX is lowestVisibleX rounded up.
                 var lastX = mChart.highestVisibleX.toInt()//最后一个x点
@@ -512,28 +512,28 @@ class GirthChartFragment : KotlinFragment<GirthChartPresenter, GirthChartView>()
                 curWindowMaxDate = dateArray[xActuallyIndex]//设置当前窗口的最后一项时间
             }
 
-            override fun a(event: MotionEvent?, event1: MotionEvent?, f1: Float, f2: Float) {
+            override fun onChartFling(event: MotionEvent?, event1: MotionEvent?, f1: Float, f2: Float) {
             }
 
-            override fun a(event: MotionEvent?, f1: Float, f2: Float) {
+            override fun onChartScale(event: MotionEvent?, f1: Float, f2: Float) {
             }
 
-            override fun c(event: MotionEvent?) {
-
-            }
-
-            override fun b(event: MotionEvent?) {
+            override fun onChartLongPressed(event: MotionEvent?) {
 
             }
 
-            override fun a(event: MotionEvent?) {
+            override fun onChartDoubleTapped(event: MotionEvent?) {
 
             }
 
-            override fun a(event: MotionEvent?, a1: f.c.a.a.j.b.a?) {
+            override fun onChartSingleTapped(event: MotionEvent?) {
+
             }
 
-            override fun b(event: MotionEvent?, a1: f.c.a.a.j.b.a?) {
+            override fun onChartGestureStart(event: MotionEvent?, a1: com.github.mikephil.charting.listener.ChartTouchListener.ChartGesture?) {
+            }
+
+            override fun onChartGestureEnd(event: MotionEvent?, a1: com.github.mikephil.charting.listener.ChartTouchListener.ChartGesture?) {
                 // The label follows scrolling only without a chosen range; a range keeps its own
                 // text.
                 if (mSelectStartTimestamp == 0L && mSelectEndTimestamp == 0L)
@@ -547,7 +547,7 @@ class GirthChartFragment : KotlinFragment<GirthChartPresenter, GirthChartView>()
 
         ChartStyleUtils.initChartStyle(requireContext(), mChart, xAxisFormatter, listener)
         // Matches the week layout's 8 labels until data is loaded.
-        mChart.xAxis.e(8)
+        mChart.xAxis.setLabelCount(8)
     }
 
     private fun initIndexRecyclerView() {

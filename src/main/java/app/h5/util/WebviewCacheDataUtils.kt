@@ -5,6 +5,7 @@ import android.os.Looper
 import android.webkit.WebSettings
 import android.webkit.WebView
 import app.debug.DebugLog
+import com.torravel.foreign.domain.base.http.gson.GsonUtils
 import app.domain.common.prefs.SpHelper
 import okhttp3.Call
 import okhttp3.Callback
@@ -36,7 +37,7 @@ object WebviewCacheDataUtils{
             val jsonheaders = SpHelper.getInstance().getString(url, "")
             val requst = Request.Builder()
             if(jsonheaders.isNotEmpty()){
-                val headers1 = b.c.a(jsonheaders, Headers::class.java)
+                val headers1 = GsonUtils.fromJson(jsonheaders, Headers::class.java)
                 val last_modified = headers1["Last-Modified"]
                 if (last_modified != null) {
                     // Makes the request conditional, so the server can answer 304 when the page
@@ -71,7 +72,7 @@ object WebviewCacheDataUtils{
                     if (headers != null) {
                         // Saved synchronously with commit and overwritten on every response,
                         // including 304.
-                        SpHelper.getInstance().editor.putString(url, b.c.a(headers)).commit()
+                        SpHelper.getInstance().editor.putString(url, GsonUtils.toJson(headers)).commit()
                     }
 
                     /**

@@ -40,7 +40,7 @@ import org.jetbrains.anko.centerHorizontally
 import org.jetbrains.anko.centerInParent
 import org.jetbrains.anko.custom.ankoView
 import org.jetbrains.anko.dip
-import org.jetbrains.anko.f2.b
+import org.jetbrains.anko.applyRecursively
 import org.jetbrains.anko.imageView
 import org.jetbrains.anko.matchParent
 import org.jetbrains.anko.recyclerview.v7.recyclerView
@@ -274,7 +274,7 @@ class HistoryCalendarHc(val themeColor: Int, var curMonth: Date = DateUtils.getC
             // Cells outside the shown month are padding: hidden, and their background is cleared
             // because holders are reused.
             if (!data.isCurMonth) {
-                b.a(view) {
+                view.applyRecursively {
                     it.visibility = View.GONE
                     it.background = null
                 }

@@ -12,6 +12,7 @@ import app.report.model.ReportData
 import app.ui.anko.TextStyles
 import com.torravel.foreign.measure.view.layoutmanager.IndicateGridLayoutManager
 import com.dravanex.weight_health.R
+import org.jetbrains.anko.dip
 import org.jetbrains.anko.padding
 
 /**
@@ -73,7 +74,7 @@ class FirstMeasureIndicateHolder(val position: Int, val gridLayoutManager: Indic
         val textSize: Int
         if (data.level == 0) {
             textSize = 17
-            nameTv.padding = h0.b(context, 3)
+            nameTv.padding = context.dip(3)
         } else {
 
             textSize = 18

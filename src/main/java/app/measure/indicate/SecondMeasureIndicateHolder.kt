@@ -82,7 +82,7 @@ class SecondMeasureIndicateHolder(val position: Int, val gridLayoutManager: Indi
         val textSize: Int
         if (data.level == 0) {
             textSize = 17
-            nameTv.padding = h0.b(context, 3)
+            nameTv.padding = context.dip(3)
         } else {
 
             textSize = 18

@@ -218,7 +218,7 @@ public class AccountApi extends RxPresenter {
     // The stored language is sent as is; an unset value goes out as the empty default.
     String language = SystemConfigStore.instance.getStringValue("sp_key_language", "", 0L);
     // Failures are only logged; the caller gets no result either way.
-    UserSettingsStore.INSTANCE.resetLocale(language).a(new DefaultSubscriber<ApiResult>() {
+    UserSettingsStore.INSTANCE.resetLocale(language).subscribe(new DefaultSubscriber<ApiResult>() {
       @Override
       public void onNext(ApiResult apiResult) {
         DebugLog.debug("he", "初次登陆设置语言,成功保存语言到服务器");

@@ -23,7 +23,7 @@ public class UserApi extends RxPresenter {
   public Observable<List<UserModel>> loadUsers(final boolean isCreateOnServer) {
     // Each subscription queries listUsers and converts the rows, then emits one list and
     // completes.
-    return applySchedulers(Observable.a(new Observable.OnSubscribe<List<UserModel>>() {
+    return applySchedulers(Observable.create(new Observable.OnSubscribe<List<UserModel>>() {
       @Override
       public void call(Subscriber<? super List<UserModel>> subscriber) {
         subscriber.onNext(userDao.toUserModels(requests.listUsers(isCreateOnServer)));

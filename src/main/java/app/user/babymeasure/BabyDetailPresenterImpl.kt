@@ -48,7 +48,7 @@ class BabyDetailPresenterImpl : SetViewPresenter<BabyListView> {
             if (mBabyUser.dumpFlag == 0) {
                 BabyRecordStore
                         .dumpGrowthRecord(mBabyUser.serverId)
-                        .a(object : DefaultSubscriber<ApiResult>() {
+                        .subscribe(object : DefaultSubscriber<ApiResult>() {
                             override fun onNext(requestModel: ApiResult?) {
                                 super.onNext(requestModel)
                                 // The user is reloaded and saved by serverId. The passed mBabyUser
@@ -147,7 +147,7 @@ class BabyDetailPresenterImpl : SetViewPresenter<BabyListView> {
         if (recordId > 0){
             val ids = arrayOf(recordId)
             val deleteBabyRecord = BabyRecordStore.deleteBabyRecord(ids)
-            deleteBabyRecord.a(object : ProgressSubscriber<ApiResult>(mView){
+            deleteBabyRecord.subscribe(object : ProgressSubscriber<ApiResult>(mView){
                 override fun onNext(t: ApiResult) {
                     super.onNext(t)
                     DebugLog.logDebug("BabyDetailPresenterImpl", "删除成长记录成功")

@@ -70,7 +70,7 @@ class BabyEditPresenter : SetViewPresenter<UserInfoView> {
     }
 
     private fun editUserNoAvatar(userModel: UserModel) {
-        userInfoCase.editBabyUser(userModel).a(object : ProgressSubscriber<UserModel>(view.context) {
+        userInfoCase.editBabyUser(userModel).subscribe(object : ProgressSubscriber<UserModel>(view.context) {
             override fun onNext(t: UserModel) {
                 super.onNext(t)
                 view.showUserInfo(t)
@@ -92,12 +92,12 @@ class BabyEditPresenter : SetViewPresenter<UserInfoView> {
                 setLastFile(file)
                 loggerURL = userModel.avatar
             }.createObservable()
-                    .m {
+                    .flatMap {
                         // The upload result replaces the local path before the edit request, so
                         // the server never receives the device path.
                         userModel.avatar = it
                         userInfoCase.editBabyUser(userModel)
-                    }.a(object : ProgressSubscriber<UserModel>(view.context) {
+                    }.subscribe(object : ProgressSubscriber<UserModel>(view.context) {
                         override fun onNext(t: UserModel) {
                             super.onNext(t)
                             view.showUserInfo(t)

@@ -48,7 +48,7 @@ class BabyHeightMeasureResultPresenter : SetViewPresenter<NavigationView> {
     private fun uploadGrowthRecords(data: BabyMeasureDataModel) {
         val list = ArrayList<BabyMeasureUploadBean>()
         list.add(BabyMeasureMapper.instance.toUploadBeanFromModel(data))
-        BabyRecordStore.instance.saveBabyRecord(list).a(object : ProgressSubscriber<DownloadBabyMeasureDataBean>(view.context) {
+        BabyRecordStore.instance.saveBabyRecord(list).subscribe(object : ProgressSubscriber<DownloadBabyMeasureDataBean>(view.context) {
             override fun onNext(t: DownloadBabyMeasureDataBean) {
                 super.onNext(t)
                 // If the response has no growthRecords, nothing below runs: no local save, no baby

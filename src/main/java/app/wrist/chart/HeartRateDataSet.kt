@@ -2,12 +2,12 @@ package app.wrist.chart
 
 import com.app.foreign.domain.util.sp.SpHelper
 import com.github.mikephil.charting.data.Entry
-import com.github.mikephil.charting.data.o_2
+import com.github.mikephil.charting.data.LineDataSet
 
 /**
  * yVals is kept so that getEntries returns the same list given to the constructor.
  */
-class HeartRateDataSet(private val yVals: ArrayList<Entry>, label: String?) : o_2(yVals, label) {
+class HeartRateDataSet(private val yVals: ArrayList<Entry>, label: String?) : LineDataSet(yVals, label) {
     private var intervalValue = 0
     private var warmUpLimit = 0
     private var fatBurnLimit = 0
@@ -43,19 +43,19 @@ class HeartRateDataSet(private val yVals: ArrayList<Entry>, label: String?) : o_
      * bounds are inclusive at the bottom or the top. With the defaults, 90 maps to a_4[1] when
      * rising and to a_4[0] when falling or flat.
      */
-    override fun d(i: Int): Int {
+    override fun getColor(i: Int): Int {
 
         val size = yVals.size
 
-        val fisrtEntry = c(i)
-        val fisrtEntryHeartRate = fisrtEntry.c()
-        var secondEntryHeartRate = fisrtEntry.c()
+        val fisrtEntry = getEntryForIndex(i)
+        val fisrtEntryHeartRate = fisrtEntry.y
+        var secondEntryHeartRate = fisrtEntry.y
 
         // The last entry has no successor, so it compares with itself and takes the flat branch.
         if (i + 1 < size) {
 
-            val secondEntry = c(i + 1)
-            secondEntryHeartRate = secondEntry.c()
+            val secondEntry = getEntryForIndex(i + 1)
+            secondEntryHeartRate = secondEntry.y
 
         }
         // rising segment: zone lower bounds are inclusive

@@ -136,7 +136,7 @@ class BraceletActiveAdapter(
 
         // 设置图表数据
         fun setChartData(srcList: ArrayList<WristRecordItem>) {
-            chart.legend.a(false)
+            chart.legend.setEnabled(false)
             // With an empty list nothing on the chart is changed, so whatever was drawn before
             // stays.
             if (srcList.isNotEmpty()) {
@@ -146,8 +146,8 @@ class BraceletActiveAdapter(
                 val maxLimitLine = BarChartUtils.createLabel(context, max, LimitLine.LimitLabelPosition.LEFT_TOP)
                 val middleLimitLine =
                     BarChartUtils.createLabel(context, max / 2, LimitLine.LimitLabelPosition.LEFT_TOP)
-                leftAxis.a(maxLimitLine)
-                leftAxis.a(middleLimitLine)
+                leftAxis.addLimitLine(maxLimitLine)
+                leftAxis.addLimitLine(middleLimitLine)
                 if (max.toString().length >= 4) {
                     leftAxis.i(50f)
                 } else {
@@ -156,7 +156,7 @@ class BraceletActiveAdapter(
                 // The labels follow the same order as the limit lines above, max first and then
                 // half of it. For a max of 1300 that gives 1300 and 650.
                 val limitFormatter = ArrayValueFormatter(arrayOf(max, max / 2))
-                leftAxis.a(limitFormatter)
+                leftAxis.setValueFormatter(limitFormatter)
                 BarChartUtils.setRecordBars(context, srcList, chart, R.color.color_3aad76)
             }
         }

@@ -43,11 +43,11 @@ class BraceletActiveStatisticalAdapter(val context: Context, val list: ArrayList
         val xAxis = holder.mChart.xAxis
 
         if (mDetailType == ChartType.TYPE_DAY) {
-            holder.mChart.xAxis.a(DayAxisFormatter(context, list))
+            holder.mChart.xAxis.setValueFormatter(DayAxisFormatter(context, list))
         } else if (mDetailType == ChartType.TYPE_WEEK) {
-            holder.mChart.xAxis.a(WeekAxisFormatter(context, list))
+            holder.mChart.xAxis.setValueFormatter(WeekAxisFormatter(context, list))
         } else {
-            holder.mChart.xAxis.a(MonthAxisFormatter(context, list))
+            holder.mChart.xAxis.setValueFormatter(MonthAxisFormatter(context, list))
         }
 
         //设置比例
@@ -253,17 +253,17 @@ class BraceletActiveStatisticalAdapter(val context: Context, val list: ArrayList
         val yAxis = chart.axisLeft
         yAxis.i(100f)
         // The axis top is 5% above the rounded maximum, e.g. 3000 * 1.05 = 3150.
-        yAxis.f((maxStepInt2 * 1.05).toFloat())
+        yAxis.setAxisMaximum((maxStepInt2 * 1.05).toFloat())
 
         val axisValueFormatter = ThousandsValueFormatter(between)
-        yAxis.a(axisValueFormatter)
+        yAxis.setValueFormatter(axisValueFormatter)
 
         val maxLimitLine = BarChartUtils.createLabel(context, maxStepInt2.toFloat(), LimitLine.LimitLabelPosition.LEFT_TOP, axisValueFormatter.formatValue(between,2))
         val twoThirdsLimitLine = BarChartUtils.createLabel(context, between, LimitLine.LimitLabelPosition.LEFT_TOP, axisValueFormatter.formatValue(between,1))
 
         yAxis.I()
-        yAxis.a(maxLimitLine)
-        yAxis.a(twoThirdsLimitLine)
+        yAxis.addLimitLine(maxLimitLine)
+        yAxis.addLimitLine(twoThirdsLimitLine)
 
         // When the chart already has data, the first set is cast to BarDataSet and gets the new
         // entries. Otherwise a new styled set is built.

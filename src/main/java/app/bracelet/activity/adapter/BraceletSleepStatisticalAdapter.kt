@@ -47,12 +47,12 @@ class BraceletSleepStatisticalAdapter(
         holder.bindChart(list, position)
         DebugLog.e("onBindViewHolder", "${list.size}" + list.toString())
         if (mDetailType == ChartType.typeDay()) {
-            holder.itemChart.xAxis.a(DayAxisFormatter(context, list))
+            holder.itemChart.xAxis.setValueFormatter(DayAxisFormatter(context, list))
         } else if (mDetailType == ChartType.typeWeek()) {
-            holder.itemChart.xAxis.a(WeekAxisFormatter(context, list))
+            holder.itemChart.xAxis.setValueFormatter(WeekAxisFormatter(context, list))
         } else {
             //月
-            holder.itemChart.xAxis.a(MonthAxisFormatter(context, list))
+            holder.itemChart.xAxis.setValueFormatter(MonthAxisFormatter(context, list))
         }
         // This runs after bindChart, so these calls replace the ones made there.
         holder.itemChart.f(3f, 7f)
@@ -158,17 +158,17 @@ class BraceletSleepStatisticalAdapter(
                 //分钟变成小时为单位
                 axisMax = ((axisMax / 60).toInt() * 60).toFloat()
             }
-            yAxis.a(FloatAxisFormatter(axisMax))
+            yAxis.setValueFormatter(FloatAxisFormatter(axisMax))
             // The label is the value divided by 60 and truncated, e.g. 480 gives "8". For the
             // middle line, ceil(480 / 2) = 240 gives "4".
             val top = BarChartUtils.createLabel(context, axisMax, LimitLine.LimitLabelPosition.LEFT_TOP, (axisMax / 60f).toInt().toString())
             val mid = BarChartUtils.createLabel(context, ceil((axisMax / 2).toDouble()).toFloat(), LimitLine.LimitLabelPosition.LEFT_TOP, (ceil((axisMax / 2).toDouble()).toFloat()/60f).toInt().toString())
             // Removes earlier limit lines, so repeated binds don't stack duplicates.
             yAxis.I()
-            yAxis.a(top)
-            yAxis.a(mid)
+            yAxis.addLimitLine(top)
+            yAxis.addLimitLine(mid)
             // The axis top sits 10% above the top line, e.g. 480 gives 528.
-            yAxis.f(axisMax * 1.1f)
+            yAxis.setAxisMaximum(axisMax * 1.1f)
             BarChartUtils.setSleepBars(context, itemChart, list)
             itemChart.f(3f, 7f)
             if (mDetailType == ChartType.typeWeek() || mDetailType == ChartType.typeMonth()) {

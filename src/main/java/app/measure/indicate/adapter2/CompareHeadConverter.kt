@@ -35,7 +35,7 @@ class CompareHeadConverter(context: Context) : HolderConverter<CompareHeadModel>
      */
     val bg: GradientDrawable by lazy {
         GradientDrawable().apply {
-            setColor((context.applicationContext as BaseApplication).j())
+            setColor((context.applicationContext as BaseApplication).themeColor())
             cornerRadius = context.dip(15).toFloat()
         }
     }
@@ -48,7 +48,7 @@ class CompareHeadConverter(context: Context) : HolderConverter<CompareHeadModel>
     override fun createView(context: Context): RelativeLayout = context.relativeLayout {
         relativeLayout {
             id = app.broadcast.generateViewId()
-            backgroundColor = (context.applicationContext as BaseApplication).j()
+            backgroundColor = (context.applicationContext as BaseApplication).themeColor()
 
             imageView {
                 setBackgroundResource(R.mipmap.compare_share_back)

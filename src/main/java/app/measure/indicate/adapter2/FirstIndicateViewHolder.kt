@@ -12,6 +12,7 @@ import app.report.model.ReportData
 import app.ui.anko.TextStyles
 import com.torravel.foreign.measure.view.layoutmanager.IndicateGridLayoutManager
 import com.dravanex.weight_health.R
+import org.jetbrains.anko.dip
 import org.jetbrains.anko.padding
 
 /**
@@ -82,7 +83,7 @@ class FirstIndicateViewHolder
         }
         var value_size = 18
         if (data.indicatorType == 0) {
-            nameTv.padding = h0.b(context2, 3)
+            nameTv.padding = context2.dip(3)
             value_size = 17
         }
         // For "st", no unit is given to setValueText, so only value_str is shown.

@@ -15,6 +15,7 @@ import app.ui.anko.defaultTextColor
 import app.ui.anko.setValueText
 import com.torravel.foreign.measure.view.layoutmanager.IndicateGridLayoutManager
 import com.dravanex.weight_health.R
+import org.jetbrains.anko.dip
 import org.jetbrains.anko.padding
 
 /**
@@ -81,7 +82,7 @@ class FirstMeasureIndicateHolder(val position: Int, val gridLayoutManager: Indic
 
         val valueSize: Int
         if (data.valueType == 0) {
-            nameTv.padding = h0.b(context, 3)
+            nameTv.padding = context.dip(3)
             valueSize = 17
         } else {
             valueSize = 18

@@ -13,6 +13,8 @@ import app.ui.anko.TextStyles
 import app.measure.WeightUnits
 import com.torravel.foreign.measure.view.layoutmanager.IndicateGridLayoutManager
 import com.dravanex.weight_health.R
+import org.jetbrains.anko.dip
+import org.jetbrains.anko.padding
 
 class IndicateItemHolder( val position:Int,
                           private val gridLayoutManager: IndicateGridLayoutManager):HolderConverter<ReportData>(){
@@ -79,7 +81,7 @@ class IndicateItemHolder( val position:Int,
 
         val textSize:Int
         if (data.indicatorType == 0 ){  // body shape level names use a smaller text size
-            org.jetbrains.anko.d0.i(nameTv, org.jetbrains.anko.h0.b(context, 3))
+            nameTv.padding = context.dip(3)
             textSize=17
         }else{
             textSize=20

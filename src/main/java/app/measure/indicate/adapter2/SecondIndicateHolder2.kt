@@ -18,6 +18,9 @@ import app.ui.anko.TextStyles
 import com.torravel.foreign.base.settings.AppSettings
 import com.torravel.foreign.measure.view.layoutmanager.IndicateGridLayoutManager
 import com.dravanex.weight_health.R
+import org.jetbrains.anko.dip
+import org.jetbrains.anko.padding
+import org.jetbrains.anko.textColorResource
 
 class SecondIndicateHolder2: HolderConverter<ReportData> {
     constructor(resId: Int, gridLayoutManager: IndicateGridLayoutManager, mode: Int = 0) :super() {
@@ -93,7 +96,7 @@ class SecondIndicateHolder2: HolderConverter<ReportData> {
         }
         var valueTextSize: Int
         if(data.indicatorType == 0){
-            org.jetbrains.anko.d0.i(nameTv, org.jetbrains.anko.h0.b(context, 3))
+            nameTv.padding = context.dip(3)
             valueTextSize = 17
         }else{
             valueTextSize = 18
@@ -170,8 +173,8 @@ class SecondIndicateHolder2: HolderConverter<ReportData> {
         // recoloured.
         markTv.setTextColor(color)
         val gradientDrawable: GradientDrawable = GradientDrawable()
-        gradientDrawable.cornerRadius = org.jetbrains.anko.h0.b(context, 13).toFloat()
-        gradientDrawable.setStroke(org.jetbrains.anko.h0.b(context, 1), color)
+        gradientDrawable.cornerRadius = context.dip(13).toFloat()
+        gradientDrawable.setStroke(context.dip(1), color)
         markTv.setBackground(gradientDrawable)
 
         // For type 0 the mark text is set but never shown.
@@ -202,7 +205,7 @@ class SecondIndicateHolder2: HolderConverter<ReportData> {
             p.addRule(RelativeLayout.CENTER_VERTICAL)
             val p1 = nameTv.layoutParams as RelativeLayout.LayoutParams
             p1.addRule(RelativeLayout.CENTER_VERTICAL)
-            org.jetbrains.anko.d0.c(valueTv, R.color.black)
+            valueTv.textColorResource = R.color.black
         }
 
 

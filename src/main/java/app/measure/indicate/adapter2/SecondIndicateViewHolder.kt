@@ -95,7 +95,7 @@ class SecondIndicateViewHolder
         }
         var value_size = 18
         if (data.indicatorType == 0) {
-            nameTv.padding = h0.b(context2, 3)
+            nameTv.padding = context2.dip(3)
             value_size = 17
         }
         // For "st", no unit is given to setValueText, so only value_str is shown.

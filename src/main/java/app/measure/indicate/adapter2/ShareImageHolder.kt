@@ -8,6 +8,8 @@ import app.adapter.HolderConverter
 import com.torravel.foreign.other.image.ImageUtils
 import org.jetbrains.anko.imageView
 import org.jetbrains.anko.relativeLayout
+import org.jetbrains.anko.matchParent
+import org.jetbrains.anko.wrapContent
 
 class ShareImageHolder(context: Context):HolderConverter<ShareInfoData>() {
 
@@ -29,7 +31,7 @@ class ShareImageHolder(context: Context):HolderConverter<ShareInfoData>() {
        return context.relativeLayout {
             gravity = Gravity.CENTER_VERTICAL
             //添加背景图
-            imageViewShare=imageView().lparams(org.jetbrains.anko.b0.a(), org.jetbrains.anko.b0.b())
+            imageViewShare=imageView().lparams(matchParent, wrapContent)
        }
     }
 }

@@ -15,6 +15,7 @@ import app.ui.anko.TextStyles
 import com.torravel.foreign.measure.view.layoutmanager.IndicateGridLayoutManager
 import com.dravanex.weight_health.R
 import com.yolanda.health.qnbaselibrary.utils.DensityUtils
+import org.jetbrains.anko.dip
 import org.jetbrains.anko.padding
 
 class TenIndicateHolder(
@@ -120,7 +121,7 @@ class TenIndicateHolder(
         // Level names are text rather than numbers, so they use the smaller 17 size.
         if(item.chartType== 0){
             mNameTv?.let {
-                it.padding = h0.b(context, 3)
+                it.padding = context.dip(3)
             }
             textSize = 17
         }

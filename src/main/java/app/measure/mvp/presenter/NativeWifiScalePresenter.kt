@@ -16,7 +16,7 @@ class NativeWifiScalePresenter(
      * Connectivity is checked by fetching the current user list.
      */
     fun testNet(model: TorraVelDeviceModel) {
-        userListCase.fetchCurrent().a(object : DefaultSubscriber<JsonObject>() {
+        userListCase.fetchCurrent().subscribe(object : DefaultSubscriber<JsonObject>() {
             override fun onError(e: Throwable) {
                 // Base error handling runs before the view hears of the failure.
                 super.onError(e)

@@ -83,7 +83,7 @@ object GoogleFitLoggerImpl : BleLogger {
             override fun run() {
                 Looper.prepare()
                 val logThread = Looper.myLooper()
-                loggerScheduler = n.p.f.a.a(Handler(logThread))
+                loggerScheduler = rx.android.schedulers.AndroidSchedulers.from(logThread)
                 Looper.loop()
             }
         }.start()
@@ -106,13 +106,13 @@ object GoogleFitLoggerImpl : BleLogger {
     override fun saveBleLog(log: String) {
         // Log lines that arrive before the logger thread is ready are dropped.
         val scheduler = loggerScheduler ?: return
-        Observable.h(log).a(scheduler).s { s -> DateUtils.format(Date(), "yy-MM-dd_HH:mm:ss_SSS") + " \t" + s + "\n" }.c { s ->
+        Observable.just(log).observeOn(scheduler).map { s -> DateUtils.format(Date(), "yy-MM-dd_HH:mm:ss_SSS") + " \t" + s + "\n" }.doOnNext { s ->
             bleLogBuffer.append(s)
             // Flush to file once the buffer passes 2000 characters, keeping memory use bounded.
             if (bleLogBuffer.length > 2000) {
                 writeBleLog()
             }
-        }.d(scheduler).b { it.printStackTrace() }.N()
+        }.subscribeOn(scheduler).doOnError { it.printStackTrace() }.subscribe()
 
     }
 
@@ -135,7 +135,7 @@ object GoogleFitLoggerImpl : BleLogger {
         if (fileUploader.lastFile.length() < 50) {
             return
         }
-        fileUploader.createObservable().a(scheduler).m { s ->
+        fileUploader.createObservable().observeOn(scheduler).flatMap { s ->
             val logs = ArrayList<HashMap<String, String>>()
             val hashMap = HashMap<String, String>()
             hashMap["user_Id"] = userId.toString()
@@ -145,7 +145,7 @@ object GoogleFitLoggerImpl : BleLogger {
             hashMap["file_url"] = s.replace(" ", "%20")
             logs.add(hashMap)
             val json = Gson().toJson(logs)
-            return@m Observable.a(object : Observable.OnSubscribe<ApiResult> {
+            return@flatMap Observable.create(object : Observable.OnSubscribe<ApiResult> {
 
                 override fun call(subscriber: Subscriber<in ApiResult>?) {
                     val params = RequestParams()
@@ -158,9 +158,9 @@ object GoogleFitLoggerImpl : BleLogger {
                     }
                 }
             })
-        }.a(n.p.f.a.a()).c { ad ->
+        }.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).doOnNext { ad ->
             DebugLog.logDebug("he", "上传fitbit调试成功")
             File(catalogPath).delete()
-        }.b({ apiResult -> DebugLog.logDebug("he", "上传GoogleFit调试成功") }) { e -> DebugLog.logDebug("he", "上传GoogleFit调试失败") }
+        }.subscribe({ apiResult -> DebugLog.logDebug("he", "上传GoogleFit调试成功") }) { e -> DebugLog.logDebug("he", "上传GoogleFit调试失败") }
     }
 }

@@ -247,7 +247,7 @@ public class DateRangePopup extends PopupWindow {
         highlightRange(startDate, endDate, true);
         updateConfirmState();
 
-        recyclerView.m(startMonthIndex);
+        recyclerView.scrollToPosition(startMonthIndex);
     }
 
     /**
@@ -395,7 +395,7 @@ public class DateRangePopup extends PopupWindow {
         // Scrolls to the selected start month if there is one, else to the last month, which is
         // the current one.
         if (this.startMonthIndex > -1) {
-            this.recyclerView.m(startMonthIndex);
+            this.recyclerView.scrollToPosition(startMonthIndex);
         } else {
             this.recyclerView.m(this.months.size() - 1);
         }

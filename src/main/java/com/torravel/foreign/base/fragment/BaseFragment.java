@@ -26,7 +26,7 @@ public abstract class BaseFragment extends Fragment implements ActivityView {
 
     protected int themeId;
     private int readThemeId() {
-        return ((BaseApplication) this.requireActivity().getApplication()).j();
+        return ((BaseApplication) this.requireActivity().getApplication()).themeColor();
     }
 
     /**

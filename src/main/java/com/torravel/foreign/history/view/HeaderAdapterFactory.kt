@@ -41,15 +41,15 @@ class HeaderAdapterFactory internal constructor(private val activity: NewHistory
                         if (dx != 0) {
                             // A first position of 0 is raised to 1, so row 0 is never scrolled
                             // along.
-                            var first = activity.layoutManager().N()
+                            var first = activity.layoutManager().findFirstVisibleItemPosition()
                             if (first == 0) {
                                 first = 1
                             }
-                            val last = activity.layoutManager().P()
+                            val last = activity.layoutManager().findLastVisibleItemPosition()
                             // This runs only when more than one row is in range.
                             if (last > first && first <= last) {
                                 for (i in first..last) {
-                                    val holder = activity.recyclerView().d(i)
+                                    val holder = activity.recyclerView().findViewHolderForAdapterPosition(i)
                                     if (holder != null) {
                                         val tag = (holder.itemView?.tag)
                                         if (tag is RecyclerView) {

@@ -157,7 +157,7 @@ class ImageUploader(namespace: String) {
                 builder.url(uploadUrlZ2)
             }
 
-            builder.c(lastProgressRequestListener?.let {
+            builder.post(lastProgressRequestListener?.let {
                 DownloadRequestFactory.wrap(params.build(), it)
             } ?: params.build())
 
@@ -166,7 +166,7 @@ class ImageUploader(namespace: String) {
 
             try {
                 val client = OkHttpClient.Builder()
-                client.e(300, TimeUnit.SECONDS)
+                client.writeTimeout(300, TimeUnit.SECONDS)
                 val response = client.build()
                         .newCall(request).execute()
                 // A 401 means the cached token has expired; retrying with a fresh one may succeed.
@@ -188,7 +188,7 @@ class ImageUploader(namespace: String) {
                     // A shared counter: every error adds one, including ones passed straight on,
                     // and it goes back to zero only after it passes maxRetries, so retries are
                     // counted across uploads on this uploader.
-                    return@Func1 it.m(Func1<Throwable, Observable<out Serializable>> {
+                    return@Func1 it.flatMap(Func1<Throwable, Observable<out Serializable>> {
                         retryCount++
                         return@Func1 if (retryCount > maxRetries) {
                             retryCount = 0
@@ -261,7 +261,7 @@ class ImageUploader(namespace: String) {
                 DebugLog.logBle("tokenRequest:" + e.message)
             }
         })
-                .d(Schedulers.f()))
+                .subscribeOn(Schedulers.io()))
     }
 
 }

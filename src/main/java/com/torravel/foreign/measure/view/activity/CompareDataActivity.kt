@@ -248,7 +248,7 @@ class CompareDataActivity : KotlinActivityWithPresenter<CompareDataPresenter, Co
                                 .setContext(context)
                                 .setButtonListener(object : BaseDialog.OnButtonClickListener {
                                     override fun onClick(which: Int) {
-                                        PermissionHelper.PermissionUtil.requestPermission(this@CompareDataActivity, this@CompareDataActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE).g { result ->
+                                        PermissionHelper.PermissionUtil.requestPermission(this@CompareDataActivity, this@CompareDataActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe { result ->
                                             if (result.granted) {
                                                 ViewImageUtils.saveViewImage(context, mRecycleView)
                                             }

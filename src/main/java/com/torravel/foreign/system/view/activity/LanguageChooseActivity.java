@@ -110,7 +110,7 @@ public class LanguageChooseActivity extends BaseActivity {
         }
         ApiConfig.refreshLanguage();
         LanguageApi.setLanguage(language)
-            .a(new DefaultSubscriber<ApiResult>() {
+            .subscribe(new DefaultSubscriber<ApiResult>() {
               @Override
               public void onNext(ApiResult apiResult) {
                 DebugLog.logDebug("he", "\u6210\u529f\u4fdd\u5b58\u8bed\u8a00\u5230\u670d\u52a1\u5668");

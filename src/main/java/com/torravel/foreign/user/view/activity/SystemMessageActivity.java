@@ -75,7 +75,7 @@ public class SystemMessageActivity extends BaseActivity implements MessageView {
     private void loadPreviousMessages(String previous_timestamp) {
         messageService
                 .fetchPrevious(previous_timestamp)
-                .a(new ProgressSubscriber<JsonObject>(getContext()) {
+                .subscribe(new ProgressSubscriber<JsonObject>(getContext()) {
                     @Override
                     public void onNext(JsonObject jsonObject) {
                         // The response must carry a "previous_ary" array.

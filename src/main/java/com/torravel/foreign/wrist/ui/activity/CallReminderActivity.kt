@@ -87,7 +87,7 @@ class CallReminderActivity : BaseActivity() {
                         setLly.setVisibility(View.VISIBLE)
                     } else {
                         PermissionHelper.PermissionUtil.requestPermission(this@CallReminderActivity, this@CallReminderActivity, Manifest.permission.READ_PHONE_STATE)
-                                .g(object : n.r.b<PermissionState> {
+                                .subscribe(object : rx.functions.Action1<PermissionState> {
                                     override fun call(t: PermissionState) {
                                         callStatus = t.granted
                                         if (t.granted == true) {

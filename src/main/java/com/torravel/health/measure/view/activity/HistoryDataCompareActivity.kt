@@ -35,12 +35,12 @@ class HistoryDataCompareActivity : BaseActivity() {
                 // keeps the horizontal lists of the other visible rows scrolled in step
                 onItemListener { recyclerView, dx, dy ->
                     if (dx != 0) {
-                        val first = rcLayoutManager.N()
-                        val last = rcLayoutManager.P()
+                        val first = rcLayoutManager.findFirstVisibleItemPosition()
+                        val last = rcLayoutManager.findLastVisibleItemPosition()
                         // With one row or fewer in range there is no other list to keep in step.
                         if (last > first) {
                             for (i in (first..last)) {
-                                (contentRc.d(i)?.itemView?.getTag() as? RecyclerView)?.let { it ->
+                                (contentRc.findViewHolderForAdapterPosition(i)?.itemView?.getTag() as? RecyclerView)?.let { it ->
                                     if (it != recyclerView) {
                                         // The list that reported the scroll has already moved by
                                         // dx, so scrolling it again would double its offset.
