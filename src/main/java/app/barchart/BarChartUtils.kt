@@ -160,12 +160,12 @@ class BarChartUtils {
             // When the chart already has data, only the first set's entries are swapped. The
             // colour and label styling in the else branch is applied only when the data is first
             // created.
-            if (null != chart.getData() && chart.getData().d() > 0) {
+            if (null != chart.getData() && chart.getData().getDataSetCount() > 0) {
 
-                (chart.getData().a(0) as BarDataSet).d(barEntries)
+                (chart.getData().getDataSetByIndex(0) as BarDataSet).setValues(barEntries)
 
-                chart.getData().n()
-                chart.u()
+                chart.getData().notifyDataChanged()
+                chart.notifyDataSetChanged()
             } else {
                 val set1 = BarDataSet(barEntries, context.getString(R.string.today))
                 set1.e(false)
@@ -233,12 +233,12 @@ class BarChartUtils {
 
             // An existing chart keeps its first data set and receives the new entries. Colours,
             // labels and bar width are set only the first time.
-            if (null != chart.getData() && chart.getData().d() > 0) {
+            if (null != chart.getData() && chart.getData().getDataSetCount() > 0) {
 
-                (chart.getData().a(0) as BarDataSet).d(barEntryList)
+                (chart.getData().getDataSetByIndex(0) as BarDataSet).setValues(barEntryList)
 
-                chart.getData().n()
-                chart.u()
+                chart.getData().notifyDataChanged()
+                chart.notifyDataSetChanged()
 
                 chart.setFitBars(true)
                 chart.invalidate()

@@ -149,8 +149,8 @@ object ChartStyleUtils {
 
         chart.setData(data)
 
-        chart.f(showNum.toFloat(), showNum.toFloat())
-        chart.a((dataNum - showNum - 0.5f))
+        chart.setVisibleXRange(showNum.toFloat(), showNum.toFloat())
+        chart.moveViewToX((dataNum - showNum - 0.5f))
 
         // redraw
         chart.invalidate()

@@ -73,12 +73,12 @@ class BraceletActiveStatisticalAdapter(val context: Context, val list: ArrayList
 
         initBarChartData(holder.mChart)
 
-        holder.mChart.f(3f, 6f)
+        holder.mChart.setVisibleXRange(3f, 6f)
         if (mDetailType == ChartType.TYPE_WEEK || mDetailType == ChartType.TYPE_MONTH) {
-            holder.mChart.f(2f, 5f)
+            holder.mChart.setVisibleXRange(2f, 5f)
         }
 
-        holder.mChart.a(list.size.toFloat())
+        holder.mChart.moveViewToX(list.size.toFloat())
         holder.mChart.a(list.size, 0, 0)
 
         // This guard avoids reading index -1 on an empty list. The last model is shown as the
@@ -267,11 +267,11 @@ class BraceletActiveStatisticalAdapter(val context: Context, val list: ArrayList
 
         // When the chart already has data, the first set is cast to BarDataSet and gets the new
         // entries. Otherwise a new styled set is built.
-        if (chart.data != null && chart.data.d() > 0) {
-            val set = chart.data.a(0) as BarDataSet
-            set.d(entryStepList)
-            (chart.data as BarData).n()
-            chart.u()
+        if (chart.data != null && chart.data.getDataSetCount() > 0) {
+            val set = chart.data.getDataSetByIndex(0) as BarDataSet
+            set.setValues(entryStepList)
+            (chart.data as BarData).notifyDataChanged()
+            chart.notifyDataSetChanged()
             chart.invalidate()
         } else {
             val barDataSet = BarDataSet(entryStepList, "")

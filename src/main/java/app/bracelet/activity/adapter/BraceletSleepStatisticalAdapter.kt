@@ -55,12 +55,12 @@ class BraceletSleepStatisticalAdapter(
             holder.itemChart.xAxis.setValueFormatter(MonthAxisFormatter(context, list))
         }
         // This runs after bindChart, so these calls replace the ones made there.
-        holder.itemChart.f(3f, 7f)
+        holder.itemChart.setVisibleXRange(3f, 7f)
         if (mDetailType == ChartType.typeWeek()) {
             //周
-            holder.itemChart.f(2f, 5f)
+            holder.itemChart.setVisibleXRange(2f, 5f)
         }
-        holder.itemChart.a(list.size.toFloat())
+        holder.itemChart.moveViewToX(list.size.toFloat())
         holder.itemChart.a(list.size,0,0)
         // By default the texts show the newest (last) entry. An empty list leaves them unchanged.
         if (list.size >= 1) {
@@ -170,11 +170,11 @@ class BraceletSleepStatisticalAdapter(
             // The axis top sits 10% above the top line, e.g. 480 gives 528.
             yAxis.setAxisMaximum(axisMax * 1.1f)
             BarChartUtils.setSleepBars(context, itemChart, list)
-            itemChart.f(3f, 7f)
+            itemChart.setVisibleXRange(3f, 7f)
             if (mDetailType == ChartType.typeWeek() || mDetailType == ChartType.typeMonth()) {
-                itemChart.f(2f, 5f)
+                itemChart.setVisibleXRange(2f, 5f)
             }
-            itemChart.a(list.size.toFloat())
+            itemChart.moveViewToX(list.size.toFloat())
         }
 
         /**

@@ -788,7 +788,7 @@ public class DateRangePopup extends PopupWindow {
                         item.getDays().get(position).setColor(DateRangePopup.this.selectedColor);
                         adapter.notifyItemChanged(position);
 
-                        DateRangePopup.this.startMonthIndex = helper.f();
+                        DateRangePopup.this.startMonthIndex = helper.getAdapterPosition();
                         DateRangePopup.this.startDayIndex = position;
 
                         Calendar end = CalendarUtils.parseCalendar(item.getDays().get(position).getDateString());
@@ -827,7 +827,7 @@ public class DateRangePopup extends PopupWindow {
                             DateRangePopup.this.endMonthIndex = DateRangePopup.this.startMonthIndex;
                             DateRangePopup.this.endDayIndex = DateRangePopup.this.startDayIndex;
 
-                            DateRangePopup.this.startMonthIndex = helper.f();
+                            DateRangePopup.this.startMonthIndex = helper.getAdapterPosition();
                             DateRangePopup.this.startDayIndex = position;
 
                             Calendar end = CalendarUtils.parseCalendar(item.getDays().get(position).getDateString());
@@ -845,7 +845,7 @@ public class DateRangePopup extends PopupWindow {
                         item.getDays().get(position).setState(2);
                         item.getDays().get(position).setColor(DateRangePopup.this.selectedColor);
                         adapter.notifyItemChanged(position);
-                        DateRangePopup.this.endMonthIndex = helper.f();
+                        DateRangePopup.this.endMonthIndex = helper.getAdapterPosition();
                         DateRangePopup.this.endDayIndex = position;
                         updateConfirmState();
                         return;
@@ -881,7 +881,7 @@ public class DateRangePopup extends PopupWindow {
                             }
                             DateRangePopup.this.endDateView.setText(R.string.expiration_date);
                             //重新置初值
-                            DateRangePopup.this.startMonthIndex = helper.f();
+                            DateRangePopup.this.startMonthIndex = helper.getAdapterPosition();
                             DateRangePopup.this.startDayIndex = position;
 
                             // End is cleared so the next tap picks a new end.

@@ -156,7 +156,7 @@ public class SystemMessageActivity extends BaseActivity implements MessageView {
                     });
         }
         messageRv.setLayoutManager(new LinearLayoutManager(this));
-        messageRv.a(new DividerBuilder().setColor(divideColor).build());
+        messageRv.addItemDecoration(new DividerBuilder().setColor(divideColor).build());
         adapter = new SystemMessageAdapter(this);
         adapter.setMessageClickListener(new SystemMessageAdapter.MessageClickListener() {
             @Override
@@ -181,7 +181,7 @@ public class SystemMessageActivity extends BaseActivity implements MessageView {
                 messagePresenter.deleteMessage(messageId);
             }
         });
-        messageRv.a(adapter.getDivider());
+        messageRv.addItemDecoration(adapter.getDivider());
         ptrClassicFrameLayout.b(true);
         refreshHelper = new RefreshHelper<>(ptrClassicFrameLayout);
         refreshHelper.attachPresenter(messagePresenter);

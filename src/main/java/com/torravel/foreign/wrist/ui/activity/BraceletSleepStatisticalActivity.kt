@@ -63,12 +63,12 @@ class BraceletSleepStatisticalActivity : BaseActivity(), View.OnClickListener {
         var trasaction = manager.beginTransaction()
         // A new fragment is made and added under this tag only when none is held or the check on
         // the held one returns null, so a reused fragment is not added twice.
-        if (mSleepStatisticalFragment == null || trasaction.f(mSleepStatisticalFragment) == null) {
+        if (mSleepStatisticalFragment == null || trasaction.show(mSleepStatisticalFragment) == null) {
             // The server id is null when there is no current user, and it is passed on as null.
             mSleepStatisticalFragment = BraceletSleepStatisticalFragment.newInstance(userRepository.getCurrentUser()?.serverId)
-            trasaction.a(R.id.bracelet_chart_content, mSleepStatisticalFragment, "bracelet_sleep_statistical_detail")
+            trasaction.add(R.id.bracelet_chart_content, mSleepStatisticalFragment, "bracelet_sleep_statistical_detail")
         }
-        trasaction.f()
+        trasaction.commit()
 
         // The day tab starts as chosen, matching the day branch of onClick. The listener is not
         // called here, so no onDaySelected fires at startup.
