@@ -2,7 +2,7 @@ package app.user.babymeasure
 
 import android.content.Context
 import android.content.Intent
-import android.support.v4.content.LocalBroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.debug.DebugLog
 import app.log.Logger
 import app.measure.adjust.BindDeviceView

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.log.BluetoothStateChecker
-import com.immersion.bar.lib.core.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.torravel.foreign.base.KotlinFragment
 import app.debug.DebugLog
 import com.torravel.foreign.main.view.activity.MainActivity

@@ -55,7 +55,7 @@ import app.h5.util.H5Config
 import app.h5.util.WebviewCacheDataUtils
 import app.network.NetworkUtils
 import app.popup.PopWindow
-import app.statusbar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import app.ui.drawable.DrawableUtils
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager

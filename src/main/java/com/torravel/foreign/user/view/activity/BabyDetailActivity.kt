@@ -8,7 +8,7 @@ import android.view.View
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.dialog.MessageDialog
-import com.common.library.base.statusbar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.torravel.foreign.base.config.AppSettings
 import com.torravel.foreign.base.view.activity.BaseActivity
 import com.torravel.foreign.calendar.DateUtils
