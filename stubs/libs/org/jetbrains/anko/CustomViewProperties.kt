@@ -36,15 +36,3 @@ var View.verticalPadding: Int
 var View.topPadding: Int
     get() = paddingTop
     set(v) = setPadding(paddingLeft, v, paddingRight, paddingBottom)
-
-var View.bottomPadding: Int
-    get() = paddingBottom
-    set(v) = setPadding(paddingLeft, paddingTop, paddingRight, v)
-
-var View.leftPadding: Int
-    get() = paddingLeft
-    set(v) = setPadding(v, paddingTop, paddingRight, paddingBottom)
-
-var View.rightPadding: Int
-    get() = paddingRight
-    set(v) = setPadding(paddingLeft, paddingTop, v, paddingBottom)

@@ -17,7 +17,8 @@ import android.widget.TextView
 import org.jetbrains.anko.custom.ankoView
 
 /** The factories of the plain views the builders below create. */
-object `$$Anko$Factories$Sdk27View` {
+@PublishedApi
+internal object `$$Anko$Factories$Sdk27View` {
     val TEXT_VIEW: (Context) -> TextView = { ctx -> TextView(ctx) }
     val IMAGE_VIEW: (Context) -> ImageView = { ctx -> ImageView(ctx) }
     val BUTTON: (Context) -> Button = { ctx -> Button(ctx) }
@@ -26,7 +27,8 @@ object `$$Anko$Factories$Sdk27View` {
 }
 
 /** The factories of the layouts the builders below create; their children take lparams. */
-object `$$Anko$Factories$Sdk27ViewGroup` {
+@PublishedApi
+internal object `$$Anko$Factories$Sdk27ViewGroup` {
     val RELATIVE_LAYOUT: (Context) -> _RelativeLayout = { ctx -> _RelativeLayout(ctx) }
     val LINEAR_LAYOUT: (Context) -> _LinearLayout = { ctx -> _LinearLayout(ctx) }
     val FRAME_LAYOUT: (Context) -> _FrameLayout = { ctx -> _FrameLayout(ctx) }
