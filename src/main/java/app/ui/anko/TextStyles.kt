@@ -13,8 +13,9 @@ import android.text.style.ForegroundColorSpan
 import android.util.TypedValue
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.system.settings.ThemeColorHelper
+import app.ble.detection.view.ThemeView
 import com.dravanex.weight_health.R
+import com.torravel.foreign.base.BaseApplication
 import com.torravel.foreign.other.image.ImageUtils
 
 /**
@@ -25,9 +26,10 @@ object TextStyles {
 
     // colours
 
+    /** The theme colour the user chose; the default green before the app has one. */
     @JvmStatic
     fun getThemeColor(context: Context?): Int =
-        if (context == null) Color.parseColor("#52cc62") else ThemeColorHelper.getColor(context)
+        (context?.applicationContext as? BaseApplication)?.themeColor ?: ThemeView.THEME_GREEN_LIGHT
 
     @JvmStatic
     fun themeColor(context: Context?): Int = getThemeColor(context)
