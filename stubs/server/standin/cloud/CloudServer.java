@@ -80,6 +80,8 @@ public class CloudServer {
     final List<JsonObject> bluetoothLogs = new ArrayList<>();
     final Map<Long, String> fcmTokens = new HashMap<>();
     final Map<String, String> uploadTokens = new HashMap<>();
+    /** Uploaded file keys and the namespace of the token they came with. */
+    final Map<String, String> uploadedFiles = new HashMap<>();
     /** Device catalogue answered by devices/list_lastest_model; empty unless a test adds models. */
     final JsonArray deviceModels = new JsonArray();
     String deviceListVersion = "1";
@@ -103,6 +105,8 @@ public class CloudServer {
         public final Map<String, String> params;
         public final Map<String, String> headers;
         Long accountId;
+        /** HTTP status of the reply; 200 unless a route sets another. */
+        int httpStatus = 200;
 
         Call(String method, String path, Map<String, String> params, Map<String, String> headers) {
             this.method = method;
@@ -257,7 +261,9 @@ public class CloudServer {
             Map<String, String> headers = new HashMap<>();
             exchange.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(Locale.ROOT), v.get(0)));
             String path = exchange.getRequestURI().getPath();
-            reply = dispatch(new Call(exchange.getRequestMethod(), path, params, headers));
+            Call call = new Call(exchange.getRequestMethod(), path, params, headers);
+            reply = dispatch(call);
+            httpStatus = call.httpStatus;
             if (reply == null) {
                 httpStatus = 404;
                 reply = status(NOT_FOUND, "no such path: " + path);
@@ -396,6 +402,26 @@ public class CloudServer {
         pub("commons/save_errors", c -> {
             errorLogs.add(paramsJson(c));
             return ok();
+        });
+        // File storage: a multipart upload with a token from get_qiniu_uptoken; an unknown token
+        // gets HTTP 401, the reply names the stored key.
+        pub("", c -> {
+            String token = c.param("token", "");
+            if (!uploadTokens.containsKey(token)) {
+                c.httpStatus = 401;
+                JsonObject r = new JsonObject();
+                r.addProperty("error", "bad token");
+                return r;
+            }
+            String key = c.param("key");
+            if (key == null || key.isEmpty()) {
+                key = UUID.randomUUID().toString().replace("-", "") + "-" + c.param("file", "");
+            }
+            uploadedFiles.put(key, uploadTokens.get(token));
+            JsonObject r = new JsonObject();
+            r.addProperty("key", key);
+            r.addProperty("hash", Integer.toHexString(key.hashCode()));
+            return r;
         });
         pub("api/api/get_qiniu_uptoken", c -> {
             String type = c.param("upload_type", "default");
