@@ -1,0 +1,126 @@
+package app.measure.store
+
+import android.content.Context
+import app.persistence.AppDatabase
+import com.torravel.foreign.domain.measure.MeasuredData
+import com.torravel.foreign.domain.measure.dao.MeasuredDataDao
+import com.torravel.foreign.measure.mapper.MeasureDataModelMapper
+import com.torravel.foreign.measure.model.MeasuredDataModel
+import rx.Observable
+import java.util.Calendar
+import java.util.Date
+
+/**
+ * The user's body-composition measurements in the local database (table MEASURED_DATA).
+ * Lists come newest first.
+ */
+object MeasureDataRepository {
+
+    private val dao: MeasuredDataDao
+        get() = AppDatabase.DaoManager.getSession().measuredDataDao
+
+    private val mapper by lazy { MeasureDataModelMapper() }
+
+    /**
+     * Stores a measurement; a model that already has a local id replaces its row. The model gets
+     * the id of its row.
+     */
+    fun saveMeasuredData(ctx: Context, model: MeasuredDataModel): Long {
+        val entity = mapper.modelToEntity(model)
+        val id = dao.insertOrReplace(entity)
+        model.id = id
+        return id
+    }
+
+    fun getMeasuredDataList(userId: Long): List<MeasuredDataModel> {
+        return mapper.transform(getAllMeasureData(userId))
+    }
+
+    fun getAllMeasureData(userId: Long): List<MeasuredData> {
+        return dao.queryBuilder()
+            .where(MeasuredDataDao.Properties.UserId.eq(userId))
+            .orderDesc(MeasuredDataDao.Properties.TimeStamp)
+            .list()
+    }
+
+    /**
+     * The measurements of the calendar month that [date] falls in.
+     */
+    fun getMeasureDataByDate(userId: Long, date: Date): List<MeasuredDataModel> {
+        val calendar = Calendar.getInstance()
+        calendar.time = date
+        calendar.set(Calendar.DAY_OF_MONTH, 1)
+        calendar.set(Calendar.HOUR_OF_DAY, 0)
+        calendar.set(Calendar.MINUTE, 0)
+        calendar.set(Calendar.SECOND, 0)
+        calendar.set(Calendar.MILLISECOND, 0)
+        val start = calendar.timeInMillis
+        calendar.add(Calendar.MONTH, 1)
+        val end = calendar.timeInMillis
+        val list = dao.queryBuilder()
+            .where(MeasuredDataDao.Properties.UserId.eq(userId),
+                MeasuredDataDao.Properties.TimeStamp.ge(start),
+                MeasuredDataDao.Properties.TimeStamp.lt(end))
+            .orderDesc(MeasuredDataDao.Properties.TimeStamp)
+            .list()
+        return mapper.transform(list)
+    }
+
+    /**
+     * Deletes the rows of these measurements; emits how many there were.
+     */
+    fun deleteMeasureData(models: List<MeasuredDataModel>): Observable<Int> {
+        return Observable.fromCallable {
+            val keys = models.map { it.id }
+            dao.deleteByKeyInTx(keys)
+            keys.size
+        }
+    }
+
+    /** The newest measurement of the user. */
+    fun getLatestMeasure(userId: Long): MeasuredData? {
+        return dao.queryBuilder()
+            .where(MeasuredDataDao.Properties.UserId.eq(userId))
+            .orderDesc(MeasuredDataDao.Properties.TimeStamp)
+            .limit(1)
+            .unique()
+    }
+
+    /** The user's first measurement. */
+    fun getInitData(userId: Long): MeasuredData? {
+        return dao.queryBuilder()
+            .where(MeasuredDataDao.Properties.UserId.eq(userId))
+            .orderAsc(MeasuredDataDao.Properties.TimeStamp)
+            .limit(1)
+            .unique()
+    }
+
+    /** The newest measurement with a body fat value. */
+    fun getValidData(userId: Long): MeasuredData? {
+        return dao.queryBuilder()
+            .where(MeasuredDataDao.Properties.UserId.eq(userId), MeasuredDataDao.Properties.Bodyfat.gt(0))
+            .orderDesc(MeasuredDataDao.Properties.TimeStamp)
+            .limit(1)
+            .unique()
+    }
+
+    /** The user's measurement taken at [timeStamp]. */
+    fun getMeasuredData(userId: Long, timeStamp: Long): MeasuredData? {
+        return dao.queryBuilder()
+            .where(MeasuredDataDao.Properties.UserId.eq(userId), MeasuredDataDao.Properties.TimeStamp.eq(timeStamp))
+            .limit(1)
+            .unique()
+    }
+
+    /** The newest measurement whose resistance was valid, so that body fat could be calculated. */
+    fun findLastValidData(userId: Long): MeasuredData? = getValidData(userId)
+
+    /** The newest measurement that carries the resistance the scale really measured. */
+    fun findLastTrueValidData(userId: Long): MeasuredData? {
+        return dao.queryBuilder()
+            .where(MeasuredDataDao.Properties.UserId.eq(userId), MeasuredDataDao.Properties.ResistanceTrueValue.gt(0))
+            .orderDesc(MeasuredDataDao.Properties.TimeStamp)
+            .limit(1)
+            .unique()
+    }
+}

@@ -1,0 +1,56 @@
+package com.torravel.foreign.domain.user;
+
+/** The encryption key a scale gave a user; table SCALE_SECRET_INFO. */
+public class ScaleSecretInfo {
+
+    private Long id;
+    private String user_id;
+    private String mac;
+    private String secretKey;
+
+    public ScaleSecretInfo() {
+    }
+
+    public ScaleSecretInfo(Long id) {
+        this.id = id;
+    }
+
+    public ScaleSecretInfo(Long id, String user_id, String mac, String secretKey) {
+        this.id = id;
+        this.user_id = user_id;
+        this.mac = mac;
+        this.secretKey = secretKey;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getUserId() {
+        return user_id;
+    }
+
+    public void setUserId(String user_id) {
+        this.user_id = user_id;
+    }
+
+    public String getMac() {
+        return mac;
+    }
+
+    public void setMac(String mac) {
+        this.mac = mac;
+    }
+
+    public String getSecretKey() {
+        return secretKey;
+    }
+
+    public void setSecretKey(String secretKey) {
+        this.secretKey = secretKey;
+    }
+}
