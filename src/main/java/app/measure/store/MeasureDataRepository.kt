@@ -123,4 +123,69 @@ object MeasureDataRepository {
             .limit(1)
             .unique()
     }
+
+    /** The measurement before the newest one. */
+    fun getPreviousResult(userId: Long): MeasuredData? {
+        return dao.queryBuilder()
+            .where(MeasuredDataDao.Properties.UserId.eq(userId))
+            .orderDesc(MeasuredDataDao.Properties.TimeStamp)
+            .offset(1)
+            .limit(1)
+            .unique()
+    }
+
+    /** The newest measurement taken before [date]. */
+    fun findCompareResult(userId: Long, date: Date): MeasuredData? {
+        return dao.queryBuilder()
+            .where(MeasuredDataDao.Properties.UserId.eq(userId), MeasuredDataDao.Properties.TimeStamp.lt(date.time))
+            .orderDesc(MeasuredDataDao.Properties.TimeStamp)
+            .limit(1)
+            .unique()
+    }
+
+    /**
+     * The measurement that one taken at [date] is compared with: the one the user picked, at
+     * [vsTimestamp], where it exists and is another one; else the newest one before [date].
+     */
+    fun getCompareResult(userId: Long, date: Date, vsTimestamp: Long): MeasuredData? {
+        if (vsTimestamp > 0 && vsTimestamp != date.time) {
+            getMeasuredData(userId, vsTimestamp)?.let { return it }
+        }
+        return findCompareResult(userId, date)
+    }
+
+    /**
+     * The newest measurement, or with [onlyValid] the newest with a body fat value.
+     */
+    fun queryMeasuredData(userId: Long, onlyValid: Boolean): MeasuredData? {
+        return if (onlyValid) getValidData(userId) else getLatestMeasure(userId)
+    }
+
+    /**
+     * The first measurement, or with [onlyValid] the first with a body fat value.
+     */
+    fun queryMeasuredDataByOrder(userId: Long, onlyValid: Boolean): MeasuredData? {
+        val builder = dao.queryBuilder()
+        if (onlyValid) {
+            builder.where(MeasuredDataDao.Properties.UserId.eq(userId), MeasuredDataDao.Properties.Bodyfat.gt(0))
+        } else {
+            builder.where(MeasuredDataDao.Properties.UserId.eq(userId))
+        }
+        return builder.orderAsc(MeasuredDataDao.Properties.TimeStamp).limit(1).unique()
+    }
+
+    /**
+     * The newest measurement of the user on a scale of this model in this person type (normal or
+     * athlete).
+     */
+    fun findMeasuredData(internalModel: String, personType: Int, userId: Long, onlyValid: Boolean): MeasuredData? {
+        val builder = dao.queryBuilder()
+            .where(MeasuredDataDao.Properties.UserId.eq(userId),
+                MeasuredDataDao.Properties.InternalModel.eq(internalModel),
+                MeasuredDataDao.Properties.PersonType.eq(personType))
+        if (onlyValid) {
+            builder.where(MeasuredDataDao.Properties.Bodyfat.gt(0))
+        }
+        return builder.orderDesc(MeasuredDataDao.Properties.TimeStamp).limit(1).unique()
+    }
 }

@@ -1,16 +1,18 @@
 package com.torravel.foreign.domain.measure;
 
-/** One weighing of a baby; table BABY_MEASURE_ENTITY. */
+/** One growth record of a baby (weight, height, head circumference, photo); table BABY_MEASURE_ENTITY. recordTimestamp is the day of the record, timestamp when it was taken, both in seconds. */
 public class BabyMeasureEntity {
 
     private Long id;
-    private Long serverId;
     private long userId;
+    private long recordTimestamp;
+    private long timestamp;
     private float weight;
     private float height;
     private float headCircumference;
-    private long timeStamp;
-    private int syncStatus;
+    private String picture;
+    private String mac;
+    private long growthRecordId;
 
     public BabyMeasureEntity() {
     }
@@ -19,15 +21,17 @@ public class BabyMeasureEntity {
         this.id = id;
     }
 
-    public BabyMeasureEntity(Long id, Long serverId, long userId, float weight, float height, float headCircumference, long timeStamp, int syncStatus) {
+    public BabyMeasureEntity(Long id, long userId, long recordTimestamp, long timestamp, float weight, float height, float headCircumference, String picture, String mac, long growthRecordId) {
         this.id = id;
-        this.serverId = serverId;
         this.userId = userId;
+        this.recordTimestamp = recordTimestamp;
+        this.timestamp = timestamp;
         this.weight = weight;
         this.height = height;
         this.headCircumference = headCircumference;
-        this.timeStamp = timeStamp;
-        this.syncStatus = syncStatus;
+        this.picture = picture;
+        this.mac = mac;
+        this.growthRecordId = growthRecordId;
     }
 
     public Long getId() {
@@ -38,20 +42,28 @@ public class BabyMeasureEntity {
         this.id = id;
     }
 
-    public Long getServerId() {
-        return serverId;
-    }
-
-    public void setServerId(Long serverId) {
-        this.serverId = serverId;
-    }
-
     public long getUserId() {
         return userId;
     }
 
     public void setUserId(long userId) {
         this.userId = userId;
+    }
+
+    public long getRecordTimestamp() {
+        return recordTimestamp;
+    }
+
+    public void setRecordTimestamp(long recordTimestamp) {
+        this.recordTimestamp = recordTimestamp;
+    }
+
+    public long getTimestamp() {
+        return timestamp;
+    }
+
+    public void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
     }
 
     public float getWeight() {
@@ -78,19 +90,27 @@ public class BabyMeasureEntity {
         this.headCircumference = headCircumference;
     }
 
-    public long getTimeStamp() {
-        return timeStamp;
+    public String getPicture() {
+        return picture;
     }
 
-    public void setTimeStamp(long timeStamp) {
-        this.timeStamp = timeStamp;
+    public void setPicture(String picture) {
+        this.picture = picture;
     }
 
-    public int getSyncStatus() {
-        return syncStatus;
+    public String getMac() {
+        return mac;
     }
 
-    public void setSyncStatus(int syncStatus) {
-        this.syncStatus = syncStatus;
+    public void setMac(String mac) {
+        this.mac = mac;
+    }
+
+    public long getGrowthRecordId() {
+        return growthRecordId;
+    }
+
+    public void setGrowthRecordId(long growthRecordId) {
+        this.growthRecordId = growthRecordId;
     }
 }

@@ -44,6 +44,10 @@ public class User {
     private Integer person_body_shape;
     private Integer person_goal;
 
+    /** Not stored: the kind of goal last set, and the user's sync state on this phone. */
+    private int goalType;
+    private int localState;
+
     public User() {
     }
 
@@ -412,5 +416,21 @@ public class User {
 
     public void setPersonGoal(Integer person_goal) {
         this.person_goal = person_goal;
+    }
+
+    public int getGoalType() {
+        return goalType;
+    }
+
+    public void setGoalType(int goalType) {
+        this.goalType = goalType;
+    }
+
+    public int getLocalState() {
+        return localState;
+    }
+
+    public void setLocalState(int localState) {
+        this.localState = localState;
     }
 }

@@ -24,13 +24,15 @@ public class BabyMeasuredDataDao extends AbstractDao<BabyMeasureEntity, Long> {
     */
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
-        public final static Property ServerId = new Property(1, Long.class, "serverId", false, "SERVER_ID");
-        public final static Property UserId = new Property(2, long.class, "userId", false, "USER_ID");
-        public final static Property Weight = new Property(3, float.class, "weight", false, "WEIGHT");
-        public final static Property Height = new Property(4, float.class, "height", false, "HEIGHT");
-        public final static Property HeadCircumference = new Property(5, float.class, "headCircumference", false, "HEAD_CIRCUMFERENCE");
-        public final static Property TimeStamp = new Property(6, long.class, "timeStamp", false, "TIME_STAMP");
-        public final static Property SyncStatus = new Property(7, int.class, "syncStatus", false, "SYNC_STATUS");
+        public final static Property UserId = new Property(1, long.class, "userId", false, "USER_ID");
+        public final static Property RecordTimestamp = new Property(2, long.class, "recordTimestamp", false, "RECORD_TIMESTAMP");
+        public final static Property Timestamp = new Property(3, long.class, "timestamp", false, "TIMESTAMP");
+        public final static Property Weight = new Property(4, float.class, "weight", false, "WEIGHT");
+        public final static Property Height = new Property(5, float.class, "height", false, "HEIGHT");
+        public final static Property HeadCircumference = new Property(6, float.class, "headCircumference", false, "HEAD_CIRCUMFERENCE");
+        public final static Property Picture = new Property(7, String.class, "picture", false, "PICTURE");
+        public final static Property Mac = new Property(8, String.class, "mac", false, "MAC");
+        public final static Property GrowthRecordId = new Property(9, long.class, "growthRecordId", false, "GROWTH_RECORD_ID");
     }
 
 
@@ -47,13 +49,15 @@ public class BabyMeasuredDataDao extends AbstractDao<BabyMeasureEntity, Long> {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"BABY_MEASURE_ENTITY\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
-                "\"SERVER_ID\" INTEGER," + // 1: serverId
-                "\"USER_ID\" INTEGER NOT NULL ," + // 2: userId
-                "\"WEIGHT\" REAL NOT NULL ," + // 3: weight
-                "\"HEIGHT\" REAL NOT NULL ," + // 4: height
-                "\"HEAD_CIRCUMFERENCE\" REAL NOT NULL ," + // 5: headCircumference
-                "\"TIME_STAMP\" INTEGER NOT NULL ," + // 6: timeStamp
-                "\"SYNC_STATUS\" INTEGER NOT NULL );"); // 7: syncStatus
+                "\"USER_ID\" INTEGER NOT NULL ," + // 1: userId
+                "\"RECORD_TIMESTAMP\" INTEGER NOT NULL ," + // 2: recordTimestamp
+                "\"TIMESTAMP\" INTEGER NOT NULL ," + // 3: timestamp
+                "\"WEIGHT\" REAL NOT NULL ," + // 4: weight
+                "\"HEIGHT\" REAL NOT NULL ," + // 5: height
+                "\"HEAD_CIRCUMFERENCE\" REAL NOT NULL ," + // 6: headCircumference
+                "\"PICTURE\" TEXT," + // 7: picture
+                "\"MAC\" TEXT," + // 8: mac
+                "\"GROWTH_RECORD_ID\" INTEGER NOT NULL );"); // 9: growthRecordId
     }
 
     /** Drops the underlying database table. */
@@ -71,17 +75,23 @@ public class BabyMeasuredDataDao extends AbstractDao<BabyMeasureEntity, Long> {
         if (id != null) {
             stmt.bindLong(1, id);
         }
+        stmt.bindLong(2, entity.getUserId());
+        stmt.bindLong(3, entity.getRecordTimestamp());
+        stmt.bindLong(4, entity.getTimestamp());
+        stmt.bindDouble(5, entity.getWeight());
+        stmt.bindDouble(6, entity.getHeight());
+        stmt.bindDouble(7, entity.getHeadCircumference());
  
-        Long serverId = entity.getServerId();
-        if (serverId != null) {
-            stmt.bindLong(2, serverId);
+        String picture = entity.getPicture();
+        if (picture != null) {
+            stmt.bindString(8, picture);
         }
-        stmt.bindLong(3, entity.getUserId());
-        stmt.bindDouble(4, entity.getWeight());
-        stmt.bindDouble(5, entity.getHeight());
-        stmt.bindDouble(6, entity.getHeadCircumference());
-        stmt.bindLong(7, entity.getTimeStamp());
-        stmt.bindLong(8, entity.getSyncStatus());
+ 
+        String mac = entity.getMac();
+        if (mac != null) {
+            stmt.bindString(9, mac);
+        }
+        stmt.bindLong(10, entity.getGrowthRecordId());
     }
 
     /** @inheritdoc */
@@ -95,13 +105,15 @@ public class BabyMeasuredDataDao extends AbstractDao<BabyMeasureEntity, Long> {
     public BabyMeasureEntity readEntity(Cursor cursor, int offset) {
         BabyMeasureEntity entity = new BabyMeasureEntity( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-            cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // serverId
-            cursor.getLong(offset + 2), // userId
-            cursor.getFloat(offset + 3), // weight
-            cursor.getFloat(offset + 4), // height
-            cursor.getFloat(offset + 5), // headCircumference
-            cursor.getLong(offset + 6), // timeStamp
-            cursor.getInt(offset + 7) // syncStatus
+            cursor.getLong(offset + 1), // userId
+            cursor.getLong(offset + 2), // recordTimestamp
+            cursor.getLong(offset + 3), // timestamp
+            cursor.getFloat(offset + 4), // weight
+            cursor.getFloat(offset + 5), // height
+            cursor.getFloat(offset + 6), // headCircumference
+            cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // picture
+            cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8), // mac
+            cursor.getLong(offset + 9) // growthRecordId
         );
         return entity;
     }
@@ -110,13 +122,15 @@ public class BabyMeasuredDataDao extends AbstractDao<BabyMeasureEntity, Long> {
     @Override
     public void readEntity(Cursor cursor, BabyMeasureEntity entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setServerId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
-        entity.setUserId(cursor.getLong(offset + 2));
-        entity.setWeight(cursor.getFloat(offset + 3));
-        entity.setHeight(cursor.getFloat(offset + 4));
-        entity.setHeadCircumference(cursor.getFloat(offset + 5));
-        entity.setTimeStamp(cursor.getLong(offset + 6));
-        entity.setSyncStatus(cursor.getInt(offset + 7));
+        entity.setUserId(cursor.getLong(offset + 1));
+        entity.setRecordTimestamp(cursor.getLong(offset + 2));
+        entity.setTimestamp(cursor.getLong(offset + 3));
+        entity.setWeight(cursor.getFloat(offset + 4));
+        entity.setHeight(cursor.getFloat(offset + 5));
+        entity.setHeadCircumference(cursor.getFloat(offset + 6));
+        entity.setPicture(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setMac(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setGrowthRecordId(cursor.getLong(offset + 9));
      }
     
     /** @inheritdoc */
