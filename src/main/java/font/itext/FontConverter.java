@@ -1,6 +1,6 @@
 package font.itext;
 
-import com.itextpdf.text.pdf.BaseFont;
+import com.lowagie.text.pdf.BaseFont;
 
 import java.awt.Font;
 

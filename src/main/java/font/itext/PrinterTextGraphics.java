@@ -1,6 +1,6 @@
 package font.itext;
 
-import com.itextpdf.text.pdf.PdfContentByte;
+import com.lowagie.text.pdf.PdfContentByte;
 
 import java.awt.print.PrinterGraphics;
 import java.awt.print.PrinterJob;

@@ -1,7 +1,7 @@
 package pdf.test;
 
-import com.itextpdf.text.log.Logger;
-import com.itextpdf.text.log.LoggerFactory;
+import com.lowagie.text.log.Logger;
+import com.lowagie.text.log.LoggerFactory;
 
 import java.io.File;
 import java.io.IOException;
@@ -63,7 +63,7 @@ public abstract class PdfTestCase {
 
 
     public void runTest() throws IOException {
-        LOGGER.d("Starting test.");
+        LOGGER.info("Starting test.");
 
         String outPdf = getOutputPath();
         // A null or empty path is rejected before generatePdf runs, so no hook ever sees it.
@@ -77,7 +77,7 @@ public abstract class PdfTestCase {
         onOutputReady(outPdf);
         onReportReady(outPdf, getSubdirectory());
 
-        LOGGER.d("Test complete.");
+        LOGGER.info("Test complete.");
     }
 
     protected String getSubdirectory() {

@@ -22,13 +22,13 @@ import com.torravel.foreign.history.view.NewHistoryActivity
 import com.torravel.foreign.other.image.ImageUtils
 import com.dravanex.weight_health.R
 
-import f.c.a.a.e.j_2
+import com.github.mikephil.charting.components.ClickableMarkerView
 import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.utils.MPPointF
 
 import java.util.Date
 
-class MarkerView(val mContext: Context, layoutRes: Int, val themeColor:Int, val showDetail:Boolean, val userId:Long, val isSimple:Boolean = false) : j_2(mContext, layoutRes) {
+class MarkerView(val mContext: Context, layoutRes: Int, val themeColor:Int, val showDetail:Boolean, val userId:Long, val isSimple:Boolean = false) : ClickableMarkerView(mContext, layoutRes) {
 
     private lateinit var rvContent: RelativeLayout
 
@@ -37,7 +37,7 @@ class MarkerView(val mContext: Context, layoutRes: Int, val themeColor:Int, val 
     var indexType = 0
 
     private var mXPos = 0
-    override fun a(view: View?) {
+    override fun onClick(view: View?) {
         // Opens history for the date of the last highlighted entry. Before any highlight mXPos is
         // 0, which throws if datesAry is empty.
         mContext.startActivity(NewHistoryActivity.newIntent(context,DateUtils.dateToString(datesAry[mXPos]),userId,showDetail,isSimple))

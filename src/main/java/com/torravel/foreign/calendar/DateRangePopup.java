@@ -43,7 +43,8 @@ import app.ui.drawable.DrawableUtils;
 import app.ui.drawable2.ActionDrawable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 /**
  * 日期范围选择弹窗
@@ -725,7 +726,7 @@ public class DateRangePopup extends PopupWindow {
             dayslv.setHasFixedSize(true);
             dayslv.setNestedScrollingEnabled(false);
 
-            dayAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            dayAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // Taps are ignored on cells that are not selectable, are flagged holiday, or

@@ -1,11 +1,11 @@
 package com.torravel.foreign.server.utils
 
-import com.itextpdf.text.Document
-import com.itextpdf.text.DocumentException
-import com.itextpdf.text.Image
-import com.itextpdf.text.PageSize
-import com.itextpdf.text.Rectangle
-import com.torravel.foreign.server.utils.PdfWriter
+import com.lowagie.text.Document
+import com.lowagie.text.DocumentException
+import com.lowagie.text.Image
+import com.lowagie.text.PageSize
+import com.lowagie.text.Rectangle
+import com.lowagie.text.pdf.PdfWriter
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
