@@ -104,10 +104,10 @@ class FaceBookLoginHelper(private val activity: Activity) {
      * 登录
      */
     fun login() {
-        if (AccessToken.q()) {
+        if (AccessToken.isCurrentAccessTokenActive()) {
             logout()
         }
-        loadLoginManager()?.c(activity, permissions)
+        loadLoginManager()?.logInWithReadPermissions(activity, permissions)
     }
 
     /**
@@ -175,6 +175,6 @@ class FaceBookLoginHelper(private val activity: Activity) {
         // The fields parameter limits the Graph response to id, email and permissions.
         bundle.putString("fields", "id,email,permissions")
         request.setParameters(bundle)
-        request.b()
+        request.executeAsync()
     }
 }

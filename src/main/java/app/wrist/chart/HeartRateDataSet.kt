@@ -39,9 +39,9 @@ class HeartRateDataSet(private val yVals: ArrayList<Entry>, label: String?) : Li
     }
 
     /**
-     * The zone of entry i picks an a_4 slot. The direction toward entry i+1 decides whether zone
-     * bounds are inclusive at the bottom or the top. With the defaults, 90 maps to a_4[1] when
-     * rising and to a_4[0] when falling or flat.
+     * The zone of entry i picks an mColors slot. The direction toward entry i+1 decides whether zone
+     * bounds are inclusive at the bottom or the top. With the defaults, 90 maps to mColors[1] when
+     * rising and to mColors[0] when falling or flat.
      */
     override fun getColor(i: Int): Int {
 
@@ -62,22 +62,22 @@ class HeartRateDataSet(private val yVals: ArrayList<Entry>, label: String?) : Li
         if (fisrtEntryHeartRate < secondEntryHeartRate) {
             when {
                 fisrtEntryHeartRate >= warmUpLimit && fisrtEntryHeartRate < fatBurnLimit  -> {
-                    return a_4[0]
+                    return mColors[0]
                 }
                 fisrtEntryHeartRate >= fatBurnLimit && fisrtEntryHeartRate < aerobicLimit -> {
-                    return a_4[1]
+                    return mColors[1]
                 }
                 fisrtEntryHeartRate >= aerobicLimit && fisrtEntryHeartRate < anaerobicLimit -> {
-                    return a_4[2]
+                    return mColors[2]
                 }
                 fisrtEntryHeartRate >= anaerobicLimit && fisrtEntryHeartRate < limitValue -> {
-                    return a_4[3]
+                    return mColors[3]
                 }
                 fisrtEntryHeartRate >= limitValue      -> {
-                    return a_4[4]
+                    return mColors[4]
                 }
                 else                                   -> {
-                    return a_4[5]
+                    return mColors[5]
                 }
             }
 
@@ -86,22 +86,22 @@ class HeartRateDataSet(private val yVals: ArrayList<Entry>, label: String?) : Li
         else {
             when {
                 fisrtEntryHeartRate > warmUpLimit && fisrtEntryHeartRate <= fatBurnLimit  -> {
-                    return a_4[0]
+                    return mColors[0]
                 }
                 fisrtEntryHeartRate > fatBurnLimit && fisrtEntryHeartRate <= aerobicLimit -> {
-                    return a_4[1]
+                    return mColors[1]
                 }
                 fisrtEntryHeartRate > aerobicLimit && fisrtEntryHeartRate <= anaerobicLimit -> {
-                    return a_4[2]
+                    return mColors[2]
                 }
                 fisrtEntryHeartRate > anaerobicLimit && fisrtEntryHeartRate <= limitValue -> {
-                    return a_4[3]
+                    return mColors[3]
                 }
                 fisrtEntryHeartRate > limitValue      -> {
-                    return a_4[4]
+                    return mColors[4]
                 }
                 else                                   -> {
-                    return a_4[5]
+                    return mColors[5]
                 }
             }
         }

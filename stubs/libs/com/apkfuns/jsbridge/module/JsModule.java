@@ -3,6 +3,9 @@ package com.apkfuns.jsbridge.module;
 
 import android.webkit.WebView;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public abstract class JsModule {
     protected WebView mWebView;
 
@@ -14,5 +17,26 @@ public abstract class JsModule {
 
     public void setWebView(WebView webView) {
         this.mWebView = webView;
+    }
+
+    /** Answers the page with no value. */
+    protected void responseOK(JBCallback callback) {
+        if (callback != null) callback.apply();
+    }
+
+    /** Answers the page with the value as it is. */
+    protected void responseOK(JBCallback callback, Object data) {
+        if (callback != null) callback.apply(data);
+    }
+
+    /** Answers the page with an error object {"code": code}. */
+    protected void responseError(JBCallback callback, int code) {
+        if (callback == null) return;
+        JSONObject error = new JSONObject();
+        try {
+            error.put("code", code);
+        } catch (JSONException ignored) {
+        }
+        callback.apply(error);
     }
 }
