@@ -90,6 +90,26 @@ abstract class BaseActivity : FragmentActivity(), ActivityView {
             setContentView(resId)
             bindViews()
         }
+        findTitleBar()
+        initImmersionBar()
+
+        initData()
+        initView()
+        initViews()
+        initTitleBar()
+
+        // A screen that builds its layout in initData or initView has its title bar only now.
+        if (titleBarView == null) {
+            findTitleBar()
+        }
+        applyThemeColors()
+    }
+
+    /**
+     * The bar with the id titleBar in the layout; its back icon goes back unless the screen gave
+     * it an action or cannot be left.
+     */
+    private fun findTitleBar() {
         titleBarView = findViewById(R.id.titleBar)
         titleBarView?.let { bar ->
             if (isBackDisabled()) {
@@ -98,14 +118,6 @@ abstract class BaseActivity : FragmentActivity(), ActivityView {
                 bar.backBtn.setOnClickListener { onBackPressed() }
             }
         }
-        initImmersionBar()
-
-        initData()
-        initView()
-        initViews()
-        initTitleBar()
-
-        applyThemeColors()
     }
 
     /**
