@@ -43,11 +43,11 @@ class BraceletActiveStatisticalAdapter(val context: Context, val list: ArrayList
         val xAxis = holder.mChart.xAxis
 
         if (mDetailType == ChartType.TYPE_DAY) {
-            holder.mChart.xAxis.a(DayAxisFormatter(context, list))
+            holder.mChart.xAxis.setValueFormatter(DayAxisFormatter(context, list))
         } else if (mDetailType == ChartType.TYPE_WEEK) {
-            holder.mChart.xAxis.a(WeekAxisFormatter(context, list))
+            holder.mChart.xAxis.setValueFormatter(WeekAxisFormatter(context, list))
         } else {
-            holder.mChart.xAxis.a(MonthAxisFormatter(context, list))
+            holder.mChart.xAxis.setValueFormatter(MonthAxisFormatter(context, list))
         }
 
         //设置比例
@@ -73,12 +73,12 @@ class BraceletActiveStatisticalAdapter(val context: Context, val list: ArrayList
 
         initBarChartData(holder.mChart)
 
-        holder.mChart.f(3f, 6f)
+        holder.mChart.setVisibleXRange(3f, 6f)
         if (mDetailType == ChartType.TYPE_WEEK || mDetailType == ChartType.TYPE_MONTH) {
-            holder.mChart.f(2f, 5f)
+            holder.mChart.setVisibleXRange(2f, 5f)
         }
 
-        holder.mChart.a(list.size.toFloat())
+        holder.mChart.moveViewToX(list.size.toFloat())
         holder.mChart.a(list.size, 0, 0)
 
         // This guard avoids reading index -1 on an empty list. The last model is shown as the
@@ -253,25 +253,25 @@ class BraceletActiveStatisticalAdapter(val context: Context, val list: ArrayList
         val yAxis = chart.axisLeft
         yAxis.i(100f)
         // The axis top is 5% above the rounded maximum, e.g. 3000 * 1.05 = 3150.
-        yAxis.f((maxStepInt2 * 1.05).toFloat())
+        yAxis.setAxisMaximum((maxStepInt2 * 1.05).toFloat())
 
         val axisValueFormatter = ThousandsValueFormatter(between)
-        yAxis.a(axisValueFormatter)
+        yAxis.setValueFormatter(axisValueFormatter)
 
         val maxLimitLine = BarChartUtils.createLabel(context, maxStepInt2.toFloat(), LimitLine.LimitLabelPosition.LEFT_TOP, axisValueFormatter.formatValue(between,2))
         val twoThirdsLimitLine = BarChartUtils.createLabel(context, between, LimitLine.LimitLabelPosition.LEFT_TOP, axisValueFormatter.formatValue(between,1))
 
         yAxis.I()
-        yAxis.a(maxLimitLine)
-        yAxis.a(twoThirdsLimitLine)
+        yAxis.addLimitLine(maxLimitLine)
+        yAxis.addLimitLine(twoThirdsLimitLine)
 
         // When the chart already has data, the first set is cast to BarDataSet and gets the new
         // entries. Otherwise a new styled set is built.
-        if (chart.data != null && chart.data.d() > 0) {
-            val set = chart.data.a(0) as BarDataSet
-            set.d(entryStepList)
-            (chart.data as BarData).n()
-            chart.u()
+        if (chart.data != null && chart.data.getDataSetCount() > 0) {
+            val set = chart.data.getDataSetByIndex(0) as BarDataSet
+            set.setValues(entryStepList)
+            (chart.data as BarData).notifyDataChanged()
+            chart.notifyDataSetChanged()
             chart.invalidate()
         } else {
             val barDataSet = BarDataSet(entryStepList, "")
