@@ -5,14 +5,14 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.config.AppConfig;
+import com.torravel.foreign.base.config.AppConfig;
 import app.config3.download.factory.DownloadRequestFactory;
 import app.config3.download.callback.DownloadCallback;
 import app.config3.interceptor.HeaderInterceptor;
 import app.config3.filter.url.GsonUtils;
 import app.debug.DebugLog;
 import app.domain.user.repository.UserManager;
-import app.system.config.SPHelper;
+import app.system.config.SystemConfigStore;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -430,7 +430,7 @@ public class FitbitApiClient {
 
         // The stored area sets the Accept-Language value. "US" stays "US", "GB" becomes "UK", and
         // every other value, including the empty default, becomes "METRIC".
-        String area = SPHelper.readString("sp_key_language_area", "", 0L);
+        String area = SystemConfigStore.INSTANCE.getStringValue("sp_key_language_area", "", 0L);
         String languageArea;
         if (!area.equals("US")) {
             if (area.equals("GB")) {

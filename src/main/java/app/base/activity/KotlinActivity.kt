@@ -11,7 +11,7 @@ import android.widget.Button
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import com.torravel.common.utils.helper.language.LanguageType
+import app.system.language.LanguageType
 import com.torravel.foreign.base.BaseApplication
 import com.torravel.foreign.system.view.widget.DeviceLocker
 import com.torravel.foreign.titlebar.TitleBar

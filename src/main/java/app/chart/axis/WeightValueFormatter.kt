@@ -4,7 +4,7 @@ import android.content.Context
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.formatter.IValueFormatter
 import com.github.mikephil.charting.utils.ViewPortHandler
-import com.torravel.foreign.base.util.AppSettings
+import com.torravel.foreign.base.settings.AppSettings
 import com.dravanex.weight_health.R
 import app.chart.model.ReportIndex
 import app.measure.WeightUnits

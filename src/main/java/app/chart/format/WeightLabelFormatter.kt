@@ -5,7 +5,7 @@ import app.debug.DebugLog
 import app.domain.util.number.NumberUtils
 import app.measure.WeightUnits
 import com.github.mikephil.charting.data.Entry
-import com.torravel.foreign.base.config.AppSettings
+import com.torravel.foreign.base.settings.AppSettings
 import com.dravanex.weight_health.R
 import app.chart.model.ReportIndex
 import com.github.mikephil.charting.formatter.IValueFormatter

@@ -3,13 +3,13 @@ package app.clock.presenter;
 import app.ble.detection.view.ClockView;
 import app.system.config.SystemConfigStore;
 import com.torravel.foreign.base.presenter.InitPresenter;
-import com.torravel.foreign.base.presenter.ViewPresenter;
+import com.torravel.foreign.base.presentation.SetViewPresenter;
 import com.torravel.foreign.system.model.TimeOfDay;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ClockPresenter implements InitPresenter, ViewPresenter<ClockView> {
+public class ClockPresenter implements InitPresenter, SetViewPresenter<ClockView> {
   ClockView view;
 
   public ClockPresenter() {

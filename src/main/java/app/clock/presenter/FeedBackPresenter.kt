@@ -1,6 +1,6 @@
 package app.clock.presenter
 
-import com.torravel.foreign.base.AppSettings
+import com.torravel.foreign.base.settings.AppSettings
 import com.torravel.foreign.base.Presenter
 import com.torravel.foreign.system.view.activity.BleDetectionDescActivity
 import com.torravel.foreign.system.view.activity.FeedBackActivity

@@ -1,11 +1,12 @@
 package app.clock.presenter
 
 import android.content.Intent
+import app.system.language.LanguageType
 import app.domain.user.repository.UserManager
 import app.system.config.SystemConfigStore
 import app.system.language.LanguageUtils
 import com.torravel.foreign.base.Presenter
-import com.torravel.foreign.base.config.AppSettings
+import com.torravel.foreign.base.settings.AppSettings
 import com.torravel.foreign.measure.view.activity.InitialDataActivity
 import com.torravel.foreign.measure.view.view.AddBindDeviceActivity
 import com.torravel.foreign.measure.view.view.MyDeviceActivity
@@ -66,7 +67,7 @@ class NewSystemPresenter(view: NewSystemView) : Presenter<NewSystemView>(view) {
         val local = SystemConfigStore.getStringValue("sp_key_system_language", "", 0L);
         val localCountry = lan.country;
         val localLanguage = lan.language;
-        val language = LanguageUtils.LanguageType.JAPAN_TRAD_TYPE;
+        val language = LanguageType.JAPAN_TRAD_TYPE;
         val localCountryApi = SystemConfigStore.getStringValue("sp_key_language", "", 0L);
         if (!("ja" == localLanguage || "ja" == local) && !(language.locale.country == localCountry || "jp" == localCountryApi)) {
             val itemCircum = buildSystemItem(R.drawable.system_setting_weight, R.string.circumference_change_unit, false, false)

@@ -3,7 +3,7 @@ package app.device.presenter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.torravel.foreign.base.DefaultSubscriber;
-import com.torravel.foreign.base.config.AppSettings;
+import com.torravel.foreign.base.settings.AppSettings;
 import com.torravel.foreign.base.Presenter;
 import com.torravel.foreign.domain.base.exception.BizErrorException;
 import com.torravel.foreign.domain.measure.dao.MeasuredDataListResult;
@@ -27,7 +27,7 @@ import java.util.Date;
  * Looks up a WiFi device by id, then either binds it or hands it to the view. Every callback uses
  * view, so setView must be called first.
  */
-public class DevicePresenter implements Presenter<DeviceView> {
+public class DevicePresenter implements SetViewPresenter<DeviceView> {
     DeviceView view;
     WiFiDeviceRepository deviceRepository = WiFiDeviceRepository.INSTANCE;
     MeasureDataRepository measureRepository = MeasureDataRepository.INSTANCE;

@@ -38,7 +38,7 @@ import app.girth.presentation.GirthChartView
 import app.girth.store.GirthMeasuredDataStore
 import app.measure.WeightUnits
 import com.torravel.foreign.calendar.DateUtils
-import app.system.LanguageType
+import app.system.language.LanguageType
 import app.system.config.SystemConfigStore
 import app.system.math.MathUtils
 import app.ui.anko.TextStyles

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.domain.entity.GirthGoal
-import app.domain.util.prefs.SpHelper
+import app.system.sp.SpHelper
 import app.debug.DebugLog
 import app.domain.user.repository.UserManager
 import app.girth.mapper.GirthMeasureDataModelMapper

@@ -7,7 +7,7 @@ import app.config3.ApiConfig
 import com.torravel.foreign.domain.base.http.ApiConnection
 import app.config3.RequestParams
 import com.torravel.foreign.domain.base.http.json.GsonHelper
-import com.torravel.foreign.domain.data.preference.SpHelper
+import app.system.sp.SpHelper
 import com.torravel.foreign.domain.measure.GirthGoal
 import com.torravel.foreign.domain.measure.GirthMeasuredData
 import com.torravel.foreign.domain.measure.dao.GirthGoalDao

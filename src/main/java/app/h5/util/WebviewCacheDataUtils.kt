@@ -6,7 +6,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import app.debug.DebugLog
 import com.torravel.foreign.domain.base.http.gson.GsonUtils
-import app.domain.common.prefs.SpHelper
+import app.system.sp.SpHelper
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Headers

@@ -17,7 +17,7 @@ import app.report.model.ReportData
 import com.torravel.foreign.service.model.ReportItemData
 import app.units.UnitConverter
 import com.torravel.foreign.util.ToastUtil
-import com.torravel.foreign.base.AppSettings
+import com.torravel.foreign.base.settings.AppSettings
 import com.torravel.foreign.base.Presenter
 import com.torravel.foreign.girth.model.OnGirthModel
 import com.torravel.foreign.measure.model.BabyMeasureItem

@@ -12,7 +12,7 @@ import app.user.onboarding.AvatarLoader
 import com.google.gson.JsonObject
 import com.torravel.foreign.base.DefaultSubscriber
 import com.torravel.foreign.base.Presenter
-import com.torravel.foreign.base.config.AppSettings
+import com.torravel.foreign.base.settings.AppSettings
 import com.torravel.foreign.measure.model.TorraVelDeviceModel
 import com.torravel.foreign.user.model.CurUser
 import app.base.activity.ProgressSubscriber

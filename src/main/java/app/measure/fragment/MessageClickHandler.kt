@@ -3,7 +3,7 @@ package app.measure.fragment
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import com.torravel.foreign.base.config.AppSettings
+import com.torravel.foreign.base.settings.AppSettings
 import com.torravel.foreign.user.view.activity.NewSystemMessageActivity
 import com.torravel.foreign.user.view.activity.SystemMessageActivity
 import common.util.NetworkTypeUtil

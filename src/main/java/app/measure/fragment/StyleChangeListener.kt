@@ -3,7 +3,7 @@ package app.measure.fragment
 import android.view.View
 import android.widget.RelativeLayout
 import app.ui.anko.TextViewHelper
-import com.torravel.foreign.base.config.AppSettings
+import com.torravel.foreign.base.settings.AppSettings
 import com.dravanex.weight_health.R
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.backgroundResource

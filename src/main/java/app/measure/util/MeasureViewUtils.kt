@@ -8,12 +8,12 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.analytics.AnalyticsUtils
 import com.torravel.foreign.base.DefaultSubscriber
-import com.torravel.foreign.base.config.AppSettings
+import com.torravel.foreign.base.settings.AppSettings
 import app.system.config.SystemConfigStore
 import app.debug.DebugLog
 import app.units.UnitConverter
 import com.torravel.foreign.calendar.DateUtils
-import com.torravel.foreign.domain.system.util.language.LanguageType
+import app.system.language.LanguageType
 import com.torravel.foreign.domain.user.bean.UserGoalBean
 import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl
 import com.torravel.foreign.girth.view.activity.GirthMeasureActivity

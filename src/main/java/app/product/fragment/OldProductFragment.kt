@@ -11,7 +11,7 @@ import app.product.adapter.OldProductAdapter
 import app.product.oldpresenter.OldProductPresenter
 import app.product.oldpresenter.OldProductView
 import com.torravel.foreign.base.KotlinFragment
-import com.torravel.foreign.base.view.activity.BaseActivity
+import com.torravel.foreign.base.activity.BaseActivity
 import com.torravel.foreign.product.model.FirstProductModel
 import com.torravel.foreign.titlebar.TitleBar
 import com.dravanex.weight_health.R

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import com.torravel.foreign.base.KotlinFragment
 import com.torravel.foreign.base.settings.AppSettings
-import com.torravel.foreign.base.view.activity.BaseActivity
+import com.torravel.foreign.base.activity.BaseActivity
 import com.torravel.foreign.h5.bean.H5TabItem
 import com.torravel.foreign.product.model.ProductTypeModel
 import com.torravel.foreign.titlebar.TitleBar

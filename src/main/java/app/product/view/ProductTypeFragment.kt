@@ -15,7 +15,7 @@ import com.torravel.foreign.product.adapter.ProductTypeAdapter
 import app.product.presenter.ProductTypePresenter
 import app.product.presenter.ProductTypeView
 import com.torravel.foreign.base.KotlinFragment
-import com.torravel.foreign.base.view.activity.BaseActivity
+import com.torravel.foreign.base.activity.BaseActivity
 import com.torravel.foreign.product.model.ProductTypeModel
 import com.torravel.foreign.product.view.activity.ProductActivity
 import com.torravel.foreign.titlebar.TitleBar

@@ -2,7 +2,7 @@ package app.report.model;
 
 import android.content.Context;
 
-import com.torravel.foreign.base.config.AppSettings;
+import com.torravel.foreign.base.settings.AppSettings;
 import com.torravel.foreign.measure.model.DeviceInfoModel;
 import com.torravel.foreign.measure.model.MeasuredDataModel;
 import com.torravel.foreign.user.model.CurUser;
@@ -523,7 +523,7 @@ public class MeasureReport {
                         // With the calculation flag on for role 1, only positions 1, 2, 3, 4, 7
                         // and 9 are kept, all highlighted. Manual input with another role falls to
                         // the standard branch.
-                        if (measuredData.getUserRole() == 1 && SystemConfigStore.PreferenceHelper.getFlagValue(PhysicalConst.Companion.getOpenCalcKey(), false, CurUser.INSTANCE.getCurUser().serverId)) {
+                        if (measuredData.getUserRole() == 1 && SystemConfigStore.PreferenceHelper.getBooleanValue(PhysicalConst.Companion.getOpenCalcKey(), false, CurUser.INSTANCE.getCurUser().serverId)) {
                             //开启计算，用户和手动输入模式
                             if (reportItem.getPosition() != 2 && reportItem.getPosition() != 3 && reportItem.getPosition() != 4 && reportItem.getPosition() != 1 && reportItem.getPosition() != 9 && reportItem.getPosition() != 7)  continue;
                             reportData.setHighlighted(true);

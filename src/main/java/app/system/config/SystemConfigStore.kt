@@ -151,4 +151,16 @@ object SystemConfigStore {
 
     private val mDao: SystemConfigDao
         get() = daoLazy
+
+    /**
+     * The store itself, under the names its callers reach it by.
+     */
+    @JvmField
+    val instance: SystemConfigStore = this
+
+    @JvmField
+    val Companion: SystemConfigStore = this
+
+    @JvmField
+    val PreferenceHelper: SystemConfigStore = this
 }

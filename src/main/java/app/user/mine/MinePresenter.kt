@@ -14,7 +14,7 @@ import app.store.UserStore
 import app.sync.SynMeasuredDataStore
 import app.util.ToastUtil
 import com.google.gson.JsonObject
-import com.torravel.foreign.base.AppSettings
+import com.torravel.foreign.base.settings.AppSettings
 import com.torravel.foreign.base.DefaultSubscriber
 import com.torravel.foreign.base.Presenter
 import com.torravel.foreign.domain.base.exception.BizErrorException
@@ -217,7 +217,7 @@ class MinePresenter(view: MineView) : Presenter<MineView>(view) {
                 })
         // Read before the branch but passed only to removeUser. It is 0 when no value has been
         // stored yet.
-        val sysId = SystemConfigStore.getLong("key_system_last_id", 0L)
+        val sysId = SystemConfigStore.getLongValue("key_system_last_id", 0L)
         if (AppSettings.useNewSystemMessage()) {//新的系统消息从这里走
             mUserRepository.fetchUserList()
                     .subscribe(object : DefaultSubscriber<JsonObject>() {

@@ -14,7 +14,7 @@ import com.facebook.GraphRequest
 import com.facebook.Profile
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
-import com.torravel.foreign.base.config.AppSettings
+import com.torravel.foreign.base.settings.AppSettings
 import app.debug.DebugLog
 import com.torravel.foreign.domain.common.string.StringUtils
 import com.torravel.foreign.other.toast.ToastUtil

@@ -1,6 +1,6 @@
 package app.wrist.chart
 
-import com.app.foreign.domain.util.sp.SpHelper
+import app.system.sp.SpHelper
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineDataSet
 

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import app.adapter.AmazingAdapter
 import app.adapter.HolderConverter
-import app.config2.util.sp.SpHelper
+import app.system.sp.SpHelper
 import app.wrist.reminder.presenter.HeartRateIntervalPresenterImpl
 import com.torravel.foreign.other.image.ImageUtils
 import com.torravel.foreign.other.widget.datapicker.BaseDataPickerDialog

@@ -183,7 +183,7 @@ class IndicateHolder(val color: Int, val gridLayoutManager: IndicateGridLayoutMa
                     id = generateViewId()
                     TextStyles.setTextStyle(this, 18f, color)
                     setLineSpacing(10.toFloat(), 1f)
-                    if (AppSettings.getAppType().contains("bathroom")) {
+                    if (AppSettings.getDeviceTypes().contains("bathroom")) {
                         text = context.resources.getString(R.string.main_bathroom_descrip_1)
                     } else {
                         text = context.resources.getString(R.string.detection_nodata_contentText)
@@ -198,7 +198,7 @@ class IndicateHolder(val color: Int, val gridLayoutManager: IndicateGridLayoutMa
                     id = generateViewId()
                     TextStyles.setTextStyle(this, 15f, TextStyles.getSecondaryTextColor(context))
                     setLineSpacing(10.toFloat(), 1f)
-                    if (AppSettings.getAppType().contains("bathroom")) {
+                    if (AppSettings.getDeviceTypes().contains("bathroom")) {
                         text = context.resources.getString(R.string.main_bathroom_descrip_2)
                     } else {
                         text = context.resources.getString(R.string.detection_nodata_description)

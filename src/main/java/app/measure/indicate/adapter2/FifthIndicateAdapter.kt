@@ -12,7 +12,7 @@ import app.measure.indicator.MeasureIndicateHolder
 import app.report.model.ReportData
 import app.ui.anko.TextStyles
 import app.util.ViewIds
-import com.torravel.foreign.base.AppSettings
+import com.torravel.foreign.base.settings.AppSettings
 import com.torravel.foreign.base.BaseApplication
 import com.torravel.foreign.measure.bean.CompareResultData
 import com.torravel.foreign.measure.view.layoutmanager.IndicateGridLayoutManager

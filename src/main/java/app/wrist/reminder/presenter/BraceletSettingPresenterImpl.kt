@@ -6,7 +6,7 @@ import android.text.TextUtils
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.debug.DebugLog
 import app.measure.ble.BleCase
-import app.sp.SpHelper
+import app.system.sp.SpHelper
 import app.toast.ToastUtil
 import com.torravel.foreign.calendar.DateUtils
 import app.util.StringUtils

@@ -1,6 +1,6 @@
 package app.wrist.reminder.presenter
 
-import app.config2.sp.SpHelper
+import app.system.sp.SpHelper
 import app.wrist.reminder.HeartRateIntervalPresenter
 import com.torravel.foreign.base.Presenter
 import com.torravel.foreign.wrist.bean.HeartDesModel

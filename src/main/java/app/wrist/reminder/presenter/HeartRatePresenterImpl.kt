@@ -1,6 +1,6 @@
 package app.wrist.reminder.presenter
 
-import app.config2.sp.SpHelper
+import app.system.sp.SpHelper
 import app.wrist.reminder.HeartRatePresenter
 import com.torravel.foreign.base.Presenter
 import wrist.mvp.view.HeartRateView

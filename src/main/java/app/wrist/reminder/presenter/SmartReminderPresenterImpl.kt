@@ -5,7 +5,7 @@ import com.torravel.foreign.wrist.bean.NotificationItem
 import com.torravel.foreign.wrist.bean.SmartReminderData
 import com.dravanex.weight_health.R
 import device.repo.DeviceBindRepository
-import com.scale.foreign.domain.other.sp.SpHelper
+import app.system.sp.SpHelper
 import com.scale.foreign.wrist.mvp.presenter.SmartReminderPresenter
 import wrist.mvp.view.BraceletSmartReminderView
 import app.wrist.repository.WristBandInfoRepositoryImpl

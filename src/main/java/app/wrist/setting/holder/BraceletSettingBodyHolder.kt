@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.debug.DebugLog
-import com.torravel.foreign.common.util.sp.SpHelper
+import app.system.sp.SpHelper
 import com.torravel.foreign.measure.ble.BleCase
 import com.torravel.foreign.measure.model.TorraVelDeviceModel
 import com.torravel.foreign.other.widget.switchbutton.SwitchButton

@@ -12,7 +12,7 @@ import com.torravel.foreign.calendar.DateUtils
 import com.torravel.foreign.domain.other.file.FileUtils
 import com.torravel.foreign.domain.other.log.BleLogger
 import app.debug.DebugLog
-import com.torravel.foreign.domain.other.sp.SpHelper
+import app.system.sp.SpHelper
 import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl
 import com.torravel.foreign.user.model.CurUser
 import app.base.activity.ApiResult

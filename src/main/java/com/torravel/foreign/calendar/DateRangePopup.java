@@ -38,7 +38,7 @@ import java.util.Map;
 
 import app.system.config.SystemConfigStore;
 import com.torravel.foreign.calendar.DateUtils;
-import app.common.core.data.local.util.language.LanguageType;
+import app.system.language.LanguageType;
 import app.ui.drawable.DrawableUtils;
 import app.ui.drawable2.ActionDrawable;
 

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 import app.system.config.SystemConfigStore
-import app.core.base.system.data.locale.model.LanguageType
+import app.system.language.LanguageType
 
 /**
  * GridLayoutManager 列表中各 item 之间的等分间距

@@ -3,7 +3,7 @@ package com.torravel.foreign.system.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.base.core.support.util.format.language.LanguageType;
+import app.system.language.LanguageType;
 
 public class LanguageModel implements Parcelable {
     private int id;

@@ -303,7 +303,7 @@ public class UserModel implements Cloneable, Parcelable {
 
 
         // 获取体重单位
-        int unitType = SystemConfigStore.INSTANCE.getInt("unit_weight", 1, 0L);
+        int unitType = SystemConfigStore.INSTANCE.getIntValue("unit_weight", 1, 0L);
         // The unit comes from the global "unit_weight" setting (default 1), not from this user's
         // weightUnit field. A weight of zero or less gives an empty string.
         String text = "";
@@ -330,7 +330,7 @@ public class UserModel implements Cloneable, Parcelable {
     public String getHeightText() {
         String text;
         // Every value other than exactly "cm" uses feet and inches, including the "inch" default.
-        String unitText = SystemConfigStore.INSTANCE.getString("unit_height", "inch", 0L);
+        String unitText = SystemConfigStore.INSTANCE.getStringValue("unit_height", "inch", 0L);
         // A height of 0 means unset and returns "" before any conversion.
         if (height == 0) {
             return "";

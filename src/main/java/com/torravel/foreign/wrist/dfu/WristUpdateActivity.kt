@@ -11,7 +11,7 @@ import com.torravel.common.core.network.api.ApiConnection
 import com.torravel.common.core.network.api.download.callback.progress.DownloadCallback
 import com.torravel.common.core.utils.file.FileUtils
 import app.debug.DebugLog
-import com.torravel.common.core.utils.sp.SpHelper
+import app.system.sp.SpHelper
 import com.torravel.common.device.command.BraceletUtil
 import app.wrist.repository.WristBandInfoRepositoryImpl
 import app.util.state.RuntimeState

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import com.dravanex.wrist.model.WristCallPhone;
 
 import app.debug.DebugLog;
-import app.core.base.common.util.prefs.SpHelper;
+import app.system.sp.SpHelper;
 import app.util.state.RuntimeState;
 
 /**

@@ -18,7 +18,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.measure.util.AdvertViewUtils
-import com.torravel.foreign.base.AppSettings
+import com.torravel.foreign.base.settings.AppSettings
 import app.debug.DebugLog
 import com.torravel.foreign.common.utils.text.StringUtils
 import app.girth.adapter.GirthMeasureAdapter

@@ -109,7 +109,7 @@ class ThirdAccountHtml5Activity : NotNeedLoginActivity(),
 
     override fun initData() {
 
-        initView()
+        setupViews()
 
         var url = intent.getStringExtra("extra_h5_url") ?: ""
         val filter = IntentFilter()
@@ -185,7 +185,7 @@ class ThirdAccountHtml5Activity : NotNeedLoginActivity(),
         webViewRl!!.loadUrl(url)
     }
 
-    fun initView() {
+    fun setupViews() {
         getTitleBar()?.backBtn?.setImageResource(R.mipmap.title_bar_logo_back_gray)
         getTitleBar()?.setLeftIconListener {
             finish()

@@ -18,7 +18,7 @@ import com.torravel.foreign.system.view.adapter.LanguageAdapter;
 import com.dravanex.weight_health.R;
 
 import app.config3.ApiConfig;
-import lib.health.app.common.util.locale.type.LanguageType;
+import app.system.language.LanguageType;
 import app.debug.DebugLog;
 import app.system.config.SystemConfigStore;
 import app.ui.drawable.DrawableUtils;

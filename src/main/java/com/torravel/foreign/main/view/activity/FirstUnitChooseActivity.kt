@@ -1,6 +1,7 @@
 package com.torravel.foreign.main.view.activity
 
 import android.content.Context
+import app.system.language.LanguageType
 import android.content.Intent
 import android.graphics.Color
 import android.view.Gravity
@@ -56,7 +57,7 @@ class FirstUnitChooseActivity : NotLoginKotlinActivity(), UnitShiftView {
         // this branch, whatever the flag; createIntent never does.
         if (intent.hasExtra(NEED_UPDATE_LANGUAGE)) {
             // Falls back to English when no language has been stored.
-            val type = SystemConfigStore.getStringValue("sp_key_language", LanguageUtils.LanguageType.ENGLISH_TYPE.language)
+            val type = SystemConfigStore.getStringValue("sp_key_language", LanguageType.ENGLISH_TYPE.language)
             UserStore.resetLocale(type)
                     .subscribe(SaveLanguageSubscriber())
         }

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
-import com.torravel.foreign.base.config.AppSettings
+import com.torravel.foreign.base.settings.AppSettings
 import com.torravel.foreign.base.activity.BaseActivity
 import com.torravel.foreign.domain.measure.MeasuredData
 import com.torravel.foreign.calendar.DateUtils

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.torravel.foreign.base.config.AppSettings
+import com.torravel.foreign.base.settings.AppSettings
 import com.torravel.foreign.calendar.DateUtils
 import com.torravel.foreign.measure.result.UnKnownData
 import com.torravel.foreign.measure.view.adapter.UnKnownMeasureAdapter

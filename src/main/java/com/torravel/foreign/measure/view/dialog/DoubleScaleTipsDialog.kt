@@ -91,7 +91,7 @@ class DoubleScaleTipsDialog(context: Context, val themeColor: Int, var mac: Stri
         if (checkNoMoreWarn && CurUser.masterUser != null) {
             // The mac is part of the key, so each device keeps its own flag under the user's
             // serverId.
-            SystemConfigStore.savePreferenceData("key_double_scale_desc$curDevice", checkNoMoreWarn, CurUser.masterUser!!.serverId, 1)
+            SystemConfigStore.saveValue("key_double_scale_desc$curDevice", checkNoMoreWarn, CurUser.masterUser!!.serverId, 1)
         }
     }
 }

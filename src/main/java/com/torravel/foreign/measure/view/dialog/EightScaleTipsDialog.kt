@@ -69,7 +69,7 @@ class EightScaleTipsDialog(context: Context, val themeColor: Int) : Dialog(conte
         if (checkNoMoreWarn && CurUser.masterUser != null) {
             // The fixed key is not per device, so one choice applies to every device for this
             // user.
-            SystemConfigStore.savePreferenceData("key_no_warn_eight_scale_desc", checkNoMoreWarn, CurUser.masterUser!!.serverId, 1)
+            SystemConfigStore.saveValue("key_no_warn_eight_scale_desc", checkNoMoreWarn, CurUser.masterUser!!.serverId, 1)
         }
     }
 }

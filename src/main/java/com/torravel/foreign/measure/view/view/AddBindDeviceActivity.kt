@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.HolderConverter
 import app.adapter.ListAdapter
-import com.torravel.foreign.base.config.AppSettings
+import com.torravel.foreign.base.settings.AppSettings
 import com.torravel.foreign.base.activity.BaseActivity
 import com.torravel.foreign.other.widget.recyclerview.decoration.SpaceItemDecoration
 import com.torravel.foreign.titlebar.TitleBar

@@ -239,7 +239,7 @@ class BindDeviceActivity : KotlinActivityWithPresenter<ScanDevicePresenter, Bind
         // The adapter is enabled by the app only once ever, because the flag is persisted. When
         // there is no adapter the flag is not saved and the wave is not started, so the next scan
         // tries again.
-        if (!SystemConfigStore.getBoolean("KEY_BLE_OPEN_ALERT", false)) {
+        if (!SystemConfigStore.getBooleanValue("KEY_BLE_OPEN_ALERT", false)) {
             val adapter = BluetoothStateChecker.getAdapter(ctx)
             if (adapter == null) {
                 ToastUtil.showToast(ctx, R.string.current_device_not_support_bluetooth)

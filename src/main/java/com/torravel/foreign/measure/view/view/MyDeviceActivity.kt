@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.HolderConverter
 import app.adapter.ListAdapter
-import com.torravel.foreign.base.config.AppSettings
+import com.torravel.foreign.base.settings.AppSettings
 import app.debug.DebugLog
 import com.torravel.foreign.domain.base.util.StringUtils
 import com.torravel.foreign.domain.measure.repository.TorraVelDeviceRepositoryImpl

@@ -43,14 +43,14 @@ class PairExceptionActivity : BaseActivity() {
 
 
     override fun initData() {
-        initView()
+        setupViews()
 
         val intentFilter = IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED)
         registerReceiver(bluetoothReceiver, intentFilter)
     }
 
 
-    fun initView() {
+    fun setupViews() {
         // -1 is MATCH_PARENT for both width and height, so the window fills the screen.
         window?.setLayout(-1, -1)
 

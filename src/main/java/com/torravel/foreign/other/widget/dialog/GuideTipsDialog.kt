@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.graphics.BitmapFactory
 import android.os.Bundle
-import com.torravel.foreign.base.config.AppSettings
+import com.torravel.foreign.base.settings.AppSettings
 import app.guide.step.GuideStepAdapter
 import com.dravanex.weight_health.R
 import kotlinx.android.synthetic.main.dialog_guide.*

@@ -13,7 +13,7 @@ import com.torravel.foreign.base.BleLoggerImpl
 import com.torravel.foreign.base.UploadLogListener
 import com.torravel.foreign.base.BleDetectionLogger
 import com.torravel.foreign.base.activity.BaseActivity
-import com.torravel.foreign.data.storage.prefs.SpHelper
+import app.system.sp.SpHelper
 import app.ble.detection.view.BleDetectionResultView
 import app.ui.drawable.DrawableUtils
 import com.torravel.foreign.ui.toast.ToastUtil

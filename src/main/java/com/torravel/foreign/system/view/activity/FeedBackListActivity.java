@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.torravel.foreign.base.DefaultSubscriber;
-import com.torravel.foreign.base.view.activity.BaseActivity;
+import com.torravel.foreign.base.activity.BaseActivity;
 import com.torravel.foreign.base.callback.ItemClickListener;
 import com.torravel.foreign.h5.view.activity.Html5Activity;
 import com.torravel.foreign.system.model.FeedBackModel;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.torravel.foreign.base.DefaultSubscriber;
-import com.torravel.foreign.base.view.activity.BaseActivity;
+import com.torravel.foreign.base.activity.BaseActivity;
 import com.torravel.foreign.main.view.activity.LauncherActivity;
 import com.torravel.foreign.system.view.adapter.LanguageAdapter;
 import com.dravanex.weight_health.R;
@@ -18,8 +18,9 @@ import app.base.activity.ApiResult;
 import app.analytics.AnalyticsUtils;
 import app.config3.ApiConfig;
 import app.core.main.common.utils.locale.LocaleHelper;
+import app.system.language.LanguageType;
 import app.debug.DebugLog;
-import app.system.config.PreferenceHelper;
+import static app.system.config.SystemConfigStore.PreferenceHelper;
 import app.core.main.system.data.api.LanguageApi;
 import app.core.main.ui.widget.recycler.decoration.divider.DividerBuilder;
 
@@ -65,8 +66,8 @@ public class LanguageChooseActivity extends BaseActivity {
           indexValue = 0;
           PreferenceHelper.saveValue("is_setting_language", isHandSetting, 0L, 1);
           Locale currentLocale = LocaleHelper.getCurrentLocale(getApplicationContext());
-          locale = LocaleHelper.LanguageType.fromCode(currentLocale.getLanguage()).locale;
-          language = LocaleHelper.LanguageType.fromCode(currentLocale.getLanguage()).languageCode;
+          locale = LanguageType.fromCode(currentLocale.getLanguage()).locale;
+          language = LanguageType.fromCode(currentLocale.getLanguage()).languageCode;
           area = locale.getCountry();
         } else {
           isHandSetting = true;
@@ -76,7 +77,7 @@ public class LanguageChooseActivity extends BaseActivity {
           indexValue = position - 1;
           final String currentLanguage = "en_US,en_GB,zh_CN,zh_TW,ko,jp,de,fa,rus,es,pt,ar,csy,it,tr,hu,pl,ro,sk,th,nl"
               .split(",")[indexValue];
-          LocaleHelper.LanguageType type = LocaleHelper.LanguageType.fromCode(currentLanguage);
+          LanguageType type = LanguageType.fromCode(currentLanguage);
           locale = type.locale;
           language = type.languageCode;
           area = type.locale.getCountry();

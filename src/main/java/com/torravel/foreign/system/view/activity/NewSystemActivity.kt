@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.torravel.foreign.base.AppSettings
+import com.torravel.foreign.base.settings.AppSettings
 import app.system.config.SystemConfigStore
 import app.debug.DebugLog
 import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl
@@ -24,7 +24,7 @@ import com.torravel.foreign.system.presentation.impl.NewSystemPresenterView
 import com.torravel.foreign.system.view.adapter.NewSystemAdapter
 import com.torravel.foreign.user.model.CurUser
 import app.broadcast.generateViewId
-import com.torravel.health.base.KotlinActivity
+import app.base.activity.KotlinActivity
 import com.torravel.health.base.KotlinActivityWithPresenter
 import com.dravanex.weight_health.R
 import org.jetbrains.anko.backgroundColor

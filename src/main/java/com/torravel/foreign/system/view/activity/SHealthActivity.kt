@@ -5,7 +5,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.view.Gravity
 import android.widget.ImageView
-import com.torravel.foreign.domain.data.sp.SpHelper
+import app.system.sp.SpHelper
 import com.torravel.foreign.other.shealth.SHealth
 import com.torravel.foreign.other.widget.switchbutton.SwitchButton
 import app.base.activity.KotlinActivity
@@ -39,7 +39,7 @@ class SHealthActivity : KotlinActivity() {
   // Reads the same key and default as initData so the switch reflects the last saved state.
   override fun initView() {
     //刷新开关状态
-    switchBtn.isChecked = SpHelper.getBoolean("sHealth_switch", false)
+    switchBtn.isChecked = SpHelper.getInstance().getBoolean("sHealth_switch", false)
   }
 
   override fun initData() {
@@ -67,7 +67,7 @@ class SHealthActivity : KotlinActivity() {
 
         switchBtn = SwitchButton(context, null).apply {
           themeColor = this@SHealthActivity.themeColor
-          isChecked = SpHelper.getBoolean("sHealth_switch", false)
+          isChecked = SpHelper.getInstance().getBoolean("sHealth_switch", false)
           changeListener = object : SwitchButton.OnChangeListener {
             override fun onStateChange(index: Int, checked: Boolean) {
             }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Process
 import android.view.View
-import com.torravel.foreign.base.view.activity.BaseActivity
+import com.torravel.foreign.base.activity.BaseActivity
 import app.h5.util.H5Config
 import com.torravel.foreign.main.view.activity.LauncherActivity
 import com.dravanex.weight_health.R

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.RelativeLayout
-import com.torravel.foreign.base.config.AppSettings
+import com.torravel.foreign.base.settings.AppSettings
 import com.torravel.foreign.base.activity.BaseActivity
 import app.system.config.SystemConfigStore
 import com.torravel.foreign.domain.common.utils.StringUtils

@@ -3,7 +3,7 @@ package com.torravel.foreign.system.view.activity
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import com.torravel.foreign.base.view.activity.BaseActivity
+import com.torravel.foreign.base.activity.BaseActivity
 import com.dravanex.weight_health.R
 import kotlinx.android.synthetic.main.activity_unit_shift_select.*
 

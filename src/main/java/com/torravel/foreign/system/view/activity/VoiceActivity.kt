@@ -5,10 +5,10 @@ import android.content.Intent
 import android.speech.tts.TextToSpeech
 import android.view.View
 import app.system.config.SystemConfigStore
-import app.core.base.data.local.model.language.LanguageType
+import app.system.language.LanguageType
 import app.system.settings.ThemeColorHelper
 import app.dialog.MessageDialog
-import com.torravel.foreign.base.setting.AppSettings
+import com.torravel.foreign.base.settings.AppSettings
 import com.torravel.foreign.base.activity.BaseActivity
 import com.torravel.foreign.other.widget.switchbutton.SwitchButton
 import com.torravel.foreign.system.model.VoiceDataModel
@@ -55,7 +55,7 @@ class VoiceActivity : BaseActivity(),TextToSpeech.OnInitListener{
                         // A null engine counts as -1, so it takes the unsupported-language path
                         // below.
                         result = if (speech != null) {
-                            speech!!.setLanguage(languageType.code)
+                            speech!!.setLanguage(languageType.locale)
                         } else
                             -1
 

@@ -32,7 +32,7 @@ class BabyAddExplainActivity : BaseActivity(), View.OnClickListener {
         // The confirm button stays disabled until the user agrees
         confirmBtn.isClickable = false
 
-        mTitleBar?.backBtn?.setImageResource(R.drawable.icon_back_x)
+        titleBar?.backBtn?.setImageResource(R.drawable.icon_back_x)
         babyTipsTv.text = StringUtils.getTxtFromResId(this, R.string.analysis_not_medical_guidance)
         agreedLLy.setOnClickListener(this)
         confirmBtn.setOnClickListener(this)

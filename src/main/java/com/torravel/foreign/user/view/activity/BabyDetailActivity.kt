@@ -9,8 +9,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.dialog.MessageDialog
 import com.gyf.immersionbar.ImmersionBar
-import com.torravel.foreign.base.config.AppSettings
-import com.torravel.foreign.base.view.activity.BaseActivity
+import com.torravel.foreign.base.settings.AppSettings
+import com.torravel.foreign.base.activity.BaseActivity
 import com.torravel.foreign.calendar.DateUtils
 import com.torravel.foreign.h5.view.activity.BabyHtml5Activity
 import measure.store.AppSession

@@ -20,7 +20,7 @@ import com.torravel.foreign.other.image.SelectPhotoTaskAdapter
 import com.torravel.foreign.other.widget.datapicker.DatePickerHelper
 import com.torravel.foreign.other.widget.imageview.CircleImageView
 import com.torravel.foreign.other.widget.switchbutton.SwitchButton
-import app.system.settings.ColorResolver
+import app.system.settings.ThemeColorHelper.ColorResolver
 import com.torravel.foreign.system.permission.PermissionUtil
 import com.torravel.foreign.user.model.CurUser
 import com.torravel.foreign.user.model.UserModel
@@ -56,7 +56,7 @@ class BabyEditActivity : BaseActivity(), View.OnClickListener, BabyEditView {
         babyUser = if (isNewUser) UserModel() else CurUser.fetchUser(babyId)
         // The presenter must be attached before any submitUser call reaches it.
         presenter.attachView(this)
-        initTitleBar()
+        setupTitleBar()
 
         // Returning true consumes Send, Done and the Enter key-down, so the keyboard is hidden
         // instead of the default action running.
@@ -128,7 +128,7 @@ class BabyEditActivity : BaseActivity(), View.OnClickListener, BabyEditView {
         findViewById<Button>(R.id.confirmBtn).setOnClickListener(this)
     }
 
-    private fun initTitleBar() {
+    private fun setupTitleBar() {
         titleBar?.titleTv?.setTextColor(resources.getColor(R.color.white))
         titleBar?.backBtn?.setImageResource(R.drawable.btn_back)
         if (isNewUser) {

@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.TextView
 import com.torravel.foreign.base.activity.BaseActivity
 import app.system.config.SystemConfigStore
-import com.torravel.foreign.domain.base.language.model.LanguageType
+import app.system.language.LanguageType
 import app.debug.DebugLog
 import app.measure.WeightUnits
 import com.torravel.foreign.measure.permission.PermissionUtil
@@ -307,7 +307,7 @@ class BabyMeasureActivity : BaseActivity(), View.OnClickListener, BabyMeasureVie
             val languageType = LanguageType.fromCode(languageCode);
             // A null engine is treated like missing language data, so nothing is spoken and pitch
             // and rate stay unset.
-            val result = toSpeech?.setLanguage(languageType.code) ?: TextToSpeech.LANG_MISSING_DATA;
+            val result = toSpeech?.setLanguage(languageType.locale) ?: TextToSpeech.LANG_MISSING_DATA;
             if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                 DebugLog.logDebug("BabyMeasureActivity", "此处语言不支持")
             } else {

@@ -15,7 +15,7 @@ class BabyRecordHistoryActivity : BaseActivity() {
         }
     }
 
-    private fun initView() {
+    private fun setupViews() {
         // Title text is white here, and the back button uses btn_back.
         getTitleBar()?.titleTv?.setTextColor(resources.getColor(R.color.white))
         getTitleBar()?.backBtn?.setImageResource(R.drawable.btn_back)
@@ -23,7 +23,7 @@ class BabyRecordHistoryActivity : BaseActivity() {
     }
 
     override fun initData() {
-        initView()
+        setupViews()
     }
 
     override val resId: Int

@@ -48,7 +48,7 @@ class BelsaFenInsufficientActivity : BaseActivity() {
             mac = scanDevice?.mac ?: ""
         }
 
-        initTitleBar()
+        setupTitleBar()
 
         scaleManageBtn.setOnClickListener {
             this.navigate(ManageBelsaFenActivity.createIntent(this, belsaFenNumber, mac))
@@ -67,8 +67,8 @@ class BelsaFenInsufficientActivity : BaseActivity() {
         }
     }
 
-    private fun initTitleBar() {
-        mTitleBar?.apply {
+    private fun setupTitleBar() {
+        titleBar?.apply {
             setBackListener {
                 finish()
             }

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import app.chart.listener.TrendFragment
 import app.chart.listener.WeightPredictionPage
 import com.torravel.foreign.base.settings.AppSettings
-import com.torravel.foreign.base.view.activity.BaseActivity
+import com.torravel.foreign.base.activity.BaseActivity
 import com.torravel.foreign.user.model.UserModel
 import com.dravanex.weight_health.R
 
@@ -21,7 +21,7 @@ class FriendChartActivity : BaseActivity() {
 
     override fun initData() {
         // Runs before showChartTab so contentFl is bound before any page goes into it.
-        initView()
+        setupViews()
         showChartTab()
     }
 
@@ -29,7 +29,7 @@ class FriendChartActivity : BaseActivity() {
         super.onDestroy()
     }
 
-    private fun initView() {
+    private fun setupViews() {
         contentFl = findViewById(R.id.content_fl)
     }
 

@@ -76,7 +76,7 @@ class HealthQuestionSecondActivity : NotNeedLoginActivity(), HealthQuestionView,
     override fun initData() {
         // initView must run first: it sets isAbility, which the lazy presenter captures on first
         // access through list below, so the question set depends on this order.
-        initView()
+        setupViews()
 
         // A missing extra falls back to an empty value, and an empty password steers the confirm
         // tap away from register().
@@ -200,7 +200,7 @@ class HealthQuestionSecondActivity : NotNeedLoginActivity(), HealthQuestionView,
 
     }
 
-    fun initView() {
+    fun setupViews() {
         titleBar?.let {
             it.titleTv.text= resources.getString(R.string.question) + "(2/2)"
             it.titleTv.setTextColor(Color.BLACK)

@@ -38,7 +38,7 @@ class LocalMeasureActivity : BaseActivity() {
         }
     }
 
-    private fun initView() {
+    private fun setupViews() {
         contentFl = findViewById(R.id.measure_fl)
 
         ImmersionBar.with(this)
@@ -72,7 +72,7 @@ class LocalMeasureActivity : BaseActivity() {
     }
 
     override fun initData() {
-        initView()
+        setupViews()
         // This sets mUserModel, which onResume reads, so it has to run before the activity
         // resumes.
         showMeasureTab()

@@ -24,7 +24,7 @@ import butterknife.OnClick;
 
 import com.facebook.CallbackManager;
 import com.torravel.foreign.base.BaseApplication;
-import com.torravel.foreign.base.config.AppSettings;
+import com.torravel.foreign.base.settings.AppSettings;
 import com.torravel.foreign.main.view.activity.SyncMeasureGuideActivity;
 import com.torravel.foreign.other.image.ImageUtils;
 import com.torravel.foreign.other.widget.edittext.EditTextWithClear;

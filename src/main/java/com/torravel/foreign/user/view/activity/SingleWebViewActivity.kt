@@ -9,7 +9,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import app.core.common.data.util.language.model.LanguageType
+import app.system.language.LanguageType
 import app.debug.DebugLog
 import app.system.config.SystemConfigStore
 import com.torravel.foreign.base.BaseApplication
@@ -111,7 +111,7 @@ class SingleWebViewActivity : NotNeedLoginActivity() {
 
     override fun initThemeColor() {
         super.initThemeColor()
-        mTitleBar?.setBackClickListener { finish() }
+        titleBar?.setBackClickListener { finish() }
 
     }
 

@@ -14,7 +14,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.torravel.foreign.base.settings.AppSettings;
-import com.torravel.foreign.base.view.activity.BaseActivity;
+import com.torravel.foreign.base.activity.BaseActivity;
 import com.torravel.foreign.base.callback.ItemClickListener;
 import com.torravel.foreign.h5.view.activity.Html5Activity;
 import com.torravel.foreign.other.widget.dialog.CharSequenceListDialog;

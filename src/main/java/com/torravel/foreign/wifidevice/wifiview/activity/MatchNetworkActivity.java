@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import app.ui.drawable.DrawableUtils;
 
-import com.torravel.foreign.base.view.activity.BaseActivity;
+import com.torravel.foreign.base.activity.BaseActivity;
 import com.torravel.foreign.titlebar.TitleBar;
 import com.dravanex.weight_health.R;
 

@@ -18,7 +18,7 @@ import app.shared.core.device.wifi.util.WifiIntentFactory;
 import app.ui.drawable.DrawableUtils;
 
 import com.torravel.foreign.base.DefaultSubscriber;
-import com.torravel.foreign.base.view.activity.BaseActivity;
+import com.torravel.foreign.base.activity.BaseActivity;
 import com.torravel.foreign.main.model.VersionData;
 import com.torravel.foreign.measure.view.view.AddDeviceActivity;
 import com.torravel.foreign.titlebar.TitleBar;

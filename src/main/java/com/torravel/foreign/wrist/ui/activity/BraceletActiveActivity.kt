@@ -41,13 +41,13 @@ class BraceletActiveActivity : BaseActivity(), BraceletActiveView {
      * until initView sets it.
      */
     override fun initData() {
-        initView()
+        setupViews()
         mPresenter.fetchUser(mServerId)
     }
 
     override fun navigate(intent: Intent) {}
 
-    private fun initView() {
+    private fun setupViews() {
         mActiveRv = findViewById<View>(R.id.active_rv) as RecyclerView
         titleBar?.apply {
             setTitle(getString(R.string.TabBar_wristband))

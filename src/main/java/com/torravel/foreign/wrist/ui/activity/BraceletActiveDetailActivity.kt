@@ -11,7 +11,7 @@ import com.github.mikephil.charting.components.LimitLine
 import app.barchart.BarChartUtils
 import com.torravel.foreign.base.activity.BaseActivity
 import com.torravel.foreign.calendar.DateUtils
-import com.torravel.foreign.common.utils.sp.SpHelper
+import app.system.sp.SpHelper
 import com.torravel.foreign.wrist.bean.WristDataModel
 import com.torravel.foreign.wrist.bean.WristHistoryDataResult
 import com.torravel.foreign.wrist.bean.WristPeyDayDetailResult

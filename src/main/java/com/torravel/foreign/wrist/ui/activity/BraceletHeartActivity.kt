@@ -45,7 +45,7 @@ class BraceletHeartActivity : BaseActivity(), BraceletHeartView {
         serverId = CurUser.getMasterUser()!!.serverId
         // The views and adapter are created before loading, since renderHeartRv uses both lateinit
         // fields.
-        initView()
+        setupViews()
         presenter.loadHeartData(serverId)
     }
 
@@ -54,7 +54,7 @@ class BraceletHeartActivity : BaseActivity(), BraceletHeartView {
      */
     private var serverId: Long = 0
 
-    private fun initView() {
+    private fun setupViews() {
         titleBar?.let {
             it.setBackground(it.resources.getDrawable(R.color.color_389691))
             it.setTitle(getString(R.string.TabBar_wristband))

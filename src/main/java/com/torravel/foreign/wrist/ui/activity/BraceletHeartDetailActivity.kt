@@ -8,7 +8,7 @@ import android.widget.TextView
 import app.shared.lib.chart.ChartHelper
 import app.shared.main.wrist.adapter.ProgressOffset
 import com.torravel.foreign.calendar.DateUtils
-import app.shared.main.common.util.preference.SpHelper
+import app.system.sp.SpHelper
 import app.wrist.chart.TimeOfDayFormatter
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.data.Entry

@@ -50,7 +50,7 @@ class BraceletSleepActivity : BaseActivity(), BraceletSleepView {
     override fun initData() {
         // Must run before the presenter call, because renderSleepRv uses the lateinit mSleepRv and
         // mAdapter, which would throw if still unset.
-        initView()
+        setupViews()
         // Throws if there is no master user, so this screen assumes one exists.
         val curUser = CurUser.getMasterUser()!!
 
@@ -62,7 +62,7 @@ class BraceletSleepActivity : BaseActivity(), BraceletSleepView {
 
     }
 
-    private fun initView() {
+    private fun setupViews() {
 
         titleBar?.apply {
             setBackground(resources.getDrawable(R.color.color_284460))

@@ -67,7 +67,7 @@ class BraceletSleepDetailActivity : BaseActivity(), BraceletSleepDetailView {
         }
 
         // The views must be bound before the presenter can call back into renderSleepDetail.
-        initView()
+        setupViews()
 
         val data = intent.getParcelableExtra<WristHistoryDataResult.BraceletSleepData>(EXTRA_SLEEP_DETAIL)
         // Only the date of the passed record is used; the presenter loads the full record for it.
@@ -76,7 +76,7 @@ class BraceletSleepDetailActivity : BaseActivity(), BraceletSleepDetailView {
         mPresenter.init(userStore().getCurUser()?.userId, data.date)
     }
 
-    private fun initView() {
+    private fun setupViews() {
         mColumnarChart = this.findViewById(R.id.item_chart)
         mItemTimeTv = this.findViewById(R.id.item_time)
         mItemTimeRangeTv = this.findViewById(R.id.item_time_range)

@@ -6,9 +6,9 @@ import android.content.IntentFilter
 import android.os.Handler
 import android.view.View
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import com.torravel.foreign.base.view.activity.BaseActivity
+import com.torravel.foreign.base.activity.BaseActivity
 import com.torravel.foreign.common.toast.ToastUtil
-import com.torravel.foreign.domain.util.sp.SpHelper
+import app.system.sp.SpHelper
 import com.torravel.foreign.other.image.ImageUtils
 import app.wrist.reminder.presenter.HeartRatePresenterImpl
 import wrist.mvp.view.HeartRateView
@@ -94,7 +94,7 @@ class HeartRateTestActivity : BaseActivity(), HeartRateView {
 
   private val mCMDStateReceiver: WristCMDStateReceiver  by lazy({WristCMDStateReceiver()})
 
-  private fun initView() {
+  private fun setupViews() {
     titleBar?.apply {
       setTitle(context.resources.getString(R.string.wristbandSetHeartRateTest))
     }
@@ -133,7 +133,7 @@ class HeartRateTestActivity : BaseActivity(), HeartRateView {
   }
 
   override fun initData() {
-    initView()
+    setupViews()
     mCMDStateReceiver.setOnCMDStateListener(object : WristCMDStateReceiver.OnCMDStateListener {
       // Any success clears the dialog, whatever cmdCode is. A failure report leaves the 5 s
       // timeout to revert the choice.

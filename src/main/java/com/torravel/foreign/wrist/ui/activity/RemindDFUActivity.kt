@@ -8,7 +8,7 @@ import com.torravel.foreign.base.DefaultSubscriber
 import com.torravel.foreign.common.toast.ToastUtil
 import device.repo.DeviceBindRepository
 import app.debug.DebugLog
-import com.torravel.foreign.domain.util.sp.SpHelper
+import app.system.sp.SpHelper
 import wrist.api.impl.WristApiStore
 import com.torravel.foreign.wrist.bean.WristVersionBean
 import com.torravel.foreign.wrist.dfu.WristUpdateActivity

@@ -10,7 +10,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.common.core.res.ViewIds
 import app.common.core.widget.toast.ToastUtil
 import app.common.core.wrist.util.BraceletUtil
-import app.common.core.data.store.prefs.SpHelper
+import app.system.sp.SpHelper
 import app.common.core.wrist.mvp.presenter.impl.BraceletSetMorePresenterImpl
 import com.torravel.foreign.base.activity.BaseActivity
 import com.torravel.foreign.other.widget.dialog.BaseDialog
@@ -64,7 +64,7 @@ class SetMoreActivity : BaseActivity(), BraceletSetMoreView {
     override val ctx: Context
         get() = this
 
-    private fun initView() {
+    private fun setupViews() {
         titleBar?.apply {
             setTitleText(context.resources.getString(R.string.wristbandSetMore))
         }
@@ -172,7 +172,7 @@ class SetMoreActivity : BaseActivity(), BraceletSetMoreView {
     }
 
     override fun initData() {
-        initView()
+        setupViews()
 
         mCMDStateReceiver.setOnCMDStateListener(object : WristCMDStateReceiver.OnCMDStateListener {
             override fun onCommandSucceeded(cmdCode: Int, intent: Intent?) {

@@ -23,7 +23,7 @@ import com.dravanex.weight_health.R
 
 import app.shared.core.util.toast.ToastUtil
 import app.shared.core.util.display.DensityUtils
-import app.shared.core.data.helper.prefs.SpHelper
+import app.system.sp.SpHelper
 import app.shared.core.data.helper.text.StringUtils
 import app.debug.DebugLog
 import app.shared.core.device.bracelet.BraceletUtil
@@ -99,7 +99,7 @@ class SetSedentaryActivity : BaseActivity() {
         }
     }
 
-    private fun initData() {
+    private fun loadSettings() {
         val lastStr = SpHelper.getInstance().getString("key_wrist_band_set_sedentary", null)
         model = if (StringUtils.isNotEmpty(lastStr)) splitModel(lastStr!!) ?: WristBandSedentary.createDefault() else WristBandSedentary.createDefault()
 
@@ -218,7 +218,7 @@ class SetSedentaryActivity : BaseActivity() {
     }
 
     override fun initView() {
-        initData()
+        loadSettings()
 
         mCMDStateReceiver.setOnCMDStateListener(object : WristCMDStateReceiver.OnCMDStateListener {
             override fun onCommandSucceeded(cmdCode: Int, bundle: Intent?) {

@@ -32,7 +32,7 @@ class SmartReminderActivity : BaseActivity(), BraceletSmartReminderView,
      * decoration that initView assigns.
      */
     override fun initData() {
-        initView()
+        setupViews()
         presenter.loadData()
         InterceptService.start(this)
         NotificationCollectorMonitorService.enqueueNotificationSync(this)
@@ -74,7 +74,7 @@ class SmartReminderActivity : BaseActivity(), BraceletSmartReminderView,
     }
 
 
-    private fun initView() {
+    private fun setupViews() {
 
         titleBar?.run {
             titleTv.text = context.getString(R.string.wristbandSetSmartReminders)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.base.activity.BaseActivity
+import com.torravel.foreign.base.activity.BaseActivity
 import app.adapter.ListAdapter
 import app.analytics.AnalyticsUtils
 import app.history.adapter.HistoryAdapterCallback
