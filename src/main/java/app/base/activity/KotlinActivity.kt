@@ -64,12 +64,12 @@ abstract class KotlinActivity : FragmentActivity() {
         // onResume.
         if (needLogin) {
             curUser = CurUser
-            if (curUser.curUser == null) {
+            if (curUser.getCurUser() == null) {
                 curUser.initCurUser()
             }
 
             // Checked again because initCurUser may still leave no user.
-            if (curUser.curUser == null) {
+            if (curUser.getCurUser() == null) {
                 //没有当前用户时发出登出广播
                 LocalBroadcastManager.getInstance(ctx)
                         .sendBroadcast(Intent("kit_new_action_user_logout"))
