@@ -15,7 +15,7 @@ import app.domain.user.repository.UserManager;
 import app.remote.settings.UserSettingsStore;
 import app.store.UserStore;
 import app.system.config.SystemConfigStore;
-import app.util.date.DateUtils;
+import com.torravel.foreign.calendar.DateUtils;
 import app.util.text.ParamUtil;
 import app.util.text.StringUtils;
 import device.repo.DeviceBindRepository;
@@ -218,7 +218,7 @@ public class AccountApi extends RxPresenter {
     // The stored language is sent as is; an unset value goes out as the empty default.
     String language = SystemConfigStore.instance.getStringValue("sp_key_language", "", 0L);
     // Failures are only logged; the caller gets no result either way.
-    UserSettingsStore.INSTANCE.resetLocale(language).a(new DefaultSubscriber<ApiResult>() {
+    UserSettingsStore.INSTANCE.resetLocale(language).subscribe(new DefaultSubscriber<ApiResult>() {
       @Override
       public void onNext(ApiResult apiResult) {
         DebugLog.debug("he", "初次登陆设置语言,成功保存语言到服务器");

@@ -3,7 +3,7 @@ package app.user.babymeasure
 import app.base.activity.ProgressSubscriber
 import app.domain.user.repository.MeasureRecordStore
 import app.domain.user.repository.UserManager
-import app.domain.util.date.DateUtils
+import com.torravel.foreign.calendar.DateUtils
 import app.debug.DebugLog
 import app.measure.convert.BabyMeasureMapper
 import app.user.account.NavigationView
@@ -48,7 +48,7 @@ class BabyHeightMeasureResultPresenter : SetViewPresenter<NavigationView> {
     private fun uploadGrowthRecords(data: BabyMeasureDataModel) {
         val list = ArrayList<BabyMeasureUploadBean>()
         list.add(BabyMeasureMapper.instance.toUploadBeanFromModel(data))
-        BabyRecordStore.instance.saveBabyRecord(list).a(object : ProgressSubscriber<DownloadBabyMeasureDataBean>(view.context) {
+        BabyRecordStore.instance.saveBabyRecord(list).subscribe(object : ProgressSubscriber<DownloadBabyMeasureDataBean>(view.context) {
             override fun onNext(t: DownloadBabyMeasureDataBean) {
                 super.onNext(t)
                 // If the response has no growthRecords, nothing below runs: no local save, no baby
