@@ -4,11 +4,11 @@ import android.content.Context
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.torravel.foreign.base.DefaultSubscriber
-import com.torravel.foreign.domain.base.bizcase.BizCase
+import app.core.rx.RxPresenter
 import app.config3.ApiConfig
-import com.torravel.foreign.domain.base.http.ApiConnection
+import app.config3.FitbitApiClient as ApiConnection
 import app.config3.RequestParams
-import com.torravel.foreign.domain.base.http.gson.GsonHelper
+import app.config3.json.GsonHelper
 import app.system.config.SystemConfigStore
 import app.debug.DebugLog
 import app.domain.user.repository.RecordStore
@@ -20,7 +20,7 @@ import app.base.activity.ApiResult
 import rx.Observable
 import rx.Subscriber
 
-object BabyRecordStore : BizCase() {
+object BabyRecordStore : RxPresenter() {
 
     private val saveRecordPath = ApiConfig.baseUrlV3 + "growth_records/save_growth_record.json"
     private val listRecordPath = ApiConfig.baseUrlV3 + "growth_records/list_growth_record.json"

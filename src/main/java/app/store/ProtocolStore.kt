@@ -1,15 +1,15 @@
 package app.store
 
-import com.torravel.foreign.domain.base.bizcase.BizCase
+import app.core.rx.RxPresenter
 import app.config3.ApiConfig
-import com.torravel.foreign.domain.base.http.ApiConnection
+import app.config3.FitbitApiClient as ApiConnection
 import app.config3.RequestParams
-import com.torravel.foreign.domain.base.http.gson.GsonHelper
+import app.config3.json.GsonHelper
 import app.base.activity.ApiResult
 import rx.Observable
 import rx.Subscriber
 
-object ProtocolStore : BizCase() {
+object ProtocolStore : RxPresenter() {
     /**
      * This is a public request URL, sent with the locale as its only parameter.
      */

@@ -1,10 +1,10 @@
 package app.store
 
-import com.torravel.foreign.domain.base.bizcase.BizCase
+import app.core.rx.RxPresenter
 import app.config3.ApiConfig
-import com.torravel.foreign.domain.base.http.ApiConnection
+import app.config3.FitbitApiClient as ApiConnection
 import app.config3.RequestParams
-import com.torravel.foreign.domain.base.http.json.GsonHelper
+import app.config3.json.GsonHelper
 import com.torravel.foreign.domain.measure.MeasuredData
 import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl
 import app.base.activity.ApiResult
@@ -16,7 +16,7 @@ import java.util.Calendar
 /**
  * 功能:用户操作
  */
-object UserStore : BizCase() {
+object UserStore : RxPresenter() {
     val KEY_VALIDATE_USER_COLUMN = ApiConfig.baseUrlV2 + "users/validate_user_column.json"
     val RESET_LOCALE = ApiConfig.baseUrlV2 + "users/reset_locale.json"
 

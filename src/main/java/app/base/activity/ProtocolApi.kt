@@ -1,5 +1,6 @@
 package app.base.activity
 
+import app.config3.ApiConfig
 import com.google.gson.Gson
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory
@@ -19,7 +20,7 @@ abstract class ProtocolApi<S> {
      */
     val service by lazy { createService() }
     // 使用 QNApi 的 OkHttpClient
-    val retrofit by lazy { Retrofit.Builder().client(QNApi.okHttpClient).baseUrl("http://sit.oversea.example").addConverterFactory(GsonConverterFactory.create(Gson())).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build() }
+    val retrofit by lazy { Retrofit.Builder().client(QNApi.okHttpClient).baseUrl(ApiConfig.toServer("http://sit.oversea.example")).addConverterFactory(GsonConverterFactory.create(Gson())).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build() }
 
     companion object {
         lateinit var okHttpClient: OkHttpClient

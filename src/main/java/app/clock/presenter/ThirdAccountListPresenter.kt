@@ -1,7 +1,7 @@
 package app.clock.presenter
 
 import app.base.activity.ProgressSubscriber
-import app.data.json.GsonHelper
+import app.config3.json.GsonHelper
 import app.remote.api.AccountApi
 import app.util.ToastUtil
 import com.google.gson.JsonObject

@@ -4,7 +4,7 @@ import com.google.gson.JsonObject
 import com.torravel.foreign.domain.base.bizcase.BizCase
 import com.torravel.foreign.domain.base.database.DaoManager
 import app.config3.ApiConfig
-import com.torravel.foreign.domain.base.http.ApiConnection
+import app.config3.FitbitApiClient as ApiConnection
 import app.config3.RequestParams
 import com.torravel.foreign.domain.base.http.json.GsonHelper
 import com.torravel.foreign.domain.data.preference.SpHelper

@@ -22,8 +22,8 @@ object ProductStore : RxPresenter() {
 
     private val api by lazy { FitbitApiClient.getInstance() }
 
-    val KEY_PRODUCT_TYPE_LIST = ApiConfig.BASE_URL_V3 + "products/list_product_type.json"
-    val KEY_PRODUCT_LIST = ApiConfig.BASE_URL_V3 + "products/list_product.json"
+    val KEY_PRODUCT_TYPE_LIST = ApiConfig.baseUrlV3 + "products/list_product_type.json"
+    val KEY_PRODUCT_LIST = ApiConfig.baseUrlV3 + "products/list_product.json"
 
     fun initProductTypeList(): Observable<ProductTypesModel> =
         applySchedulers(Observable.create(ProductTypeListSubscriber()))
@@ -64,7 +64,7 @@ object ProductStore : RxPresenter() {
 
     }
 
-    val KEY_CHECK_FABIUS_PRODUCT = ApiConfig.BASE_URL_V3 + "fabius_products/check_fabius_product.json"
+    val KEY_CHECK_FABIUS_PRODUCT = ApiConfig.baseUrlV3 + "fabius_products/check_fabius_product.json"
 
     private class CheckProductSubscriber : Observable.OnSubscribe<Boolean> {
         override fun call(t: Subscriber<in Boolean>?) {

@@ -4,7 +4,7 @@ import app.core.rx.RxPresenter
 import app.config3.RequestParams
 import app.domain.user.repository.UserManager
 import app.system.config.SystemConfigStore
-import app.domain.util.net.ParamUtil
+import app.util.param.ParamUtil
 import app.remote.mapper.UserDao2
 import app.retrieve.present.RetrieveData
 import com.google.gson.JsonObject
@@ -119,7 +119,7 @@ class UserInfoCase : RxPresenter() {
      */
     fun registerFromUser(userModel: UserModel, password: String): Observable<UserModel> {
         val user = userModelMapper.toParams(userModel)
-        ParamUtil.putPassword(user, password, null)
+        ParamUtil.addParam(user, password, null)
 
         //本地已存在该用户时，带上其id
         if (getSingleUserFromLocal(userModel.serverId) != null) {
@@ -176,7 +176,7 @@ class UserInfoCase : RxPresenter() {
             // A "password" entry goes through ParamUtil.putPassword instead of a direct put. Every
             // other entry is put under its own name.
             if (nameKey == "password") {
-                ParamUtil.putPassword(params, nameValue, null)
+                ParamUtil.addParam(params, nameValue, null)
             } else {
                 params.put(nameKey, nameValue)
             }

@@ -3,14 +3,14 @@ package wrist.api.impl
 import app.debug.DebugLog
 import com.app.foreign.domain.wrist.WristDataInfo
 import wrist.api.WristApi
-import app.base.activity.ResultApi
+import app.base.activity.QNApi
 import com.google.gson.Gson
 import com.torravel.foreign.wrist.bean.OnWristBandListBean
 import com.torravel.foreign.wrist.bean.OnWristDataUploadBean
 import com.torravel.foreign.wrist.bean.WristVersionBean
 import rx.Observable
 
-class WristApiStore : ResultApi<WristApi>() {
+class WristApiStore : QNApi<WristApi>() {
 
 
 

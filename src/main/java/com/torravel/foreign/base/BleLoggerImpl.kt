@@ -5,9 +5,9 @@ import android.os.Looper
 import android.text.TextUtils
 import com.google.gson.Gson
 import app.config3.ApiConfig
-import com.torravel.foreign.domain.base.http.ApiConnection
+import app.config3.FitbitApiClient as ApiConnection
 import app.config3.RequestParams
-import com.torravel.foreign.domain.base.http.gson.GsonUtils
+import app.config3.json.GsonHelper.GsonUtils
 import com.torravel.foreign.calendar.DateUtils
 import com.torravel.foreign.domain.other.file.FileUtils
 import com.torravel.foreign.domain.other.log.BleLogger

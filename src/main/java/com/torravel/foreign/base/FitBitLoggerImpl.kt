@@ -4,8 +4,8 @@ import android.os.Build
 import android.text.TextUtils
 import com.google.gson.Gson
 import app.config3.ApiConfig
-import com.torravel.foreign.domain.base.http.ApiConnection
-import com.torravel.foreign.domain.base.http.GsonHelper
+import app.config3.FitbitApiClient as ApiConnection
+import app.config3.json.GsonHelper
 import app.config3.RequestParams
 import com.torravel.foreign.calendar.DateUtils
 import com.torravel.foreign.domain.other.file.FileUtils

@@ -3,7 +3,7 @@ package com.torravel.foreign.measure.mapper
 import com.google.gson.Gson
 import com.torravel.foreign.base.mapper.BaseModelMapper
 import com.torravel.foreign.base.utils.BuildConfigUtils
-import com.torravel.foreign.domain.base.http.AjaxParams
+import app.config3.RequestParams
 import com.torravel.foreign.domain.measure.MeasuredData
 import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl
 import com.torravel.foreign.calendar.DateUtils
@@ -123,8 +123,8 @@ class MeasureDataModelMapper : BaseModelMapper<MeasuredDataModel, MeasuredData>(
         return measuredDataModels
     }
 
-    fun transformToAjaxParams(modelList: List<MeasuredDataModel>): AjaxParams {
-        val requestParams = AjaxParams()
+    fun transformToAjaxParams(modelList: List<MeasuredDataModel>): RequestParams {
+        val requestParams = RequestParams()
 
         val mapList: MutableList<Map<String, Any>> = ArrayList(modelList.size)
         for (measureData in modelList) {

@@ -5,9 +5,9 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import com.torravel.foreign.base.DefaultSubscriber
 import app.config3.ApiConfig
-import com.torravel.foreign.domain.base.http.ApiConnection
+import app.config3.FitbitApiClient as ApiConnection
 import app.config3.RequestParams
-import com.torravel.foreign.domain.base.http.coreprogress.helper.DownloadRequestFactory
+import app.config3.download.factory.DownloadRequestFactory
 import com.torravel.foreign.domain.base.http.coreprogress.listener.impl.UIProgressRequestListener
 import app.debug.DebugLog
 import app.system.config.SystemConfigStore
@@ -145,16 +145,16 @@ class ImageUploader(namespace: String) {
             // loggerURL, when set, takes priority over the host chosen by bucket; namespaces not
             // listed use the z2 host.
             if (StringUtils.isNotEmpty(loggerURL)) {
-                builder.url(loggerURL)
+                builder.url(ApiConfig.toServer(loggerURL))
 
             } else if (namespace == overseaAvatarBucket) {
-                builder.url(uploadUrlZ0)
+                builder.url(ApiConfig.toServer(uploadUrlZ0))
 
             } else if (namespace == overseaImageBucket) {
-                builder.url(uploadUrlNa0)
+                builder.url(ApiConfig.toServer(uploadUrlNa0))
 
             } else {
-                builder.url(uploadUrlZ2)
+                builder.url(ApiConfig.toServer(uploadUrlZ2))
             }
 
             builder.post(lastProgressRequestListener?.let {

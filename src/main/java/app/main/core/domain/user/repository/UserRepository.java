@@ -15,7 +15,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
-import app.main.core.domain.base.network.ApiClient;
+import app.config3.FitbitApiClient;
 import app.config3.ApiConfig;
 import app.config3.RequestParams;
 import app.persistence.AppDatabase;
@@ -86,7 +86,7 @@ public class UserRepository {
     
     private UserDao userDao = AppDatabase.INSTANCE.getUserDao();
     
-    private UserApi api = new UserApiImpl(ApiClient.getInstance());
+    private UserApi api = new UserApiImpl(FitbitApiClient.getInstance());
 
     private DeleteQuery<User> deleteQuery;
     private Query<User> userQuery;

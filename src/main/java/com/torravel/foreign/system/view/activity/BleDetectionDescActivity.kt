@@ -74,7 +74,7 @@ class BleDetectionDescActivity : BaseActivity() {
         }
         // This gives e.g. "blecheck-<APP_NAME>-<email>-<model>-<formatted date>.txt", so each
         // run's file name carries its own timestamp.
-        val fileName = "blecheck-" + ApiConfig.APP_NAME + "-" + email + "-" + Build.MODEL + "-" + DateUtils.format(Date(), DateUtils.FILE_NAME_DATE_FORMAT) + ".txt"
+        val fileName = "blecheck-" + ApiConfig.appName + "-" + email + "-" + Build.MODEL + "-" + DateUtils.format(Date(), DateUtils.FILE_NAME_DATE_FORMAT) + ".txt"
         // The log path is set before file logging is enabled and before navigating, so the
         // detection screen's run writes to this file.
         Logger.setLogFilePath(FileUtils.getFileDirPath(BaseApplication.getAppContext()) + fileName)

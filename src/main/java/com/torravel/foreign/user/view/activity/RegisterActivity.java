@@ -470,7 +470,7 @@ public class RegisterActivity extends CachedViewActivity implements LoginKeys {
 					userStore.clearAllUsers();
 					userStore.insertUser(userEntity);
 					// Records the app revision at which this local user was created.
-					SystemConfigStore.INSTANCE.saveValue("key_version_code", ApiConfig.APP_REVISION, 0L, 1);
+					SystemConfigStore.INSTANCE.saveValue("key_version_code", ApiConfig.appRevision, 0L, 1);
 					goToMainActivity();
 				}
 			} else {
