@@ -11,7 +11,7 @@ import app.config3.download.callback.DownloadCallback;
 import app.config3.interceptor.HeaderInterceptor;
 import app.config3.filter.url.GsonUtils;
 import app.debug.DebugLog;
-import app.domain.user.repository.UserManager;
+import app.main.core.domain.user.repository.UserRepository;
 import app.system.config.SPHelper;
 
 import com.google.gson.JsonObject;
@@ -38,7 +38,7 @@ import rx.Observer;
 
 public class FitbitApiClient {
 
-    private UserManager networkChecker;
+    private UserRepository networkChecker;
     private static FitbitApiClient instance;
     public final Context context;
     private final OkHttpClient client;
@@ -69,7 +69,7 @@ public class FitbitApiClient {
         downloadBuilder.connectTimeout(20l, TimeUnit.SECONDS);
         downloadBuilder.readTimeout(300l, TimeUnit.SECONDS);
         this.downloadClient = downloadBuilder.build();
-        networkChecker = new UserManager();
+        networkChecker = new UserRepository();
     }
 
     /**

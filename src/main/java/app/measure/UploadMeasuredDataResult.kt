@@ -1,6 +1,6 @@
 package app.measure
 
-import app.config2.compare.CompareResult
+import com.torravel.foreign.domain.measure.MeasuredData
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -10,5 +10,5 @@ import com.google.gson.annotations.SerializedName
 data class UploadMeasuredDataResult(
     @SerializedName("status_code") val code: Int,
     @SerializedName("status_message") val message: String?=null,
-    @SerializedName("measurements") val measuredDataList: List<CompareResult>
+    @SerializedName("measurements") val measuredDataList: List<MeasuredData>
 )

@@ -51,7 +51,7 @@ object AppDatabase {
         @JvmStatic
         @Synchronized
         fun close() {
-            daoSession?.clear()
+            daoSession?.clearIdentityScopes()
             daoMaster?.database?.close()
             daoSession = null
             daoMaster = null

@@ -25,23 +25,23 @@ import de.greenrobot.dao.AbstractDaoSession;
 import de.greenrobot.dao.identityscope.IdentityScopeType;
 import de.greenrobot.dao.internal.DaoConfig;
 
-import app.scale.core.domain.chart.ChartData;
-import app.scale.core.domain.measure.BabyMeasureEntity;
-import app.scale.core.domain.measure.BodyFatRecord;
-import app.scale.core.domain.measure.CompareResult;
-import app.scale.core.domain.measure.DeviceInfo;
-import app.scale.core.domain.measure.GirthGoal;
-import app.scale.core.domain.measure.GirthMeasuredData;
-import app.scale.core.domain.measure.TorraVelDevice;
+import com.torravel.foreign.domain.chart.ChartData;
+import com.torravel.foreign.domain.measure.BabyMeasureEntity;
+import com.torravel.foreign.domain.measure.BodyFatRecord;
+import com.torravel.foreign.domain.measure.MeasuredData;
+import com.torravel.foreign.domain.measure.DeviceInfo;
+import com.torravel.foreign.domain.measure.GirthGoal;
+import com.torravel.foreign.domain.measure.GirthMeasuredData;
+import com.torravel.foreign.domain.measure.TorraVelDevice;
 import app.data.model.UserSetting;
-import app.scale.core.domain.user.ScaleSecretInfo;
-import app.scale.core.domain.user.BelsaFenInfo;
-import app.scale.core.domain.user.BelsaFenInfoSync;
-import app.scale.core.domain.user.User;
-import app.scale.core.domain.user.UserTerms;
-import app.scale.core.domain.version.VersionInfo;
-import app.scale.core.domain.wrist.WristBandInfo;
-import app.scale.core.domain.wrist.WristDataInfo;
+import com.torravel.foreign.domain.user.ScaleSecretInfo;
+import com.torravel.foreign.domain.user.BelsaFenInfo;
+import com.torravel.foreign.domain.user.BelsaFenInfoSync;
+import com.torravel.foreign.domain.user.User;
+import com.torravel.foreign.domain.user.UserTerms;
+import com.torravel.foreign.domain.version.VersionInfo;
+import com.torravel.foreign.domain.wrist.WristBandInfo;
+import com.torravel.foreign.domain.wrist.WristDataInfo;
 
 import java.util.Map;
 
@@ -171,12 +171,12 @@ public class DaoSession extends AbstractDaoSession {
         girthGoalDao = new GirthGoalDao(girthGoalConfig, this);
 
         // Maps entity classes to DAOs for the session's generic calls, which find the DAO by the
-        // entity's class. The pairing is by entity, not by DAO name: a CompareResult goes to
+        // entity's class. The pairing is by entity, not by DAO name: a MeasuredData goes to
         // MeasuredDataDao, a UserSetting to SystemConfigDao and a BodyFatRecord to StorageDataDao.
         // An entity class not registered here has no DAO for those calls.
         registerDao(TorraVelDevice.class, torraVelDeviceDao);
         registerDao(DeviceInfo.class, deviceInfoDao);
-        registerDao(CompareResult.class, measuredDataDao);
+        registerDao(MeasuredData.class, measuredDataDao);
         registerDao(User.class, userDao);
         registerDao(ChartData.class, chartDataDao);
         registerDao(VersionInfo.class, versionInfoDao);

@@ -12,7 +12,7 @@ import com.torravel.foreign.domain.base.http.gson.GsonHelper
 import app.system.config.SystemConfigStore
 import app.debug.DebugLog
 import app.domain.user.repository.RecordStore
-import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl
+import app.main.core.domain.user.repository.UserRepository
 import com.torravel.foreign.measure.bean.DownloadBabyMeasureDataBean
 import com.torravel.foreign.measure.bean.UploadBabyMeasureDataBean
 import app.measure.convert.BabyMeasureMapper
@@ -27,7 +27,7 @@ object BabyRecordStore : BizCase() {
     private val deleteRecordPath = ApiConfig.baseUrlV3 + "growth_records/delete_growth_record.json"
     private val dumpRecordPath = ApiConfig.baseUrlV3 + "growth_records/dump_growth_record.json"
     private val api: ApiConnection by lazy { ApiConnection.getInstance() }
-    private val userRepository: UserRepositoryImpl by lazy { UserRepositoryImpl() }
+    private val userRepository: UserRepository by lazy { UserRepository() }
     fun saveBabyRecord(growthRecords: List<UploadBabyMeasureDataBean>): Observable<DownloadBabyMeasureDataBean> {
         return UserStore.applySchedulers(Observable.create(object : Observable.OnSubscribe<DownloadBabyMeasureDataBean> {
             override fun call(subscriber: Subscriber<in DownloadBabyMeasureDataBean>?) {

@@ -6,7 +6,7 @@ import com.torravel.foreign.domain.base.http.ApiConnection
 import app.config3.RequestParams
 import com.torravel.foreign.domain.base.http.json.GsonHelper
 import com.torravel.foreign.domain.measure.MeasuredData
-import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl
+import app.main.core.domain.user.repository.UserRepository
 import app.base.activity.ApiResult
 import rx.Observable
 import java.text.ParseException
@@ -21,7 +21,7 @@ object UserStore : BizCase() {
     val RESET_LOCALE = ApiConfig.baseUrlV2 + "users/reset_locale.json"
 
     private val apiConnection by lazy { ApiConnection.getInstance() }
-    private val userRepository: UserRepositoryImpl by lazy { UserRepositoryImpl() }
+    private val userRepository: UserRepository by lazy { UserRepository() }
 
     //验证用户
     fun getStatus(email: String?, accountName: String?): Observable<ApiResult> {

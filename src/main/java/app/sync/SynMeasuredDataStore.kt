@@ -5,8 +5,8 @@ import android.content.Intent
 import androidx.collection.LongSparseArray
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.debug.DebugLog
-import app.domain.user.repository.UserManager
-import app.measure.store.MeasuredDataRepository
+import app.main.core.domain.user.repository.UserRepository
+import app.measure.store.MeasureDataRepository
 import com.torravel.foreign.base.DefaultSubscriber
 import com.torravel.foreign.domain.measure.dao.MeasuredDataListResult
 import com.torravel.foreign.measure.model.MeasuredDataModel
@@ -18,8 +18,8 @@ import com.torravel.foreign.measure.model.MeasuredDataModel
 object SynMeasuredDataStore {
     val synUsers = LongSparseArray<Boolean>()
 
-    private val syncStateLazy = lazy { UserManager() }
-    private val syncState: UserManager
+    private val syncStateLazy = lazy { UserRepository() }
+    private val syncState: UserRepository
         get() = syncStateLazy.value
 
     private lateinit var mContext: Context
@@ -51,13 +51,13 @@ object SynMeasuredDataStore {
         // this round does nothing.
         synUsers.put(userId, true)
 
-        val list: List<MeasuredDataModel> = MeasuredDataRepository.getPendingMeasuredData()
+        val list: List<MeasuredDataModel> = MeasureDataRepository.getPendingMeasuredData()
         // Pending local records are synced first. Only when none remain does this fetch from the
         // repository.
         val observable = if (!list.isEmpty())
-            MeasuredDataRepository.syncMeasuredData(userId, list)
+            MeasureDataRepository.syncMeasuredData(userId, list)
         else
-            MeasuredDataRepository.fetchMeasuredData(userId)
+            MeasureDataRepository.fetchMeasuredData(userId)
         observable.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(MeasuredDataSubscriber(userId))
 
@@ -72,7 +72,7 @@ object SynMeasuredDataStore {
             // A previousFlagValue of 1 or a remaining count above zero means more work is left.
             // This calls synAllMeasureData directly, so another round starts even though this
             // user's flag is still set.
-            if (data.previousFlagValue == 1 || MeasuredDataRepository.getRemainingCount() > 0) {
+            if (data.previousFlagValue == 1 || MeasureDataRepository.getRemainingCount() > 0) {
                 DebugLog.logDebug("hdr", "数据没有同步完,继续同步")
                 synAllMeasureData(userId)
                 postBroadcast(ACTION_MEASURED_DATA_UPDATE, userId)

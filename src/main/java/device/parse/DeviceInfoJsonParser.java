@@ -3,7 +3,7 @@ package device.parse;
 import com.google.gson.JsonObject;
 
 import app.config2.json.BaseJsonParser;
-import device.DeviceInfo;
+import com.torravel.foreign.domain.measure.DeviceInfo;
 
 /**
  * 处理{@link DeviceInfo}{@link JsonObject} 之间的转化逻辑

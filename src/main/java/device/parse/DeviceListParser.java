@@ -6,7 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
 import com.torravel.foreign.calendar.DateUtils;
-import device.KingNewDevice;
+import com.torravel.foreign.domain.measure.TorraVelDevice;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,16 +17,16 @@ public class DeviceListParser {
      */
     private Gson gson = new GsonBuilder().setDateFormat(DateUtils.DATE_FORMAT).create();
 
-    public KingNewDevice parseDevice(JsonElement jsonElement) {
-        KingNewDevice device = gson.fromJson(jsonElement, KingNewDevice.class);
+    public TorraVelDevice parseDevice(JsonElement jsonElement) {
+        TorraVelDevice device = gson.fromJson(jsonElement, TorraVelDevice.class);
         // Devices from the server list always get bind state 2, the value saveBinding sets after a
         // confirmed bind.
         device.setBindState(2);
         return device;
     }
 
-    public List<KingNewDevice> parseDevices(JsonArray jsonElements) {
-        List<KingNewDevice> list = new ArrayList<>(jsonElements.size());
+    public List<TorraVelDevice> parseDevices(JsonArray jsonElements) {
+        List<TorraVelDevice> list = new ArrayList<>(jsonElements.size());
         for (JsonElement jsonElement : jsonElements) {
             list.add(parseDevice(jsonElement));
         }

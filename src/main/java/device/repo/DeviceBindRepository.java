@@ -13,7 +13,7 @@ import app.config3.RequestParams;
 import app.persistence.AppDatabase;
 import app.system.config.SystemConfigStore;
 import app.system.sp.SpHelper;
-import device.KingNewDevice;
+import com.torravel.foreign.domain.measure.TorraVelDevice;
 import device.constants.ScaleConstants;
 import device.parse.DeviceListParser;
 import device.remote.impl.DeviceBindApiImpl;
@@ -32,11 +32,11 @@ public class DeviceBindRepository {
     TorraVelDeviceDao deviceDao;
     DeviceBindApiImpl bindApi;
     DeviceListParser parser;
-    Query<KingNewDevice> allDevicesQuery;
+    Query<TorraVelDevice> allDevicesQuery;
 
     public DeviceBindRepository() {
         this.settings = SpHelper.getInstance();
-        this.deviceDao = AppDatabase.database.torraVelDeviceDao();
+        this.deviceDao = AppDatabase.DaoManager.getSession().getTorraVelDeviceDao();
         this.bindApi = new DeviceBindApiImpl(FitbitApiClient.getInstance());
         this.parser = new DeviceListParser();
         this.allDevicesQuery = this.deviceDao.queryBuilder().build();
@@ -44,7 +44,7 @@ public class DeviceBindRepository {
     }
 
     public void saveDeviceList(final JsonArray jsonArray, final long userId) {
-        List<KingNewDevice> bindDeviceList = parser.parseDevices(jsonArray);
+        List<TorraVelDevice> bindDeviceList = parser.parseDevices(jsonArray);
         // An empty server list returns before anything local is deleted.
         if (bindDeviceList == null || bindDeviceList.size() == 0) {
             return;
@@ -63,7 +63,7 @@ public class DeviceBindRepository {
         // Walking backwards means the wrist device nearest the list start is written last and
         // kept; e.g. with wrist devices at 1 and 3, index 1 wins.
         for (int i = bindDeviceList.size() - 1; i >= 0; i--) {
-            KingNewDevice device = bindDeviceList.get(i);
+            TorraVelDevice device = bindDeviceList.get(i);
             if (device.getDeviceType() == 0) {
                 String latestMac = bindDeviceList.get(bindDeviceList.size() - 1).getMac();
                 SystemConfigStore.instance.saveValue(ScaleConstants.KEY_CURRENT_DEVICE, latestMac, 0L, 1);
@@ -75,9 +75,9 @@ public class DeviceBindRepository {
         }
     }
 
-    public KingNewDevice getCurrentDevice() {
+    public TorraVelDevice getCurrentDevice() {
         String currentDeviceMac = SystemConfigStore.instance.getStringValue(ScaleConstants.KEY_CURRENT_DEVICE, "", 0L);
-        KingNewDevice torraVelDevice = deviceDao.queryBuilder()
+        TorraVelDevice torraVelDevice = deviceDao.queryBuilder()
                 .where(TorraVelDeviceDao.Properties.Mac.eq(currentDeviceMac))
                 .limit(1)
                 .unique();
@@ -92,7 +92,7 @@ public class DeviceBindRepository {
         return torraVelDevice;
     }
 
-    public KingNewDevice findWristDevice() {
+    public TorraVelDevice findWristDevice() {
         // Rows with upload status -1 are not treated as the wrist device.
         return deviceDao.queryBuilder()
                 .where(TorraVelDeviceDao.Properties.DeviceType.eq(1),
@@ -104,7 +104,7 @@ public class DeviceBindRepository {
 
     public boolean hasWifiScale() {
         // A WiFi scale is recognised by the scale name "QN-Wifi" or by device type 2.
-        KingNewDevice wifiDevice = deviceDao.queryBuilder()
+        TorraVelDevice wifiDevice = deviceDao.queryBuilder()
                 .where(TorraVelDeviceDao.Properties.ScaleName.eq("QN-Wifi"))
                 .limit(1)
                 .unique();
@@ -122,21 +122,21 @@ public class DeviceBindRepository {
 
     }
 
-    public List<KingNewDevice> listPendingUploads(long userId) {
+    public List<TorraVelDevice> listPendingUploads(long userId) {
         return deviceDao.queryBuilder().where(
                 TorraVelDeviceDao.Properties.UseId.eq(userId),
                 TorraVelDeviceDao.Properties.UploadStatus.eq(0)
         ).list();
     }
 
-    public List<KingNewDevice> listByUser(long userId) {
+    public List<TorraVelDevice> listByUser(long userId) {
         return deviceDao.queryBuilder().where(
                 TorraVelDeviceDao.Properties.UseId.eq(userId)
         ).list();
     }
 
     public void deleteWristDevice() {
-        KingNewDevice wristDevice = deviceDao.queryBuilder()
+        TorraVelDevice wristDevice = deviceDao.queryBuilder()
                 .where(TorraVelDeviceDao.Properties.DeviceType.eq(1),
                         TorraVelDeviceDao.Properties.UploadStatus.notEq(-1)
                 )
@@ -146,7 +146,7 @@ public class DeviceBindRepository {
         deviceDao.delete(wristDevice);
     }
 
-    public KingNewDevice findByMacAndUser(String mac, long userId) {
+    public TorraVelDevice findByMacAndUser(String mac, long userId) {
         // There is no limit(1) here, so greenDAO's unique() throws if more than one row matches
         // this MAC and user.
         return deviceDao.queryBuilder().where(
@@ -156,7 +156,7 @@ public class DeviceBindRepository {
     }
 
     public Observable<JsonObject> unbindDevice(final String mac, long userId, boolean network) {
-        final KingNewDevice device = deviceDao.queryBuilder().where(
+        final TorraVelDevice device = deviceDao.queryBuilder().where(
                 TorraVelDeviceDao.Properties.Mac.eq(mac),
                 TorraVelDeviceDao.Properties.UseId.eq(userId)
         ).limit(1).unique();
@@ -185,7 +185,7 @@ public class DeviceBindRepository {
         }
     }
 
-    public Observable<JsonObject> saveBinding(final KingNewDevice device, RequestParams params, boolean syncWithServer) {
+    public Observable<JsonObject> saveBinding(final TorraVelDevice device, RequestParams params, boolean syncWithServer) {
         // Every row with this MAC is removed, for any user, and the device is inserted before the
         // server is contacted.
         deviceDao.queryBuilder()
@@ -217,8 +217,8 @@ public class DeviceBindRepository {
         return Observable.just(new JsonObject());
     }
 
-    public void saveDevice(KingNewDevice device, long userId) {
-        KingNewDevice existDevice = deviceDao.queryBuilder()
+    public void saveDevice(TorraVelDevice device, long userId) {
+        TorraVelDevice existDevice = deviceDao.queryBuilder()
                 .where(TorraVelDeviceDao.Properties.Mac.eq(device.getMac()),
                         TorraVelDeviceDao.Properties.UseId.eq(userId))
                 .limit(1)

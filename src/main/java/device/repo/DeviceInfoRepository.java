@@ -9,7 +9,7 @@ import app.persistence.AppDatabase;
 import app.system.config.SystemConfigStore;
 import app.system.sp.SpHelper;
 import com.torravel.foreign.calendar.DateUtils;
-import device.DeviceInfo;
+import com.torravel.foreign.domain.measure.DeviceInfo;
 import device.constants.DeviceInfoKeys;
 import device.parse.DeviceInfoJsonParser;
 import device.remote.impl.DeviceModelApiImpl;
@@ -32,7 +32,7 @@ public class DeviceInfoRepository {
     public DeviceInfoRepository() {
         this.modelApi = new DeviceModelApiImpl(FitbitApiClient.getInstance());
         this.settings = SpHelper.getInstance();
-        this.deviceInfoDao = AppDatabase.database.deviceInfoDao();
+        this.deviceInfoDao = AppDatabase.DaoManager.getSession().getDeviceInfoDao();
         this.parser = new DeviceInfoJsonParser();
     }
 

@@ -1,6 +1,6 @@
 package measure.store
 
-import app.domain.user.UserTerms
+import com.torravel.foreign.domain.user.UserTerms
 import app.domain.user.repository.UserTermsRepository
 import app.remote.api.AccountApi
 import com.google.gson.GsonBuilder

@@ -1,7 +1,7 @@
 package app.clock.presenter
 
 import android.content.Intent
-import app.domain.user.repository.UserManager
+import app.main.core.domain.user.repository.UserRepository
 import app.system.config.SystemConfigStore
 import app.system.language.LanguageUtils
 import com.torravel.foreign.base.Presenter
@@ -43,7 +43,7 @@ class NewSystemPresenter(view: NewSystemView) : Presenter<NewSystemView>(view) {
      * Created only when settingsService is first read, which happens through isLoggedIn checks.
      */
     private val settingsServiceLazy by lazy {
-        UserManager()
+        UserRepository()
     }
 
 
@@ -267,7 +267,7 @@ class NewSystemPresenter(view: NewSystemView) : Presenter<NewSystemView>(view) {
     }
 
     /**
-     * Each access returns the same UserManager, created on first use.
+     * Each access returns the same UserRepository, created on first use.
      */
-    private val settingsService: UserManager get() = settingsServiceLazy
+    private val settingsService: UserRepository get() = settingsServiceLazy
 }

@@ -17,7 +17,7 @@ import app.debug.DebugLog;
 import app.device.repository.WiFiDeviceRepository;
 import app.device.view.DeviceView;
 import app.repository.device.BindDeviceRepository;
-import app.repository.measure.MeasureDataRepository;
+import app.measure.store.MeasureDataRepository;
 import app.widget.toast.ToastUtil;
 import rx.Subscriber;
 

@@ -31,7 +31,7 @@ import app.chart.axis.WeightValueFormatter
 import app.chart.data.IndexData
 import app.chart.index.IndexHolderConverter
 import app.chart.marker.MarkerView
-import app.config2.GirthGoal
+import com.torravel.foreign.domain.measure.GirthGoal
 import app.debug.DebugLog
 import app.girth.presentation.GirthChartPresenter
 import app.girth.presentation.GirthChartView

@@ -1,9 +1,9 @@
 package app.girth.mapper
 
-import app.domain.measure.GirthGoal
-import app.domain.measure.GirthMeasuredData
+import com.torravel.foreign.domain.measure.GirthGoal
+import com.torravel.foreign.domain.measure.GirthMeasuredData
 import com.torravel.foreign.calendar.DateUtils
-import app.domain.user.repository.UserManager
+import app.main.core.domain.user.repository.UserRepository
 import app.units.UnitConverter
 import com.torravel.foreign.girth.model.OnDownloadGirthGoalModel
 import com.torravel.foreign.girth.model.OnGirthModel
@@ -17,10 +17,10 @@ import java.util.LinkedHashMap
 object GirthMeasureDataModelMapper {
 
     /**
-     * The UserManager is only created the first time a sync status is chosen.
+     * The UserRepository is only created the first time a sync status is chosen.
      */
     private val settings by lazy {
-        UserManager()
+        UserRepository()
     }
 
     /**

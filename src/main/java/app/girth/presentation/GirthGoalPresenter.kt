@@ -11,7 +11,7 @@ import app.h5.util.GirthGoalUploadMapper
 import app.units.UnitConverter
 import com.torravel.foreign.calendar.DateUtils
 import com.torravel.foreign.base.Presenter
-import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl
+import app.main.core.domain.user.repository.UserRepository
 import com.torravel.foreign.girth.model.GirthUploadModel
 import com.torravel.foreign.girth.model.OnGirthModel
 import com.torravel.foreign.girth.model.OnUploadGirthGoalModel
@@ -19,7 +19,7 @@ import com.torravel.foreign.user.model.CurUser
 import java.util.Date
 
 class GirthGoalPresenter(val mView: GirthGoalView) : Presenter<GirthGoalView>(mView) {
-    private val networkChecker: UserRepositoryImpl by lazy { UserRepositoryImpl() }
+    private val networkChecker: UserRepository by lazy { UserRepository() }
 
     /**
      * Returns the goal in the requested unit ("cm" is metric, anything else imperial). A goalUnit

@@ -3,10 +3,10 @@ package app.girth.store
 import android.content.Context
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.domain.entity.GirthGoal
+import com.torravel.foreign.domain.measure.GirthGoal
 import app.domain.util.prefs.SpHelper
 import app.debug.DebugLog
-import app.domain.user.repository.UserManager
+import app.main.core.domain.user.repository.UserRepository
 import app.girth.mapper.GirthMeasureDataModelMapper
 import app.h5.util.request.GirthGoalUploadMapper
 import com.google.gson.JsonObject
@@ -19,7 +19,7 @@ import com.torravel.foreign.user.model.CurUser
 
 object GirthMeasuredDataHelper {
 
-    private val session: UserManager by lazy { UserManager() }
+    private val session: UserRepository by lazy { UserRepository() }
 
 
     /**

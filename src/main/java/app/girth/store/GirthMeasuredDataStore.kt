@@ -2,7 +2,7 @@ package app.girth.store
 
 import com.google.gson.JsonObject
 import com.torravel.foreign.domain.base.bizcase.BizCase
-import com.torravel.foreign.domain.base.database.DaoManager
+import app.persistence.AppDatabase
 import app.config3.ApiConfig
 import com.torravel.foreign.domain.base.http.ApiConnection
 import app.config3.RequestParams
@@ -43,8 +43,8 @@ object GirthMeasuredDataStore : BizCase() {
      * first needs them.
      */
     private val api by lazy { ApiConnection.getInstance() }
-    private val girthMeasuredDataDao: GirthMeasuredDataDao by lazy { DaoManager.getDaoSession().girthMeasuredDataDao }
-    private val girthGoalDao: GirthGoalDao by lazy { DaoManager.getDaoSession().girthGoalDao }
+    private val girthMeasuredDataDao: GirthMeasuredDataDao by lazy { AppDatabase.DaoManager.getSession().girthMeasuredDataDao }
+    private val girthGoalDao: GirthGoalDao by lazy { AppDatabase.DaoManager.getSession().girthGoalDao }
 
     fun getUserLastMeasuredData(userId: Long): OnGirthModel? {
         // Rows with StatusType -1 are never returned. limit(1) keeps unique() to a single row when

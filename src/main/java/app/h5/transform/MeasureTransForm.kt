@@ -60,7 +60,7 @@ object MeasureTransForm {
         // Looks the user up by the measurement's userId as a server id. When no user model
         // results, avatar and name fall back to empty strings below.
         val userModel = userInfoRepository.findByServerId(scaleMeasuredData.userId)
-        val userInfo = userModelMapper.toUserModel(userModel)
+        val userInfo = userModelMapper.transform(userModel)
 
         // Both ids go to H5 as strings, not numbers.
         detailBean.id = scaleMeasuredData.serverId.toString()

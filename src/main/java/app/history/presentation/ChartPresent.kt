@@ -1,11 +1,11 @@
 package app.history.presentation
 
 import com.torravel.foreign.calendar.DateUtils
-import app.domain.user.repository.UserManager
-import app.measure.convert.MeasuredDataMapper
+import app.main.core.domain.user.repository.UserRepository
+import com.torravel.foreign.measure.mapper.MeasureDataModelMapper
 import measure.store.AppSession
 import measure.store.UserStore
-import app.remote.dao.UserDao2
+import app.user.mapper.UserDao2
 import com.torravel.foreign.base.Presenter
 import com.torravel.foreign.domain.measure.dao.MeasuredDataDao
 import com.torravel.foreign.measure.model.MeasuredDataModel
@@ -15,11 +15,11 @@ import com.dravanex.weight_health.R
 
 class ChartPresent(view : ChartView) : Presenter<ChartView>(view) {
     //repository
-    val repository : MeasuredDataMapper = MeasuredDataMapper()
+    val repository : MeasureDataModelMapper = MeasureDataModelMapper()
 
     fun getUser(userId:Long) : UserModel?
     {
-        return UserDao2().toUserModel( UserManager().loadUser(userId))
+        return UserDao2().transform( UserRepository().loadUser(userId))
     }
 
     fun hasUserData(userId : Long) : Boolean

@@ -9,12 +9,12 @@ import com.torravel.foreign.history.interfaces.HistoryInterface
 import com.torravel.foreign.history.util.ListUtil
 import app.measure.WeightUnits
 import app.measure.convert.BabyMeasureMapper
-import app.measure.convert.MeasuredDataMapper
+import com.torravel.foreign.measure.mapper.MeasureDataModelMapper
 import com.torravel.foreign.measure.bizcase.BleCase
 import app.debug.DebugLog
 import com.torravel.foreign.service.calc.BodyShapeCalc
+import app.report.model.MeasureReport
 import app.report.model.ReportData
-import com.torravel.foreign.service.model.ReportItemData
 import app.units.UnitConverter
 import com.torravel.foreign.util.ToastUtil
 import com.torravel.foreign.base.AppSettings
@@ -217,7 +217,7 @@ class NewHistoryPresenter(view: NewHistoryView) : Presenter<NewHistoryView>(view
         if (isGirth) {
             measuredDatas = GirthMeasuredDataStore.getUserAllMeasuredData(userId)
         } else {
-            measuredDatas = MeasuredDataMapper().entitiesToModels(AppSession.MeasureDataRepository.getAllMeasureData(userId))
+            measuredDatas = MeasureDataModelMapper().entitiesToModels(AppSession.MeasureDataRepository.getAllMeasureData(userId))
         }
         return measuredDatas
     }
@@ -289,11 +289,11 @@ class NewHistoryPresenter(view: NewHistoryView) : Presenter<NewHistoryView>(view
         return getCSVTitle(datas) + "\n" + getCSVContent(datas)
     }
 
-    fun getContentReport(datas: List<MeasuredDataModel>): List<ReportData> {
-        val list = ArrayList<ReportData>()
+    fun getContentReport(datas: List<MeasuredDataModel>): List<MeasureReport> {
+        val list = ArrayList<MeasureReport>()
         datas.indices.forEach {
             //按下标取对应的设备信息
-            list.add(ReportData(datas[it],
+            list.add(MeasureReport(datas[it],
                     deviceMap[map[it]], view.ctx))
         }
         return list
@@ -303,11 +303,11 @@ class NewHistoryPresenter(view: NewHistoryView) : Presenter<NewHistoryView>(view
      * 用于标题计算
      */
     fun getSelectedDataTitleReport(md: MeasuredDataModel): List<Int> {
-        val reportList = ArrayList<ReportData>()
+        val reportList = ArrayList<MeasureReport>()
         // The record is evaluated against every known device, so the title can include types that
         // any scale in the selection can report.
         deviceMap.values.forEach {
-            reportList.add(ReportData(md, it, view.ctx))
+            reportList.add(MeasureReport(md, it, view.ctx))
         }
 
         var lists: List<Int> = ArrayList()
@@ -321,7 +321,7 @@ class NewHistoryPresenter(view: NewHistoryView) : Presenter<NewHistoryView>(view
         return lists
     }
 
-    private fun getReportItem(list: List<ReportItemData>, type: Int): ReportItemData? {
+    private fun getReportItem(list: List<ReportData>, type: Int): ReportData? {
         // Returns the first item of that type, or null when the report lacks it.
         list.forEach {
             if (it.type == type) {

@@ -1,6 +1,6 @@
 package app.measure.adddata
 
-import app.measure.convert.MeasuredDataMapper
+import com.torravel.foreign.measure.mapper.MeasureDataModelMapper
 import com.torravel.foreign.calendar.DateUtils
 import com.torravel.foreign.base.Presenter
 import com.torravel.foreign.measure.model.CorrelationDataModel
@@ -15,7 +15,7 @@ class CorrelationPresenter(view: CorrelationView) : Presenter<CorrelationView>(v
      */
     fun loadCorrelation(userId: Long) {
         val measures = AppSession.measureDataRepository.findByUserId(userId)
-        val models = MeasuredDataMapper().entitiesToModels(measures)
+        val models = MeasureDataModelMapper().entitiesToModels(measures)
         val relatedList = ArrayList<CorrelationDataModel>()
         // With no measurements the view gets an empty list, not a lone header.
         if (!models.isEmpty()) {

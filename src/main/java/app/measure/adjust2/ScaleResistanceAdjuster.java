@@ -7,8 +7,8 @@ import com.dravanex.scale.model.BleScaleData;
 import com.dravanex.scale.model.BleUser;
 import com.dravanex.scale.model.ScaleMeasuredBean;
 
-import app.core.entity.BoundDevice;
-import app.core.entity.CompareResult;
+import com.torravel.foreign.domain.measure.TorraVelDevice;
+import com.torravel.foreign.domain.measure.MeasuredData;
 import device.repo.DeviceBindRepository;
 import app.debug.DebugLog;
 import app.units.UnitConverter;
@@ -33,7 +33,7 @@ public class ScaleResistanceAdjuster implements MeasuredDataFilter {
         BleScaleData bleScaleData = scaleMeasuredData.getScaleData();
         boolean isNeedAdjustSpecialWeight;
 
-        BoundDevice weightDeviceInfo = new DeviceBindRepository().findByMacAndUser(bleScaleData.getMac(), userId);
+        TorraVelDevice weightDeviceInfo = new DeviceBindRepository().findByMacAndUser(bleScaleData.getMac(), userId);
         // Devices of scale type 5 take their true resistances unchanged. Measurements using
         // methods 3 or 4 on other devices are estimated or reconciled with history.
         isNeedAdjustSpecialWeight = weightDeviceInfo != null && weightDeviceInfo.getScaleType() == 5;
@@ -89,7 +89,7 @@ public class ScaleResistanceAdjuster implements MeasuredDataFilter {
     private int estimateResistance(BleScaleData bleScaleData, int gender, boolean isB) {
         boolean isFixed = false;
         int calcResistance;
-        CompareResult weightRecord = AppSession.MeasureDataRepository.findLastValidData(this.userId);
+        MeasuredData weightRecord = AppSession.MeasureDataRepository.findLastValidData(this.userId);
         int random = UnitConverter.randomSigned(20);
         int baseResistance = gender == 0 ? 500 : 400;
         if (weightRecord != null) {
@@ -100,7 +100,7 @@ public class ScaleResistanceAdjuster implements MeasuredDataFilter {
                 calcResistance = isB ? weightRecord.getCalcResistance500() : weightRecord.getCalcResistance50();
                 DebugLog.logBle(new Object[]{TAG, "使用30分中内的有效值的最近一次的计算电阻值--timeDif:" + timeDif});
             } else {
-                CompareResult weightFatDataComparison = AppSession.MeasureDataRepository.findLastTrueValidData(this.userId);
+                MeasuredData weightFatDataComparison = AppSession.MeasureDataRepository.findLastTrueValidData(this.userId);
                 if (weightFatDataComparison != null) {
                     calcResistance = isB ? weightFatDataComparison.getTrueResistance500() : weightFatDataComparison.getTrueResistance50();
                     calcResistance += random;

@@ -1,6 +1,6 @@
 package app.measure.convert
 
-import app.config2.entity.BabyMeasureEntity
+import com.torravel.foreign.domain.measure.BabyMeasureEntity
 import com.torravel.foreign.calendar.DateUtils
 import com.torravel.foreign.measure.bean.UploadBabyMeasureDataBean
 import com.torravel.foreign.measure.model.BabyMeasureDataModel

@@ -3,7 +3,7 @@ package app.measure.convert;
 import com.torravel.foreign.base.convert.ModelConverter;
 import com.torravel.foreign.measure.model.DeviceInfoModel;
 
-import app.core.entity.DeviceInfo;
+import com.torravel.foreign.domain.measure.DeviceInfo;
 
 /**
  * Copies a DeviceInfo entity into a new DeviceInfoModel field by field. Null input gives null
@@ -16,60 +16,59 @@ public class DeviceInfoConverter extends ModelConverter<DeviceInfoModel, DeviceI
             return null;
         }
         DeviceInfoModel deviceInfoModel = new DeviceInfoModel();
-        deviceInfoModel.q3 = deviceInfo.x();
-        deviceInfoModel.r3 = deviceInfo.r();
-        deviceInfoModel.s3 = deviceInfo.s();
-        deviceInfoModel.u3 = deviceInfo.i();
-        deviceInfoModel.t3 = deviceInfo.p();
-        deviceInfoModel.x3 = deviceInfo.A();
-        deviceInfoModel.v3 = deviceInfo.j();
-        deviceInfoModel.w3 = deviceInfo.t();
-        deviceInfoModel.z3 = deviceInfo.e();
-        deviceInfoModel.A3 = deviceInfo.n();
-        deviceInfoModel.B3 = deviceInfo.H();
-        deviceInfoModel.C3 = deviceInfo.a();
-        deviceInfoModel.D3 = deviceInfo.d();
-        deviceInfoModel.E3 = deviceInfo.D();
-        deviceInfoModel.F3 = deviceInfo.F();
-        deviceInfoModel.G3 = deviceInfo.G();
-        deviceInfoModel.H3 = deviceInfo.u();
-        deviceInfoModel.I3 = deviceInfo.f();
-        deviceInfoModel.J3 = deviceInfo.B();
-        deviceInfoModel.K3 = deviceInfo.v();
-        deviceInfoModel.L3 = deviceInfo.b();
-        deviceInfoModel.M3 = deviceInfo.c();
-        deviceInfoModel.V3 = deviceInfo.C();
-        // These getters may return null. Each of these fields is copied only when its source is
-        // non-null, so a null leaves the model field at the value DeviceInfoModel starts it with.
-        if (deviceInfo.o() != null) {
-            deviceInfoModel.N3 = deviceInfo.o();
+        deviceInfoModel.setScaleName(deviceInfo.getScaleName());
+        deviceInfoModel.setInternalModel(deviceInfo.getInternalModel());
+        deviceInfoModel.setModel(deviceInfo.getModel());
+        deviceInfoModel.setLogo(deviceInfo.getLogo());
+        deviceInfoModel.setLogoIco(deviceInfo.getLogoIco());
+        deviceInfoModel.setCompanyName(deviceInfo.getCompanyName());
+        deviceInfoModel.setBleProfileVersion(deviceInfo.getBleProfileVersion());
+        deviceInfoModel.setMethod(deviceInfo.getMethod());
+        deviceInfoModel.setBodyShape(deviceInfo.getBodyShape());
+        deviceInfoModel.setFatFreeWeight(deviceInfo.getFatFreeWeight());
+        deviceInfoModel.setWeight(deviceInfo.getWeight());
+        deviceInfoModel.setBmi(deviceInfo.getBmi());
+        deviceInfoModel.setBodyfat(deviceInfo.getBodyfat());
+        deviceInfoModel.setSubfat(deviceInfo.getSubfat());
+        deviceInfoModel.setVisfat(deviceInfo.getVisfat());
+        deviceInfoModel.setWater(deviceInfo.getWater());
+        deviceInfoModel.setMuscle(deviceInfo.getMuscle());
+        deviceInfoModel.setBone(deviceInfo.getBone());
+        deviceInfoModel.setSinew(deviceInfo.getSinew());
+        deviceInfoModel.setProtein(deviceInfo.getProtein());
+        deviceInfoModel.setBmr(deviceInfo.getBmr());
+        deviceInfoModel.setBodyage(deviceInfo.getBodyage());
+        deviceInfoModel.setUpdatedStamp(deviceInfo.getUpdatedStamp());
+        deviceInfoModel.setDeviceType(deviceInfo.getDeviceType());
+        if (deviceInfo.getForceFlag() != null) {
+            deviceInfoModel.setForceFlag(deviceInfo.getForceFlag());
         }
-        if (deviceInfo.g() != null) {
-            deviceInfoModel.Q3 = deviceInfo.g();
+        if (deviceInfo.getScaleType() != null) {
+            deviceInfoModel.setScaleType(deviceInfo.getScaleType());
         }
-        if (deviceInfo.y() != null) {
-            deviceInfoModel.O3 = deviceInfo.y();
+        if (deviceInfo.getCategory() != null) {
+            deviceInfoModel.setCategory(deviceInfo.getCategory());
         }
-        if (deviceInfo.h() != null) {
-            deviceInfoModel.P3 = deviceInfo.h();
+        if (deviceInfo.getEnableFlag() != null) {
+            deviceInfoModel.setEnableFlag(deviceInfo.getEnableFlag());
         }
-        if (deviceInfo.l() != null) {
-            deviceInfoModel.R3 = deviceInfo.l();
+        if (deviceInfo.getReportType() != null) {
+            deviceInfoModel.setReportType(deviceInfo.getReportType());
         }
-        if (deviceInfo.m() != null) {
-            deviceInfoModel.S3 = deviceInfo.m();
+        if (deviceInfo.getDecoderType() != null) {
+            deviceInfoModel.setDecoderType(deviceInfo.getDecoderType());
         }
-        if (deviceInfo.k() != null) {
-            deviceInfoModel.T3 = deviceInfo.k();
+        if (deviceInfo.getBrandName() != null) {
+            deviceInfoModel.setBrandName(deviceInfo.getBrandName());
         }
-        if (deviceInfo.C() != null) {
-            deviceInfoModel.V3 = deviceInfo.C();
+        if (deviceInfo.getShareImage() != null) {
+            deviceInfoModel.setShareImage(deviceInfo.getShareImage());
         }
-        if (deviceInfo.z() != null) {
-            deviceInfoModel.U3 = deviceInfo.z();
+        if (deviceInfo.getDeviceLogo() != null) {
+            deviceInfoModel.setDeviceLogo(deviceInfo.getDeviceLogo());
         }
-        if (deviceInfo.w() != null) {
-            deviceInfoModel.y3 = deviceInfo.w();
+        if (deviceInfo.getStartPageUrl() != null) {
+            deviceInfoModel.setStartPageUrl(deviceInfo.getStartPageUrl());
         }
         return deviceInfoModel;
     }

@@ -1,6 +1,6 @@
 package app.measure.convert
 
-import app.config2.entity.BodyFatRecord
+import com.torravel.foreign.domain.measure.BodyFatRecord
 import com.torravel.foreign.measure.bean.StorageBean
 
 object StorageMapper {

@@ -1,12 +1,12 @@
 package app.measure.fragment
 
-import app.domain.user.repository.UserManager
+import app.main.core.domain.user.repository.UserRepository
 
 /**
- * Returns a new UserManager on every call. No instance is shared.
+ * Returns a new UserRepository on every call. No instance is shared.
  */
-internal object ChartConfigSupplier : () -> UserManager {
-    override fun invoke(): UserManager {
-        return UserManager()
+internal object ChartConfigSupplier : () -> UserRepository {
+    override fun invoke(): UserRepository {
+        return UserRepository()
     }
 }

@@ -1,10 +1,10 @@
 package app.measure.fragment
 
-import app.domain.user.repository.UserManager
+import app.main.core.domain.user.repository.UserRepository
 
 /**
- * Creates a new UserManager on every call; nothing is cached here.
+ * Creates a new UserRepository on every call; nothing is cached here.
  */
-internal object DefaultValueFactory : () -> UserManager {
-    override fun invoke(): UserManager = UserManager()
+internal object DefaultValueFactory : () -> UserRepository {
+    override fun invoke(): UserRepository = UserRepository()
 }

@@ -1,12 +1,12 @@
 package app.measure.fragment
 
-import app.domain.user.repository.UserManager
+import app.main.core.domain.user.repository.UserRepository
 
 /**
- * Each call builds a new UserManager; nothing is cached or shared.
+ * Each call builds a new UserRepository; nothing is cached or shared.
  */
-internal object DeviceConfigFactory : () -> UserManager {
-    override fun invoke(): UserManager {
-        return UserManager()
+internal object DeviceConfigFactory : () -> UserRepository {
+    override fun invoke(): UserRepository {
+        return UserRepository()
     }
 }

@@ -1,13 +1,13 @@
 package app.measure.fragment
 
-import app.domain.user.repository.UserManager
+import app.main.core.domain.user.repository.UserRepository
 
-internal object MeasureRecordSupplierB : () -> UserManager {
+internal object MeasureRecordSupplierB : () -> UserRepository {
 
     /**
-     * Every call builds a new UserManager; instances are never shared.
+     * Every call builds a new UserRepository; instances are never shared.
      */
-    override fun invoke(): UserManager {
-        return UserManager()
+    override fun invoke(): UserRepository {
+        return UserRepository()
     }
 }

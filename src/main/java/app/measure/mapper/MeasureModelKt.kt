@@ -1,10 +1,10 @@
 package app.measure.mapper
 
-import app.config2.entity.CompareResult
-import app.measure.convert.MeasuredDataMapper
+import com.torravel.foreign.domain.measure.MeasuredData
+import com.torravel.foreign.measure.mapper.MeasureDataModelMapper
 import com.torravel.foreign.measure.model.MeasuredDataModel
 
 /**
  * The !! throws NullPointerException if entityToModel returns null, instead of yielding null.
  */
-fun CompareResult.toMeasuredModel(): MeasuredDataModel = MeasuredDataMapper().entityToModel(this)!!
+fun MeasuredData.toMeasuredModel(): MeasuredDataModel = MeasureDataModelMapper().entityToModel(this)!!

@@ -15,14 +15,14 @@ import app.units.UnitConverter
 import com.torravel.foreign.calendar.DateUtils
 import com.torravel.foreign.domain.system.util.language.LanguageType
 import com.torravel.foreign.domain.user.bean.UserGoalBean
-import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl
+import app.main.core.domain.user.repository.UserRepository
 import com.torravel.foreign.girth.view.activity.GirthMeasureActivity
 import com.torravel.foreign.h5.view.activity.Html5Activity
 import com.torravel.foreign.history.view.NewHistoryActivity
 import app.measure.WeightUnits
 import com.torravel.foreign.measure.bean.CompareResultData
-import app.measure.convert.MeasuredDataMapper
-import com.torravel.foreign.measure.store.MeasureDataRepository
+import com.torravel.foreign.measure.mapper.MeasureDataModelMapper
+import app.measure.store.MeasureDataRepository
 import measure.store.UserStore
 import com.torravel.foreign.measure.view.activity.AddDataActivity
 import com.torravel.foreign.measure.view.activity.CompareDataActivity
@@ -30,8 +30,8 @@ import com.torravel.foreign.measure.view.activity.CorrelationDataActivity
 import com.torravel.foreign.measure.view.view.AddBindDeviceActivity
 import com.torravel.foreign.measure.view.view.BindDeviceActivity
 import com.torravel.foreign.measure.view.view.MyDeviceActivity
+import app.report.model.MeasureReport
 import app.report.model.ReportData
-import com.torravel.foreign.service.model.ReportItemData
 import com.torravel.foreign.titlebar.TitleBar
 import app.remote.api.UserInfoCase
 import com.torravel.foreign.user.model.CurUser
@@ -45,7 +45,7 @@ import kotlin.math.abs
 
 object MeasureViewUtils {
     private val userInfoCase by lazy { UserInfoCase() }
-    private val mUserRepository by lazy { UserRepositoryImpl() }
+    private val mUserRepository by lazy { UserRepository() }
     /**
      * Request code used when history is opened for a result.
      */
@@ -63,7 +63,7 @@ object MeasureViewUtils {
 
     fun showPopupWindow(
         context: Context, titleBar: TitleBar?, data: CompareResultData?,
-        curReportData: ReportData?,
+        curReportData: MeasureReport?,
         themeColor: Int
     ): TopicPopupWindow {
 
@@ -205,7 +205,7 @@ object MeasureViewUtils {
         lastMeasureDataRly: View?,
         lastMeasureTimeTv: TextView?,
         valueTvs: ArrayList<TextView>,
-        curReportData: ReportData?,
+        curReportData: MeasureReport?,
         measure_head_bodyfat_ll: LinearLayout?,
         color: Int = R.color.color_000000,
     ) {
@@ -332,7 +332,7 @@ object MeasureViewUtils {
         lastMeasureDataRly?.setOnClickListener {
             if (data.hasLastMd) {
                 AnalyticsUtils.logEvent(context, "app_jiance_xuanze")
-                val mapper = MeasuredDataMapper()
+                val mapper = MeasureDataModelMapper()
                 (context as Activity).startActivityForResult(
                     NewHistoryActivity.createIntent(
                         context, mapper.entityToModel(data.lastData)!!, curReportData!!.md, data.lastData!!.userId
@@ -348,7 +348,7 @@ object MeasureViewUtils {
         lastMeasureDataRly: View?,
         lastMeasureTimeTv: TextView?,
         valueTvs: ArrayList<TextView>,
-        curReportData: ReportData?,
+        curReportData: MeasureReport?,
         measure_head_bodyfat_ll: LinearLayout?,
         color: Int = R.color.color_f4f4f4,
     ) {
@@ -453,7 +453,7 @@ object MeasureViewUtils {
         lastMeasureDataRly?.setOnClickListener {
             if (data.hasLastMd) {
                 AnalyticsUtils.logEvent(context, "app_jiance_xuanze")
-                val mapper = MeasuredDataMapper()
+                val mapper = MeasureDataModelMapper()
                 (context as Activity).startActivityForResult(
                     NewHistoryActivity.createIntent(
                         context, mapper.entityToModel(data.lastData)!!, curReportData!!.md, data.lastData!!.userId
@@ -477,9 +477,9 @@ object MeasureViewUtils {
      * goal's display and decides which flags are sent below.
      */
     fun showGoalView(
-        weightItem: ReportItemData?,
+        weightItem: ReportData?,
         goalText: TextView?,
-        bodyFatItem: ReportItemData?,
+        bodyFatItem: ReportData?,
         bodyFatGoalText: TextView?,
         context: Context,
     ) {
@@ -743,7 +743,7 @@ object MeasureViewUtils {
     private fun doShareData(
         context: Context,
         data: CompareResultData,
-        curReportData: ReportData?
+        curReportData: MeasureReport?
     ) {
         // This requires a current user and a report; both are force-unwrapped here.
         if (data.hasLastMd) {

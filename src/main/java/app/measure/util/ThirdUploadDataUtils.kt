@@ -3,7 +3,7 @@ package app.measure.util
 import android.app.Activity
 import android.content.Context
 import app.debug.DebugLog
-import app.domain.measure.CompareResult
+import com.torravel.foreign.domain.measure.MeasuredData
 import app.fitbit.FitBit
 import app.googlefit.GoogleFitManager
 import app.health.HealthDataEntry
@@ -69,9 +69,9 @@ object ThirdUploadDataUtils {
 
     /**
      * Google Fit and Fitbit handling match the overload above, but body fat is read from bodyfat
-     * on CompareResult.
+     * on MeasuredData.
      */
-    fun uploadData(ctx: Context, weightDataSync: WeightDataSync?, measureData: CompareResult, sHealthConnected: Boolean, connectSHealth: Unit) {
+    fun uploadData(ctx: Context, weightDataSync: WeightDataSync?, measureData: MeasuredData, sHealthConnected: Boolean, connectSHealth: Unit) {
         if (SystemConfigStore.getBooleanValue("google_fit_switch",false)) {
             GoogleFitManager.uploadData(ctx as Activity, measureData.weight, measureData.timeStamp)
         } else {

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.torravel.foreign.base.KotlinFragment
 import com.torravel.foreign.base.view.activity.BaseActivity
 import com.torravel.foreign.base.settings.AppSettings
-import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl
+import app.main.core.domain.user.repository.UserRepository
 import com.torravel.foreign.main.view.activity.MainActivity
 import com.torravel.foreign.other.image.ImageUtils
 import com.torravel.foreign.other.widget.imageview.CircleImageView
@@ -61,7 +61,7 @@ class MineFragment : KotlinFragment<MinePresenter, MineView>(), MineView {
 
     override val presenter: MinePresenter = MinePresenter(this)
 
-    private val userRepository by lazy { UserRepositoryImpl() }
+    private val userRepository by lazy { UserRepository() }
 
     var broadcastReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {

@@ -11,7 +11,7 @@ import com.torravel.foreign.user.model.UserModel;
 import app.config3.RequestParams;
 import app.core.rx.RxPresenter;
 import app.debug.DebugLog;
-import app.domain.user.repository.UserManager;
+import app.main.core.domain.user.repository.UserRepository;
 import app.remote.settings.UserSettingsStore;
 import app.store.UserStore;
 import app.system.config.SystemConfigStore;
@@ -27,10 +27,10 @@ import rx.functions.Action1;
 import rx.functions.Func1;
 
 /**
- * Each method returns one UserManager request passed through applySchedulers.
+ * Each method returns one UserRepository request passed through applySchedulers.
  */
 public class AccountApi extends RxPresenter {
-  UserManager           requests = new UserManager();
+  UserRepository           requests = new UserRepository();
   DeviceInfoRepository deviceDao = new DeviceInfoRepository();
   DeviceBindRepository bindDao = new DeviceBindRepository();
 

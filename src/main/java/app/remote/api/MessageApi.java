@@ -4,14 +4,14 @@ import com.google.gson.JsonObject;
 import com.torravel.foreign.user.model.MessageModel;
 
 import app.core.rx.RxPresenter;
-import app.domain.user.repository.UserManager;
+import app.main.core.domain.user.repository.UserRepository;
 
 import java.util.List;
 
 import rx.Observable;
 
 public class MessageApi extends RxPresenter {
-  UserManager requests = new UserManager();
+  UserRepository requests = new UserRepository();
 
   /**
    * id is unboxed here, so a null id throws NullPointerException before any request.

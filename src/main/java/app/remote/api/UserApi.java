@@ -4,8 +4,8 @@ import com.google.gson.JsonObject;
 import com.torravel.foreign.user.model.UserModel;
 
 import app.core.rx.RxPresenter;
-import app.domain.user.repository.UserManager;
-import app.remote.dao.UserDao2;
+import app.main.core.domain.user.repository.UserRepository;
+import app.user.mapper.UserDao2;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import rx.Observable;
 import rx.Subscriber;
 
 public class UserApi extends RxPresenter {
-  UserManager requests = new UserManager();
+  UserRepository requests = new UserRepository();
   UserDao2 userDao = new UserDao2();
 
   /**
@@ -26,7 +26,7 @@ public class UserApi extends RxPresenter {
     return applySchedulers(Observable.create(new Observable.OnSubscribe<List<UserModel>>() {
       @Override
       public void call(Subscriber<? super List<UserModel>> subscriber) {
-        subscriber.onNext(userDao.toUserModels(requests.listUsers(isCreateOnServer)));
+        subscriber.onNext(userDao.transform(requests.listUsers(isCreateOnServer)));
         subscriber.onCompleted();
       }
     }));
@@ -48,11 +48,11 @@ public class UserApi extends RxPresenter {
    * Unlike the Observable methods, this and getUsersByIds run on the caller's thread.
    */
   public List<UserModel> getLocalUsers() {
-    return userDao.toUserModels(requests.listNormalUsers());
+    return userDao.transform(requests.listNormalUsers());
   }
 
   public List<UserModel> getUsersByIds(List<Long> ids) {
-    return userDao.toUserModels(requests.listUsersByServerIds(ids));
+    return userDao.transform(requests.listUsersByServerIds(ids));
   }
 
   public Observable<JsonObject> removeUser(long id) {

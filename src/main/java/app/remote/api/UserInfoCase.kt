@@ -2,10 +2,10 @@ package app.remote.api
 
 import app.core.rx.RxPresenter
 import app.config3.RequestParams
-import app.domain.user.repository.UserManager
+import app.main.core.domain.user.repository.UserRepository
 import app.system.config.SystemConfigStore
 import app.domain.util.net.ParamUtil
-import app.remote.mapper.UserDao2
+import app.user.mapper.UserDao2
 import app.retrieve.present.RetrieveData
 import com.google.gson.JsonObject
 import com.torravel.foreign.domain.user.bean.UserGoalBean
@@ -18,14 +18,14 @@ class UserInfoCase : RxPresenter() {
 
     internal var userModelMapper: UserDao2
 
-    internal var userRepository: UserManager
+    internal var userRepository: UserRepository
 
     /**
      * Each instance builds its own mapper and repository; neither is passed in.
      */
     init {
         this.userModelMapper = UserDao2()
-        this.userRepository = UserManager()
+        this.userRepository = UserRepository()
     }
 
     /**

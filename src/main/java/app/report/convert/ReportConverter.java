@@ -3,7 +3,7 @@ package app.report.convert;
 import com.torravel.foreign.base.converter.BaseConverter;
 
 import app.chart.data.DataRecord;
-import app.domain.data.ChartData;
+import com.torravel.foreign.domain.chart.ChartData;
 
 public class ReportConverter extends BaseConverter<DataRecord, ChartData> {
     @Override

@@ -8,7 +8,7 @@ import com.torravel.foreign.measure.model.MeasuredDataModel;
 import com.torravel.foreign.user.model.CurUser;
 import com.torravel.foreign.user.model.UserModel;
 
-import app.domain.user.repository.UserManager;
+import app.main.core.domain.user.repository.UserRepository;
 import app.device.data.DeviceCatalog;
 import app.report.chart.display.DisplaySettings;
 import app.physical.constant.PhysicalConst;
@@ -225,7 +225,7 @@ public class MeasureReport {
             int indexExtension = 0;
             // With account id 0, the body shape entry is never added in multi-user mode.
             if (measuredData.getAccountId() != 0) {
-                UserManager userManager = new UserManager();
+                UserRepository userManager = new UserRepository();
                 // Requires findByServerId to return a user for any id other than the master's. A
                 // null result would throw here.
                 if (measuredData.getUserId() != CurUser.INSTANCE.getMasterUser().serverId) {
@@ -424,7 +424,7 @@ public class MeasureReport {
             //多用户
             int indexExtension = 0;
             if (measuredData.getAccountId() != 0) {
-                UserManager userManager = new UserManager();
+                UserRepository userManager = new UserRepository();
                 if (measuredData.getUserId() != CurUser.INSTANCE.getMasterUser().serverId) {
                     if (userManager.findByServerId(measuredData.getUserId()).getAccountType() == 2) {
                         indexExtension = userManager.findByServerId(measuredData.getUserId()).isNormalUser();

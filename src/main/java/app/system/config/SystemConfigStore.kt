@@ -15,7 +15,7 @@ object SystemConfigStore {
      */
     private val daoLazy: SystemConfigDao by lazy(){
 
-        AppDatabase.DaoManager.daoSession().systemConfigDao()
+        AppDatabase.DaoManager.getSession().systemConfigDao
     }
 
     /**
@@ -58,7 +58,7 @@ object SystemConfigStore {
         } else {
             userSetting.value = value!!.toString()
         }
-        userSetting.user_id = userId
+        userSetting.userId = userId
         userSetting.removable = removable
 
         //在保存前检查是否存在值

@@ -2,9 +2,9 @@ package app.user.babymeasure
 
 import app.base.activity.ApiResult
 import app.base.activity.ProgressSubscriber
-import app.domain.entity.BabyMeasureEntity
+import com.torravel.foreign.domain.measure.BabyMeasureEntity
 import app.domain.user.repository.RecordStore
-import app.domain.user.repository.UserManager
+import app.main.core.domain.user.repository.UserRepository
 import app.system.config.SystemConfigStore
 import com.torravel.foreign.calendar.DateUtils
 import app.debug.DebugLog
@@ -31,7 +31,7 @@ class BabyDetailPresenterImpl : SetViewPresenter<BabyListView> {
 
     lateinit var mView:BabyListView
 
-    private val mUserRepository by lazy { UserManager() }
+    private val mUserRepository by lazy { UserRepository() }
 
     override fun setView(view: BabyListView) {
         mView = view

@@ -2,9 +2,9 @@ package app.user.babymeasure
 
 import app.base.activity.ProgressSubscriber
 import app.common.util.ToastUtil
-import app.domain.user.repository.UserManager
+import app.main.core.domain.user.repository.UserRepository
 import app.user.account.UserInfoView
-import app.user.dao.UserDao2
+import app.user.mapper.UserDao2
 import app.remote.api.UserInfoCase
 import com.torravel.foreign.base.presentation.SetViewPresenter
 import com.torravel.foreign.user.model.UserModel
@@ -14,7 +14,7 @@ import java.io.File
 
 class BabyEditPresenter : SetViewPresenter<UserInfoView> {
     private val userRepository by lazy {
-        UserManager()
+        UserRepository()
     }
     private val userInfoCase by lazy {
         UserInfoCase()

@@ -2,7 +2,7 @@ package app.user.babymeasure
 
 import app.base.activity.ProgressSubscriber
 import app.domain.user.repository.MeasureRecordStore
-import app.domain.user.repository.UserManager
+import app.main.core.domain.user.repository.UserRepository
 import com.torravel.foreign.calendar.DateUtils
 import app.debug.DebugLog
 import app.measure.convert.BabyMeasureMapper
@@ -19,7 +19,7 @@ import java.util.Date
 class BabyHeightMeasureResultPresenter : SetViewPresenter<NavigationView> {
     private val TAG = "BabyHeightMeasureResultPresenterImpl"
     private val userRepository by lazy {
-        UserManager()
+        UserRepository()
     }
 
     lateinit var view: NavigationView

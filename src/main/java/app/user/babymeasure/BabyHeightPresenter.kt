@@ -9,7 +9,7 @@ import android.os.Looper
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.height.ble.HeightBleServiceManager
 import device.repo.DeviceBindRepository
-import app.config2.entity.BabyMeasureEntity
+import com.torravel.foreign.domain.measure.BabyMeasureEntity
 import app.domain.user.repository.RecordStore
 import app.debug.DebugLog
 import app.height.ble.HeightBroadcastScanner

@@ -7,14 +7,14 @@ import app.log.Logger
 import com.torravel.foreign.base.presentation.SetViewPresenter
 import app.debug.DebugLog
 import com.torravel.foreign.measure.ble.BleServiceLocator
-import com.torravel.foreign.measure.data.repository.MeasureDataRepository
+import app.measure.store.MeasureDataRepository
 import com.torravel.foreign.measure.model.MeasuredDataModel
 import com.torravel.foreign.measure.presentation.BindDeviceView
 import app.measure.adjust.BlePresenter
 import app.measure.adjust.ScanDevicePresenter
 import com.torravel.foreign.measure.view.behaviour.BleView
 import com.torravel.foreign.measure.view.view.ValueCallback
-import com.torravel.foreign.service.model.ReportData
+import app.report.model.MeasureReport
 import com.torravel.foreign.system.model.ble.ScanDevice
 import app.user.onboarding.BabyUtils
 import com.torravel.foreign.user.model.CurUser
@@ -36,7 +36,7 @@ class BabyOneselfMeasurePresenterImpl(
     /**
      * This page has no report, so it always supplies null.
      */
-    override val curReportData: ReportData?
+    override val curReportData: MeasureReport?
         get() = null
 
     /**
@@ -77,7 +77,7 @@ class BabyOneselfMeasurePresenterImpl(
         mBabyMeasureView?.startMeasure()
     }
 
-    override fun gotMeasuredIndicator(reportData: ReportData) {
+    override fun gotMeasuredIndicator(reportData: MeasureReport) {
 
     }
 

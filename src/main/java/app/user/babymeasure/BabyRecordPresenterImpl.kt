@@ -3,7 +3,7 @@ package app.user.babymeasure
 import app.base.activity.ProgressSubscriber
 import app.debug.DebugLog
 import app.domain.user.repository.RecordStore
-import app.domain.user.repository.UserManager
+import app.main.core.domain.user.repository.UserRepository
 import app.measure.convert.BabyMeasureMapper
 import app.store.BabyRecordStore
 import app.user.account.ProgressView
@@ -20,7 +20,7 @@ import java.io.File
  */
 class BabyRecordPresenterImpl : SetViewPresenter<ProgressView> {
     private val mUserRepository by lazy{
-        UserManager()
+        UserRepository()
     }
     /**
      * Set only by setView; reading it earlier throws UninitializedPropertyAccessException.

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import app.system.config.SystemConfigStore
 import app.domain.user.repository.UserInfoSyncRepository
-import app.domain.user.repository.UserManager
+import app.main.core.domain.user.repository.UserRepository
 import app.debug.DebugLog
 import app.measure.adjust.NewMeasurePresenter
 import app.remote.api.UserApi
@@ -28,8 +28,8 @@ class MinePresenter(view: MineView) : Presenter<MineView>(view) {
 
     var broadcastReceiver: BroadcastReceiver
     val mUserRepository = UserApi()
-    private val userListCase: UserManager by lazy {
-        UserManager()
+    private val userListCase: UserRepository by lazy {
+        UserRepository()
     }
     private var userModelList: List<UserModel>? = null
 

@@ -3,12 +3,12 @@ package app.user.onboarding
 import com.torravel.foreign.calendar.DateUtils
 import com.torravel.foreign.domain.user.User
 import com.torravel.foreign.domain.user.repositoryImpl.MeasureRecordStore
-import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl
+import app.main.core.domain.user.repository.UserRepository
 import app.measure.convert.BabyMeasureMapper
 import java.util.Date
 
 object BabyUtils {
-    private val userRepository: UserRepositoryImpl by lazy { UserRepositoryImpl() }
+    private val userRepository: UserRepository by lazy { UserRepository() }
 
     //保存宝宝的测量记录并同步用户体重
     fun syncBabyRecord(userId: Long, weight: Float) {

@@ -7,7 +7,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import app.domain.base.parser.BaseJsonParser;
-import app.domain.user.User;
+import com.torravel.foreign.domain.user.User;
 import com.torravel.foreign.calendar.DateUtils;
 import app.domain.utils.text.StringUtils;
 

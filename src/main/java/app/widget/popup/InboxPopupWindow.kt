@@ -14,7 +14,7 @@ import app.adapter.HolderConverter
 import app.adapter.ListAdapter
 import app.base.activity.ProgressSubscriber
 import app.broadcast.generateViewId
-import app.domain.user.repository.UserManager
+import app.main.core.domain.user.repository.UserRepository
 import app.remote.api.UserApi
 import app.ui.anko.TextStyles
 import com.google.gson.JsonObject
@@ -159,7 +159,7 @@ class InboxPopupWindow : TipWindow {
                                             ) {
                                                 // This needs a master user to be present; the !!
                                                 // throws if masterUser is null.
-                                                UserManager().updateAccountType(
+                                                UserRepository().updateAccountType(
                                                     CurUser.masterUser!!.serverId,
                                                     accountType
                                                 )

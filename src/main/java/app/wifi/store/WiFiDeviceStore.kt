@@ -19,7 +19,7 @@ object WiFiDeviceStore : RxPresenter() {
 
     val KEY_POST_WIFI_MATCH_RESULT: String = "${ApiConfig.baseUrlV3}match_wifis/save_match_result"
 
-    val torraVelDeviceDao: TorraVelDeviceDao by lazy { AppDatabase.DaoManager.daoSession.torraVelDeviceDao }
+    val torraVelDeviceDao: TorraVelDeviceDao by lazy { AppDatabase.DaoManager.getSession().torraVelDeviceDao }
 
     private val api by lazy { FitbitApiClient.getInstance() }
 

@@ -1,7 +1,7 @@
 package app.wrist.repository
 
 import app.config.wrist.mapper.WristBandInfoMapper
-import app.config2.wrist.WristBandInfo
+import com.torravel.foreign.domain.wrist.WristBandInfo
 import app.persistence.AppDatabase
 import com.torravel.foreign.domain.wrist.dao.WristBandInfoDao
 import com.torravel.foreign.wrist.bean.WristBandInfoBean
@@ -16,7 +16,7 @@ object WristBandInfoRepositoryImpl {
     /**
      * Lazy, so the DAO session is only fetched on first use, not when this object initializes.
      */
-    private val mDaoDelegate = lazy { AppDatabase.DaoManager.getDaoSession().getWristBandInfoDao() }
+    private val mDaoDelegate = lazy { AppDatabase.DaoManager.getSession().getWristBandInfoDao() }
 
     private val mDao: WristBandInfoDao
         get() = mDaoDelegate.value

@@ -1,6 +1,6 @@
 package app.wrist.repository
 
-import app.config2.wrist.WristDataInfo
+import com.torravel.foreign.domain.wrist.WristDataInfo
 import app.debug.DebugLog
 import app.persistence.AppDatabase
 import app.wrist.converter.WristDataConverter
@@ -19,7 +19,7 @@ object WristDataRepositoryImpl {
     /**
      * The DAO is looked up on first use, not when the object is loaded.
      */
-    private val mDao: WristDataInfoDao by lazy { AppDatabase.getDaoSession().wristDataInfoDao }
+    private val mDao: WristDataInfoDao by lazy { AppDatabase.DaoManager.getSession().wristDataInfoDao }
 
     /**
      * 保存手环数据（含去重处理）

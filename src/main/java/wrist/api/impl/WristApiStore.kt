@@ -1,7 +1,7 @@
 package wrist.api.impl
 
 import app.debug.DebugLog
-import com.app.foreign.domain.wrist.WristDataInfo
+import com.torravel.foreign.domain.wrist.WristDataInfo
 import wrist.api.WristApi
 import app.base.activity.ResultApi
 import com.google.gson.Gson

@@ -1,6 +1,6 @@
 package app.domain.user.repository
 
-import app.domain.user.ScaleSecretInfo
+import com.torravel.foreign.domain.user.ScaleSecretInfo
 import app.persistence.AppDatabase
 import com.torravel.foreign.domain.user.dao.ScaleSecretInfoDao
 

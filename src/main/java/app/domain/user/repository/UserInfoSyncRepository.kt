@@ -1,6 +1,6 @@
 package app.domain.user.repository
 
-import app.domain.user.ScaleUserInfoSync
+import com.torravel.foreign.domain.user.BelsaFenInfoSync
 import app.persistence.AppDatabase
 import com.torravel.foreign.domain.user.dao.BelsaFenInfoSyncDao
 
@@ -13,7 +13,7 @@ object UserInfoSyncRepository {
     /**
      * 通过userId及mac查找要同步的用户
      */
-    fun fetchSyncUser(userId: String, mac: String): ScaleUserInfoSync? {
+    fun fetchSyncUser(userId: String, mac: String): BelsaFenInfoSync? {
         // Null when no row matches both the user ID and MAC.
         return mDao.queryBuilder()
             .where(BelsaFenInfoSyncDao.Properties.User_id.eq(userId), BelsaFenInfoSyncDao.Properties.Mac.eq(mac))
@@ -46,7 +46,7 @@ object UserInfoSyncRepository {
             mDao.update(it)
             return
         }
-        val belsaFenInfoSync = ScaleUserInfoSync()
+        val belsaFenInfoSync = BelsaFenInfoSync()
         belsaFenInfoSync.userId = userId
         belsaFenInfoSync.mac = mac
         belsaFenInfoSync.hasSync = hasSync

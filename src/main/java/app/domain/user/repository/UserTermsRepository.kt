@@ -1,12 +1,13 @@
 package app.domain.user.repository
 
-import app.domain.user.UserTerms
+import com.torravel.foreign.domain.user.UserTerms
 import app.persistence.AppDatabase
 import com.torravel.foreign.domain.user.dao.UserTermsDao
+import app.main.core.domain.user.repository.UserRepository
 
 object UserTermsRepository {
 
-    val mUserRepository: UserManager by lazy { UserManager() }
+    val mUserRepository: UserRepository by lazy { UserRepository() }
     val mDao: UserTermsDao by lazy { AppDatabase.DaoManager.getSession().getUserTermsDao() }
 
     /**
@@ -28,9 +29,9 @@ object UserTermsRepository {
      */
     fun getLastTermsStatus(): Boolean {
         // Having no account, or no saved record for it, both read as not agreed.
-        val user = mUserRepository.findFirstAccount() ?: return false
+        val user = mUserRepository.findCurrentUser() ?: return false
         val userTerms = mDao.queryBuilder()
-            .where(UserTermsDao.Properties.User_id.eq(user.userId))
+            .where(UserTermsDao.Properties.User_id.eq(user.serverId))
             .orderDesc(UserTermsDao.Properties.TimeStamp)
             .limit(1)
             .build()
@@ -90,8 +91,8 @@ object UserTermsRepository {
      */
     fun deleteDataByKey() {
         // Deletes every record of the first account only, and does nothing without an account.
-        val user = mUserRepository.findFirstAccount() ?: return
-        val delList = mDao.queryBuilder().where(UserTermsDao.Properties.User_id.eq(user.userId)).build().list() ?: listOf()
+        val user = mUserRepository.findCurrentUser() ?: return
+        val delList = mDao.queryBuilder().where(UserTermsDao.Properties.User_id.eq(user.serverId)).build().list() ?: listOf()
         for (userTerms in delList) {
             mDao.delete(userTerms)
         }

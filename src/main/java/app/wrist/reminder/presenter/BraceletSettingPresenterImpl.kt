@@ -14,8 +14,8 @@ import app.wrist.repository.WristBandInfoRepositoryImpl
 import app.wrist.util.BraceletUtil
 import com.torravel.foreign.base.DefaultSubscriber
 import com.torravel.foreign.base.Presenter
-import com.torravel.foreign.domain.measure.repository.DeviceInfoRepositoryImpl
-import com.torravel.foreign.domain.measure.repository.TorraVelDeviceRepositoryImpl
+import device.repo.DeviceInfoRepository
+import device.repo.DeviceBindRepository
 import com.torravel.foreign.measure.model.TorraVelDeviceModel
 import com.torravel.foreign.other.widget.dialog.BaseDialog
 import com.torravel.foreign.other.widget.dialog.TextDialog
@@ -45,11 +45,11 @@ class BraceletSettingPresenterImpl(view: BraceletSettingView) : Presenter<Bracel
     view.switchIsAlwaysBright(checkState)
   }
 
-  private val deviceInfoRepository by lazy { DeviceInfoRepositoryImpl() }
+  private val deviceInfoRepository by lazy { DeviceInfoRepository() }
   private val mModel by lazy { BraceletSettingModel(this) }
   private val mWrist by lazy { BleCase().observeCurrentDevice() }
   private val mWristApi by lazy { WristApiStore() }
-  private val torraVelDeviceRepository by lazy { TorraVelDeviceRepositoryImpl() }
+  private val torraVelDeviceRepository by lazy { DeviceBindRepository() }
   var hasUpdate: Boolean = false
   /**
    * Read once when the presenter is built; later preference changes are not picked up here.

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.util.Base64
 import com.ble.log.utils.QNLogUtils
 import app.config3.ApiConfig
-import com.torravel.foreign.domain.user.repositoryImpl.UserManager
+import app.main.core.domain.user.repository.UserRepository
 import com.torravel.foreign.calendar.DateUtils
 import com.torravel.foreign.user.model.CurUser
 import com.qiniu.android.storage.UpCompletionHandler
@@ -38,8 +38,8 @@ object BleDetectionLogger {
     private val managerLazy: Lazy<UploadManager> = lazy { UploadManager() }
     private val mManager: UploadManager
         get() = managerLazy.value
-    private val userRepositoryLazy: Lazy<UserManager> = lazy { UserManager() }
-    private val mUserRepository: UserManager
+    private val userRepositoryLazy: Lazy<UserRepository> = lazy { UserRepository() }
+    private val mUserRepository: UserRepository
         get() = userRepositoryLazy.value
 
 

@@ -13,7 +13,7 @@ import com.torravel.foreign.domain.other.file.FileUtils
 import com.torravel.foreign.domain.other.log.BleLogger
 import app.debug.DebugLog
 import com.torravel.foreign.domain.other.sp.SpHelper
-import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl
+import app.main.core.domain.user.repository.UserRepository
 import com.torravel.foreign.user.model.CurUser
 import app.base.activity.ApiResult
 import com.torravel.health.other.image.ImageUploader
@@ -45,7 +45,7 @@ object BleLoggerImpl : BleLogger, QNExternalLogListener {
 
     private val fileUploader by lazy { ImageUploader("app-log") }
 
-    private val mUserRepository by lazy { UserRepositoryImpl() }
+    private val mUserRepository by lazy { UserRepository() }
 
     private var uploadListener: UploadLogListener? = null
 

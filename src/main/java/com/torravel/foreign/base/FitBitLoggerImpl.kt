@@ -11,7 +11,7 @@ import com.torravel.foreign.calendar.DateUtils
 import com.torravel.foreign.domain.other.file.FileUtils
 import com.torravel.foreign.domain.other.log.BleLogger
 import app.debug.DebugLog
-import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl
+import app.main.core.domain.user.repository.UserRepository
 import com.torravel.foreign.user.model.CurUser
 import app.base.activity.ApiResult
 import com.torravel.health.other.image.ImageUploader
@@ -41,7 +41,7 @@ object FitBitLoggerImpl : BleLogger {
     }
 
     private val mUserRepository by lazy {
-        UserRepositoryImpl()
+        UserRepository()
     }
 
     val catalogPath: String

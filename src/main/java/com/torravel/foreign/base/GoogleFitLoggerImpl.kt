@@ -13,7 +13,7 @@ import com.torravel.foreign.calendar.DateUtils
 import com.torravel.foreign.domain.other.file.FileUtils
 import com.torravel.foreign.domain.other.log.BleLogger
 import app.debug.DebugLog
-import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl
+import app.main.core.domain.user.repository.UserRepository
 import com.torravel.foreign.user.model.CurUser
 import app.base.activity.ApiResult
 import com.torravel.health.other.image.ImageUploader
@@ -43,7 +43,7 @@ object GoogleFitLoggerImpl : BleLogger {
 
     private var loggerScheduler: Scheduler? = null
     private val mUserRepository by lazy {
-        UserRepositoryImpl()
+        UserRepository()
     }
 
     private val api by lazy {

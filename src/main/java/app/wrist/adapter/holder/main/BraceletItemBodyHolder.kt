@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.barchart.BarChartUtils
 import com.torravel.foreign.base.utils.ToastUtil
-import com.torravel.foreign.domain.measure.repository.TorraVelDeviceRepositoryImpl
+import device.repo.DeviceBindRepository
 import com.torravel.foreign.calendar.DateUtils
 import com.torravel.foreign.wrist.bean.BraceletItemBodyBean
 import app.wrist.reminder.presenter.BraceletPresenterImpl
@@ -34,7 +34,7 @@ class BraceletItemBodyHolder(val context: Context, itemView: View) : RecyclerVie
 
     private val root = itemView.findViewById<RelativeLayout>(com.dravanex.jsbridge.R.id.root)
 
-    private val torraVelDeviceRepository = TorraVelDeviceRepositoryImpl()
+    private val torraVelDeviceRepository = DeviceBindRepository()
 
     fun renderView(data: BraceletItemBodyBean, presenter: BraceletPresenterImpl, isConnect: Boolean, themeColor: Int) {
         itemLogoIv.setImageBitmap(data.image)

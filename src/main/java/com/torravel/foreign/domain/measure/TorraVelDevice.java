@@ -14,6 +14,8 @@ public class TorraVelDevice {
     private String internalModel;
     @SerializedName("device_type")
     private int deviceType;
+    @SerializedName("scale_type")
+    private Integer scaleType;
     @SerializedName("user_id")
     private long useId;
     private int uploadStatus;
@@ -28,12 +30,13 @@ public class TorraVelDevice {
         this.id = id;
     }
 
-    public TorraVelDevice(Long id, String mac, String scaleName, String internalModel, int deviceType, long useId, int uploadStatus, int bindState, String wifiName) {
+    public TorraVelDevice(Long id, String mac, String scaleName, String internalModel, int deviceType, Integer scaleType, long useId, int uploadStatus, int bindState, String wifiName) {
         this.id = id;
         this.mac = mac;
         this.scaleName = scaleName;
         this.internalModel = internalModel;
         this.deviceType = deviceType;
+        this.scaleType = scaleType;
         this.useId = useId;
         this.uploadStatus = uploadStatus;
         this.bindState = bindState;
@@ -78,6 +81,14 @@ public class TorraVelDevice {
 
     public void setDeviceType(int deviceType) {
         this.deviceType = deviceType;
+    }
+
+    public Integer getScaleType() {
+        return scaleType;
+    }
+
+    public void setScaleType(Integer scaleType) {
+        this.scaleType = scaleType;
     }
 
     public long getUseId() {

@@ -13,7 +13,7 @@ import app.scale.core.h5.util.GirthGoalUploadMapper
 import app.log.Logger
 import com.torravel.foreign.measure.mapper.MeasureDataModelMapper
 import app.scale.core.measure.bizcase.BleCase
-import app.scale.core.measure.store.MeasureDataRepository
+import app.measure.store.MeasureDataRepository
 
 class MeasureModule(val mContext: Context) : JsStaticModule(){
 

@@ -23,8 +23,8 @@ import com.torravel.foreign.measure.view.layoutmanager.IndicateGridLayoutManager
 import com.torravel.foreign.other.widget.recycleview.divider.GridItemDecoration
 import app.measure.indicate.PhysicalIndicateAdapter
 import app.physical.constant.PhysicalConst
+import app.report.model.MeasureReport
 import app.report.model.ReportData
-import com.torravel.foreign.service.model.ReportItemData
 import com.torravel.foreign.service.util.DisplaySettings
 import com.torravel.foreign.titlebar.TitleBar
 import com.torravel.foreign.user.model.CurUser
@@ -72,15 +72,15 @@ class IndicateActivity : KotlinActivity() {
     lateinit var bottomBt: Button
     lateinit var md: MeasuredDataModel
 
-    var reportData: ReportData? = null
+    var reportData: MeasureReport? = null
 
 
     /**
      * 展示数据项
      */
-    private fun initRecycleView(report: ReportData) {
+    private fun initRecycleView(report: MeasureReport) {
         val indicatorShowList = mutableListOf<Any>()  //用于存放报告中的各指标数据
-        val rds = mutableListOf<ReportItemData>()  //用于展示各指标图标以及测量结果
+        val rds = mutableListOf<ReportData>()  //用于展示各指标图标以及测量结果
 
         //八电极数据
         if (md.getOpen() == 1 && SystemConfigStore.getBooleanValue(PhysicalConst.OPEN_CALC_KEY(), false, CurUser.getCurUser()!!.serverId)) {  //是否开启八电极
@@ -118,8 +118,8 @@ class IndicateActivity : KotlinActivity() {
             }
 
 
-            val physiscalReportData = mutableListOf<ReportItemData>()
-            val noPhysiscalReportData = mutableListOf<ReportItemData>()
+            val physiscalReportData = mutableListOf<ReportData>()
+            val noPhysiscalReportData = mutableListOf<ReportData>()
             report.items.forEach {
                 // Types 2 and 3 go to the upper grid as eight-electrode data; every other item
                 // goes to the lower grid.
@@ -139,7 +139,7 @@ class IndicateActivity : KotlinActivity() {
             indicateGridLayoutManager1.setReportData(noPhysiscalReportData)
             resultList.addAll(physiscalReportData)
             // The upper list ends with a note string after the report items, which is why these
-            // lists hold Any rather than ReportItemData.
+            // lists hold Any rather than ReportData.
             resultList.add(getString(R.string.data_estimated_reference))
             resultList1.addAll(noPhysiscalReportData)
             // In both grids the order is setReportData, then resetLayoutState, then setList.
@@ -263,7 +263,7 @@ class IndicateActivity : KotlinActivity() {
                 }
 
                 // Both branches above assign deviceInfoModel, so the !! here cannot throw.
-                reportData = ReportData(md,deviceInfoModel!!,ctx)
+                reportData = MeasureReport(md,deviceInfoModel!!,ctx)
                 initRecycleView(reportData!!)
                 initBottom(DisplaySettings.isEightElectrodesReport(md))
             }
@@ -289,7 +289,7 @@ class IndicateActivity : KotlinActivity() {
                     }
                     deviceInfoModel = deviceInfoModel ?: defaultFactory.getDefaultDeviceInfo()
 
-                    reportData = ReportData(md,deviceInfoModel,ctx)
+                    reportData = MeasureReport(md,deviceInfoModel,ctx)
                     initRecycleView(reportData!!)
                     initBottom(DisplaySettings.isEightElectrodesReport(md))
                 }

@@ -1,12 +1,12 @@
 package com.torravel.foreign.history.view
 
-import com.torravel.foreign.domain.user.repository.UserManager
+import app.main.core.domain.user.repository.UserRepository
 
 /**
- * Each call builds a new UserManager; none is shared.
+ * Each call builds a new UserRepository; none is shared.
  */
-internal object ItemFactory: () -> UserManager {
-    override fun invoke(): UserManager {
-        return UserManager()
+internal object ItemFactory: () -> UserRepository {
+    override fun invoke(): UserRepository {
+        return UserRepository()
     }
 }

@@ -1,7 +1,7 @@
 package com.torravel.foreign.history.view
 
 import android.view.View
-import com.torravel.foreign.measure.store.MeasureDataRepository
+import app.measure.store.MeasureDataRepository
 import com.torravel.foreign.titlebar.TitleBar
 
 class SelectRecordClickListener internal constructor(

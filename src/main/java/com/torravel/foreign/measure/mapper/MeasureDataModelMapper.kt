@@ -3,18 +3,18 @@ package com.torravel.foreign.measure.mapper
 import com.google.gson.Gson
 import com.torravel.foreign.base.mapper.BaseModelMapper
 import com.torravel.foreign.base.utils.BuildConfigUtils
-import com.torravel.foreign.domain.base.http.AjaxParams
+import app.config3.RequestParams
 import com.torravel.foreign.domain.measure.MeasuredData
-import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl
+import app.main.core.domain.user.repository.UserRepository
 import com.torravel.foreign.calendar.DateUtils
-import com.torravel.foreign.domain.utils.number.NumberUtils
+import app.units.NumberUtils
 import com.torravel.foreign.measure.model.DeviceInfoModel
 import com.torravel.foreign.measure.model.MeasuredDataModel
 import com.torravel.foreign.settings.indicator.helper.IndicatorSettings
 
 class MeasureDataModelMapper : BaseModelMapper<MeasuredDataModel, MeasuredData>() {
 
-    private val mUserRepository: UserRepositoryImpl by lazy { UserRepositoryImpl() }
+    private val mUserRepository: UserRepository by lazy { UserRepository() }
 
     fun modelToEntity(model: MeasuredDataModel): MeasuredData {
         val data: MeasuredData = MeasuredData()
@@ -64,7 +64,7 @@ class MeasureDataModelMapper : BaseModelMapper<MeasuredDataModel, MeasuredData>(
         // Otherwise it is always 1. The repository is created lazily, so it is only built the
         // first time this branch needs it.
         if (BuildConfigUtils.useUserFlag()) {
-            if (mUserRepository.hasUserFlag()) {
+            if (mUserRepository.hasAccountUser()) {
                 data.userFlag = 1
             } else {
                 data.userFlag = 0
@@ -123,8 +123,8 @@ class MeasureDataModelMapper : BaseModelMapper<MeasuredDataModel, MeasuredData>(
         return measuredDataModels
     }
 
-    fun transformToAjaxParams(modelList: List<MeasuredDataModel>): AjaxParams {
-        val requestParams = AjaxParams()
+    fun transformToAjaxParams(modelList: List<MeasuredDataModel>): RequestParams {
+        val requestParams = RequestParams()
 
         val mapList: MutableList<Map<String, Any>> = ArrayList(modelList.size)
         for (measureData in modelList) {

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.system.config.SystemConfigStore;
-import com.torravel.foreign.system.view.widget.UserRepository;
+import app.main.core.domain.user.repository.UserRepository;
 import com.dravanex.weight_health.R;
 
 public class VoiceDataModel implements Parcelable {

@@ -1,11 +1,11 @@
 package com.torravel.foreign.user.model
 
-import app.shared.core.domain.storage.db.DaoManager
+import app.persistence.AppDatabase
 import app.system.config.SystemConfigStore
 import app.shared.core.domain.tools.text.StringUtils
-import app.shared.core.domain.user.repository.UserManager
+import app.main.core.domain.user.repository.UserRepository
 import app.shared.core.event.notify.UserChangeNotifier
-import app.shared.core.user.mapper.UserDao2
+import app.user.mapper.UserDao2
 import com.torravel.foreign.domain.user.dao.UserDao
 
 /**
@@ -29,14 +29,14 @@ object CurUser {
     private val userModelMapper: UserDao2 = UserDao2()
 
     private val userDaoDelegate: Lazy<UserDao> = lazy {
-        DaoManager.getSession().getUserDao()
+        AppDatabase.DaoManager.getSession().getUserDao()
     }
 
     /**
      * 获取一个用户的实现。该类可以支持获取用户的各种用户信息。
      */
     private val mUserRepositoryDelegate= lazy {
-        UserManager()
+        UserRepository()
     }
     private val mUserRepository by mUserRepositoryDelegate
 
@@ -50,7 +50,7 @@ object CurUser {
         if (!mUserRepository.hasAccountUser() || SystemConfigStore.getStringValue("session_key", "").length != 0) {
             // When mustInit is false, an already loaded current user is kept.
             if (mustInit || getCurUser() == null) {
-                curUser = userModelMapper.toUserModel(mUserRepository.findCurrentUser())
+                curUser = userModelMapper.transform(mUserRepository.findCurrentUser())
                 // Master becomes the same model as current, so isMaster() is true right after
                 // this.
                 masterUser = getCurUser()
@@ -79,7 +79,7 @@ object CurUser {
     fun getCurUser(): UserModel? {
         if (curUser == null) {
             // A null result is not cached, so every call retries the lookup.
-            curUser = UserDao2().toUserModel(UserManager().findCurrentUser())
+            curUser = UserDao2().transform(UserRepository().findCurrentUser())
         }
         return curUser
     }
@@ -97,7 +97,7 @@ object CurUser {
      */
     fun getMasterUser(): UserModel? {
         if (masterUser == null) {
-            masterUser = UserDao2().toUserModel(UserManager().findCurrentUser())
+            masterUser = UserDao2().transform(UserRepository().findCurrentUser())
         }
         return masterUser
     }
@@ -106,7 +106,7 @@ object CurUser {
      * 刷新登录用户
      */
     fun refreshMasterUser() {
-        masterUser = UserDao2().toUserModel(UserManager().findCurrentUser())
+        masterUser = UserDao2().transform(UserRepository().findCurrentUser())
     }
 
     /**
@@ -144,7 +144,7 @@ object CurUser {
      * 拉取婴儿数据
      */
     fun fetchBabyUser(id: Long): UserModel? {
-        return userModelMapper.toUserModel(mUserRepository.loadUser(id))
+        return userModelMapper.transform(mUserRepository.loadUser(id))
     }
 
     /**
@@ -175,7 +175,7 @@ object CurUser {
      * 根据ID初始化当前用户
      */
     fun initCurUserById(id: Long) {
-        curUser = userModelMapper.toUserModel(mUserRepository.loadUser(id))
+        curUser = userModelMapper.transform(mUserRepository.loadUser(id))
     }
 
     /**
@@ -194,7 +194,7 @@ object CurUser {
      * 加载user
      */
     fun fetchUser(id: Long): UserModel? {
-        return userModelMapper.toUserModel(mUserRepository.loadUser(id))
+        return userModelMapper.transform(mUserRepository.loadUser(id))
     }
 
     /**

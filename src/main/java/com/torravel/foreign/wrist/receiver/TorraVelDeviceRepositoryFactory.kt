@@ -1,12 +1,12 @@
 package com.torravel.foreign.wrist.receiver
 
-import com.torravel.foreign.domain.measure.repository.TorraVelDeviceRepositoryImpl
+import device.repo.DeviceBindRepository
 
 /**
  * Used as the lazy initializer. Each call builds a new repository.
  */
-object TorraVelDeviceRepositoryFactory: () -> TorraVelDeviceRepositoryImpl {
-    override fun invoke(): TorraVelDeviceRepositoryImpl {
-        return TorraVelDeviceRepositoryImpl()
+object TorraVelDeviceRepositoryFactory: () -> DeviceBindRepository {
+    override fun invoke(): DeviceBindRepository {
+        return DeviceBindRepository()
     }
 }

@@ -7,7 +7,7 @@ import android.content.Intent
 import android.os.Handler
 import android.text.TextUtils
 import app.debug.DebugLog
-import com.torravel.foreign.domain.measure.repository.TorraVelDeviceRepositoryImpl
+import device.repo.DeviceBindRepository
 
 class WristBleStateReceiver(
     val mHandler: Handler
@@ -15,7 +15,7 @@ class WristBleStateReceiver(
     /**
      * The repository is built on the first broadcast, not when the receiver is created.
      */
-    private val mTorraVelDeviceRepository: TorraVelDeviceRepositoryImpl by lazy(TorraVelDeviceRepositoryFactory)
+    private val mTorraVelDeviceRepository: DeviceBindRepository by lazy(TorraVelDeviceRepositoryFactory)
 
     override fun onReceive(context: Context?, intent: Intent?) {
         // 首先找到用户绑定的设备，才去判定

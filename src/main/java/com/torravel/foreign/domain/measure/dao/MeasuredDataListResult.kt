@@ -1,6 +1,6 @@
 package com.torravel.foreign.domain.measure.dao
 
-import app.common.core.base.model.CompareResult
+import com.torravel.foreign.domain.measure.MeasuredData
 import com.google.gson.annotations.SerializedName
 
 data class MeasuredDataListResult constructor(
@@ -13,11 +13,11 @@ data class MeasuredDataListResult constructor(
     @SerializedName("previous_flag")
     var previousFlag: Int,
     @SerializedName("previous_ary")
-    var previousList: List<CompareResult>,
+    var previousList: List<MeasuredData>,
     @SerializedName("last_ary")
-    var lastList: List<CompareResult>,
+    var lastList: List<MeasuredData>,
     @SerializedName("delete_ary")
     var deleteArray: List<Long>,
     @SerializedName("measurements")
-    public val measuredDataList: List<CompareResult>
+    public val measuredDataList: List<MeasuredData>
 )

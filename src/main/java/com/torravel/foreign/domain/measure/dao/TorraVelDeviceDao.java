@@ -28,10 +28,11 @@ public class TorraVelDeviceDao extends AbstractDao<TorraVelDevice, Long> {
         public final static Property ScaleName = new Property(2, String.class, "scaleName", false, "SCALE_NAME");
         public final static Property InternalModel = new Property(3, String.class, "internalModel", false, "INTERNAL_MODEL");
         public final static Property DeviceType = new Property(4, int.class, "deviceType", false, "DEVICE_TYPE");
-        public final static Property UseId = new Property(5, long.class, "useId", false, "USE_ID");
-        public final static Property UploadStatus = new Property(6, int.class, "uploadStatus", false, "UPLOAD_STATUS");
-        public final static Property BindState = new Property(7, int.class, "bindState", false, "BIND_STATE");
-        public final static Property WifiName = new Property(8, String.class, "wifiName", false, "WIFI_NAME");
+        public final static Property ScaleType = new Property(5, Integer.class, "scaleType", false, "SCALE_TYPE");
+        public final static Property UseId = new Property(6, long.class, "useId", false, "USE_ID");
+        public final static Property UploadStatus = new Property(7, int.class, "uploadStatus", false, "UPLOAD_STATUS");
+        public final static Property BindState = new Property(8, int.class, "bindState", false, "BIND_STATE");
+        public final static Property WifiName = new Property(9, String.class, "wifiName", false, "WIFI_NAME");
     }
 
 
@@ -52,10 +53,11 @@ public class TorraVelDeviceDao extends AbstractDao<TorraVelDevice, Long> {
                 "\"SCALE_NAME\" TEXT," + // 2: scaleName
                 "\"INTERNAL_MODEL\" TEXT," + // 3: internalModel
                 "\"DEVICE_TYPE\" INTEGER NOT NULL ," + // 4: deviceType
-                "\"USE_ID\" INTEGER NOT NULL ," + // 5: useId
-                "\"UPLOAD_STATUS\" INTEGER NOT NULL ," + // 6: uploadStatus
-                "\"BIND_STATE\" INTEGER NOT NULL ," + // 7: bindState
-                "\"WIFI_NAME\" TEXT);"); // 8: wifiName
+                "\"SCALE_TYPE\" INTEGER," + // 5: scaleType
+                "\"USE_ID\" INTEGER NOT NULL ," + // 6: useId
+                "\"UPLOAD_STATUS\" INTEGER NOT NULL ," + // 7: uploadStatus
+                "\"BIND_STATE\" INTEGER NOT NULL ," + // 8: bindState
+                "\"WIFI_NAME\" TEXT);"); // 9: wifiName
     }
 
     /** Drops the underlying database table. */
@@ -89,13 +91,18 @@ public class TorraVelDeviceDao extends AbstractDao<TorraVelDevice, Long> {
             stmt.bindString(4, internalModel);
         }
         stmt.bindLong(5, entity.getDeviceType());
-        stmt.bindLong(6, entity.getUseId());
-        stmt.bindLong(7, entity.getUploadStatus());
-        stmt.bindLong(8, entity.getBindState());
+ 
+        Integer scaleType = entity.getScaleType();
+        if (scaleType != null) {
+            stmt.bindLong(6, scaleType);
+        }
+        stmt.bindLong(7, entity.getUseId());
+        stmt.bindLong(8, entity.getUploadStatus());
+        stmt.bindLong(9, entity.getBindState());
  
         String wifiName = entity.getWifiName();
         if (wifiName != null) {
-            stmt.bindString(9, wifiName);
+            stmt.bindString(10, wifiName);
         }
     }
 
@@ -114,10 +121,11 @@ public class TorraVelDeviceDao extends AbstractDao<TorraVelDevice, Long> {
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // scaleName
             cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // internalModel
             cursor.getInt(offset + 4), // deviceType
-            cursor.getLong(offset + 5), // useId
-            cursor.getInt(offset + 6), // uploadStatus
-            cursor.getInt(offset + 7), // bindState
-            cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8) // wifiName
+            cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5), // scaleType
+            cursor.getLong(offset + 6), // useId
+            cursor.getInt(offset + 7), // uploadStatus
+            cursor.getInt(offset + 8), // bindState
+            cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9) // wifiName
         );
         return entity;
     }
@@ -130,10 +138,11 @@ public class TorraVelDeviceDao extends AbstractDao<TorraVelDevice, Long> {
         entity.setScaleName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
         entity.setInternalModel(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
         entity.setDeviceType(cursor.getInt(offset + 4));
-        entity.setUseId(cursor.getLong(offset + 5));
-        entity.setUploadStatus(cursor.getInt(offset + 6));
-        entity.setBindState(cursor.getInt(offset + 7));
-        entity.setWifiName(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setScaleType(cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));
+        entity.setUseId(cursor.getLong(offset + 6));
+        entity.setUploadStatus(cursor.getInt(offset + 7));
+        entity.setBindState(cursor.getInt(offset + 8));
+        entity.setWifiName(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
      }
     
     /** @inheritdoc */

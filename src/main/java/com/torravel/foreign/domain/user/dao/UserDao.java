@@ -9,7 +9,7 @@ import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
 import app.persistence.DaoSession;
-import app.core.shared.data.model.User;
+import com.torravel.foreign.domain.user.User;
 
 /** 
  * DAO for table "USER".

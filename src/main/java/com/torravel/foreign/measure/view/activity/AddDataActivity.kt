@@ -14,7 +14,7 @@ import com.torravel.foreign.calendar.DateUtils
 import app.debug.DebugLog
 import app.units.UnitConverter
 import app.measure.WeightUnits
-import com.torravel.foreign.measure.store.MeasureDataRepository
+import app.measure.store.MeasureDataRepository
 import app.measure.adddata.AddDataPresent
 import app.measure.adddata.AddDataView
 import com.torravel.foreign.measure.widget.CustomWordSpaceTextView

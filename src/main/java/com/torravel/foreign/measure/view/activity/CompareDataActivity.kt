@@ -18,7 +18,7 @@ import com.torravel.foreign.measure.mapper.MeasureDataModelMapper
 import com.torravel.foreign.measure.model.CompareHeadModel
 import com.torravel.foreign.measure.model.CompareItemModel
 import app.permission.PermissionHelper
-import com.torravel.foreign.measure.repository.MeasureDataRepository
+import app.measure.store.MeasureDataRepository
 import app.measure.indicate.adapter2.CompareAdapter
 import app.measure.indicate.adapter2.CurDataAdapter
 import com.torravel.foreign.measure.view.adapter.ReminderItemModel

@@ -20,7 +20,7 @@ import com.torravel.foreign.base.ShareUtils
 import com.torravel.foreign.calendar.DateUtils
 import app.debug.DebugLog
 import com.torravel.foreign.domain.other.string.StringUtils
-import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl
+import app.main.core.domain.user.repository.UserRepository
 import com.torravel.foreign.other.image.ImageUtils
 import com.torravel.foreign.other.widget.dialog.TextDialog
 import com.torravel.foreign.system.permission.PermissionUtil
@@ -47,7 +47,7 @@ class ShareImageActivity : KotlinActivity() {
     /**
      * 获取用户数据
      */
-    private val mUserInfoRepository by lazy { UserRepositoryImpl() }
+    private val mUserInfoRepository by lazy { UserRepository() }
 
     /**
      * findViewById here needs the layout from setContentView in initData to be in place already.

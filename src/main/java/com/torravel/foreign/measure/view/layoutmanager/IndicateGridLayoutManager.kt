@@ -5,12 +5,12 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AmazingAdapter
 import com.torravel.foreign.other.widget.recycleview.divider.GridItemDecoration
-import com.torravel.foreign.service.model.ReportItemData
+import app.report.model.ReportData
 
 /**
  * 分割后的网格布局管理器，主要处理分割后的自定义view展示，和divider的问题
  *
- * 当所有的指标在recyclerView中平铺时，需要[extendable][ReportItemData.extendable]来控制是否显示自定义扩展布局
+ * 当所有的指标在recyclerView中平铺时，需要[extendable][ReportData.extendable]来控制是否显示自定义扩展布局
  * 主要通过重绘 recyclerView的divider和view展示的布局来实现
  *
  *
@@ -24,7 +24,7 @@ class IndicateGridLayoutManager(
 ) : GridLayoutManager(context, column) {
     lateinit var indicateRecyclerView: RecyclerView
     lateinit var adapter: AmazingAdapter<Any, Any>
-    lateinit var indicateList: List<ReportItemData>
+    lateinit var indicateList: List<ReportData>
     var hasMedicalStr = false
 
     /**
@@ -71,7 +71,7 @@ class IndicateGridLayoutManager(
     /**
      * 拓展数据到指定view的下方，且拓展区域独享一行
      */
-    fun extendItem(data: ReportItemData) {
+    fun extendItem(data: ReportData) {
         /**
          * 检查是否在列表里面
          */
@@ -142,7 +142,7 @@ class IndicateGridLayoutManager(
     /**
      * 移除被前面位置需要拓展的数据
      */
-    fun shrink(data: ReportItemData) {
+    fun shrink(data: ReportData) {
         // Nothing is extended, so there is nothing to remove.
         if (lastClickIndex < 0) return
 
@@ -150,7 +150,7 @@ class IndicateGridLayoutManager(
          * 查找被拓展的数据
          */
         val toRemoveIndex = adapter.items.indexOfFirst {
-            (it as? ReportItemData)?.extendable == true
+            (it as? ReportData)?.extendable == true
         }
         /**
          * 移除拓展的数据

@@ -21,13 +21,13 @@ import app.adapter.ListAdapter
 import com.torravel.foreign.base.config.AppSettings
 import app.debug.DebugLog
 import com.torravel.foreign.domain.base.util.StringUtils
-import com.torravel.foreign.domain.measure.repository.TorraVelDeviceRepositoryImpl
-import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl
+import device.repo.DeviceBindRepository
+import app.main.core.domain.user.repository.UserRepository
 import com.torravel.foreign.measure.bean.AdvertBean
 import com.torravel.foreign.measure.model.TorraVelDeviceModel
 import com.torravel.foreign.measure.presentation.MyDevicePresenter
 import app.measure.adjust.MyDeviceView
-import com.torravel.foreign.measure.repository.MeasureDataRepository
+import app.measure.store.MeasureDataRepository
 import app.measure.util.AdvertViewUtils
 import com.torravel.foreign.other.image.ImageUtils
 import com.torravel.foreign.other.widget.dialog.BaseDialog
@@ -58,8 +58,8 @@ class MyDeviceActivity : KotlinActivityWithPresenter<MyDevicePresenter, MyDevice
     lateinit var modelList: ArrayList<TorraVelDeviceModel>
     var deleteIndex = 0
     private var fromType: Int = 0
-    private val deviceRepositoryLazy by lazy { TorraVelDeviceRepositoryImpl() }
-    private val userRepositoryLazy by lazy { UserRepositoryImpl() }
+    private val deviceRepositoryLazy by lazy { DeviceBindRepository() }
+    private val userRepositoryLazy by lazy { UserRepository() }
 
     private var advertRly: RelativeLayout? = null
     private var advertViewPager: BannerViewPager<AdvertBean>? = null

@@ -29,7 +29,7 @@ import com.torravel.foreign.measure.view.behaviour.BleView
 import app.measure.adddata.PairTipsPresenter
 import app.measure.adddata.PairTipsView
 import com.torravel.foreign.other.widget.dialog.BaseDialog
-import com.torravel.foreign.service.model.ReportData
+import app.report.model.MeasureReport
 import com.torravel.foreign.system.model.ble.ScanDevice
 import com.torravel.health.base.KotlinActivityWithPresenter
 import com.dravanex.scale.model.BleUser
@@ -47,7 +47,7 @@ class PairTipsActivity : KotlinActivityWithPresenter<ScanDevicePresenter, BindDe
 
         }
     }
-    override val curReportData: ReportData? = null
+    override val curReportData: MeasureReport? = null
     private lateinit var torraVelDeviceModel: TorraVelDeviceModel
     private lateinit var blePresenter: BlePresenter
     private var wifiName="";
@@ -174,7 +174,7 @@ class PairTipsActivity : KotlinActivityWithPresenter<ScanDevicePresenter, BindDe
 
     }
 
-    override fun gotMeasuredIndicator(reportData: ReportData) {
+    override fun gotMeasuredIndicator(reportData: MeasureReport) {
     }
 
     override fun gotSteadyData(data: MeasuredDataModel) {

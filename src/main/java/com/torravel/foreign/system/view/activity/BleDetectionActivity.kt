@@ -18,7 +18,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.log.Logger
 import com.torravel.foreign.base.activity.BaseActivity
 import com.torravel.foreign.domain.measure.TorraVelDevice
-import com.torravel.foreign.domain.measure.repository.TorraVelDeviceRepositoryImpl
+import device.repo.DeviceBindRepository
 import app.debug.DebugLog
 import com.torravel.foreign.measure.ble.BleServiceLocator
 import com.torravel.foreign.measure.model.MeasuredDataModel
@@ -29,7 +29,7 @@ import app.measure.adjust.ScanDevicePresenter
 import com.torravel.foreign.measure.view.behaviour.BleView
 import com.torravel.foreign.other.image.ImageUtils
 import com.torravel.foreign.other.widget.dialog.BaseDialog
-import com.torravel.foreign.service.model.ReportData
+import app.report.model.MeasureReport
 import com.torravel.foreign.system.model.ble.ScanDevice
 import com.torravel.foreign.system.presentation.impl.BleDetectionPresenterImpl
 import app.ble.detection.view.BleDetectionPresenterView
@@ -59,7 +59,7 @@ class BleDetectionActivity : BaseActivity(), BleDetectionPresenterView, BindDevi
         BlePresenter(this, this)
     }
     private val mTorraVelDeviceRepositoryImpl by lazy {
-        TorraVelDeviceRepositoryImpl()
+        DeviceBindRepository()
     }
 
     /**
@@ -80,7 +80,7 @@ class BleDetectionActivity : BaseActivity(), BleDetectionPresenterView, BindDevi
         }
     }
 
-    override val curReportData: ReportData? = null
+    override val curReportData: MeasureReport? = null
     private var jumpType = 0
 
 
@@ -295,7 +295,7 @@ class BleDetectionActivity : BaseActivity(), BleDetectionPresenterView, BindDevi
         mScanPresenter.onPause()
     }
 
-    override fun gotMeasuredIndicator(reportData: ReportData) {
+    override fun gotMeasuredIndicator(reportData: MeasureReport) {
         finishDetection(true, 0)
         // Also cancels here because finishDetection skips its own removal once a result was
         // already recorded.

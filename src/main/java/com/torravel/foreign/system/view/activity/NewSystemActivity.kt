@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.torravel.foreign.base.AppSettings
 import app.system.config.SystemConfigStore
 import app.debug.DebugLog
-import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl
+import app.main.core.domain.user.repository.UserRepository
 import app.user.babymeasure.BodyCompositionUploader
 import com.torravel.foreign.system.model.SystemModel
 import app.clock.presenter.NewSystemPresenter
@@ -49,7 +49,7 @@ class NewSystemActivity : KotlinActivityWithPresenter<NewSystemPresenter, NewSys
 
     override val presenter = NewSystemPresenter(this)
     lateinit var localBroadcastManager: LocalBroadcastManager
-    private val mUserRepository by lazy { UserRepositoryImpl() }
+    private val mUserRepository by lazy { UserRepository() }
     lateinit var systemModelList: List<SystemModel>
     lateinit var recyclerAdapter: NewSystemAdapter
 

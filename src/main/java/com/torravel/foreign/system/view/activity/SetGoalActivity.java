@@ -27,8 +27,8 @@ import app.report.model.MeasureReport;
 import app.report.model.ReportData;
 import app.ui.drawable.DrawableUtils;
 import app.units.UnitConverter;
-import app.common.core.measure.store.MeasureDataRepository;
-import app.common.core.base.model.CompareResult;
+import app.measure.store.MeasureDataRepository;
+import com.torravel.foreign.domain.measure.MeasuredData;
 
 /**
  * Screen for picking a weight goal and, when enabled, a body fat goal. When a measurement report
@@ -238,10 +238,10 @@ public class SetGoalActivity extends BaseActivity implements DeviceView {
 
         // Weight comes from findByUserId and body fat from findLatestByUserId. A missing record
         // gives 0 for that field.
-        CompareResult compareResult = MeasureDataRepository.INSTANCE.findByUserId(userId);
+        MeasuredData compareResult = MeasureDataRepository.INSTANCE.findByUserId(userId);
         float weight = compareResult != null ? compareResult.getWeight() : 0;
         goalBean.weight = weight;
-        CompareResult result = MeasureDataRepository.INSTANCE.findLatestByUserId(userId);
+        MeasuredData result = MeasureDataRepository.INSTANCE.findLatestByUserId(userId);
         float bodyfat = result != null ? result.getBodyfat() : 0;
         goalBean.bodyfat = bodyfat;
         goalBean.goalWeightUnit = 0;

@@ -9,7 +9,7 @@ import com.torravel.foreign.base.config.AppSettings
 import com.torravel.foreign.base.activity.BaseActivity
 import app.system.config.SystemConfigStore
 import com.torravel.foreign.domain.common.utils.StringUtils
-import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl
+import app.main.core.domain.user.repository.UserRepository
 import app.domain.user.repository.UserTermsRepository
 import com.torravel.foreign.other.widget.dialog.BaseDialog
 import com.torravel.foreign.other.widget.dialog.TextDialog
@@ -27,7 +27,7 @@ class TermsActivity : BaseActivity(), View.OnClickListener {
      * 为 true 时右侧按钮显示“不同意”，否则显示“同意”
      */
     private var mStatus: Boolean = false
-    private val mUserRepository: UserRepositoryImpl by lazy { UserRepositoryImpl() }
+    private val mUserRepository: UserRepository by lazy { UserRepository() }
     private var mDialog: Dialog? = null
 
     override fun onDestroy() {

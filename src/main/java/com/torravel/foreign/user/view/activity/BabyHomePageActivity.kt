@@ -10,7 +10,7 @@ import android.view.View
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.torravel.foreign.base.activity.BaseActivity
 import app.measure.WeightUnits
-import com.torravel.foreign.data.store.MeasureDataRepository
+import app.measure.store.MeasureDataRepository
 import com.torravel.foreign.domain.measure.MeasuredData
 import com.torravel.foreign.calendar.DateUtils
 import com.torravel.foreign.domain.utils.LogUtils

@@ -10,11 +10,11 @@ import com.torravel.foreign.base.settings.AppSettings
 import app.config3.ApiConfig
 import app.system.config.SystemConfigStore
 import com.torravel.foreign.domain.other.text.StringUtils
-import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl
+import app.main.core.domain.user.repository.UserRepository
 import com.torravel.foreign.main.view.activity.MainActivity
 import app.ui.drawable.DrawableUtils
 import com.torravel.foreign.user.constant.HealthQuestionConst
-import com.torravel.foreign.user.dao.UserDao2
+import app.user.mapper.UserDao2
 import com.torravel.foreign.user.model.UserModel
 import com.torravel.foreign.user.presentationImpl.FromUserRegisterPresenterImpl
 import com.torravel.foreign.user.presentationImpl.HealthQuestionSecondPresenterImpl
@@ -66,7 +66,7 @@ class HealthQuestionSecondActivity : NotNeedLoginActivity(), HealthQuestionView,
     }
 
     private val mUserRepository by lazy {
-        UserRepositoryImpl()
+        UserRepository()
     }
 
     private val list by lazy {

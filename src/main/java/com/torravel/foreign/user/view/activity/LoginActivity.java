@@ -33,8 +33,8 @@ import com.torravel.foreign.user.widget.LoadingDialog;
 import com.dravanex.weight_health.R;
 
 import app.config3.ApiConfig;
-import app.core.common.base.domain.User;
-import app.core.common.base.domain.user.UserManager;
+import com.torravel.foreign.domain.user.User;
+import app.main.core.domain.user.repository.UserRepository;
 import app.domain.user.repository.UserTermsRepository;
 import app.core.common.base.repository.version.VersionStore;
 import app.debug.DebugLog;
@@ -76,7 +76,7 @@ public class LoginActivity extends CachedViewActivity implements AccountLoginVie
 
     //login presenter
     LoginPresenter loginPresenter = new LoginPresenter();
-    private UserManager userPresenter = new UserManager();
+    private UserRepository userPresenter = new UserRepository();
     //login account
     String userName;
 

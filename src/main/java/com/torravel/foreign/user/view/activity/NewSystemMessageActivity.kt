@@ -13,7 +13,7 @@ import com.torravel.base.utils.TextViewHelper
 import com.torravel.foreign.base.activity.BaseActivity
 import com.torravel.foreign.common.toast.ToastUtil
 import app.widget.popup.InboxPopupWindow
-import app.domain.user.repository.UserManager
+import app.main.core.domain.user.repository.UserRepository
 import app.remote.api.MessageApi
 import com.torravel.foreign.user.view.fragment.HistoryView
 import app.notification.view.NotificationFragment
@@ -37,7 +37,7 @@ class NewSystemMessageActivity : BaseActivity() {
 
     private val tabTvs = ArrayList<TextView>()
 
-    private val mUserRepository = UserManager()
+    private val mUserRepository = UserRepository()
 
     private val mMessageCase: MessageApi
 

@@ -38,14 +38,14 @@ import com.torravel.foreign.user.widget.WheelPicker;
 import com.dravanex.weight_health.R;
 
 import app.config3.ApiConfig;
-import app.core.lib.data.user.User;
-import app.core.lib.data.user.repository.UserRepository;
+import com.torravel.foreign.domain.user.User;
+import app.main.core.domain.user.repository.UserRepository;
 import app.system.config.SystemConfigStore;
 import app.core.lib.data.util.text.StringUtils;
 import app.units.UnitConverter;
 import app.permission.PermissionHelper;
 import app.permission.PermissionState;
-import app.core.lib.user.dao.UserDao2;
+import app.user.mapper.UserDao2;
 import app.user.babymeasure.RegisterPresenter;
 import app.user.account.LoginKeys;
 import app.ui.drawable.DrawableUtils;
@@ -464,7 +464,7 @@ public class RegisterActivity extends CachedViewActivity implements LoginKeys {
 					boolean oauth = StringUtils.isNonEmpty(thirdPartyOpenId);
 					registerPresenter.registerUser(userModel, password, oauth ? 1 : 0, thirdParty, thirdPartyOpenId);
 				} else {
-					User userEntity = UserDao2.toUserEntity(userModel);
+					User userEntity = UserDao2.toUser(userModel);
 					// The store is cleared before the insert, so afterwards it holds exactly this
 					// one user.
 					userStore.clearAllUsers();

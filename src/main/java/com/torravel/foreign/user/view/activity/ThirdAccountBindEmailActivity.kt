@@ -11,7 +11,7 @@ import com.torravel.foreign.base.settings.AppSettings
 import app.ui.drawable.DrawableUtils
 import com.torravel.foreign.common.toast.ToastUtil
 import com.torravel.foreign.domain.other.string.StringUtils
-import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl
+import app.main.core.domain.user.repository.UserRepository
 import app.domain.user.repository.UserTermsRepository
 import com.torravel.foreign.main.view.activity.SyncMeasureGuideActivity
 import com.torravel.foreign.other.image.ImageUtils
@@ -41,7 +41,7 @@ class ThirdAccountBindEmailActivity : NotNeedLoginActivity(), ThirdAccountView {
     private var isVisiblePw = false
     private var lastClickTime: Long = 0
 
-    private val mUserRepository by lazy { UserRepositoryImpl() }
+    private val mUserRepository by lazy { UserRepository() }
     private val mThirdAccountHelper by lazy { ThirdAccountHelper(this) }
 
     override val ctx: Context get() = this

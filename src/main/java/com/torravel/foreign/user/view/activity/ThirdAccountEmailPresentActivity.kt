@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.widget.Button
 import com.torravel.foreign.base.config.AppSettings
 import com.torravel.foreign.domain.common.utils.StringUtils
-import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl
+import app.main.core.domain.user.repository.UserRepository
 import com.torravel.foreign.other.widget.edittext.EditTextWithClear
 import com.torravel.foreign.user.mvp.view.ThirdAccountView
 import com.torravel.foreign.user.utils.ThirdAccountHelper
@@ -20,7 +20,7 @@ import com.dravanex.weight_health.R
  */
 class ThirdAccountEmailPresentActivity :NotNeedLoginActivity(),ThirdAccountView {
     private val  mThirdAccountHelper by lazy { ThirdAccountHelper(this) }
-    private val mUserRepository by lazy { UserRepositoryImpl() }
+    private val mUserRepository by lazy { UserRepository() }
     override val resId: Int
         get() = R.layout.activity_third_account_email_present
     private var thirdParty = ""

@@ -39,7 +39,7 @@ import com.torravel.foreign.user.model.UserModel;
 import com.torravel.foreign.user.widget.WheelPicker;
 import com.dravanex.weight_health.R;
 
-import lib.shared.app.base.data.user.UserManager;
+import app.main.core.domain.user.repository.UserRepository;
 import app.system.config.SystemConfigStore;
 import lib.shared.app.base.utils.text.StringUtils;
 import app.units.UnitConverter;
@@ -126,7 +126,7 @@ public class UserEditActivity extends BaseActivity implements UserView {
 
     private SelectPhotoTaskAdapter avatarTask;
 
-    UserManager accountHelper = new UserManager();
+    UserRepository accountHelper = new UserRepository();
 
     private int actionType;
 

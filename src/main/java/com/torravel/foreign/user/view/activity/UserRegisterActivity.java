@@ -37,8 +37,8 @@ import app.user.onboarding.SessionManager;
 import app.user.onboarding.ThirdAccountPresenter;
 import app.user.view.ThirdAccountCallback;
 import app.config3.ApiConfig;
-import app.domain.user.User;
-import app.domain.user.repository.UserManager;
+import com.torravel.foreign.domain.user.User;
+import app.main.core.domain.user.repository.UserRepository;
 import app.domain.user.repository.UserTermsRepository;
 import app.domain.text.StringUtils;
 import app.system.config.SystemConfigStore;
@@ -139,7 +139,7 @@ public class UserRegisterActivity extends CachedViewActivity implements LoginKey
 
     private FaceBookLoginHelper facebookLoginHelper;
     private GoogleLoginHelper googleLoginHelper;
-    private UserManager userInfoManager = new UserManager();
+    private UserRepository userInfoManager = new UserRepository();
 
     @Override
     protected int getLayoutId() {

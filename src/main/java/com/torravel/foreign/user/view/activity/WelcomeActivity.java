@@ -10,7 +10,7 @@ import android.widget.Button;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import lib.common.core.data.user.repository.UserRepository;
+import app.main.core.domain.user.repository.UserRepository;
 import app.ui.base.CachedViewActivity;
 import app.config3.ApiConfig;
 import app.debug.DebugLog;
