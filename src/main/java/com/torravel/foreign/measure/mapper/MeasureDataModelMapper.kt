@@ -5,16 +5,16 @@ import com.torravel.foreign.base.mapper.BaseModelMapper
 import com.torravel.foreign.base.utils.BuildConfigUtils
 import app.config3.RequestParams
 import com.torravel.foreign.domain.measure.MeasuredData
-import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl
+import app.main.core.domain.user.repository.UserRepository
 import com.torravel.foreign.calendar.DateUtils
-import com.torravel.foreign.domain.utils.number.NumberUtils
+import app.units.NumberUtils
 import com.torravel.foreign.measure.model.DeviceInfoModel
 import com.torravel.foreign.measure.model.MeasuredDataModel
 import com.torravel.foreign.settings.indicator.helper.IndicatorSettings
 
 class MeasureDataModelMapper : BaseModelMapper<MeasuredDataModel, MeasuredData>() {
 
-    private val mUserRepository: UserRepositoryImpl by lazy { UserRepositoryImpl() }
+    private val mUserRepository: UserRepository by lazy { UserRepository() }
 
     fun modelToEntity(model: MeasuredDataModel): MeasuredData {
         val data: MeasuredData = MeasuredData()
@@ -64,7 +64,7 @@ class MeasureDataModelMapper : BaseModelMapper<MeasuredDataModel, MeasuredData>(
         // Otherwise it is always 1. The repository is created lazily, so it is only built the
         // first time this branch needs it.
         if (BuildConfigUtils.useUserFlag()) {
-            if (mUserRepository.hasUserFlag()) {
+            if (mUserRepository.hasAccountUser()) {
                 data.userFlag = 1
             } else {
                 data.userFlag = 0
