@@ -4,6 +4,7 @@ import androidx.annotation.RequiresApi;
 
 import com.dravanex.scale.model.BleScale;
 import com.dravanex.scale.model.BleScaleConfig;
+import com.dravanex.scale.model.BleScaleData;
 import com.dravanex.scale.model.BleUser;
 import com.dravanex.scale.model.ScaleMeasuredBean;
 import com.dravanex.scale.model.RangeConfig;
@@ -107,7 +108,7 @@ public class BodyScaleDecoder extends BaseScaleHandler implements WeightListener
                     callback.onNotifyData(mac,cmd);
                     // The result uses the impedance stored from the last data[5] == 1 frame, or 0
                     // if none arrived.
-                    ScaleMeasuredBean scaleMeasuredBean = buildScaleData(mWeight_kg, Calendar.getInstance().getTime(), impedance,rawImpedance,
+                    BleScaleData scaleMeasuredBean = buildScaleData(mWeight_kg, Calendar.getInstance().getTime(), impedance,rawImpedance,
                         hasImpedance);
                     ScaleMeasuredBean measuredBean = toMeasuredBean(scaleMeasuredBean,user);
                     // The result is delivered once. Repeated final frames while already in state 9
@@ -139,9 +140,9 @@ public class BodyScaleDecoder extends BaseScaleHandler implements WeightListener
                 break;
         }
 
-        // The flag after user.a() is 0 when user.h() is 1, otherwise 1.
-        byte[] cmd = CommandBuilder.buildFrame(19,protocolVersion, user.i(),
-            user.a(), user.h()==1?0:1,sysType);
+        // The flag after the age is 0 when the gender is 1, otherwise 1.
+        byte[] cmd = CommandBuilder.buildFrame(19,protocolVersion, user.getHeight(),
+            user.getAge(), user.getGender()==1?0:1,sysType);
 
         callback.onNotifyData(mac,cmd);
     }

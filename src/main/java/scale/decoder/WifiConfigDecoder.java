@@ -20,7 +20,7 @@ import ble.scale.util.ByteHex;
 /**
  * 双模秤的WiFi配网
  */
-public class WifiConfigDecoder extends HistoryView implements WifiConnector {
+public class WifiConfigDecoder extends BodyScaleDecoder implements WifiConnector {
     /**
      * Each run sends once, the first post included, so three start frames go out 400 ms apart and
      * the fourth run ends with state 21.
@@ -63,7 +63,7 @@ public class WifiConfigDecoder extends HistoryView implements WifiConnector {
         if (data == null) return;
         // A one-byte battery level notification is dropped before data[0] is read as a command
         // code.
-        if (uuid.equals(ScaleBleConstants.batteryLevelUuid) && data.length == 1) {
+        if (uuid.equals(ScaleBleConstants.CHAR_BATTERY_LEVEL) && data.length == 1) {
             return;
         }
         switch (data[0]) {

@@ -57,17 +57,17 @@ public class BroadcastHeightDecoder implements HeightDecoder {
         double heightValue = HeightUtils.roundStringToDouble(height, 1);
         Date mDate = Calendar.getInstance().getTime();
         result = new HeightMeasureResult();
-        result.a(user.c());
-        result.a(user.a());
-        result.c(user.d());
-        result.a(mDate);
-        result.a(heightValue);
-        result.a(Double.valueOf(celsiusTemp2));
+        result.setMac(user.getMac());
+        result.setGender(user.getGender());
+        result.setUserId(user.getUserId());
+        result.setMeasureDate(mDate);
+        result.setHeight(heightValue);
+        result.setTemperature(Double.valueOf(celsiusTemp2));
         // Only unit 0 is cm. Every other value is labelled ft.
         if (tempUnit == 0) {
-            result.b("cm");
+            result.setUnit("cm");
         } else {
-            result.b("ft");
+            result.setUnit("ft");
         }
 
         if (isFinish) {

@@ -52,25 +52,25 @@ public class PacketHeightDecoder implements HeightDecoder {
                 // 公制
                 String realHeightString = String.valueOf(heightMetric + 1.0 * heightMetricDotValue / 10);
                 realHeight = HeightUtils.roundStringToDouble(realHeightString, 2);
-                result.b("cm");
+                result.setUnit("cm");
             } else if (heightUnit == (byte) 0x02) {
                 // 英制
                 realHeight = HeightUtils.feetInchesToInches(heightMetric, 1.0 * heightMetricDotValue / 10, 2);
-                result.b("ft");
+                result.setUnit("ft");
             } else if (heightUnit == (byte) 0x03) {
                 // 英寸
                 double inchHeightValue = heightMetric + 1.0 * heightMetricDotValue / 10;
                 realHeight = HeightUtils.inchToCmRounded(inchHeightValue, 2);
-                result.b("inch");
+                result.setUnit("inch");
             }else {
                 BleLogUtils.writeLogToFile(TAG, "未识别的测量单位");
             }
             Date mDate = Calendar.getInstance().getTime();
-            result.a(user.c());
-            result.a(user.a());
-            result.c(user.d());
-            result.a(mDate);
-            result.a(realHeight);
+            result.setMac(user.getMac());
+            result.setGender(user.getGender());
+            result.setUserId(user.getUserId());
+            result.setMeasureDate(mDate);
+            result.setHeight(realHeight);
         } else if (type == -4) {
             // 测量结束数据
             boolean isSuccess = data[5] == (byte) 0x01;

@@ -103,11 +103,11 @@ public class HeightUtils {
         boolean isHeightScaleDeviceByMac = isHeightScale(result);
         if (isHeightScaleDeviceByMac) {
             // Dual mode depends only on g() equalling "QN-HT", after isHeightScale has passed.
-            if ("QN-HT".equals(result.g())) {
+            if ("QN-HT".equals(result.getDeviceName())) {
                 type = TYPE_DUAL_MODE;
                 Logger.error(logTag, "双模身高测量仪");
             } else {
-                List<ParcelUuid> iuuid = result.f().f();
+                List<ParcelUuid> iuuid = result.getScanRecord().getServiceUuids();
                 // This UUID equals HEIGHT_SERVICE_UUID. A match gives type 0, which neither TYPE
                 // constant names.
                 if (null != iuuid && iuuid.contains(new ParcelUuid(
@@ -139,7 +139,7 @@ public class HeightUtils {
         } else if (type == TYPE_DUAL_MODE) {
             //如果是双模身高，则取厂商数据的前两个字节为内部型号
             internalModel = "0001";
-            SparseArray<byte[]> data = result.f().d();
+            SparseArray<byte[]> data = result.getScanRecord().getManufacturerSpecificData();
             // Only the first manufacturer entry is read. Fewer than two bytes keeps "0001".
             if (data != null && data.size() > 0) {
                 byte[] value = data.valueAt(0);
@@ -192,14 +192,14 @@ public class HeightUtils {
      */
     public static boolean isHeightScale(ScanResult result) {
         boolean isSuccess = false;
-        ScanRecord record = result.f();
-        SparseArray<byte[]> data = record.d();
+        ScanRecord record = result.getScanRecord();
+        SparseArray<byte[]> data = record.getManufacturerSpecificData();
         String prefixStr = "0201061BFF";//默认前缀
         String companyModelPrefix = "AA01";//标识前缀
         // With no manufacturer data the result is false, even for a "QN-HT" device.
         if (data != null && data.size() > 0) {
             //双模设备进行判断
-            if ("QN-HT".equals(result.g())) {
+            if ("QN-HT".equals(result.getDeviceName())) {
                 isSuccess = true;
                 Logger.error(logTag, "双模身高测量仪");
             } else {
@@ -207,7 +207,7 @@ public class HeightUtils {
                 // COMPANY_ID parses to 0xFFFF, which is 65535.
                 if (companyId == Integer.parseInt(COMPANY_ID, 16)) {
                     //蓝牙返回的广播数据
-                    byte[] scanRecord = result.f().b();
+                    byte[] scanRecord = result.getScanRecord().getBytes();
                     // The raw record needs at least 9 bytes, or this throws
                     // ArrayIndexOutOfBoundsException. Bytes 5 and 6 are never compared.
                     String scanRecordPrefix = String.format("%02X%02X%02X%02X%02X", scanRecord[0], scanRecord[1], scanRecord[2], scanRecord[3], scanRecord[4]);
@@ -219,7 +219,7 @@ public class HeightUtils {
                     } else {
                         // When the prefix check fails, the listed service UUIDs are checked
                         // instead.
-                        List<ParcelUuid> iuuid = result.f().f();
+                        List<ParcelUuid> iuuid = result.getScanRecord().getServiceUuids();
                         if (null != iuuid && iuuid.contains(new ParcelUuid(
                                 UUID.fromString(HEIGHT_SERVICE_UUID)))) {
                             isSuccess = true;
@@ -276,7 +276,7 @@ public class HeightUtils {
     private static int decodeCompanyId(ScanRecord record) {
         int brandID = 0;
 
-        SparseArray<byte[]> data = record.d();
+        SparseArray<byte[]> data = record.getManufacturerSpecificData();
         if (data != null && data.size() > 0) {
             // SparseArray keys are kept in ascending order, so this is the lowest key. It stays 0
             // when there is none.

@@ -53,7 +53,7 @@ class BindHeightDevicePresenter(view: BindHeightDeviceView) : Presenter<BindHeig
      * unchanged.
      */
     private val scanTimeoutAction = Runnable {
-        BleScanService.b(view.ctx, scanId)
+        BleScanService.stopScan(view.ctx, scanId)
         DebugLog.logBle("未发现设备")
         view.showScanFailed()
     }
@@ -141,7 +141,7 @@ class BindHeightDevicePresenter(view: BindHeightDeviceView) : Presenter<BindHeig
         // active.
         uiHandler.postDelayed({
             if (!scanStopped || !scanActive) {
-                BleScanService.a(view.ctx, scanId)
+                BleScanService.startScan(view.ctx, scanId)
                 scanActive = true
             }
         }, 500)
@@ -154,7 +154,7 @@ class BindHeightDevicePresenter(view: BindHeightDeviceView) : Presenter<BindHeig
         // Set before anything else so a pending 500 ms start callback sees the stop.
         scanStopped = true
         uiHandler.removeCallbacks(noneDeviceFoundAction)
-        BleScanService.b(view.ctx, scanId)
+        BleScanService.stopScan(view.ctx, scanId)
     }
 
     override fun initData() {
@@ -194,16 +194,16 @@ class BindHeightDevicePresenter(view: BindHeightDeviceView) : Presenter<BindHeig
     private fun handleScanResult(scanResult: ScanResult) {
         // Any sighting, matching or not, cancels a pending no-device dialog.
         uiHandler.removeCallbacks(noneDeviceFoundAction)
-        val mac = scanResult.a().address
+        val mac = scanResult.getDevice().address
         //避免重复连接
         if (scanDevices[mac] == null && HeightUtils.isHeightScale(scanResult)) {
-            DebugLog.logDebug(tag, "设备:${scanResult.a().address}  内部型号:${scanResult.b()}")
+            DebugLog.logDebug(tag, "设备:${scanResult.getDevice().address}  内部型号:${scanResult.getLocalName()}")
             val scanDevice = ScanDevice()
             scanDevice.mac = mac
             // Type 0 keeps the advertised name with model "0001". Any other type gets
             // "Height-Meter" with model "0002".
             if (HeightUtils.decodeDeviceType(scanResult) == 0) {
-                scanDevice.scaleName = scanResult.b()
+                scanDevice.scaleName = scanResult.getLocalName()
                 scanDevice.internalModel = "0001"
             } else {
                 scanDevice.scaleName = "Height-Meter"

@@ -30,12 +30,12 @@ class BabyHeightMeasureResultPresenter : SetViewPresenter<NavigationView> {
 
     fun saveData(bean: HeightMeasureResult) {
         val data = BabyMeasureDataModel().apply {
-            height = bean.b().toFloat()
+            height = bean.getHeight().toFloat()
             // The timestamp is in seconds, e.g. 1,700,000,000,123 ms becomes 1,700,000,000.
             timestamp = System.currentTimeMillis() / 1000
             measureDate = DateUtils.getDateZeroTimeStamp(Date())
-            userId = bean.g().toLong()
-            deviceId = bean.c()
+            userId = bean.getUserId().toLong()
+            deviceId = bean.getMac()
         }
 
         if (userRepository.hasAccountUser()) {

@@ -102,7 +102,7 @@ class BabyHeightPresenter(view: BabyHeightMeasureView) : Presenter<BabyHeightMea
         uiHandler.postDelayed(Runnable {
             //开启扫描
             if (!stopScan || !scanning) {
-                BleScanService.a(view.ctx, scanId)
+                BleScanService.startScan(view.ctx, scanId)
                 scanning = true
             }
         }, 200)
@@ -124,12 +124,12 @@ class BabyHeightPresenter(view: BabyHeightMeasureView) : Presenter<BabyHeightMea
         stopScan = true
         uiHandler.removeCallbacks(noneDeviceFoundAction)
         uiHandler.removeCallbacks(endScanAction)
-        BleScanService.b(view.ctx, scanId)
+        BleScanService.stopScan(view.ctx, scanId)
 
     }
 
     private val endScanAction = Runnable {
-        BleScanService.b(view.ctx, scanId)
+        BleScanService.stopScan(view.ctx, scanId)
         DebugLog.logBle("未发现设备")
         // The scan is stopped even when hidden; only the dialog depends on visibility.
         if (!isVisible) return@Runnable
@@ -225,11 +225,11 @@ class BabyHeightPresenter(view: BabyHeightMeasureView) : Presenter<BabyHeightMea
                     HeightBleServiceManager.getInstance(view.ctx).release()
                     HeightBroadcastScanner.getInstance(view.ctx.applicationContext).cancelScan()
                     connect = false
-                    DebugLog.logBle(tag, "测量成功收到测量数据身高-----" + result.b() + "----" + result.c() + "-----" + result.f())
+                    DebugLog.logBle(tag, "测量成功收到测量数据身高-----" + result.getHeight() + "----" + result.getMac() + "-----" + result.getUnit())
                     heightMeasureResult = result
                     // The device is bound only if no binding exists for this MAC and the user id
                     // carried in the result.
-                    if (repositoryDelegate.findByMacAndUser(result.c(),result.g().toLong()) == null) {
+                    if (repositoryDelegate.findByMacAndUser(result.getMac(),result.getUserId().toLong()) == null) {
                         connectingDevice?.let { gotDeviceInfoAndBind(it) }
                     }
                     showMeasureResult(result)
@@ -267,7 +267,7 @@ class BabyHeightPresenter(view: BabyHeightMeasureView) : Presenter<BabyHeightMea
 
 
 
-        val mac = result.a().address ?: ""
+        val mac = result.getDevice().address ?: ""
         if (!HeightUtils.isHeightScale(result)) return
         // Only the first height scale found in a cycle is used; startBleScan clears
         // connectingDevice for the next cycle.
@@ -275,8 +275,8 @@ class BabyHeightPresenter(view: BabyHeightMeasureView) : Presenter<BabyHeightMea
             return
         }
         DebugLog.logDebug(tag,
-                "设备:" + (result.a().address
-                        ?: "") + "  内部型号:" + (result.b()
+                "设备:" + (result.getDevice().address
+                        ?: "") + "  内部型号:" + (result.getLocalName()
                         ?: ""))
 
         val device = ScanDevice()
@@ -286,15 +286,15 @@ class BabyHeightPresenter(view: BabyHeightMeasureView) : Presenter<BabyHeightMea
         // 0 and the id becomes the string "null".
         val model =  if (CurUser.babyUser != null) CurUser.babyUser else CurUser.curUser
 
-        user.a(mac)
-        user.a(model?.gender ?: 0)
-        user.b(model?.serverId.toString())
+        user.setMac(mac)
+        user.setGender(model?.gender ?: 0)
+        user.setUserId(model?.serverId.toString())
 
         // Type 0 goes through the connected measuring service as "0001"; any other type uses the
         // broadcast scanner as "0002".
         val scanType = HeightUtils.decodeDeviceType(result)
         if (scanType == 0) {
-            device.scaleName = result.b() ?: ""
+            device.scaleName = result.getLocalName() ?: ""
             device.internalModel = "0001"
             HeightBleServiceManager.getInstance(view.ctx).startMeasure(user)
         } else {
@@ -371,9 +371,9 @@ class BabyHeightPresenter(view: BabyHeightMeasureView) : Presenter<BabyHeightMea
     }
 
     private fun showMeasureResult(result: HeightMeasureResult) {
-        val height = result.b()
-        val userId = result.g()
-        val  babyType = result.a()
+        val height = result.getHeight()
+        val userId = result.getUserId()
+        val  babyType = result.getGender()
 
         DebugLog.logDebug(tag,
                 "测量结果:" + height + "++" + userId + "++" +  babyType)

@@ -31,10 +31,10 @@ public class ScaleBleUtils
      */
     public static int getCompanyId(ScanRecord scanRecord)
     {
-        Logger.error(TAG, "广播数据:" + Logger.toHex(scanRecord.b()));
+        Logger.error(TAG, "广播数据:" + Logger.toHex(scanRecord.getBytes()));
         int companyId = 0;
 
-        SparseArray<byte[]> temp = scanRecord.d();
+        SparseArray<byte[]> temp = scanRecord.getManufacturerSpecificData();
 
         if (temp != null && temp.size() > 0)
         {
@@ -56,19 +56,19 @@ public class ScaleBleUtils
     {
         int type = -1;
 
-        String deviceName = scanResult.b();
+        String deviceName = scanResult.getLocalName();
 
         if (!TextUtils.isEmpty(deviceName) && deviceName.equals("QN-S3"))
         {
             // 普通广播秤
-            SparseArray<byte[]> temp = scanResult.f().d();
+            SparseArray<byte[]> temp = scanResult.getScanRecord().getManufacturerSpecificData();
 
             if (temp == null || temp.size() <= 0)
             {
                 return type;
             }
 
-            int companyId = getCompanyId(scanResult.f());
+            int companyId = getCompanyId(scanResult.getScanRecord());
             // 0xFFFF is 65535 and 0x01A8 is 424; any other first key ends classification with -1.
             boolean isReal = companyId == Integer
                     .parseInt(COMPANY_ID_FFFF,
@@ -81,7 +81,7 @@ public class ScaleBleUtils
                 return type;
             }
 
-            byte[] data = scanResult.f().b();
+            byte[] data = scanResult.getScanRecord().getBytes();
 
             // At least 31 bytes are needed because data[20] is read below.
             if (data == null || data.length <= 30)
@@ -117,14 +117,14 @@ public class ScaleBleUtils
         }
         else if (!TextUtils.isEmpty(deviceName) && "QS1".equals(deviceName))
         {
-            SparseArray<byte[]> temp = scanResult.f().d();
+            SparseArray<byte[]> temp = scanResult.getScanRecord().getManufacturerSpecificData();
 
             if (temp == null || temp.size() <= 0)
             {
                 return type;
             }
 
-            int companyId = getCompanyId(scanResult.f());
+            int companyId = getCompanyId(scanResult.getScanRecord());
             boolean isReal = companyId == Integer
                     .parseInt(COMPANY_ID_FFFF,
                             16) || companyId == Integer
@@ -135,7 +135,7 @@ public class ScaleBleUtils
                 return type;
             }
 
-            byte[] data = scanResult.f().b();
+            byte[] data = scanResult.getScanRecord().getBytes();
 
             String scanRecordPrefix = String.format("%02X%02X%02X%02X%02X",
                     data[0], data[1], data[2], data[3],
@@ -154,7 +154,7 @@ public class ScaleBleUtils
         }
         else if (!TextUtils.isEmpty(deviceName) && "OKOK".equals(deviceName))
         {
-            byte[] data = scanResult.f().b();
+            byte[] data = scanResult.getScanRecord().getBytes();
 
             // At least 17 bytes are required, as for the kitchen branch below.
             if (data == null || data.length <= 16)
@@ -176,7 +176,7 @@ public class ScaleBleUtils
         }
         else if (!TextUtils.isEmpty(deviceName) && "KitchenScale".equals(deviceName))
         {
-            byte[] data = scanResult.f().b();
+            byte[] data = scanResult.getScanRecord().getBytes();
 
             if (data == null || data.length <= 16)
             {
@@ -203,16 +203,16 @@ public class ScaleBleUtils
         }
         else
         {
-            List<ParcelUuid> uuids = scanResult.f().f();
+            List<ParcelUuid> uuids = scanResult.getScanRecord().getServiceUuids();
 
             // Any one of the four service UUIDs is enough to continue; without one, the result
             // stays -1.
-            if (uuids != null && (uuids.contains(new ParcelUuid(ScaleBleConstants.serviceFff0Uuid)) ||
-                    uuids.contains(new ParcelUuid(ScaleBleConstants.serviceFfe0Uuid)) ||
-                    uuids.contains(new ParcelUuid(ScaleBleConstants.serviceFeb3Uuid)) ||
+            if (uuids != null && (uuids.contains(new ParcelUuid(ScaleBleConstants.stepServiceUUID)) ||
+                    uuids.contains(new ParcelUuid(ScaleBleConstants.serviceUUID)) ||
+                    uuids.contains(new ParcelUuid(ScaleBleConstants.BLE_SERVICE_UUID_B3)) ||
                     uuids.contains(new ParcelUuid(UUID.fromString("0000181d-0000-1000-8000-00805f9b34fb")))))
             {
-                SparseArray<byte[]> temp = scanResult.f().d();
+                SparseArray<byte[]> temp = scanResult.getScanRecord().getManufacturerSpecificData();
 
                 if (temp == null || temp.size() <= 0)
                 {
@@ -220,7 +220,7 @@ public class ScaleBleUtils
                 }
                 else
                 {
-                    int companyId = getCompanyId(scanResult.f());
+                    int companyId = getCompanyId(scanResult.getScanRecord());
                     boolean isReal = companyId == Integer.parseInt(COMPANY_ID_FFFF,16) || companyId == Integer.parseInt(COMPANY_ID_01A8, 16);
 
                     if (!isReal)
@@ -270,8 +270,8 @@ public class ScaleBleUtils
 
         if (isCs10cDevice(scanResult))
         {
-            Logger.error(TAG, "getLocalName=" + scanResult.b() + ",deviceName=" + scanResult
-                    .a().getName());
+            Logger.error(TAG, "getLocalName=" + scanResult.getLocalName() + ",deviceName=" + scanResult
+                    .getDevice().getName());
             type = 1;
         }
         return type;
@@ -286,7 +286,7 @@ public class ScaleBleUtils
         int scaleType = getScaleType(scanResult);
         if (scaleType==124)
         {
-            byte[] data = scanResult.f().b();
+            byte[] data = scanResult.getScanRecord().getBytes();
 
             if (data.length > 21)
             {
@@ -308,7 +308,7 @@ public class ScaleBleUtils
             }
         }else if(scaleType == 125){
             // 厨房 秤
-            byte[] data = scanResult.f().b();
+            byte[] data = scanResult.getScanRecord().getBytes();
 
             if (data.length > 19)
             {
@@ -350,7 +350,7 @@ public class ScaleBleUtils
 
         if (scaleType == 120 || scaleType == 121)
         {
-            SparseArray<byte[]> temp = scanResult.f().d();
+            SparseArray<byte[]> temp = scanResult.getScanRecord().getManufacturerSpecificData();
             if (temp != null && temp.size() > 0)
             {
                 byte[] temp_array = temp.valueAt(0);
@@ -363,7 +363,7 @@ public class ScaleBleUtils
         }
         else if (scaleType == 122 || scaleType == 123)
         {
-            byte[] temp = scanResult.f().b();
+            byte[] temp = scanResult.getScanRecord().getBytes();
             if (temp != null && temp.length > 16)
             {
                 internalModel = String.format("%02X%02X", temp[8], temp[9]);
@@ -371,7 +371,7 @@ public class ScaleBleUtils
 
         }else if (scaleType == 124)
         {
-            SparseArray<byte[]> temp = scanResult.f().d();
+            SparseArray<byte[]> temp = scanResult.getScanRecord().getManufacturerSpecificData();
             if (temp != null && temp.size() > 0)
             {
                 byte[] temp_array = temp.valueAt(0);
@@ -384,13 +384,13 @@ public class ScaleBleUtils
         }else if(scaleType==125)
         {
             //厨房秤
-            byte[] temp = scanResult.f().b();
+            byte[] temp = scanResult.getScanRecord().getBytes();
             if (temp != null && temp.length > 26)
             {
                 internalModel = String.format("%02X%02X", temp[22], temp[23]);
             }
         }else if(scaleType==126){
-            SparseArray<byte[]> temp = scanResult.f().d();
+            SparseArray<byte[]> temp = scanResult.getScanRecord().getManufacturerSpecificData();
             if (temp != null && temp.size() > 0)
             {
                 byte[] temp_array = temp.valueAt(0);
@@ -403,7 +403,7 @@ public class ScaleBleUtils
         else
         {
             // Types 1, 100, 101, 127, 130 and 131 all land here and use the first two bytes.
-            SparseArray<byte[]> temp = scanResult.f().d();
+            SparseArray<byte[]> temp = scanResult.getScanRecord().getManufacturerSpecificData();
             if (temp != null && temp.size() > 0)
             {
                 byte[] temp_array = temp.valueAt(0);
@@ -427,7 +427,7 @@ public class ScaleBleUtils
     {
         if (getScaleType(scanResult) == 131)
         {
-            byte[] mContent = scanResult.f().d().valueAt(0);
+            byte[] mContent = scanResult.getScanRecord().getManufacturerSpecificData().valueAt(0);
             Logger.error(TAG, "wsp广播为：" + ByteHex.bytesToHex(mContent) + ",已注册数为：" + mContent[3]);
 
             return mContent[3];
@@ -442,7 +442,7 @@ public class ScaleBleUtils
     {
         if (getScaleType(scanResult) == 131)
         {
-            byte[] mContent = scanResult.f().d().valueAt(0);
+            byte[] mContent = scanResult.getScanRecord().getManufacturerSpecificData().valueAt(0);
             Logger.error(TAG, "wsp广播为：" + ByteHex.bytesToHex(mContent) + ",总数为：" + mContent[2]);
 
             return mContent[2];
@@ -460,7 +460,7 @@ public class ScaleBleUtils
         if (getScaleType(scanResult) == 131)
         {
             WspOTAInfo wspOTAInfo = new WspOTAInfo();
-            byte[] mContent = scanResult.f().d().valueAt(0);
+            byte[] mContent = scanResult.getScanRecord().getManufacturerSpecificData().valueAt(0);
             Logger.error(TAG, "wsp广播为：" + ByteHex.bytesToHex(mContent));
             if (mContent.length > 16)
             {
@@ -469,13 +469,13 @@ public class ScaleBleUtils
                 int currentFirmwareVersion = mContent[5]&0xff;
                 int scaleVersion = mContent[6]&0xff;
 
-                wspOTAInfo.b(hardwareModel);
+                wspOTAInfo.setHardwareModel(hardwareModel);
                 // Runs getScaleType again; with type 131 this yields bytes 0 and 1 of the first
                 // value.
-                wspOTAInfo.a(getInternalModel(scanResult));
-                wspOTAInfo.a(currentFirmwareVersion);
-                wspOTAInfo.c(scaleVersion);
-                wspOTAInfo.b(scanResult.c());
+                wspOTAInfo.setInternalModel(getInternalModel(scanResult));
+                wspOTAInfo.setCurrentFirmwareVersion(currentFirmwareVersion);
+                wspOTAInfo.setScaleVersion(scaleVersion);
+                wspOTAInfo.setMac(scanResult.getMac());
 
                 return wspOTAInfo;
             }
@@ -496,7 +496,7 @@ public class ScaleBleUtils
     {
         if (getScaleType(scanResult) == 131)
         {
-            byte[] mContent = scanResult.f().d().valueAt(0);
+            byte[] mContent = scanResult.getScanRecord().getManufacturerSpecificData().valueAt(0);
             if (mContent.length > 8)
             {
                 boolean result = ((mContent[8]>>3)&1) == 1;
@@ -516,7 +516,7 @@ public class ScaleBleUtils
 
     private static boolean isCs10cDevice(ScanResult scanResult)
     {
-        return scanResult.b() != null && scanResult.b().equals("Yolanda-CS10C");
+        return scanResult.getLocalName() != null && scanResult.getLocalName().equals("Yolanda-CS10C");
     }
 
     /**
@@ -525,9 +525,9 @@ public class ScaleBleUtils
      */
     public static boolean isQnScale(ScanResult scanResult)
     {
-        if (scanResult.b() != null && ("QN-Scale".equals(scanResult.b()) || "QN" +
-                "-Scale1".equals(scanResult
-                .b()) || isCs10cDevice(
+        if (scanResult.getLocalName() != null && ("QN-Scale".equals(scanResult.getLocalName()) || ("QN" +
+                "-Scale1").equals(scanResult
+                .getLocalName()) || isCs10cDevice(
                 scanResult)))
         {
             return true;
@@ -548,7 +548,7 @@ public class ScaleBleUtils
     {
         if (getScaleType(scanResult) == 131)
         {
-            byte[] mContent = scanResult.f().d().valueAt(0);
+            byte[] mContent = scanResult.getScanRecord().getManufacturerSpecificData().valueAt(0);
             Logger.error(TAG, "wsp广播为：" + ByteHex.bytesToHex(mContent));
             if (mContent.length > 7)
             {
@@ -567,7 +567,7 @@ public class ScaleBleUtils
     {
         if (getScaleType(scanResult) == 131)
         {
-            byte[] mContent = scanResult.f().d().valueAt(0);
+            byte[] mContent = scanResult.getScanRecord().getManufacturerSpecificData().valueAt(0);
             Logger.error(TAG, "wsp广播为：" + ByteHex.bytesToHex(mContent));
             if (mContent.length > 8)
             {
@@ -590,7 +590,7 @@ public class ScaleBleUtils
     {
         if (getScaleType(scanResult) == 131)
         {
-            byte[] mContent = scanResult.f().d().valueAt(0);
+            byte[] mContent = scanResult.getScanRecord().getManufacturerSpecificData().valueAt(0);
             if (mContent.length > 18)
             {
                 int read = (mContent[18]>>2)& 1;
@@ -611,7 +611,7 @@ public class ScaleBleUtils
     {
         if (getScaleType(scanResult) == 131)
         {
-            byte[] mContent = scanResult.f().d().valueAt(0);
+            byte[] mContent = scanResult.getScanRecord().getManufacturerSpecificData().valueAt(0);
             Logger.error(TAG, "wsp广播为：" + ByteHex.bytesToHex(mContent));
             if (mContent.length > 18)
             {
@@ -632,7 +632,7 @@ public class ScaleBleUtils
     {
         if (getScaleType(scanResult) == 131)
         {
-            byte[] mContent = scanResult.f().d().valueAt(0);
+            byte[] mContent = scanResult.getScanRecord().getManufacturerSpecificData().valueAt(0);
             if (mContent.length > 8)
             {
                 // For the sign bit, (byte)0x80 >> 7 is -1, and & 1 turns it into 1.
@@ -655,7 +655,7 @@ public class ScaleBleUtils
     {
         if (getScaleType(scanResult) == 131)
         {
-            byte[] mContent = scanResult.f().d().valueAt(0);
+            byte[] mContent = scanResult.getScanRecord().getManufacturerSpecificData().valueAt(0);
             Logger.error(TAG, "wsp广播为：" + ByteHex.bytesToHex(mContent));
             if (mContent.length > 8)
             {
@@ -679,7 +679,7 @@ public class ScaleBleUtils
     public static int getBroadcastFlag(ScanResult scanResult)
     {
         if(getScaleType(scanResult)== 124) {
-            byte[] data = scanResult.f().b();
+            byte[] data = scanResult.getScanRecord().getBytes();
             if (data.length > 22)
             {
                 return (data[22]>>4)&1;
@@ -693,7 +693,7 @@ public class ScaleBleUtils
      * when byte 3 equals 1.
      */
     public static boolean isAvailable(ScanRecord scanRecord) {
-        SparseArray<byte[]> temp = scanRecord.d();
+        SparseArray<byte[]> temp = scanRecord.getManufacturerSpecificData();
         if (temp != null && temp.size() > 0)
         {
             byte[] temp_array = temp.valueAt(0);

@@ -17,7 +17,7 @@ import com.dravanex.scale.model.BleScale;
 import com.dravanex.scale.model.BleUser;
 import com.dravanex.scale.model.ScaleMeasuredBean;
 
-import sdk.lib.ble.core.utils.BleUtils;
+import app.ble.core.BleUtils;
 import app.log.Logger;
 import sdk.lib.scale.dispatch.MeasureDispatcher;
 import scale.protocol.BaseScaleHandler;
@@ -126,7 +126,7 @@ public class BroadcastScaleMeter implements ScaleMeasurer, MeasureListener {
                     // sent and the session is torn down.
                     if (scale == null || TextUtils.isEmpty(scale.getMac())) {
                         Logger.error(TAG, "广播秤中的当前设备信息异常");
-                        BleUtils.sendErrorCode(context, 1212);
+                        BleUtils.reportError(context, 1212);
                         stopScanning();
                         return;
                     }
@@ -144,7 +144,7 @@ public class BroadcastScaleMeter implements ScaleMeasurer, MeasureListener {
                     handler.removeCallbacks(stopScanRunnable);
                     handler.postDelayed(stopScanRunnable, 5000);
                     if (decoder != null) {
-                        decoder.handleData(null, scanRecord);
+                        decoder.onNotify(null, scanRecord);
                     }
                     // Every device type except 124 enters measuring on a matching advertisement.
                     if (scale.getDeviceType() != 124) {

@@ -14,7 +14,7 @@ import com.dravanex.scale.model.ScaleMeasuredBean;
 import sdk.core.ble.connect.base.BaseBleDevice;
 import sdk.core.ble.connect.base.BaseBleManager;
 import app.log.Logger;
-import sdk.core.scale.dispatch.MeasureDispatcher;
+import sdk.lib.scale.dispatch.MeasureDispatcher;
 import scale.manager.ConnectManager;
 import scale.protocol.ScaleConnector;
 
@@ -126,7 +126,7 @@ public class LefuBleConnection extends BaseBleManager implements LefuBleManager.
         if (this.callback == null) {
             this.callback = new MeasureDispatcher(mac, this.context);
         } else {
-            this.callback.setMac(mac);
+            this.callback.setDeviceMac(mac);
         }
 
         super.connect(mac);
@@ -168,7 +168,7 @@ public class LefuBleConnection extends BaseBleManager implements LefuBleManager.
     @Override
     public void onWeightRange(double weight, double impedance) {
         if (this.callback != null) {
-            this.callback.onWeightChanged(weight, impedance);
+            this.callback.onWeightRange(weight, impedance);
         }
     }
 

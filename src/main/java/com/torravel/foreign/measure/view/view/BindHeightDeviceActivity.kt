@@ -64,7 +64,7 @@ class BindHeightDeviceActivity : KotlinActivityWithPresenter<BindHeightDevicePre
 
     override fun initData(): Unit {
         val scanner = ScanConfigManager.getInstance()
-        scanner.a(ScanConfig.g().a())
+        scanner.setConfig(ScanConfig.builder().build())
 
         val intentFilter = IntentFilter().apply {
             addAction(BluetoothAdapter.ACTION_STATE_CHANGED)//蓝牙变换状态

@@ -1,0 +1,8 @@
+package app.log;
+
+/**
+ * Takes the BLE error log lines in place of the log file.
+ */
+public interface LogSink {
+    void write(String logs);
+}

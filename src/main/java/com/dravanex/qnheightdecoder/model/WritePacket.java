@@ -1,0 +1,27 @@
+package com.dravanex.qnheightdecoder.model;
+
+import android.bluetooth.BluetoothGattCharacteristic;
+
+/**
+ * A write waiting for the one before it to finish: the characteristic and the bytes.
+ */
+public class WritePacket {
+    private BluetoothGattCharacteristic characteristic;
+    private byte[] data;
+
+    public BluetoothGattCharacteristic getCharacteristic() {
+        return characteristic;
+    }
+
+    public void setCharacteristic(BluetoothGattCharacteristic characteristic) {
+        this.characteristic = characteristic;
+    }
+
+    public byte[] getData() {
+        return data;
+    }
+
+    public void setData(byte[] data) {
+        this.data = data;
+    }
+}
