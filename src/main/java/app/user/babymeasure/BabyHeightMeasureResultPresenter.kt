@@ -2,7 +2,7 @@ package app.user.babymeasure
 
 import app.base.activity.ProgressSubscriber
 import app.domain.user.repository.MeasureRecordStore
-import app.domain.user.repository.UserManager
+import app.main.core.domain.user.repository.UserRepository
 import com.torravel.foreign.calendar.DateUtils
 import app.debug.DebugLog
 import app.measure.convert.BabyMeasureMapper
@@ -19,7 +19,7 @@ import java.util.Date
 class BabyHeightMeasureResultPresenter : SetViewPresenter<NavigationView> {
     private val TAG = "BabyHeightMeasureResultPresenterImpl"
     private val userRepository by lazy {
-        UserManager()
+        UserRepository()
     }
 
     lateinit var view: NavigationView
@@ -30,12 +30,12 @@ class BabyHeightMeasureResultPresenter : SetViewPresenter<NavigationView> {
 
     fun saveData(bean: HeightMeasureResult) {
         val data = BabyMeasureDataModel().apply {
-            height = bean.b().toFloat()
+            height = bean.getHeight().toFloat()
             // The timestamp is in seconds, e.g. 1,700,000,000,123 ms becomes 1,700,000,000.
             timestamp = System.currentTimeMillis() / 1000
             measureDate = DateUtils.getDateZeroTimeStamp(Date())
-            userId = bean.g().toLong()
-            deviceId = bean.c()
+            userId = bean.getUserId().toLong()
+            deviceId = bean.getMac()
         }
 
         if (userRepository.hasAccountUser()) {
