@@ -409,11 +409,11 @@ class BarChartUtils {
          */
         fun createLabel(context: Context, f: Float, labelPosition: LimitLine.LimitLabelPosition, desc: String = ""): LimitLine {
             return LimitLine(f, desc).apply {
-                b(context.resources.getColor(R.color.color_80ffffff))
-                a(context.resources.getColor(R.color.color_80ffffff))
-                d(0.5f)
+                setLineColor(context.resources.getColor(R.color.color_80ffffff))
+                setTextColor(context.resources.getColor(R.color.color_80ffffff))
+                setLineWidth(0.5f)
                 setLabelPosition(labelPosition)
-                a(10f)
+                setTextSize(10f)
             }
         }
 

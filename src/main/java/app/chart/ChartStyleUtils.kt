@@ -259,11 +259,11 @@ object ChartStyleUtils {
         // The first argument is the line's position on the y axis. The label is only the drawn
         // text.
         val limitLine = LimitLine(showMax, label)
-        limitLine.a(LimitLine.a.HORIZONTAL_FULL)
-        limitLine.a(9f)
-        limitLine.b(0)
-        limitLine.a(context.resources.getColor(R.color.color_gray_999999))// 文字颜色
-        limitLine.a(LimitLine.c.OUTSIDE_RIGHT_TOP)// 标签位置
+        limitLine.setLineMode(LimitLine.LimitLineMode.HORIZONTAL_FULL)
+        limitLine.setTextSize(9f)
+        limitLine.setLineColor(0)
+        limitLine.setTextColor(context.resources.getColor(R.color.color_gray_999999))// 文字颜色
+        limitLine.setLabelPosition(LimitLine.LimitLabelPosition.OUTSIDE_RIGHT_TOP)// 标签位置
         return limitLine
     }
 
