@@ -8,7 +8,7 @@ import android.util.Log;
 import app.debug.DebugLog;
 import app.measure.util.ThirdUploadDataUtils;
 import app.system.config.SystemConfigStore;
-import app.util.ToastUtil;
+import com.torravel.foreign.ui.toast.ToastUtil;
 
 import com.dravanex.weight_health.R;
 import com.samsung.android.sdk.healthdata.HealthConnectionErrorResult;

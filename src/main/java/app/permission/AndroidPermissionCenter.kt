@@ -9,7 +9,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.provider.Settings
-import app.config2.util.StringUtils
+import app.util.StringUtils
 import app.debug.DebugLog
 import com.torravel.foreign.base.BaseApplication
 import com.torravel.foreign.base.DefaultSubscriber

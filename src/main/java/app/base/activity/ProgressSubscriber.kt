@@ -5,14 +5,14 @@ import android.app.Dialog
 import android.content.Context
 import android.widget.TextView
 import app.debug.DebugLog
-import com.torravel.common.view.toast.ToastUtil
+import com.torravel.foreign.ui.toast.ToastUtil
 import com.torravel.foreign.base.Presenter
 import com.torravel.foreign.base.dialog.GlobalDialogActivity
 import com.torravel.foreign.base.view.behaviour.INavigateView
 import com.torravel.foreign.domain.base.exception.BizErrorException
 import com.torravel.foreign.domain.base.exception.MyNetworkException
 import com.torravel.foreign.domain.base.exception.UrlInterceptException
-import com.torravel.network.utils.NetworkUtils
+import com.torravel.common.utils.NetworkUtils
 import com.dravanex.weight_health.R
 import rx.Subscriber
 import java.net.UnknownHostException

@@ -2,7 +2,7 @@ package app.chart.format
 
 import android.content.Context
 import app.debug.DebugLog
-import app.domain.util.number.NumberUtils
+import app.units.NumberUtils
 import app.measure.WeightUnits
 import com.github.mikephil.charting.data.Entry
 import com.torravel.foreign.base.config.AppSettings

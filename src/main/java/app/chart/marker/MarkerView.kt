@@ -14,7 +14,7 @@ import app.system.config.SystemConfigStore
 import app.ui.anko.TextStyles
 import app.units.NumberUtils
 import com.torravel.foreign.calendar.DateUtils
-import app.utils.DensityUtils
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils
 
 import com.github.mikephil.charting.data.Entry
 import com.torravel.foreign.base.settings.AppSettings

@@ -3,7 +3,7 @@ package app.clock.presenter
 import app.base.activity.ProgressSubscriber
 import app.data.json.GsonHelper
 import app.remote.api.AccountApi
-import app.util.ToastUtil
+import com.torravel.foreign.ui.toast.ToastUtil
 import com.google.gson.JsonObject
 import com.torravel.foreign.base.Presenter
 import com.torravel.foreign.system.model.ThirdAccountListModel

@@ -18,7 +18,7 @@ import app.device.repository.WiFiDeviceRepository;
 import app.device.view.DeviceView;
 import app.repository.device.BindDeviceRepository;
 import app.repository.measure.MeasureDataRepository;
-import app.widget.toast.ToastUtil;
+import com.torravel.foreign.ui.toast.ToastUtil;
 import rx.Subscriber;
 
 import java.util.Date;

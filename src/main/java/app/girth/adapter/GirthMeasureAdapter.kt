@@ -14,7 +14,7 @@ import app.debug.DebugLog
 import app.girth.data.GirthDisplayConfig
 import app.measure.WeightUnits
 import app.ui.drawable.DrawableUtils
-import app.utils.NumberUtils
+import app.units.NumberUtils
 import com.torravel.foreign.girth.model.OnGirthModel
 import com.torravel.foreign.girth.view.activity.GirthMeasureActivity
 import com.dravanex.tape.model.TapeMeasureResult

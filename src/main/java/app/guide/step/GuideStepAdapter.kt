@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewpager.widget.PagerAdapter
-import app.config2.util.text.StringUtils
+import app.util.StringUtils
 import com.torravel.foreign.base.settings.AppSettings
 import com.torravel.foreign.other.image.ImageUtils
 import com.dravanex.weight_health.R

@@ -25,7 +25,7 @@ import app.debug.DebugLog
 import app.history.calendar.HistoryCalendarData
 import app.history.calendar.HistoryCalendarItemData
 import app.measure.LanguageHelper
-import app.ui.anko.getHorizontalLayoutFactory
+import app.ui.anko.horizontalLayoutFactory
 import app.ui.drawable2.ActionDrawable
 
 import java.util.ArrayList
@@ -185,7 +185,7 @@ class HistoryCalendarHc(val themeColor: Int, var curMonth: Date = DateUtils.getC
             }
 
             // Row of week day names above the grid
-            val weekTitleLayout = ankoView(getHorizontalLayoutFactory(), 1) {
+            val weekTitleLayout = ankoView(horizontalLayoutFactory, 1) {
                 id = generateViewId()
                 for (i in 0..list.lastIndex) {
                     textView {

@@ -16,7 +16,7 @@ import com.torravel.foreign.service.calc.BodyShapeCalc
 import app.report.model.ReportData
 import com.torravel.foreign.service.model.ReportItemData
 import app.units.UnitConverter
-import com.torravel.foreign.util.ToastUtil
+import com.torravel.foreign.ui.toast.ToastUtil
 import com.torravel.foreign.base.AppSettings
 import com.torravel.foreign.base.Presenter
 import com.torravel.foreign.girth.model.OnGirthModel

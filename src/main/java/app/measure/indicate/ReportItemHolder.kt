@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import app.adapter.HolderConverter
 import app.broadcast.generateViewId
-import app.config.DensityUtils
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils
 import app.report.model.ReportData
 import app.ui.anko.applyTitleStyle
 import app.ui.anko.applyValueStyle

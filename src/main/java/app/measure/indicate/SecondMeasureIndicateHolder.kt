@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.adapter.HolderConverter
 import app.debug.DebugLog
-import app.config2.util.text.StringUtils
+import app.util.StringUtils
 import app.measure.WeightUnits
 import app.report.indicator.BodyShapeCalc
 import app.report.model.ReportData

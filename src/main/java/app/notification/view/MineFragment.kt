@@ -36,9 +36,9 @@ import app.sync.SynMeasuredDataStore
 import app.system.settings.ThemeColorHelper
 import app.user.mine.MinePresenter
 import app.user.mine.MineView
-import com.torravel.foreign.domain.base.util.StringUtils
-import com.torravel.foreign.util.screen.DensityUtils
-import com.torravel.foreign.util.widget.recyclerview.divider.DividerBuilder
+import app.util.StringUtils
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils
+import app.config.common.ui.widget.recycler.decoration.Divider.DividerBuilder
 import com.gyf.immersionbar.ImmersionBar
 
 class MineFragment : KotlinFragment<MinePresenter, MineView>(), MineView {

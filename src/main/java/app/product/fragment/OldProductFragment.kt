@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.config2.util.StringUtils
-import app.divider.builder.DividerBuilder
+import app.util.StringUtils
+import app.config.common.ui.widget.recycler.decoration.Divider.DividerBuilder
 import app.product.adapter.OldProductAdapter
 import app.product.oldpresenter.OldProductPresenter
 import app.product.oldpresenter.OldProductView

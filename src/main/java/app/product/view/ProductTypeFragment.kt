@@ -9,8 +9,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.torravel.foreign.common.utils.DensityUtils
-import com.torravel.foreign.common.widget.recyclerview.decoration.divider.DividerBuilder
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils
+import app.config.common.ui.widget.recycler.decoration.Divider.DividerBuilder
 import com.torravel.foreign.product.adapter.ProductTypeAdapter
 import app.product.presenter.ProductTypePresenter
 import app.product.presenter.ProductTypeView

@@ -17,7 +17,7 @@ import app.store.UserStore;
 import app.system.config.SystemConfigStore;
 import com.torravel.foreign.calendar.DateUtils;
 import app.util.text.ParamUtil;
-import app.util.text.StringUtils;
+import app.util.StringUtils;
 import device.repo.DeviceBindRepository;
 import device.repo.DeviceInfoRepository;
 

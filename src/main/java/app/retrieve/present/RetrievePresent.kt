@@ -3,7 +3,7 @@ package app.retrieve.present
 import android.text.TextUtils
 import app.base.activity.ProgressSubscriber
 import app.remote.api.UserInfoCase
-import app.util.ToastUtil
+import com.torravel.foreign.ui.toast.ToastUtil
 import com.google.gson.JsonObject
 import com.torravel.foreign.base.Presenter
 import com.torravel.foreign.domain.base.exception.BizErrorException

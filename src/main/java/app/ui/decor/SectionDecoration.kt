@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.util.DensityUtils
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils
 import com.torravel.foreign.wrist.bean.SectionItem
 import com.dravanex.weight_health.R
 

@@ -1,7 +1,7 @@
 package app.user.babymeasure
 
 import app.base.activity.ProgressSubscriber
-import app.common.util.ToastUtil
+import com.torravel.foreign.ui.toast.ToastUtil
 import app.domain.user.repository.UserManager
 import app.user.account.UserInfoView
 import app.user.dao.UserDao2

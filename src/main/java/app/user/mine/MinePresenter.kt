@@ -12,7 +12,7 @@ import app.measure.adjust.NewMeasurePresenter
 import app.remote.api.UserApi
 import app.store.UserStore
 import app.sync.SynMeasuredDataStore
-import app.util.ToastUtil
+import com.torravel.foreign.ui.toast.ToastUtil
 import com.google.gson.JsonObject
 import com.torravel.foreign.base.AppSettings
 import com.torravel.foreign.base.DefaultSubscriber

@@ -16,8 +16,8 @@ import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
 import com.torravel.foreign.base.config.AppSettings
 import app.debug.DebugLog
-import com.torravel.foreign.domain.common.string.StringUtils
-import com.torravel.foreign.other.toast.ToastUtil
+import app.util.StringUtils
+import com.torravel.foreign.ui.toast.ToastUtil
 import com.dravanex.weight_health.R
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException

@@ -9,7 +9,7 @@ import com.google.gson.JsonObject;
 import app.domain.base.parser.BaseJsonParser;
 import app.domain.user.User;
 import com.torravel.foreign.calendar.DateUtils;
-import app.domain.utils.text.StringUtils;
+import app.util.StringUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

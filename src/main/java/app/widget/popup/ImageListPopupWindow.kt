@@ -45,7 +45,7 @@ class ImageListPopupWindow(context: Context, val imageRes: Array<Int>, val names
 
             recycleView = recyclerView {
                 overScrollMode = View.OVER_SCROLL_NEVER
-                layoutManager = ExtendLinearLayoutManager(context).m(dip(1))
+                layoutManager = ExtendLinearLayoutManager(context).setDividerHeight(dip(1))
             }.lparams(matchParent, matchParent)
         }.apply {
             setContentView(this)

@@ -155,7 +155,7 @@ class TopicPopupWindow(
                         AmazingAdapter.ItemDecoration(
                             recycleView.dip(1), dpToPx(10F), dpToPx(10F), 0x7DDFDFDF
                         )
-                    } else AmazingAdapter.NoDecoration.get()
+                    } else AmazingAdapter.noDecoration()
                 }
             )
         }

@@ -20,7 +20,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.torravel.foreign.base.KotlinFragment
 import app.debug.DebugLog
 import com.torravel.foreign.main.view.activity.MainActivity
-import com.torravel.foreign.other.toast.ToastUtil
+import com.torravel.foreign.ui.toast.ToastUtil
 import app.system.settings.ThemeColorHelper
 import com.torravel.foreign.system.permission.PermissionUtil
 import com.torravel.foreign.titlebar.TitleBar

@@ -28,7 +28,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.apkfuns.jsbridge.module.JBArray
 import com.apkfuns.jsbridge.module.JBCallback
-import com.torravel.common.util.NetworkUtils
+import com.torravel.common.utils.NetworkUtils
 import com.torravel.foreign.base.KotlinFragment
 import app.debug.DebugLog
 import com.torravel.foreign.h5.bean.H5TabItem

@@ -14,7 +14,7 @@ import app.measure.WeightUnits
 import app.report.indicator.BodyShapeCalc
 import app.report.model.ReportData
 import app.ui.anko.TextStyles
-import app.ui.anko.getHorizontalLayoutFactory
+import app.ui.anko.horizontalLayoutFactory
 import app.ui.drawable.DrawableUtils
 import com.torravel.foreign.base.BaseApplication
 import com.torravel.foreign.base.settings.AppSettings
@@ -133,7 +133,7 @@ class IndicateHolder(val color: Int, val gridLayoutManager: IndicateGridLayoutMa
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             backgroundColor = TextStyles.getBackgroundColor(context)
 
-            var layout = ankoView(getHorizontalLayoutFactory(), theme = 1) {
+            var layout = ankoView(horizontalLayoutFactory, theme = 1) {
 
                 id = generateViewId()
 

@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.widget.TextView
 import app.adapter.HolderConverter
 import app.ui.anko.applyStyle
-import app.ui.anko.getHorizontalLayoutFactory
+import app.ui.anko.horizontalLayoutFactory
 import app.ui.anko.primaryColor
 import app.ui.drawable.DrawableUtils
 import org.jetbrains.anko._LinearLayout
@@ -32,7 +32,7 @@ class MedicalTextHolder : HolderConverter<String>() {
     }
 
     override fun createView(context: Context): _LinearLayout {
-        val linll = context.ankoView(getHorizontalLayoutFactory(), 1) {
+        val linll = context.ankoView(horizontalLayoutFactory, 1) {
             // The row takes the primary color, and the margins below leave it visible around the
             // white rounded text.
             backgroundColor = context.primaryColor()

@@ -13,7 +13,7 @@ import app.broadcast.ViewIDGenerator
 import app.report.model.ReportData
 import app.ui.anko.TextStyles
 import app.ui.drawable.DrawableUtils
-import app.util.DensityUtils
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils
 import com.torravel.foreign.measure.bean.CompareResultData
 import com.torravel.foreign.measure.view.layoutmanager.IndicateGridLayoutManager
 import com.torravel.foreign.measure.widget.report.NewReportBarView

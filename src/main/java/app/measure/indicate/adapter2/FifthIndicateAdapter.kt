@@ -11,7 +11,7 @@ import app.adapter.HolderConverter
 import app.measure.indicator.MeasureIndicateHolder
 import app.report.model.ReportData
 import app.ui.anko.TextStyles
-import app.util.ViewIds
+import app.broadcast.ViewIDGenerator as ViewIds
 import com.torravel.foreign.base.AppSettings
 import com.torravel.foreign.base.BaseApplication
 import com.torravel.foreign.measure.bean.CompareResultData

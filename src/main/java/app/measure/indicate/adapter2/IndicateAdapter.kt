@@ -14,7 +14,7 @@ import com.torravel.foreign.measure.bean.CompareResultData
 import app.measure.indicator.MeasureIndicateHolder
 import com.torravel.foreign.measure.view.layoutmanager.IndicateGridLayoutManager
 import app.report.model.ReportData
-import com.torravel.foreign.util.AmazingMethodHp
+import app.broadcast.generateViewId
 import app.ui.anko.TextStyles
 import com.dravanex.weight_health.R
 import org.jetbrains.anko.backgroundColor
@@ -72,7 +72,7 @@ class IndicateAdapter(
                             backgroundColor = Color.WHITE
                             verticalLayout {
                                 textView {
-                                    id = AmazingMethodHp.generateViewId()
+                                    id = generateViewId()
                                     TextStyles.applyBold(this, 18f, themeColor)
                                     // Adds 10 px between lines with a multiplier of 1, e.g. an 18
                                     // sp line gets 10 px more spacing.
@@ -86,7 +86,7 @@ class IndicateAdapter(
                                     hintTextview = it
                                 }
                                 textView {
-                                    id = AmazingMethodHp.generateViewId()
+                                    id = generateViewId()
                                     TextStyles.applyBold(this, 15f, TextStyles.getGrayTxtColor(context))
                                     setLineSpacing(10f, 1f)
                                     text = context.resources.getString(R.string.detection_nodata_description)
@@ -108,7 +108,7 @@ class IndicateAdapter(
                         return context.relativeLayout {
                             textView {
                                 TextStyles.applyBlod(this)
-                                id = AmazingMethodHp.generateViewId()
+                                id = generateViewId()
                                 setLineSpacing(0f, 1f)
                                 // All three views start hidden until initData picks which group to
                                 // show.
@@ -123,7 +123,7 @@ class IndicateAdapter(
                                 medicalTv = it
                             }
                             textView {
-                                id = AmazingMethodHp.generateViewId()
+                                id = generateViewId()
                                 TextStyles.applyBold(this, 18f, themeColor)
                                 setLineSpacing(10f, 1f)
                                 visibility = View.GONE
@@ -134,7 +134,7 @@ class IndicateAdapter(
                                 hintTextview = it
                             }
                             textView {
-                                id = AmazingMethodHp.generateViewId()
+                                id = generateViewId()
                                 TextStyles.applyBold(this, 15f, TextStyles.getGrayTxtColor(context))
                                 setLineSpacing(10f, 1f)
                                 visibility = View.GONE

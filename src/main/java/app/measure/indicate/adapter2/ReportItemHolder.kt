@@ -11,7 +11,7 @@ import app.adapter.HolderConverter
 import app.broadcast.generateViewId
 import app.report.model.ReportData
 import app.ui.anko.TextStyles
-import app.utils.DensityUtils
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils
 import com.torravel.foreign.measure.bean.CompareResultData
 import com.torravel.foreign.measure.view.layoutmanager.IndicateGridLayoutManager
 import com.torravel.foreign.measure.widget.report.NewReportBarView

@@ -11,11 +11,11 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import app.adapter.HolderConverter
-import app.broadcast.CommonUtilsKt
+import app.broadcast.generateViewId
 import app.report.model.ReportData
 import app.ui.anko.textStyle
 import app.ui.anko.textStyle2
-import app.utils.DensityUtils
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils
 import com.torravel.foreign.measure.bean.CompareResultData
 import com.torravel.foreign.measure.view.layoutmanager.IndicateGridLayoutManager
 import com.torravel.foreign.measure.widget.report.NewReportBarView
@@ -55,7 +55,7 @@ class ReportItemHolder3(val indicateGridLayoutManager: IndicateGridLayoutManager
                 val topLayout = relativeLayout {
                     // Generated ids let the below() rules on the sibling views point at this
                     // strip.
-                    id = CommonUtilsKt.generateViewId()
+                    id = generateViewId()
                     backgroundColor = Color.WHITE
 
 
@@ -65,7 +65,7 @@ class ReportItemHolder3(val indicateGridLayoutManager: IndicateGridLayoutManager
                 }.lparams(width = matchParent)
 
                 bodyShapeIv = imageView {
-                    id = CommonUtilsKt.generateViewId()
+                    id = generateViewId()
                 }.lparams {
                     below(topLayout)
                     marginStart = dip(30)
@@ -75,7 +75,7 @@ class ReportItemHolder3(val indicateGridLayoutManager: IndicateGridLayoutManager
                 // Has no below() rule, so its 40dp top margin is measured from the top of the
                 // parent.
                 bodyShapeTv = textView {
-                    id = CommonUtilsKt.generateViewId()
+                    id = generateViewId()
                     textStyle()
                 }.lparams {
                     marginStart = dip(70)
@@ -83,7 +83,7 @@ class ReportItemHolder3(val indicateGridLayoutManager: IndicateGridLayoutManager
                 }
 
                 reportBarView = NewReportBarView(context).apply {
-                    id = CommonUtilsKt.generateViewId()
+                    id = generateViewId()
                     setPaddingRelative(0, dip(25), 0, 0)
                     gravity = Gravity.CENTER_HORIZONTAL
                 }.lparams(matchParent, dip(70)) {
@@ -95,7 +95,7 @@ class ReportItemHolder3(val indicateGridLayoutManager: IndicateGridLayoutManager
                 addView(reportBarView)
 
                 reportItemTv = textView {
-                    id = CommonUtilsKt.generateViewId()
+                    id = generateViewId()
                     textStyle2()
 
                 }.lparams {

@@ -13,7 +13,7 @@ import app.broadcast.generateViewId
 import app.report.model.ReportData
 import app.ui.anko.textStyleName
 import app.ui.anko.textStyleValue
-import app.util.DensityUtils
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils
 import com.torravel.foreign.measure.bean.CompareResultData
 import com.torravel.foreign.measure.view.layoutmanager.IndicateGridLayoutManager
 import com.torravel.foreign.measure.widget.report.NewReportBarView

@@ -10,10 +10,10 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import app.adapter.HolderConverter
 import app.report.model.ReportData
-import app.core.main.util.display.DensityUtils
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils
 import app.broadcast.generateViewId
-import app.core.ui.style.applyCaptionStyle
-import app.core.ui.style.applyValueStyle
+import app.ui.anko.applyCaptionStyle
+import app.ui.anko.applyValueStyle
 import com.torravel.foreign.measure.bean.CompareResultData
 import com.torravel.foreign.measure.view.layoutmanager.IndicateGridLayoutManager
 import com.torravel.foreign.measure.widget.report.NewReportBarView

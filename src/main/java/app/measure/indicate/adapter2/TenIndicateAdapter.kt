@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import app.adapter.AmazingAdapter
 import app.adapter.HolderConverter
-import app.broadcast.CommonUtils
+import app.broadcast.generateViewId
 import app.measure.indicator.MeasureIndicateHolder
 import app.report.model.ReportData
 import app.ui.anko.TextStyles
@@ -76,7 +76,7 @@ class TenIndicateAdapter(val context: Context, val measureHc: HolderConverter<Co
 
                                     hintTextView = textView {
 
-                                        id = CommonUtils.generateViewId()
+                                        id = generateViewId()
                                         TextStyles.setTextStyle(this, 18f, themeColor)
                                         setLineSpacing(10f, 1f)
 
@@ -92,7 +92,7 @@ class TenIndicateAdapter(val context: Context, val measureHc: HolderConverter<Co
                                     }
 
                                     suggestTextView = textView {
-                                        id = CommonUtils.generateViewId()
+                                        id = generateViewId()
                                         TextStyles.setTextStyle(this, 15f, TextStyles.getDefaultTextColor(context))
                                         setLineSpacing(10f, 1f)
 

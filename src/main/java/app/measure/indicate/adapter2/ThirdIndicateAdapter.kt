@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import app.adapter.AmazingAdapter
 import app.adapter.HolderConverter
-import app.broadcast.CommonUtilsKt
+import app.broadcast.generateViewId
 import app.measure.indicator.MeasureIndicateHolder
 import app.report.model.ReportData
 import app.ui.anko.TextStyles
@@ -88,7 +88,7 @@ class ThirdIndicateAdapter(
 
                                 verticalLayout {
                                     textView {
-                                        id = CommonUtilsKt.generateViewId()
+                                        id = generateViewId()
                                         TextStyles.setTextSizeAndColor(this, 18f, themeColor)
                                         setLineSpacing(10f, 1f)
                                         text =
@@ -104,7 +104,7 @@ class ThirdIndicateAdapter(
                                         hintTextView = it
                                     }
                                     textView {
-                                        id = CommonUtilsKt.generateViewId()
+                                        id = generateViewId()
 
                                         TextStyles.setTextSizeAndColor(this, 15f, TextStyles.defaultTextColor(context))
                                         setLineSpacing(10f, 1f)
@@ -148,7 +148,7 @@ class ThirdIndicateAdapter(
                             return context.relativeLayout {
                                 textView {
                                     TextStyles.applyBaseStyle(this)
-                                    id = CommonUtilsKt.generateViewId()
+                                    id = generateViewId()
                                     setLineSpacing(0f, 1f)
                                     // All three views start GONE, and initData decides which ones
                                     // to show.
@@ -163,7 +163,7 @@ class ThirdIndicateAdapter(
                                     // RelativeLayout rules refer to views by id, so
                                     // below(hintTextView) on the suggestion view only places it
                                     // correctly because this id is set.
-                                    id = CommonUtilsKt.generateViewId()
+                                    id = generateViewId()
                                     TextStyles.setTextSizeAndColor(this, 18f, themeColor)
                                     setLineSpacing(10f, 1f)
                                     visibility = View.GONE
@@ -174,7 +174,7 @@ class ThirdIndicateAdapter(
                                     hintTextView = it
                                 }
                                 textView {
-                                    id = CommonUtilsKt.generateViewId()
+                                    id = generateViewId()
                                     TextStyles.setTextSizeAndColor(this, 15f, TextStyles.defaultTextColor(context))
                                     setLineSpacing(10f, 1f)
                                     visibility = View.GONE

@@ -7,7 +7,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.debug.DebugLog
 import app.measure.ble.BleCase
 import app.sp.SpHelper
-import app.toast.ToastUtil
+import com.torravel.foreign.ui.toast.ToastUtil
 import com.torravel.foreign.calendar.DateUtils
 import app.util.StringUtils
 import app.wrist.repository.WristBandInfoRepositoryImpl

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.torravel.foreign.base.utils.DensityUtils
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils
 import com.torravel.foreign.other.image.ImageUtils
 import com.torravel.foreign.wrist.bean.HistoryView
 import com.dravanex.weight_health.R

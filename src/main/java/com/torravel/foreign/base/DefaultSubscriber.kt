@@ -8,7 +8,7 @@ import com.torravel.foreign.domain.base.exception.HttpResponseErrorException
 import com.torravel.foreign.domain.base.exception.MyNetworkException
 import com.torravel.foreign.domain.base.exception.UrlInterceptException
 import app.debug.DebugLog
-import com.torravel.foreign.util.toast.ToastUtil
+import com.torravel.foreign.ui.toast.ToastUtil
 import com.dravanex.weight_health.R
 import rx.Subscriber
 import java.net.UnknownHostException

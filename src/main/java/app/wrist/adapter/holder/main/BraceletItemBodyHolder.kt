@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.barchart.BarChartUtils
-import com.torravel.foreign.base.utils.ToastUtil
+import com.torravel.foreign.ui.toast.ToastUtil
 import com.torravel.foreign.domain.measure.repository.TorraVelDeviceRepositoryImpl
 import com.torravel.foreign.calendar.DateUtils
 import com.torravel.foreign.wrist.bean.BraceletItemBodyBean

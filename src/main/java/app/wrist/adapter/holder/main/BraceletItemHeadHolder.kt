@@ -13,7 +13,7 @@ import com.torravel.foreign.wrist.bean.BraceletItemHeadBean
 import com.torravel.foreign.wrist.widget.StepArcView
 import com.dravanex.weight_health.R
 
-import app.config.common.util.ToastUtil
+import com.torravel.foreign.ui.toast.ToastUtil
 import app.wrist.reminder.presenter.BraceletPresenterImpl
 
 import org.jetbrains.anko.backgroundColor

@@ -2,7 +2,7 @@ package com.torravel.foreign.history.view
 
 import android.view.View
 import android.widget.ImageView
-import com.torravel.foreign.domain.util.text.StringUtils
+import app.util.StringUtils
 import com.torravel.foreign.other.widget.dialog.TextDialog
 import com.torravel.foreign.titlebar.TitleBar
 import app.widget.topicpopup.TopicPopupWindow

@@ -2,7 +2,7 @@ package com.torravel.foreign.history.view
 
 import android.Manifest
 import android.view.View
-import com.torravel.foreign.base.permission.PermissionUtil
+import com.torravel.foreign.system.permission.PermissionUtil
 import com.torravel.foreign.titlebar.TitleBar
 import com.torravel.foreign.ui.toast.ToastUtil
 import app.widget.topicpopup.TopicPopupWindow

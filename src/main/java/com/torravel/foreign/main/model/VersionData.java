@@ -15,9 +15,9 @@ import com.dravanex.weight_health.R;
 import ext.support.broadcast.LocalBroadcaster;
 import lib.health.app.common.net.api.Downloader;
 import lib.health.app.common.net.api.download.progress.callback.DownloadCallback;
-import lib.health.app.common.util.file.FileUtils;
+import com.torravel.foreign.domain.other.file.FileUtils;
 import app.system.config.SystemConfigStore;
-import lib.health.app.ui.toast.ToastUtil;
+import com.torravel.foreign.ui.toast.ToastUtil;
 
 import java.io.File;
 

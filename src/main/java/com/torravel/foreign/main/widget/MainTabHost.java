@@ -28,7 +28,7 @@ import com.dravanex.weight_health.R;
 
 import app.system.config.SystemConfigStore;
 import app.debug.DebugLog;
-import shared.core.base.ui.util.DensityUtils;
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;

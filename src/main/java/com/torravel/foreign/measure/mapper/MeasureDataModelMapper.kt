@@ -7,7 +7,7 @@ import com.torravel.foreign.domain.base.http.AjaxParams
 import com.torravel.foreign.domain.measure.MeasuredData
 import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl
 import com.torravel.foreign.calendar.DateUtils
-import com.torravel.foreign.domain.utils.number.NumberUtils
+import app.units.NumberUtils
 import com.torravel.foreign.measure.model.DeviceInfoModel
 import com.torravel.foreign.measure.model.MeasuredDataModel
 import com.torravel.foreign.settings.indicator.helper.IndicatorSettings

@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 
-import app.core.base.config.screen.DensityUtils
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils
 import app.core.base.report.chart.settings.DisplaySettings
 import app.report.indicator.ReportMetric
 

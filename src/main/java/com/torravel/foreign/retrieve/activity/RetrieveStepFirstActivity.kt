@@ -10,7 +10,7 @@ import app.retrieve.present.RetrieveView
 import app.system.config.SystemConfigStore
 import com.torravel.health.base.view.activity.NotNeedLoginActivity
 import app.ui.drawable.DrawableUtils
-import com.torravel.foreign.util.toast.ToastUtil
+import com.torravel.foreign.ui.toast.ToastUtil
 import com.dravanex.weight_health.R
 
 import kotlinx.android.synthetic.main.retrieve_step1_activity.*

@@ -10,13 +10,13 @@ import android.text.method.PasswordTransformationMethod
 import android.util.Log
 import android.view.View
 import app.system.config.SystemConfigStore
-import com.torravel.foreign.domain.other.utils.StringUtils
+import app.util.StringUtils
 import com.torravel.foreign.other.image.ImageUtils
 import app.retrieve.present.RetrieveData
 import app.retrieve.present.RetrievePresent
 import app.retrieve.present.RetrieveView
 import app.ui.drawable.DrawableUtils
-import com.torravel.foreign.system.toast.ToastUtil
+import com.torravel.foreign.ui.toast.ToastUtil
 import com.torravel.foreign.user.view.activity.LoginActivity
 import com.torravel.health.base.view.activity.NotNeedLoginActivity
 import com.dravanex.weight_health.R

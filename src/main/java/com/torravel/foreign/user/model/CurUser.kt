@@ -2,7 +2,7 @@ package com.torravel.foreign.user.model
 
 import app.shared.core.domain.storage.db.DaoManager
 import app.system.config.SystemConfigStore
-import app.shared.core.domain.tools.text.StringUtils
+import app.util.StringUtils
 import app.shared.core.domain.user.repository.UserManager
 import app.shared.core.event.notify.UserChangeNotifier
 import app.shared.core.user.mapper.UserDao2

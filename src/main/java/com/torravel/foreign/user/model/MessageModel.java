@@ -9,7 +9,7 @@ import android.os.Parcelable;
 import com.dravanex.weight_health.R;
 
 import com.torravel.foreign.calendar.DateUtils;
-import app.core.lib.view.toast.ToastUtil;
+import com.torravel.foreign.ui.toast.ToastUtil;
 
 /**
  * A message-centre entry whose host and path build a custom-scheme link that opens its detail

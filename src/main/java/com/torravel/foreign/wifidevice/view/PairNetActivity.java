@@ -19,7 +19,7 @@ import com.torravel.foreign.wifidevice.result.WiFiModel;
 import com.torravel.foreign.wifidevice.widget.LVCircularRing;
 import com.dravanex.weight_health.R;
 
-import app.lib.core.common.util.text.StringUtils;
+import app.util.StringUtils;
 import app.ui.drawable.DrawableUtils;
 import app.device.presenter.DevicePresenter;
 import app.device.smartlink.SetupListener;

@@ -9,13 +9,13 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.ble.wrist.utils.WristBleUtils
 import com.torravel.common.core.network.api.ApiConnection
 import com.torravel.common.core.network.api.download.callback.progress.DownloadCallback
-import com.torravel.common.core.utils.file.FileUtils
+import com.torravel.foreign.domain.other.file.FileUtils
 import app.debug.DebugLog
 import com.torravel.common.core.utils.sp.SpHelper
 import com.torravel.common.device.command.BraceletUtil
 import app.wrist.repository.WristBandInfoRepositoryImpl
 import app.util.state.RuntimeState
-import com.torravel.common.ui.toast.ToastUtil
+import com.torravel.foreign.ui.toast.ToastUtil
 import com.torravel.foreign.other.widget.dialog.BaseDialog
 import com.torravel.foreign.other.widget.dialog.TextDialog
 import com.torravel.foreign.user.model.CurUser

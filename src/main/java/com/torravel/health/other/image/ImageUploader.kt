@@ -11,7 +11,7 @@ import com.torravel.foreign.domain.base.http.coreprogress.helper.DownloadRequest
 import com.torravel.foreign.domain.base.http.coreprogress.listener.impl.UIProgressRequestListener
 import app.debug.DebugLog
 import app.system.config.SystemConfigStore
-import com.torravel.foreign.domain.util.text.StringUtils
+import app.util.StringUtils
 import app.base.activity.prepareThread
 import okhttp3.OkHttpClient
 import okhttp3.Request

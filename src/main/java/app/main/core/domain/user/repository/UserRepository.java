@@ -20,7 +20,7 @@ import app.config3.ApiConfig;
 import app.config3.RequestParams;
 import app.persistence.AppDatabase;
 import app.system.config.SystemConfigStore;
-import app.main.core.domain.system.util.StringUtils;
+import app.util.StringUtils;
 import app.main.core.domain.user.User;
 import app.user.api.UserApi;
 import app.user.api.remote.UserApiImpl;

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ListAdapter
-import com.torravel.foreign.domain.common.utils.NumberUtils
+import app.units.NumberUtils
 import girth.display.GirthFormatter
 import app.girth.presentation.GirthGoalPresenter
 import app.girth.presentation.GirthGoalView

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.measure.util.AdvertViewUtils
 import com.torravel.foreign.base.AppSettings
 import app.debug.DebugLog
-import com.torravel.foreign.common.utils.text.StringUtils
+import app.util.StringUtils
 import app.girth.adapter.GirthMeasureAdapter
 import app.girth.data.GirthDisplayConfig
 import com.torravel.foreign.girth.model.OnGirthModel
@@ -32,7 +32,7 @@ import com.torravel.foreign.measure.widget.GridSpacingItemDecoration
 import com.torravel.foreign.other.widget.dialog.BaseDialog
 import com.torravel.foreign.other.widget.dialog.TextDialog
 import com.torravel.foreign.titlebar.TitleBar
-import com.torravel.foreign.ui.display.DensityUtils
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils
 import app.ui.drawable.DrawableUtils
 import com.torravel.foreign.ui.toast.ToastUtil
 import com.torravel.foreign.user.model.CurUser

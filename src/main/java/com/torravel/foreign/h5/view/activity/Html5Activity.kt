@@ -53,7 +53,7 @@ import app.debug.DebugLog
 import app.h5.adapter.PpwAdapter
 import app.h5.util.H5Config
 import app.h5.util.WebviewCacheDataUtils
-import app.network.NetworkUtils
+import com.torravel.common.utils.NetworkUtils
 import app.popup.PopWindow
 import com.gyf.immersionbar.ImmersionBar
 import app.ui.drawable.DrawableUtils

@@ -11,7 +11,7 @@ import app.clock.presenter.UnitData
 import com.torravel.foreign.system.presentation.impl.UnitShiftPresent
 import app.clock.presenter.UnitShiftView
 import com.torravel.foreign.system.view.adapter.UnitAdapter
-import com.torravel.foreign.ui.widget.recycler.decoration.builder.DividerBuilder
+import app.config.common.ui.widget.recycler.decoration.Divider.DividerBuilder
 import com.torravel.foreign.user.view.activity.WelcomeActivity
 import com.torravel.health.base.view.activity.NotLoginKotlinActivity
 import com.torravel.health.extension.applyButtonStyle

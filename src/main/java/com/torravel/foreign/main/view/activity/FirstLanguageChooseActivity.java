@@ -22,7 +22,7 @@ import lib.health.app.common.util.locale.type.LanguageType;
 import app.debug.DebugLog;
 import app.system.config.SystemConfigStore;
 import app.ui.drawable.DrawableUtils;
-import lib.health.app.ui.widget.recycler.decoration.divider.DividerBuilder;
+import app.config.common.ui.widget.recycler.decoration.Divider.DividerBuilder;
 import app.store.UserStore;
 import app.base.activity.ApiResult;
 import app.ui.base.CachedViewActivity;

@@ -14,7 +14,7 @@ import com.torravel.foreign.system.presentation.impl.UnitShiftPresent
 import app.clock.presenter.UnitShiftView
 import com.torravel.foreign.system.view.adapter.UnitAdapter
 import app.store.UserStore
-import com.torravel.foreign.widget.recycler.decoration.divider.builder.DividerBuilder
+import app.config.common.ui.widget.recycler.decoration.Divider.DividerBuilder
 import com.torravel.health.base.view.activity.NotLoginKotlinActivity
 import com.torravel.health.extension.setButtonStyle
 import com.torravel.health.extension.setStyle

@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.torravel.foreign.base.ViewImageUtils
 import com.torravel.foreign.domain.util.LogUtils
-import com.torravel.foreign.domain.util.StringUtils
+import app.util.StringUtils
 import com.torravel.foreign.measure.mapper.MeasureDataModelMapper
 import com.torravel.foreign.measure.model.CompareHeadModel
 import com.torravel.foreign.measure.model.CompareItemModel
@@ -29,8 +29,8 @@ import com.torravel.foreign.other.widget.dialog.TextDialog
 import com.torravel.foreign.other.widget.recycleview.layoutmanager.ExtendLinearLayoutManager
 import com.torravel.foreign.setting.display.DisplaySettings
 import com.torravel.foreign.titlebar.TitleBar
-import com.torravel.foreign.ui.widget.list.decoration.DividerDecoration
-import com.torravel.foreign.util.ViewIdGenerator
+import app.config.common.ui.widget.recycler.decoration.Divider as DividerDecoration
+import app.broadcast.ViewIDGenerator as ViewIdGenerator
 import com.torravel.health.base.KotlinActivityWithPresenter
 import com.torravel.health.extension.setRoundBackground
 import com.dravanex.weight_health.R

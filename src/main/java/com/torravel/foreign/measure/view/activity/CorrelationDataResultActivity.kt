@@ -13,7 +13,7 @@ import app.measure.indicate.adapter2.CompareData
 import app.measure.indicate.adapter2.ShareInfoData
 import app.measure.adddata.CompareDataPresenter
 import com.torravel.foreign.measure.view.presenter.CompareDataPresenterView
-import com.torravel.foreign.other.widget.recycleview.decoration.divider.DividerBuilder
+import app.config.common.ui.widget.recycler.decoration.Divider.DividerBuilder
 import com.torravel.foreign.other.widget.recycleview.layoutmanager.ExtendLinearLayoutManager
 import com.torravel.foreign.system.setting.display.DisplaySettings
 import com.torravel.foreign.titlebar.TitleBar

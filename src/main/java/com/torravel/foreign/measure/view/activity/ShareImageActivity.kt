@@ -19,7 +19,7 @@ import android.widget.TextView
 import com.torravel.foreign.base.ShareUtils
 import com.torravel.foreign.calendar.DateUtils
 import app.debug.DebugLog
-import com.torravel.foreign.domain.other.string.StringUtils
+import app.util.StringUtils
 import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl
 import com.torravel.foreign.other.image.ImageUtils
 import com.torravel.foreign.other.widget.dialog.TextDialog

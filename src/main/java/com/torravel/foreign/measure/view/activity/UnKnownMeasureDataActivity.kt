@@ -18,8 +18,8 @@ import app.measure.adddata.UnKnownMeasureView
 import com.torravel.foreign.other.widget.dialog.BaseDialog
 import com.torravel.foreign.other.widget.dialog.TextDialog
 import app.sync.SynMeasuredDataStore
-import com.torravel.foreign.system.screen.DensityUtils
-import com.torravel.foreign.system.widget.recycler.decoration.divider.DividerBuilder
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils
+import app.config.common.ui.widget.recycler.decoration.Divider.DividerBuilder
 import com.torravel.foreign.user.model.CurUser
 import app.broadcast.generateViewId
 import com.torravel.health.base.KotlinActivityWithPresenter

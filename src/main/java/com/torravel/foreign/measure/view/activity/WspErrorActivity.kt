@@ -10,8 +10,8 @@ import android.text.style.AbsoluteSizeSpan
 import android.text.style.StyleSpan
 import android.widget.Button
 import android.widget.TextView
-import app.core.main.domain.resource.text.StringUtils
-import app.core.main.lib.display.DensityUtils
+import app.util.StringUtils
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils
 import app.core.ui.view.setTextStyle
 import com.torravel.foreign.base.activity.BaseActivity
 import com.dravanex.weight_health.R

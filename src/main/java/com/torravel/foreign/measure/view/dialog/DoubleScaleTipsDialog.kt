@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
-import com.torravel.base.view.setButtonStyle
+import com.torravel.health.extension.setButtonStyle
 import app.system.config.SystemConfigStore
 import com.torravel.foreign.measure.bizcase.BleCase
 import com.torravel.foreign.measure.view.view.NativeWifiScaleActivity

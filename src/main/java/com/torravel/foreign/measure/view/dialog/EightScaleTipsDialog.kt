@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
-import com.torravel.base.view.setButtonStyle
+import com.torravel.health.extension.setButtonStyle
 import app.system.config.SystemConfigStore
 import com.torravel.foreign.measure.view.adapter.EightViewPagerAdapter
 import com.torravel.foreign.user.model.CurUser

@@ -24,19 +24,19 @@ import com.torravel.foreign.base.settings.AppSettings
 import app.system.config.SystemConfigStore
 import com.torravel.foreign.main.view.activity.MainActivity
 import app.permission.PermissionHelper
-import com.torravel.foreign.measure.permission.util.PermissionUtil
+import com.torravel.foreign.system.permission.PermissionUtil
 import com.torravel.foreign.measure.presentation.BindDeviceView
 import com.torravel.foreign.measure.presentation.ScanDevicePresenter
 import com.torravel.foreign.measure.view.activity.OpenBleSwitchActivity
 import com.torravel.foreign.measure.view.activity.OpenGpsSwitchActivity
 import com.torravel.foreign.measure.view.activity.OpenLocationPermissionActivity
 import com.torravel.foreign.measure.widget.BleWaveView
-import com.torravel.foreign.other.density.DensityUtils
-import com.torravel.foreign.other.toast.ToastUtil
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils
+import com.torravel.foreign.ui.toast.ToastUtil
 import com.torravel.foreign.other.widget.dialog.BaseDialog
 import com.torravel.foreign.system.model.ble.ScanDevice
 import com.torravel.foreign.system.view.activity.BleDetectionDescActivity
-import com.torravel.foreign.view.ViewIdGenerator
+import app.broadcast.ViewIDGenerator as ViewIdGenerator
 import com.torravel.health.base.KotlinActivityWithPresenter
 import com.torravel.health.other.widget.TextViewHelper
 import com.torravel.library.ble.NetworkTypeUtil

@@ -20,7 +20,7 @@ import app.adapter.HolderConverter
 import app.adapter.ListAdapter
 import com.torravel.foreign.base.config.AppSettings
 import app.debug.DebugLog
-import com.torravel.foreign.domain.base.util.StringUtils
+import app.util.StringUtils
 import com.torravel.foreign.domain.measure.repository.TorraVelDeviceRepositoryImpl
 import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl
 import com.torravel.foreign.measure.bean.AdvertBean

@@ -14,7 +14,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import com.torravel.foreign.common.util.DensityUtils
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils
 import app.system.config.SystemConfigStore
 import com.torravel.foreign.measure.ble.BleServiceLocator
 import com.torravel.foreign.measure.bean.WspNetWorkInfoBean
@@ -24,7 +24,7 @@ import com.torravel.foreign.measure.presentation.BindDeviceView
 import app.measure.adjust.BlePresenter
 import app.measure.adjust.ScanDevicePresenter
 import app.permission.PermissionHelper
-import com.torravel.foreign.measure.utils.permission.PermissionUtil
+import com.torravel.foreign.system.permission.PermissionUtil
 import com.torravel.foreign.measure.view.behaviour.BleView
 import app.measure.adddata.PairTipsPresenter
 import app.measure.adddata.PairTipsView

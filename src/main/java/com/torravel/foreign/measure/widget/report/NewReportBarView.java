@@ -11,7 +11,7 @@ import com.dravanex.weight_health.R;
 
 import app.debug.DebugLog;
 import app.report.model.ReportData;
-import app.common.core.ui.util.DensityUtils;
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils;
 import app.measure.WeightUnits;
 
 /**

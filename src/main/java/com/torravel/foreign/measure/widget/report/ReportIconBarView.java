@@ -15,7 +15,7 @@ import android.view.View;
 import com.dravanex.weight_health.R;
 
 import app.report.model.ReportData;
-import app.common.core.ui.util.DensityUtils;
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils;
 import app.measure.WeightUnits;
 
 /**

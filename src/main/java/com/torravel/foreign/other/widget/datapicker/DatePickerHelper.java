@@ -10,7 +10,7 @@ import com.dravanex.weight_health.R;
 
 import shared.foundation.core.util.helper.date.DateUtils;
 import app.debug.DebugLog;
-import shared.foundation.core.widget.toast.ToastUtil;
+import com.torravel.foreign.ui.toast.ToastUtil;
 import shared.picker.date.DatePickerDialog2;
 
 import java.util.Calendar;

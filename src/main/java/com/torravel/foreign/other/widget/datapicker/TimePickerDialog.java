@@ -8,7 +8,7 @@ import butterknife.OnClick;
 
 import com.dravanex.weight_health.R;
 
-import shared.foundation.core.widget.density.DensityUtils;
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils;
 
 public class TimePickerDialog extends BaseDataPickerDialog {
 

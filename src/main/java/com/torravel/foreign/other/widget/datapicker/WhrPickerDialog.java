@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.dravanex.weight_health.R;
 
 import app.units.UnitConverter;
-import shared.foundation.core.widget.density.DensityUtils;
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils;
 
 /**
  * Two-column picker for waist and hip, topped by a header strip that labels each column.

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.dravanex.weight_health.R;
 
-import app.config.base.ui.util.DensityUtils;
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils;
 
 /**
  * Dialog whose buttons share one row equally, with 1dp gray dividers between them.

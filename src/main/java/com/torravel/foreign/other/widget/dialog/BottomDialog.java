@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.dravanex.weight_health.R;
 
-import app.config.base.ui.util.DensityUtils;
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils;
 
 /**
  * Full-width dialog pinned to the bottom, with full-width buttons 40dp high separated by 1dp

@@ -20,8 +20,8 @@ import com.dravanex.weight_health.R;
 
 import java.util.List;
 
-import app.config.base.ui.util.DensityUtils;
-import app.config.base.ui.widget.recycler.decoration.SpaceItemDecoration;
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils;
+import com.torravel.foreign.other.widget.recyclerview.decoration.SpaceItemDecoration;
 
 /**
  * Bottom dialog showing devices in a 4-column grid plus a trailing "add device" cell. A tap

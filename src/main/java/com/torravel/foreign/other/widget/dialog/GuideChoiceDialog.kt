@@ -5,8 +5,8 @@ import android.content.Context
 import android.os.Bundle
 import android.widget.TextView
 import com.dravanex.weight_health.R
-import common.lib.app.R.id as ViewIds
-import common.lib.app.data.format.text.StringUtils
+import com.dravanex.weight_health.R.id as ViewIds
+import app.util.StringUtils
 import org.jetbrains.anko.textColor
 
 class GuideChoiceDialog(context: Context, val themeColor: Int) : Dialog(context, R.style.dialogActivity) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.config.common.ui.util.DensityUtils;
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils;
 import app.config.common.ui.widget.recycler.decoration.Divider;
 import com.torravel.foreign.base.adapter.BaseRecyclerAdapter;
 import com.torravel.foreign.base.callback.ItemClickListener;

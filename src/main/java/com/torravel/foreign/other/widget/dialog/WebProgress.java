@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.torravel.foreign.other.widget.custombtntextview.HasBgButton;
 import com.dravanex.weight_health.R;
 
-import app.config.base.ui.util.DensityUtils;
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils;
 
 /**
  * Loading dialog with an animated logo, a text and a cancel button. With cancelable off, neither

@@ -14,7 +14,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import app.config.common.ui.util.DensityUtils;
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils;
 import com.torravel.foreign.other.image.ImageUtils;
 import com.dravanex.weight_health.R;
 

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.torravel.health.base.KotlinActivityWithPresenter
 import app.product.presenter.ProductPresenter
 import app.product.presenter.ProductView
-import com.torravel.foreign.util.view.list.decoration.divider.DividerBuilder
-import com.torravel.foreign.util.density.DensityUtils
+import app.config.common.ui.widget.recycler.decoration.Divider.DividerBuilder
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils
 
 import com.torravel.foreign.product.adapter.ProductAdapter
 import com.torravel.foreign.product.model.ProductModel

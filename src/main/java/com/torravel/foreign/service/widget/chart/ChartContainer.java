@@ -27,7 +27,7 @@ import app.system.config.SystemConfigStore;
 import lib.app.core.common.util.date.DateUtils;
 import app.units.UnitConverter;
 import app.measure.WeightUnits;
-import lib.app.core.ui.metrics.DensityUtils;
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils;
 
 import java.util.Date;
 import java.util.List;

@@ -3,7 +3,7 @@ package com.torravel.foreign.service.widget.chart;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.app.core.ui.metrics.DensityUtils;
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils;
 
 public class ChartScrollAnimator {
     static final long FRAME_DELAY_MS = 25;

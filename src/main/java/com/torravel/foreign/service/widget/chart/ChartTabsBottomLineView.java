@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.dravanex.weight_health.R;
 
-import lib.app.core.ui.metrics.DensityUtils;
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils;
 
 public class ChartTabsBottomLineView extends View {
     private int index=0;

@@ -22,7 +22,7 @@ import app.chart.data.DataRecord;
 import app.chart.data.MetricType;
 import app.chart.data.TimeRange;
 import app.chart.period.PeriodHelper;
-import app.shared.core.ui.density.DensityUtils;
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils;
 import com.torravel.foreign.calendar.DateUtils;
 import app.units.UnitConverter;
 

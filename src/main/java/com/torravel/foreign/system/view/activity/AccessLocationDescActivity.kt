@@ -16,7 +16,7 @@ import com.torravel.foreign.base.activity.BaseActivity
 import com.torravel.foreign.other.widget.dialog.BaseDialog
 import com.torravel.foreign.other.widget.dialog.TextDialog
 import com.dravanex.weight_health.R
-import lib.common.app.core.util.text.StringUtils
+import app.util.StringUtils
 import app.permission.PermissionHelper
 import app.ui.drawable.DrawableUtils
 import app.log.Logger

@@ -15,11 +15,11 @@ import com.torravel.foreign.user.model.CurUser
 import com.dravanex.weight_health.R
 import app.config3.ApiConfig
 import lib.common.app.core.util.date.DateUtils
-import lib.common.app.core.util.file.FileUtils
+import com.torravel.foreign.domain.other.file.FileUtils
 import app.permission.PermissionState
 import app.permission.PermissionHelper
 import app.ui.drawable.DrawableUtils
-import lib.common.app.ui.toast.ToastUtil
+import com.torravel.foreign.ui.toast.ToastUtil
 import app.log.Logger
 import org.jetbrains.anko.textColor
 import rx.functions.Action1

@@ -15,7 +15,7 @@ import com.torravel.foreign.system.view.widget.DeviceLocker;
 import com.dravanex.weight_health.R;
 
 import app.system.config.SystemConfigStore;
-import app.kit.core.ui.toast.ToastUtil;
+import com.torravel.foreign.ui.toast.ToastUtil;
 
 /**
  * Full-screen lock that stays until the saved password is entered. Back is blocked both by

@@ -25,13 +25,13 @@ import com.dravanex.weight_health.R;
 
 import app.analytics.AnalyticsUtils;
 import app.permission.PermissionState;
-import app.kit.core.base.permission.PermissionUtil;
-import app.kit.core.data.util.text.StringUtils;
+import com.torravel.foreign.system.permission.PermissionUtil;
+import app.util.StringUtils;
 import app.clock.presenter.FeedBackPresenter2;
 import app.ble.detection.view.FeedBackView;
-import app.kit.core.ui.density.DensityUtils;
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils;
 import app.ui.drawable.DrawableUtils;
-import app.kit.core.ui.toast.ToastUtil;
+import com.torravel.foreign.ui.toast.ToastUtil;
 import rx.Observable;
 import rx.functions.Func1;
 

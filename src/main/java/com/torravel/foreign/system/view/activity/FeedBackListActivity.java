@@ -16,8 +16,8 @@ import com.dravanex.weight_health.R;
 import app.remote.api.MessageApi;
 import app.clock.presenter.FeedBackPresenter2;
 import app.ble.detection.view.FeedBackView;
-import app.core.main.ui.util.DensityUtils;
-import app.core.main.ui.widget.recycler.decoration.SpaceItemDecoration;
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils;
+import com.torravel.foreign.other.widget.recyclerview.decoration.SpaceItemDecoration;
 
 import java.util.List;
 

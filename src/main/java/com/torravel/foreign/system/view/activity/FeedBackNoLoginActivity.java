@@ -18,13 +18,13 @@ import butterknife.OnClick;
 
 import app.ui.base.CachedViewActivity;
 import app.analytics.AnalyticsUtils;
-import app.core.main.common.utils.text.StringUtils;
+import app.util.StringUtils;
 import app.permission.PermissionState;
-import app.core.main.helper.permission.PermissionUtil;
+import com.torravel.foreign.system.permission.PermissionUtil;
 import app.clock.presenter.FeedBackPresenter2;
 import app.ble.detection.view.FeedBackView;
 import app.ui.drawable.DrawableUtils;
-import app.core.main.ui.toast.ToastUtil;
+import com.torravel.foreign.ui.toast.ToastUtil;
 import com.torravel.foreign.other.image.PhotoHandler;
 import com.torravel.foreign.other.widget.edittext.EditTextWithClear;
 import com.torravel.foreign.system.model.FeedBackModel;

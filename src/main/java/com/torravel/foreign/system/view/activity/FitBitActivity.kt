@@ -16,7 +16,7 @@ import android.widget.TextView
 
 import com.torravel.common.broadcast.obtainLocalBroadcastManager
 import app.fitbit.FitBit
-import com.torravel.common.feature.toast.ToastUtil
+import com.torravel.foreign.ui.toast.ToastUtil
 import app.system.config.SystemConfigStore
 import com.torravel.common.support.utils.language.LanguageUtils
 import app.debug.DebugLog

@@ -18,7 +18,7 @@ import app.system.config.SystemConfigStore
 import app.system.language.LanguageUtils
 import app.ui.anko.TextStyles
 import app.ui.anko.horizontalLayout
-import app.util.ToastUtil
+import com.torravel.foreign.ui.toast.ToastUtil
 import com.torravel.foreign.other.widget.switchbutton.SwitchButton
 import com.torravel.foreign.other.widget.webview.WebActivity
 import com.torravel.health.base.view.activity.NotLoginKotlinActivity

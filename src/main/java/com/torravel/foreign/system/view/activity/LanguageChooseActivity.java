@@ -21,7 +21,7 @@ import app.core.main.common.utils.locale.LocaleHelper;
 import app.debug.DebugLog;
 import app.system.config.PreferenceHelper;
 import app.core.main.system.data.api.LanguageApi;
-import app.core.main.ui.widget.recycler.decoration.divider.DividerBuilder;
+import app.config.common.ui.widget.recycler.decoration.Divider.DividerBuilder;
 
 import java.util.Locale;
 

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import com.torravel.foreign.base.config.AppSettings
 import com.torravel.foreign.base.activity.BaseActivity
 import app.system.config.SystemConfigStore
-import com.torravel.foreign.domain.common.utils.StringUtils
+import app.util.StringUtils
 import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl
 import app.domain.user.repository.UserTermsRepository
 import com.torravel.foreign.other.widget.dialog.BaseDialog

@@ -18,7 +18,7 @@ import com.torravel.foreign.main.model.VersionData;
 import com.dravanex.weight_health.R;
 
 import app.config3.FitbitApiClient;
-import app.common.core.ui.display.DensityUtils;
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils;
 
 /**
  * Upgrade Activity

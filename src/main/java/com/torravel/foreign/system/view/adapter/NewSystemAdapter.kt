@@ -24,7 +24,7 @@ import com.torravel.foreign.system.model.RangeSetting
 import app.clock.presenter.NewSystemPresenter
 import app.ble.detection.view.ThemeView
 import com.torravel.foreign.user.session.UserSessionHelper
-import com.torravel.foreign.util.display.DensityUtils
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils
 import com.torravel.ui.style.setStyle
 import com.dravanex.weight_health.R
 import org.jetbrains.anko.horizontalMargin

@@ -15,9 +15,9 @@ import com.torravel.foreign.user.model.CurUser;
 import com.dravanex.weight_health.R;
 
 import app.analytics.AnalyticsUtils;
-import app.health.main.common.utils.text.StringUtils;
+import app.util.StringUtils;
 import app.ui.drawable.DrawableUtils;
-import app.health.main.ui.toast.ToastUtil;
+import com.torravel.foreign.ui.toast.ToastUtil;
 import app.user.babymeasure.AddRemoteFamilyPresenter;
 import app.user.account.AccountListener;
 

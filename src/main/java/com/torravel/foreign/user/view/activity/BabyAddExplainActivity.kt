@@ -8,7 +8,7 @@ import com.torravel.foreign.user.model.UserModel
 import com.dravanex.weight_health.R
 import kotlinx.android.synthetic.main.activity_baby_add_explain.*
 import app.ui.drawable.DrawableUtils
-import shared.app.common.util.text.string.StringUtils
+import app.util.StringUtils
 
 class BabyAddExplainActivity : BaseActivity(), View.OnClickListener {
 

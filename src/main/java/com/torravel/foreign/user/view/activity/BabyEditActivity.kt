@@ -12,15 +12,15 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.common.ui.kit.dialog.message.MessageDialogBuilder
-import com.common.ui.kit.statusbar.StatusBarHelper
+import com.gyf.immersionbar.ImmersionBar
 import com.torravel.foreign.base.activity.BaseActivity
-import com.torravel.foreign.domain.utils.text.StringUtils
+import app.util.StringUtils
 import com.torravel.foreign.other.image.PhotoHandler
 import com.torravel.foreign.other.image.SelectPhotoTaskAdapter
 import com.torravel.foreign.other.widget.datapicker.DatePickerHelper
 import com.torravel.foreign.other.widget.imageview.CircleImageView
 import com.torravel.foreign.other.widget.switchbutton.SwitchButton
-import app.system.settings.ColorResolver
+import app.system.settings.ThemeColorHelper.ColorResolver
 import com.torravel.foreign.system.permission.PermissionUtil
 import com.torravel.foreign.user.model.CurUser
 import com.torravel.foreign.user.model.UserModel
@@ -28,7 +28,7 @@ import com.torravel.foreign.user.presentationImpl.BabyEditPresenterImpl
 import com.torravel.foreign.user.view.behaviour.BabyEditView
 import com.torravel.foreign.user.widget.ConfirmDialog
 import app.ui.drawable.DrawableUtils
-import com.torravel.foreign.util.toast.ToastUtil
+import com.torravel.foreign.ui.toast.ToastUtil
 import com.dravanex.weight_health.R
 import rx.Observable
 import java.util.Date
@@ -196,7 +196,7 @@ class BabyEditActivity : BaseActivity(), View.OnClickListener, BabyEditView {
      * A transparent status bar with light icons, over the themed header.
      */
     override fun initImmersionBar() {
-        StatusBarHelper.with(this)
+        ImmersionBar.with(this)
             .transparentBar()
             .statusBarDarkFont(false)
             .init()

@@ -10,9 +10,9 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import com.torravel.foreign.base.activity.BaseActivity
-import com.torravel.foreign.common.toast.ToastUtil
+import com.torravel.foreign.ui.toast.ToastUtil
 import com.torravel.foreign.domain.util.format.DataFormatUtils
-import com.torravel.foreign.domain.util.text.StringUtils
+import app.util.StringUtils
 import com.torravel.foreign.user.presentationImpl.BabyHeightMeasureResultPresenterImpl
 import com.torravel.foreign.user.view.behaviour.BabyHeightMeasureResultView
 import com.torravel.library.view.applyStyle

@@ -13,7 +13,7 @@ import app.system.config.SystemConfigStore
 import com.torravel.foreign.domain.base.language.model.LanguageType
 import app.debug.DebugLog
 import app.measure.WeightUnits
-import com.torravel.foreign.measure.permission.PermissionUtil
+import com.torravel.foreign.system.permission.PermissionUtil
 import com.torravel.foreign.measure.presentation.BindDeviceView
 import com.torravel.foreign.other.widget.dialog.BaseDialog
 import com.torravel.foreign.system.model.ble.ScanDevice

@@ -15,7 +15,7 @@ import com.torravel.foreign.base.activity.BaseActivity
 import app.debug.DebugLog
 import com.torravel.foreign.measure.ble.BleServiceLocator
 import com.torravel.foreign.measure.presentation.BindDeviceView
-import com.torravel.foreign.measure.utils.PermissionUtil
+import com.torravel.foreign.system.permission.PermissionUtil
 import com.torravel.foreign.measure.view.view.ScaleBabyMeasureActivity
 import com.torravel.foreign.other.widget.dialog.BaseDialog
 import com.torravel.foreign.system.model.ble.ScanDevice

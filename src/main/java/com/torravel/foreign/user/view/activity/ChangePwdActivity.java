@@ -18,9 +18,9 @@ import com.torravel.foreign.other.image.ImageUtils;
 import com.dravanex.weight_health.R;
 
 import app.ui.base.CachedViewActivity;
-import app.health.main.common.utils.text.StringUtils;
+import app.util.StringUtils;
 import app.ui.drawable.DrawableUtils;
-import app.health.main.ui.toast.ToastUtil;
+import com.torravel.foreign.ui.toast.ToastUtil;
 import app.user.babymeasure.ChangePwdPresenter;
 import app.user.account.UserInfoView2;
 

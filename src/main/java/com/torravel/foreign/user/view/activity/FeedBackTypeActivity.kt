@@ -11,7 +11,7 @@ import app.clock.presenter.FeedBackData
 import com.torravel.foreign.system.presentation.impl.FeedBackPresent
 import app.clock.presenter.FeedBackView
 import com.torravel.foreign.user.view.adapter.FeedBackTypeAdapter
-import com.torravel.foreign.widget.recyclerview.divider.DividerBuilder
+import app.config.common.ui.widget.recycler.decoration.Divider.DividerBuilder
 import com.torravel.health.base.view.activity.NotLoginKotlinActivity
 import com.dravanex.weight_health.R
 

@@ -28,8 +28,8 @@ import app.ui.base.CachedViewActivity;
 import app.user.account.UserInfoView2;
 import app.user.babymeasure.ChangePwdPresenter;
 import app.ui.drawable.DrawableUtils;
-import app.core.common.data.util.text.StringUtils;
-import app.core.common.ui.toast.ToastUtil;
+import app.util.StringUtils;
+import com.torravel.foreign.ui.toast.ToastUtil;
 
 /**
  * 忘记密码

@@ -27,8 +27,8 @@ import com.dravanex.weight_health.R;
 import app.ui.drawable.DrawableUtils;
 import app.user.account.RegisterKeys;
 import app.core.common.user.presenter.RegisterPresenter;
-import app.core.common.data.util.text.StringUtils;
-import app.core.common.ui.toast.ToastUtil;
+import app.util.StringUtils;
+import com.torravel.foreign.ui.toast.ToastUtil;
 
 /**
  * Registers a new user from a UserModel passed in. Depending on account state, it either registers

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.torravel.foreign.base.settings.AppSettings
 import app.config3.ApiConfig
 import app.system.config.SystemConfigStore
-import com.torravel.foreign.domain.other.text.StringUtils
+import app.util.StringUtils
 import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl
 import com.torravel.foreign.main.view.activity.MainActivity
 import app.ui.drawable.DrawableUtils

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.system.settings.ThemeColorHelper
 import app.ui.drawable.DrawableUtils
-import app.ui.toast.ToastUtil
-import app.ui.view.recycler.decoration.divider.DividerBuilder
+import com.torravel.foreign.ui.toast.ToastUtil
+import app.config.common.ui.widget.recycler.decoration.Divider.DividerBuilder
 import com.torravel.foreign.base.activity.BaseActivity
 import com.torravel.foreign.domain.user.bean.ScaleUsersBean
 import app.user.mine.ManageBelsaFenPresenterImpl

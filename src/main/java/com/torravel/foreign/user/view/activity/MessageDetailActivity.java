@@ -18,9 +18,9 @@ import com.torravel.foreign.other.image.ImageUtils;
 import com.torravel.foreign.other.widget.imageview.CircleImageView;
 import com.dravanex.weight_health.R;
 
-import app.shared.core.data.local.text.StringUtils;
+import app.util.StringUtils;
 import app.analytics.AnalyticsUtils;
-import app.shared.core.widget.density.DensityUtils;
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils;
 import app.user.account.UserInfoCallback;
 import app.user.babymeasure.MessageDetailPresenter;
 

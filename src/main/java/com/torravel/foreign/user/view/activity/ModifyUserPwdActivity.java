@@ -18,10 +18,10 @@ import com.torravel.foreign.other.widget.dialog.WebProgress;
 import com.torravel.foreign.other.widget.edittext.EditTextWithClear;
 import com.dravanex.weight_health.R;
 
-import app.shared.core.data.local.text.StringUtils;
+import app.util.StringUtils;
 import app.analytics.AnalyticsUtils;
 import app.ui.drawable.DrawableUtils;
-import app.shared.core.widget.toast.ToastUtil;
+import com.torravel.foreign.ui.toast.ToastUtil;
 import app.user.account.UserListener;
 import app.user.babymeasure.ModifyPwdPresenter;
 

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentTransaction
 import app.base.activity.ProgressSubscriber
 import com.torravel.base.utils.TextViewHelper
 import com.torravel.foreign.base.activity.BaseActivity
-import com.torravel.foreign.common.toast.ToastUtil
+import com.torravel.foreign.ui.toast.ToastUtil
 import app.widget.popup.InboxPopupWindow
 import app.domain.user.repository.UserManager
 import app.remote.api.MessageApi

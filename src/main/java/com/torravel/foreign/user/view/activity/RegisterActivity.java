@@ -41,7 +41,7 @@ import app.config3.ApiConfig;
 import app.core.lib.data.user.User;
 import app.core.lib.data.user.repository.UserRepository;
 import app.system.config.SystemConfigStore;
-import app.core.lib.data.util.text.StringUtils;
+import app.util.StringUtils;
 import app.units.UnitConverter;
 import app.permission.PermissionHelper;
 import app.permission.PermissionState;
@@ -49,7 +49,7 @@ import app.core.lib.user.dao.UserDao2;
 import app.user.babymeasure.RegisterPresenter;
 import app.user.account.LoginKeys;
 import app.ui.drawable.DrawableUtils;
-import app.core.lib.widget.toast.ToastUtil;
+import com.torravel.foreign.ui.toast.ToastUtil;
 import app.ui.base.CachedViewActivity;
 
 import java.util.Date;

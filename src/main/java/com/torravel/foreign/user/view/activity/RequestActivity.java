@@ -23,7 +23,7 @@ import com.dravanex.weight_health.R;
 
 import app.debug.DebugLog;
 import app.sync.SynMeasuredDataStore;
-import app.lib.core.ui.density.DensityUtils;
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils;
 import app.ui.drawable.DrawableUtils;
 import app.lib.core.user.presenter.RequestPresenter;
 import app.user.account.DataKeys;

@@ -26,7 +26,7 @@ import com.dravanex.weight_health.R;
 import app.lib.core.common.feature.check.FeatureChecker;
 import app.lib.core.system.api.UnitRequest;
 import app.ble.detection.view.FeedBackView;
-import app.lib.core.ui.widget.recycler.divider.builder.DividerBuilder;
+import app.config.common.ui.widget.recycler.decoration.Divider.DividerBuilder;
 import app.lib.core.ui.widget.recycler.refresh.RefreshHelper;
 import app.lib.core.user.presenter.MessagePresenter;
 import app.user.account.MessageView;

@@ -9,8 +9,8 @@ import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
 import com.torravel.foreign.base.settings.AppSettings
 import app.ui.drawable.DrawableUtils
-import com.torravel.foreign.common.toast.ToastUtil
-import com.torravel.foreign.domain.other.string.StringUtils
+import com.torravel.foreign.ui.toast.ToastUtil
+import app.util.StringUtils
 import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl
 import app.domain.user.repository.UserTermsRepository
 import com.torravel.foreign.main.view.activity.SyncMeasureGuideActivity

@@ -5,13 +5,13 @@ import android.content.Intent
 import android.graphics.Color
 import android.widget.Button
 import com.torravel.foreign.base.config.AppSettings
-import com.torravel.foreign.domain.common.utils.StringUtils
+import app.util.StringUtils
 import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl
 import com.torravel.foreign.other.widget.edittext.EditTextWithClear
 import com.torravel.foreign.user.mvp.view.ThirdAccountView
 import com.torravel.foreign.user.utils.ThirdAccountHelper
 import app.ui.drawable.DrawableUtils
-import com.torravel.foreign.util.toast.ToastUtil
+import com.torravel.foreign.ui.toast.ToastUtil
 import com.torravel.health.base.view.activity.NotNeedLoginActivity
 import com.dravanex.weight_health.R
 

@@ -8,10 +8,10 @@ import android.graphics.Color
 import android.widget.Button
 import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import com.torravel.app.res.ViewIds
+import com.dravanex.weight_health.R.id as ViewIds
 import app.ui.drawable.DrawableUtils
 import app.config3.ApiConfig
-import com.torravel.app.util.text.format.StringUtils
+import app.util.StringUtils
 import com.torravel.foreign.base.settings.AppSettings
 import com.torravel.health.base.view.activity.NotNeedLoginActivity
 import com.dravanex.weight_health.R

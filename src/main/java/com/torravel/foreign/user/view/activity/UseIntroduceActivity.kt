@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.widget.TextView
-import com.torravel.app.res.ViewIds
+import com.dravanex.weight_health.R.id as ViewIds
 import com.torravel.foreign.base.activity.BaseActivity
 import com.torravel.foreign.other.widget.imageview.CircleImageView
 import com.dravanex.weight_health.R

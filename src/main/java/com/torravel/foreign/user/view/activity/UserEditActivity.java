@@ -41,12 +41,12 @@ import com.dravanex.weight_health.R;
 
 import lib.shared.app.base.data.user.UserManager;
 import app.system.config.SystemConfigStore;
-import lib.shared.app.base.utils.text.StringUtils;
+import app.util.StringUtils;
 import app.units.UnitConverter;
 import app.permission.PermissionHelper;
 import app.permission.PermissionState;
 import app.ui.drawable.DrawableUtils;
-import lib.shared.app.ui.toast.ToastUtil;
+import com.torravel.foreign.ui.toast.ToastUtil;
 import app.user.babymeasure.UserEditPresenter;
 import app.user.account.UserView;
 

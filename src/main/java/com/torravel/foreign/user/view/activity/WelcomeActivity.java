@@ -16,7 +16,7 @@ import app.config3.ApiConfig;
 import app.debug.DebugLog;
 import app.system.config.SystemConfigStore;
 import app.ui.drawable.DrawableUtils;
-import lib.common.core.data.util.string.StringUtils;
+import app.util.StringUtils;
 import lib.common.core.service.status.ServiceStatusApi;
 import com.torravel.foreign.base.DefaultSubscriber;
 import com.torravel.foreign.base.settings.AppSettings;

@@ -33,7 +33,7 @@ import com.torravel.foreign.wifidevice.wifiview.widget.ProgressWheel;
 import com.dravanex.weight_health.R;
 
 import app.debug.DebugLog;
-import modules.app.core.base.utils.text.StringUtils;
+import app.util.StringUtils;
 import app.device.presenter.DevicePresenter;
 import app.device.smartlink.SetupListener;
 import app.device.smartlink.SetupSender;

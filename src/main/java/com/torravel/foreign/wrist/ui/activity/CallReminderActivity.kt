@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.torravel.common.util.ThemeColorUtils
 import com.torravel.foreign.base.activity.BaseActivity
 import com.torravel.foreign.domain.other.sp.SpHelper
-import com.torravel.foreign.domain.other.util.StringUtils
+import app.util.StringUtils
 import com.torravel.foreign.other.widget.switchbutton.SwitchButton
 import app.permission.PermissionHelper
 import app.permission.PermissionState

@@ -7,7 +7,7 @@ import android.os.Handler
 import android.view.View
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.torravel.foreign.base.view.activity.BaseActivity
-import com.torravel.foreign.common.toast.ToastUtil
+import com.torravel.foreign.ui.toast.ToastUtil
 import com.torravel.foreign.domain.util.sp.SpHelper
 import com.torravel.foreign.other.image.ImageUtils
 import app.wrist.reminder.presenter.HeartRatePresenterImpl

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.torravel.foreign.base.DefaultSubscriber
-import com.torravel.foreign.common.toast.ToastUtil
+import com.torravel.foreign.ui.toast.ToastUtil
 import device.repo.DeviceBindRepository
 import app.debug.DebugLog
 import com.torravel.foreign.domain.util.sp.SpHelper

@@ -7,8 +7,8 @@ import android.os.Handler
 import android.os.Message
 import android.widget.RelativeLayout
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.common.core.res.ViewIds
-import app.common.core.widget.toast.ToastUtil
+import com.dravanex.weight_health.R.id as ViewIds
+import com.torravel.foreign.ui.toast.ToastUtil
 import app.common.core.wrist.util.BraceletUtil
 import app.common.core.data.store.prefs.SpHelper
 import app.common.core.wrist.mvp.presenter.impl.BraceletSetMorePresenterImpl

@@ -21,10 +21,10 @@ import com.torravel.foreign.wrist.widget.BubbleSeekBar
 import com.dravanex.wrist.model.WristSedentary
 import com.dravanex.weight_health.R
 
-import app.shared.core.util.toast.ToastUtil
-import app.shared.core.util.display.DensityUtils
+import com.torravel.foreign.ui.toast.ToastUtil
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils
 import app.shared.core.data.helper.prefs.SpHelper
-import app.shared.core.data.helper.text.StringUtils
+import app.util.StringUtils
 import app.debug.DebugLog
 import app.shared.core.device.bracelet.BraceletUtil
 import app.shared.ui.theme.getThemeBgColor

@@ -6,7 +6,7 @@ import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.permission.PermissionUtil
+import com.torravel.foreign.system.permission.PermissionUtil
 import com.torravel.foreign.base.activity.BaseActivity
 import com.torravel.foreign.wrist.adapter.BraceletSmartReminderAdapter
 import app.wrist.adapter.holder.reminder.BraceletSmartReminderCommonHolder
