@@ -587,7 +587,10 @@ public class MeasuredDataModel implements Parcelable {
         Calendar measured = Calendar.getInstance();
         measured.setTimeInMillis(timeStamp);
         int age = measured.get(Calendar.YEAR) - birth.get(Calendar.YEAR);
-        if (measured.get(Calendar.DAY_OF_YEAR) < birth.get(Calendar.DAY_OF_YEAR)) {
+        int measuredMonth = measured.get(Calendar.MONTH);
+        int birthMonth = birth.get(Calendar.MONTH);
+        if (measuredMonth < birthMonth
+                || (measuredMonth == birthMonth && measured.get(Calendar.DAY_OF_MONTH) < birth.get(Calendar.DAY_OF_MONTH))) {
             age--;
         }
         return Math.max(age, 0);
