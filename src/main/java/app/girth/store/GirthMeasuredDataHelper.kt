@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.torravel.foreign.domain.measure.GirthGoal
-import app.domain.util.prefs.SpHelper
+import app.system.sp.SpHelper
 import app.debug.DebugLog
 import app.main.core.domain.user.repository.UserRepository
 import app.girth.mapper.GirthMeasureDataModelMapper

@@ -4,10 +4,10 @@ import com.google.gson.JsonObject
 import com.torravel.foreign.domain.base.bizcase.BizCase
 import app.persistence.AppDatabase
 import app.config3.ApiConfig
-import com.torravel.foreign.domain.base.http.ApiConnection
+import app.config3.FitbitApiClient as ApiConnection
 import app.config3.RequestParams
 import com.torravel.foreign.domain.base.http.json.GsonHelper
-import com.torravel.foreign.domain.data.preference.SpHelper
+import app.system.sp.SpHelper
 import com.torravel.foreign.domain.measure.GirthGoal
 import com.torravel.foreign.domain.measure.GirthMeasuredData
 import com.torravel.foreign.domain.measure.dao.GirthGoalDao

@@ -23,7 +23,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.torravel.foreign.base.config.AppSettings;
+import com.torravel.foreign.base.settings.AppSettings;
 import com.torravel.foreign.main.view.activity.MainActivity;
 import com.torravel.foreign.other.image.PhotoHandler;
 import com.torravel.foreign.other.image.SelectPhotoTaskAdapter;
@@ -470,7 +470,7 @@ public class RegisterActivity extends CachedViewActivity implements LoginKeys {
 					userStore.clearAllUsers();
 					userStore.insertUser(userEntity);
 					// Records the app revision at which this local user was created.
-					SystemConfigStore.INSTANCE.saveValue("key_version_code", ApiConfig.APP_REVISION, 0L, 1);
+					SystemConfigStore.INSTANCE.saveValue("key_version_code", ApiConfig.appRevision, 0L, 1);
 					goToMainActivity();
 				}
 			} else {
