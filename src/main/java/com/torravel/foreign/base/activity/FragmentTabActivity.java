@@ -97,7 +97,7 @@ public class FragmentTabActivity extends BaseActivity implements TabChangeListen
 
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (currentFragment != null) {
-            currentFragment.a(requestCode, resultCode, data);
+            currentFragment.onActivityResult(requestCode, resultCode, data);
         }
     }
 

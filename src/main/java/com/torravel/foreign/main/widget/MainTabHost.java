@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.torravel.foreign.base.callback.TabChangeListener;
-import com.torravel.foreign.base.config.AppSettings;
+import com.torravel.foreign.base.settings.AppSettings;
 import com.torravel.foreign.other.image.ImageUtils;
 import com.torravel.foreign.user.model.CurUser;
 import com.torravel.foreign.user.model.UserModel;

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.Button
-import com.torravel.foreign.base.config.AppSettings
+import com.torravel.foreign.base.settings.AppSettings
 import com.torravel.foreign.measure.view.view.BindDeviceActivity
 import app.ui.drawable.DrawableUtils
 import com.torravel.health.base.view.activity.NotNeedLoginActivity

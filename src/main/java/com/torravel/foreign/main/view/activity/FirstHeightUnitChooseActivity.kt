@@ -116,7 +116,7 @@ class FirstHeightUnitChooseActivity:NotLoginKotlinActivity(), UnitShiftView{
      * next without choosing.
      */
     override fun rendView(listData: List<UnitData>){
-        unitAdapter.setData(listData)
+        unitAdapter.setItems(listData)
         SystemConfigStore.instance.saveValue("unit_height", curUnitName, 0L, 1)
     }
 

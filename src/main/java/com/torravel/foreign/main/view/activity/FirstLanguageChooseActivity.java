@@ -120,7 +120,7 @@ public class FirstLanguageChooseActivity extends CachedViewActivity {
 
     @Override
     protected void initThemeColor() {
-        nextBtn.setBackground(DrawableUtils.createButtonBackground(getThemeColor()));
+        nextBtn.setBackground(DrawableUtils.solidPillDrawable(getThemeColor()));
     }
 
     public void selectLanguage(int position) {

@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.view.Gravity
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.torravel.foreign.domain.tools.language.LanguageUtils
+import app.system.language.LanguageType
 import app.system.config.SystemConfigStore
 import app.measure.WeightUnits
 import app.clock.presenter.UnitData
@@ -56,13 +56,13 @@ class FirstUnitChooseActivity : NotLoginKotlinActivity(), UnitShiftView {
         // this branch, whatever the flag; createIntent never does.
         if (intent.hasExtra(NEED_UPDATE_LANGUAGE)) {
             // Falls back to English when no language has been stored.
-            val type = SystemConfigStore.getStringValue("sp_key_language", LanguageUtils.LanguageType.ENGLISH_TYPE.language)
+            val type = SystemConfigStore.getStringValue("sp_key_language", LanguageType.ENGLISH_TYPE.code)
             UserStore.resetLocale(type)
                     .subscribe(SaveLanguageSubscriber())
         }
 
         // The presenter delivers the unit list through rendView.
-        presenter.initUnits()
+        presenter.initData()
     }
 
     override fun initData() {

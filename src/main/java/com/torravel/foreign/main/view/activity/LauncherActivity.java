@@ -18,8 +18,8 @@ import com.torravel.foreign.wrist.service.InterceptService;
 import com.torravel.foreign.wrist.service.NotificationCollectorMonitorService;
 import com.dravanex.weight_health.R;
 
-import lib.health.app.common.util.locale.type.LanguageType;
-import lib.health.app.common.util.preference.SpHelper;
+import app.system.language.LanguageType;
+import app.system.sp.SpHelper;
 import lib.health.app.launch.presenter.LauncherPresenter;
 import lib.health.app.launch.view.contract.SyncGuideView;
 import app.ui.base.CachedViewActivity;
