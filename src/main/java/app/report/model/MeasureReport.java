@@ -2,13 +2,13 @@ package app.report.model;
 
 import android.content.Context;
 
-import com.torravel.foreign.base.config.AppSettings;
+import com.torravel.foreign.base.settings.AppSettings;
 import com.torravel.foreign.measure.model.DeviceInfoModel;
 import com.torravel.foreign.measure.model.MeasuredDataModel;
 import com.torravel.foreign.user.model.CurUser;
 import com.torravel.foreign.user.model.UserModel;
 
-import app.domain.user.repository.UserManager;
+import app.main.core.domain.user.repository.UserRepository;
 import app.device.data.DeviceCatalog;
 import app.report.chart.display.DisplaySettings;
 import app.physical.constant.PhysicalConst;
@@ -225,7 +225,7 @@ public class MeasureReport {
             int indexExtension = 0;
             // With account id 0, the body shape entry is never added in multi-user mode.
             if (measuredData.getAccountId() != 0) {
-                UserManager userManager = new UserManager();
+                UserRepository userManager = new UserRepository();
                 // Requires findByServerId to return a user for any id other than the master's. A
                 // null result would throw here.
                 if (measuredData.getUserId() != CurUser.INSTANCE.getMasterUser().serverId) {
@@ -424,7 +424,7 @@ public class MeasureReport {
             //多用户
             int indexExtension = 0;
             if (measuredData.getAccountId() != 0) {
-                UserManager userManager = new UserManager();
+                UserRepository userManager = new UserRepository();
                 if (measuredData.getUserId() != CurUser.INSTANCE.getMasterUser().serverId) {
                     if (userManager.findByServerId(measuredData.getUserId()).getAccountType() == 2) {
                         indexExtension = userManager.findByServerId(measuredData.getUserId()).isNormalUser();
@@ -523,7 +523,7 @@ public class MeasureReport {
                         // With the calculation flag on for role 1, only positions 1, 2, 3, 4, 7
                         // and 9 are kept, all highlighted. Manual input with another role falls to
                         // the standard branch.
-                        if (measuredData.getUserRole() == 1 && SystemConfigStore.PreferenceHelper.getFlagValue(PhysicalConst.Companion.getOpenCalcKey(), false, CurUser.INSTANCE.getCurUser().serverId)) {
+                        if (measuredData.getUserRole() == 1 && SystemConfigStore.PreferenceHelper.getBooleanValue(PhysicalConst.Companion.getOpenCalcKey(), false, CurUser.INSTANCE.getCurUser().serverId)) {
                             //开启计算，用户和手动输入模式
                             if (reportItem.getPosition() != 2 && reportItem.getPosition() != 3 && reportItem.getPosition() != 4 && reportItem.getPosition() != 1 && reportItem.getPosition() != 9 && reportItem.getPosition() != 7)  continue;
                             reportData.setHighlighted(true);

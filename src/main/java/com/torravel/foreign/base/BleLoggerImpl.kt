@@ -5,15 +5,15 @@ import android.os.Looper
 import android.text.TextUtils
 import com.google.gson.Gson
 import app.config3.ApiConfig
-import com.torravel.foreign.domain.base.http.ApiConnection
+import app.config3.FitbitApiClient as ApiConnection
 import app.config3.RequestParams
-import com.torravel.foreign.domain.base.http.gson.GsonUtils
+import app.config3.json.GsonHelper.GsonUtils
 import com.torravel.foreign.calendar.DateUtils
 import com.torravel.foreign.domain.other.file.FileUtils
 import com.torravel.foreign.domain.other.log.BleLogger
 import app.debug.DebugLog
-import com.torravel.foreign.domain.other.sp.SpHelper
-import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl
+import app.system.sp.SpHelper
+import app.main.core.domain.user.repository.UserRepository
 import com.torravel.foreign.user.model.CurUser
 import app.base.activity.ApiResult
 import com.torravel.health.other.image.ImageUploader
@@ -45,7 +45,7 @@ object BleLoggerImpl : BleLogger, QNExternalLogListener {
 
     private val fileUploader by lazy { ImageUploader("app-log") }
 
-    private val mUserRepository by lazy { UserRepositoryImpl() }
+    private val mUserRepository by lazy { UserRepository() }
 
     private var uploadListener: UploadLogListener? = null
 

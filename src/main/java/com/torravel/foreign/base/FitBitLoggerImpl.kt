@@ -4,14 +4,14 @@ import android.os.Build
 import android.text.TextUtils
 import com.google.gson.Gson
 import app.config3.ApiConfig
-import com.torravel.foreign.domain.base.http.ApiConnection
-import com.torravel.foreign.domain.base.http.GsonHelper
+import app.config3.FitbitApiClient as ApiConnection
+import app.config3.json.GsonHelper
 import app.config3.RequestParams
 import com.torravel.foreign.calendar.DateUtils
 import com.torravel.foreign.domain.other.file.FileUtils
 import com.torravel.foreign.domain.other.log.BleLogger
 import app.debug.DebugLog
-import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl
+import app.main.core.domain.user.repository.UserRepository
 import com.torravel.foreign.user.model.CurUser
 import app.base.activity.ApiResult
 import com.torravel.health.other.image.ImageUploader
@@ -41,7 +41,7 @@ object FitBitLoggerImpl : BleLogger {
     }
 
     private val mUserRepository by lazy {
-        UserRepositoryImpl()
+        UserRepository()
     }
 
     val catalogPath: String

@@ -1,12 +1,13 @@
 package com.torravel.foreign.main.view.activity
 
 import android.content.Context
+import app.system.language.LanguageType
 import android.content.Intent
 import android.graphics.Color
 import android.view.Gravity
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.system.language.LanguageType
+import com.torravel.foreign.domain.tools.language.LanguageUtils
 import app.system.config.SystemConfigStore
 import app.measure.WeightUnits
 import app.clock.presenter.UnitData
@@ -56,7 +57,7 @@ class FirstUnitChooseActivity : NotLoginKotlinActivity(), UnitShiftView {
         // this branch, whatever the flag; createIntent never does.
         if (intent.hasExtra(NEED_UPDATE_LANGUAGE)) {
             // Falls back to English when no language has been stored.
-            val type = SystemConfigStore.getStringValue("sp_key_language", LanguageType.ENGLISH_TYPE.code)
+            val type = SystemConfigStore.getStringValue("sp_key_language", LanguageType.ENGLISH_TYPE.language)
             UserStore.resetLocale(type)
                     .subscribe(SaveLanguageSubscriber())
         }
