@@ -63,7 +63,7 @@ class FirstUnitChooseActivity : NotLoginKotlinActivity(), UnitShiftView {
         }
 
         // The presenter delivers the unit list through rendView.
-        presenter.initUnits()
+        presenter.initData()
     }
 
     override fun initData() {
