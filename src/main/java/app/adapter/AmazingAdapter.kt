@@ -140,7 +140,8 @@ open class AmazingAdapter<Section, Row>(
     fun getItem(position: Int): Any {
         val section = sections[positions[position]]
         val row = rowIndexes[position]
-        return (if (row < 0) section else rows(section, positions[position])[row]) as Any
+        if (row < 0) return section as Any
+        return rows(section, positions[position])[row] as Any
     }
 
     override fun getItemCount(): Int = positions.size
