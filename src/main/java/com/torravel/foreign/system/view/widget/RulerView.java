@@ -207,6 +207,7 @@ public class RulerView extends View {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 scroller.forceFinished(true);
+                onSlideStateChange(true);
                 lastX = event.getX();
                 getParent().requestDisallowInterceptTouchEvent(true);
                 return true;
@@ -225,6 +226,7 @@ public class RulerView extends View {
                     postInvalidateOnAnimation();
                 } else {
                     snap();
+                    onSlideStateChange(false);
                 }
                 return true;
             default:
@@ -238,10 +240,15 @@ public class RulerView extends View {
             setOffset(scroller.getCurrX());
             if (scroller.isFinished()) {
                 snap();
+                onSlideStateChange(false);
             } else {
                 postInvalidateOnAnimation();
             }
         }
+    }
+
+    /** Called when a hand starts moving the ruler (true) and when it has come to rest (false). */
+    protected void onSlideStateChange(boolean sliding) {
     }
 
     // drawing
