@@ -6,14 +6,14 @@ import android.os.Looper
 import android.text.TextUtils
 import com.google.gson.Gson
 import app.config3.ApiConfig
-import com.torravel.foreign.domain.base.http.ApiConnection
+import app.config3.FitbitApiClient as ApiConnection
 import app.config3.RequestParams
-import com.torravel.foreign.domain.base.http.json.GsonHelper
+import app.config3.json.GsonHelper
 import com.torravel.foreign.calendar.DateUtils
 import com.torravel.foreign.domain.other.file.FileUtils
 import com.torravel.foreign.domain.other.log.BleLogger
 import app.debug.DebugLog
-import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl
+import app.main.core.domain.user.repository.UserRepository
 import com.torravel.foreign.user.model.CurUser
 import app.base.activity.ApiResult
 import com.torravel.health.other.image.ImageUploader
@@ -43,7 +43,7 @@ object GoogleFitLoggerImpl : BleLogger {
 
     private var loggerScheduler: Scheduler? = null
     private val mUserRepository by lazy {
-        UserRepositoryImpl()
+        UserRepository()
     }
 
     private val api by lazy {

@@ -15,13 +15,13 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
-import app.main.core.domain.base.network.ApiClient;
+import app.config3.FitbitApiClient;
 import app.config3.ApiConfig;
 import app.config3.RequestParams;
 import app.persistence.AppDatabase;
 import app.system.config.SystemConfigStore;
 import app.util.StringUtils;
-import app.main.core.domain.user.User;
+import com.torravel.foreign.domain.user.User;
 import app.user.api.UserApi;
 import app.user.api.remote.UserApiImpl;
 import app.user.parser.UserJsonParser;
@@ -86,7 +86,7 @@ public class UserRepository {
     
     private UserDao userDao = AppDatabase.INSTANCE.getUserDao();
     
-    private UserApi api = new UserApiImpl(ApiClient.getInstance());
+    private UserApi api = new UserApiImpl(FitbitApiClient.getInstance());
 
     private DeleteQuery<User> deleteQuery;
     private Query<User> userQuery;

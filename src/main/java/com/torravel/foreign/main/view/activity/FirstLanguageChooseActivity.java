@@ -18,7 +18,7 @@ import com.torravel.foreign.system.view.adapter.LanguageAdapter;
 import com.dravanex.weight_health.R;
 
 import app.config3.ApiConfig;
-import lib.health.app.common.util.locale.type.LanguageType;
+import app.system.language.LanguageType;
 import app.debug.DebugLog;
 import app.system.config.SystemConfigStore;
 import app.ui.drawable.DrawableUtils;
@@ -120,7 +120,7 @@ public class FirstLanguageChooseActivity extends CachedViewActivity {
 
     @Override
     protected void initThemeColor() {
-        nextBtn.setBackground(DrawableUtils.createButtonBackground(getThemeColor()));
+        nextBtn.setBackground(DrawableUtils.solidPillDrawable(getThemeColor()));
     }
 
     public void selectLanguage(int position) {

@@ -13,10 +13,10 @@ import android.view.ViewGroup
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.torravel.foreign.base.AppSettings
+import com.torravel.foreign.base.settings.AppSettings
 import app.system.config.SystemConfigStore
 import app.debug.DebugLog
-import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl
+import app.main.core.domain.user.repository.UserRepository
 import app.user.babymeasure.BodyCompositionUploader
 import com.torravel.foreign.system.model.SystemModel
 import app.clock.presenter.NewSystemPresenter
@@ -24,7 +24,7 @@ import com.torravel.foreign.system.presentation.impl.NewSystemPresenterView
 import com.torravel.foreign.system.view.adapter.NewSystemAdapter
 import com.torravel.foreign.user.model.CurUser
 import app.broadcast.generateViewId
-import com.torravel.health.base.KotlinActivity
+import app.base.activity.KotlinActivity
 import com.torravel.health.base.KotlinActivityWithPresenter
 import com.dravanex.weight_health.R
 import org.jetbrains.anko.backgroundColor
@@ -49,7 +49,7 @@ class NewSystemActivity : KotlinActivityWithPresenter<NewSystemPresenter, NewSys
 
     override val presenter = NewSystemPresenter(this)
     lateinit var localBroadcastManager: LocalBroadcastManager
-    private val mUserRepository by lazy { UserRepositoryImpl() }
+    private val mUserRepository by lazy { UserRepository() }
     lateinit var systemModelList: List<SystemModel>
     lateinit var recyclerAdapter: NewSystemAdapter
 

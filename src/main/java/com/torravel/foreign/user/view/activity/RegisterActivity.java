@@ -23,7 +23,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.torravel.foreign.base.config.AppSettings;
+import com.torravel.foreign.base.settings.AppSettings;
 import com.torravel.foreign.main.view.activity.MainActivity;
 import com.torravel.foreign.other.image.PhotoHandler;
 import com.torravel.foreign.other.image.SelectPhotoTaskAdapter;
@@ -38,14 +38,14 @@ import com.torravel.foreign.user.widget.WheelPicker;
 import com.dravanex.weight_health.R;
 
 import app.config3.ApiConfig;
-import app.core.lib.data.user.User;
-import app.core.lib.data.user.repository.UserRepository;
+import com.torravel.foreign.domain.user.User;
+import app.main.core.domain.user.repository.UserRepository;
 import app.system.config.SystemConfigStore;
 import app.util.StringUtils;
 import app.units.UnitConverter;
 import app.permission.PermissionHelper;
 import app.permission.PermissionState;
-import app.core.lib.user.dao.UserDao2;
+import app.user.mapper.UserDao2;
 import app.user.babymeasure.RegisterPresenter;
 import app.user.account.LoginKeys;
 import app.ui.drawable.DrawableUtils;
@@ -464,13 +464,13 @@ public class RegisterActivity extends CachedViewActivity implements LoginKeys {
 					boolean oauth = StringUtils.isNonEmpty(thirdPartyOpenId);
 					registerPresenter.registerUser(userModel, password, oauth ? 1 : 0, thirdParty, thirdPartyOpenId);
 				} else {
-					User userEntity = UserDao2.toUserEntity(userModel);
+					User userEntity = UserDao2.toUser(userModel);
 					// The store is cleared before the insert, so afterwards it holds exactly this
 					// one user.
 					userStore.clearAllUsers();
 					userStore.insertUser(userEntity);
 					// Records the app revision at which this local user was created.
-					SystemConfigStore.INSTANCE.saveValue("key_version_code", ApiConfig.APP_REVISION, 0L, 1);
+					SystemConfigStore.INSTANCE.saveValue("key_version_code", ApiConfig.appRevision, 0L, 1);
 					goToMainActivity();
 				}
 			} else {
