@@ -1,12 +1,12 @@
 package app.girth.store
 
 import com.google.gson.JsonObject
-import com.torravel.foreign.domain.base.bizcase.BizCase
+import app.core.rx.RxPresenter
 import app.persistence.AppDatabase
 import app.config3.ApiConfig
 import app.config3.FitbitApiClient as ApiConnection
 import app.config3.RequestParams
-import com.torravel.foreign.domain.base.http.json.GsonHelper
+import app.config3.json.GsonHelper
 import app.system.sp.SpHelper
 import com.torravel.foreign.domain.measure.GirthGoal
 import com.torravel.foreign.domain.measure.GirthMeasuredData
@@ -25,7 +25,7 @@ import java.util.Calendar
 import java.util.Date
 import rx.Observable
 
-object GirthMeasuredDataStore : BizCase() {
+object GirthMeasuredDataStore : RxPresenter() {
 
     /**
      * These URLs are built once, when the object is first initialised. A later change to

@@ -12,11 +12,11 @@ import app.config3.RequestParams;
 import app.core.rx.RxPresenter;
 import app.debug.DebugLog;
 import app.main.core.domain.user.repository.UserRepository;
-import app.remote.settings.UserSettingsStore;
+import app.store.UserStore;
 import app.store.UserStore;
 import app.system.config.SystemConfigStore;
 import com.torravel.foreign.calendar.DateUtils;
-import app.util.text.ParamUtil;
+import app.util.param.ParamUtil;
 import app.util.text.StringUtils;
 import device.repo.DeviceBindRepository;
 import device.repo.DeviceInfoRepository;
@@ -183,7 +183,7 @@ public class AccountApi extends RxPresenter {
       params.put("email", user.email);
     }
     if (StringUtils.isNotEmpty(key)) {
-      ParamUtil.INSTANCE.putKey(params, key, null);
+      ParamUtil.addParam(params, key, null);
     }
     if (StringUtils.isNotEmpty(twitterName)) {
       params.put("third_party", twitterName);
@@ -218,7 +218,7 @@ public class AccountApi extends RxPresenter {
     // The stored language is sent as is; an unset value goes out as the empty default.
     String language = SystemConfigStore.instance.getStringValue("sp_key_language", "", 0L);
     // Failures are only logged; the caller gets no result either way.
-    UserSettingsStore.INSTANCE.resetLocale(language).subscribe(new DefaultSubscriber<ApiResult>() {
+    UserStore.INSTANCE.resetLocale(language).subscribe(new DefaultSubscriber<ApiResult>() {
       @Override
       public void onNext(ApiResult apiResult) {
         DebugLog.debug("he", "初次登陆设置语言,成功保存语言到服务器");

@@ -13,8 +13,8 @@ import com.torravel.foreign.other.widget.dialog.TextDialog;
 import com.dravanex.weight_health.R;
 
 import ext.support.broadcast.LocalBroadcaster;
-import lib.health.app.common.net.api.Downloader;
-import lib.health.app.common.net.api.download.progress.callback.DownloadCallback;
+import app.config3.FitbitApiClient;
+import app.config3.download.callback.DownloadCallback;
 import lib.health.app.common.util.file.FileUtils;
 import app.system.config.SystemConfigStore;
 import lib.health.app.ui.toast.ToastUtil;
@@ -32,7 +32,7 @@ public class VersionData implements Parcelable {
     public final static String NEW_VERSION_KEY = "key_new_version";
     public final static String VERSION_CODE_KEY = "key_version_code";
 
-    private Downloader downloader;
+    private FitbitApiClient downloader;
     private UpgradeDialog upgradeDialog;
 
     public VersionData() {
@@ -50,7 +50,7 @@ public class VersionData implements Parcelable {
                 });
         upgradeDialog = textDialogBuilder.build();
         upgradeDialog.show();
-        downloader = Downloader.init(context, null);
+        downloader = FitbitApiClient.init(context, null);
         final String apkPath = ((FileUtils) null).getDownloadDir(context) + "/HealthApp.apk";
         downloader.downloadFile(downloadUrl, apkPath, new DownloadCallback() {
             @Override

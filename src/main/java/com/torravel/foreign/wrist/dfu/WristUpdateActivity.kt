@@ -7,8 +7,8 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.ble.wrist.utils.WristBleUtils
-import com.torravel.common.core.network.api.ApiConnection
-import com.torravel.common.core.network.api.download.callback.progress.DownloadCallback
+import app.config3.FitbitApiClient
+import app.config3.download.callback.DownloadCallback
 import com.torravel.common.core.utils.file.FileUtils
 import app.debug.DebugLog
 import app.system.sp.SpHelper
@@ -83,7 +83,7 @@ class WristUpdateActivity : KotlinActivityWithPresenter<WristUpdatePresenter, Wr
 
 
   private fun initDownload() {
-    val downloadClient = ApiConnection.getInstance()
+    val downloadClient = FitbitApiClient.getInstance()
     call = downloadClient.downloadFile(curUrl, filePath, object : DownloadCallback {
       override fun onError(error: Throwable) {
         ToastUtil.showToast(this@WristUpdateActivity, getString(R.string.failedToDownloadFirmware))
