@@ -10,15 +10,15 @@ object BabyMeasureMapper {
     
     fun toRecord(data: BabyMeasureDataModel): BabyMeasureEntity {
         val record = BabyMeasureEntity()
-        record.e(data.h())
-        record.c(data.f())
-        record.d(data.g())
-        record.c(data.i())
-        record.b(data.c())
-        record.a(data.b())
-        record.b(data.e())
-        record.a(data.a())
-        record.a(data.d())
+        record.userId = data.userId
+        record.recordTimestamp = data.recordTimestamp
+        record.timestamp = data.timestamp
+        record.weight = data.weight
+        record.height = data.height
+        record.headCircumference = data.headCircumference
+        record.picture = data.picture
+        record.growthRecordId = data.growthRecordId
+        record.mac = data.mac
         return record
     }
     
@@ -27,62 +27,62 @@ object BabyMeasureMapper {
      */
     fun toUploadBeanFromRecord(data: BabyMeasureEntity): UploadBabyMeasureDataBean {
         val bean = UploadBabyMeasureDataBean()
-        bean.user_id = data.k()
-        bean.record_timestamp = data.h()
-        bean.timestamp = data.j()
-        bean.weight = data.l()
-        bean.height = data.c()
-        bean.headline = data.b()
-        bean.picture = data.g()
-        bean.mac = data.e()
+        bean.user_id = data.userId
+        bean.record_timestamp = data.recordTimestamp
+        bean.timestamp = data.timestamp
+        bean.weight = data.weight
+        bean.height = data.height
+        bean.headline = data.headCircumference
+        bean.picture = data.picture
+        bean.mac = data.mac
         return bean
     }
     
     fun toUploadBeanFromModel(data: BabyMeasureDataModel): UploadBabyMeasureDataBean {
         val bean = UploadBabyMeasureDataBean()
-        bean.user_id = data.h()
-        bean.record_timestamp = data.f()
-        bean.timestamp = data.g()
-        bean.weight = data.i()
-        bean.height = data.c()
-        bean.headline = data.b()
-        bean.picture = data.e()
-        bean.mac = data.d()
+        bean.user_id = data.userId
+        bean.record_timestamp = data.recordTimestamp
+        bean.timestamp = data.timestamp
+        bean.weight = data.weight
+        bean.height = data.height
+        bean.headline = data.headCircumference
+        bean.picture = data.picture
+        bean.mac = data.mac
         return bean
     }
     
     fun createRecord(userId: Long, weight: Float, growthRecordId: Long): BabyMeasureEntity {
         val record = BabyMeasureEntity()
-        record.e(userId)
+        record.userId = userId
         
         // One Date feeds both time fields, so they describe the same instant.
         val now = Date()
-        record.c(DateUtils.m(now))
+        record.recordTimestamp = DateUtils.getDayStartSeconds(now)
         // Integer division turns milliseconds into whole seconds and drops the remainder, so 12345
         // ms becomes 12.
-        record.d(now.time / 1000)
-        record.c(weight)
+        record.timestamp = now.time / 1000
+        record.weight = weight
         // The unmeasured values start as zero floats and empty strings rather than null.
-        record.b(0f)
-        record.a(0f)
-        record.b("")
-        record.a(growthRecordId)
-        record.a("")
+        record.height = 0f
+        record.headCircumference = 0f
+        record.picture = ""
+        record.growthRecordId = growthRecordId
+        record.mac = ""
         
         return record
     }
     
     fun toModel(data: BabyMeasureEntity): BabyMeasureDataModel {
         val model = BabyMeasureDataModel()
-        model.d(data.k())
-        model.b(data.h())
-        model.c(data.j())
-        model.c(data.l())
-        model.b(data.c())
-        model.a(data.b())
-        model.b(data.g())
-        model.a(data.a())
-        model.a(data.e())
+        model.userId = data.userId
+        model.recordTimestamp = data.recordTimestamp
+        model.timestamp = data.timestamp
+        model.weight = data.weight
+        model.height = data.height
+        model.headCircumference = data.headCircumference
+        model.picture = data.picture
+        model.growthRecordId = data.growthRecordId
+        model.mac = data.mac
         return model
     }
 }

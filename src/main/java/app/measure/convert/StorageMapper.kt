@@ -10,26 +10,26 @@ object StorageMapper {
      */
     fun toStorageBean(data: BodyFatRecord): StorageBean {
         val bean = StorageBean()
-        bean.mac = data.c()
-        bean.weight = data.h()
-        bean.timestamp = data.g()
-        bean.resistance = data.e()
-        bean.secResistance = data.f()
-        bean.heartRate = data.a()
+        bean.mac = data.mac
+        bean.weight = data.weight
+        bean.timestamp = data.timestamp
+        bean.resistance = data.resistance
+        bean.secResistance = data.secResistance
+        bean.heartRate = data.heartRate
         // A missing pregnancy flag is sent as 0; a present one is converted with toInt.
-        bean.pregnant_flag = data.d()?.toInt() ?: 0
+        bean.pregnant_flag = data.pregnantFlag?.toInt() ?: 0
         return bean
     }
     
     fun toBodyFatRecord(bean: StorageBean): BodyFatRecord {
         val record = BodyFatRecord()
-        record.a(bean.mac)
-        record.a(bean.weight)
-        record.b(bean.timestamp)
-        record.c(bean.resistance)
-        record.d(bean.secResistance)
-        record.a(bean.heartRate)
-        record.b(bean.pregnant_flag)
+        record.mac = bean.mac
+        record.weight = bean.weight
+        record.timestamp = bean.timestamp
+        record.resistance = bean.resistance
+        record.secResistance = bean.secResistance
+        record.heartRate = bean.heartRate
+        record.pregnantFlag = bean.pregnant_flag
         return record
     }
 }

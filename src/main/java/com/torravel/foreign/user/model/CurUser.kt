@@ -2,7 +2,7 @@ package com.torravel.foreign.user.model
 
 import app.persistence.AppDatabase
 import app.system.config.SystemConfigStore
-import app.shared.core.domain.tools.text.StringUtils
+import app.util.StringUtils
 import app.main.core.domain.user.repository.UserRepository
 import app.shared.core.event.notify.UserChangeNotifier
 import app.user.mapper.UserDao2
