@@ -46,7 +46,7 @@ public class UserJsonParser extends BaseJsonParser<User> {
     @Override
     public User parseObject(JsonObject jsonObject) {
         User user = new User();
-        user.setId(Long.valueOf(jsonObject.get("id").getAsString()));
+        user.setServerId(Long.valueOf(jsonObject.get("id").getAsString()));
         user.setEmail(jsonObject.get("email").getAsString());
         user.setAccountName(jsonObject.get("account_name").getAsString());
         user.setGender(jsonObject.get("gender").getAsInt());
@@ -57,15 +57,15 @@ public class UserJsonParser extends BaseJsonParser<User> {
         user.setPersonType(jsonObject.get("person_type").getAsInt());
         user.setCategoryType(jsonObject.get("category_type").getAsInt());
         user.setWeightUnit(jsonObject.get("weight_unit").getAsInt());
-        user.setCurrentGoalWeight(jsonObject.get("current_goal_weight").getAsFloat());
-        user.setWeightGoal(jsonObject.get("weight_goal").getAsFloat());
-        user.setWeightGoalUnit(jsonObject.get("weight_goal_unit").getAsInt());
+        user.setCurGoalWeight(jsonObject.get("current_goal_weight").getAsFloat());
+        user.setGoalWeight(jsonObject.get("weight_goal").getAsFloat());
+        user.setGoalWeightUnit(jsonObject.get("weight_goal_unit").getAsInt());
         // The goal is capped at 150 only when weight_goal_unit is 2. A goal of 180 with unit 2
         // becomes 150, while 180 with any other unit is kept as is.
         if (jsonObject.get("weight_goal").getAsFloat() > 150 && jsonObject.get("weight_goal_unit").getAsInt() == 2) {
-            user.setWeightGoal(150f);
+            user.setGoalWeight(150f);
         }
-        user.setAvatarUrl(jsonObject.get("avatar_url").getAsString());
+        user.setAvatar(jsonObject.get("avatar_url").getAsString());
         if (jsonObject.has("weight")) {
             user.setWeight(jsonObject.get("weight").getAsFloat());
         }
@@ -85,7 +85,7 @@ public class UserJsonParser extends BaseJsonParser<User> {
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 try {
                     Date date = simpleDateFormat.parse(simpleDateFormat.format(dateL));
-                    user.setTimeStamp(date);
+                    user.setMeasureTime(date);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -95,7 +95,7 @@ public class UserJsonParser extends BaseJsonParser<User> {
         // An empty weight_goal_date string is skipped instead of being passed to
         // DateUtils.parseDate.
         if (jsonObject.has("weight_goal_date") && StringUtils.isNotEmpty(jsonObject.get("weight_goal_date").getAsString())) {
-            user.setWeightGoalDate(DateUtils.parseDate(jsonObject.get("weight_goal_date").getAsString()));
+            user.setGoalWeightDate(DateUtils.parseDate(jsonObject.get("weight_goal_date").getAsString()));
         }
         if (jsonObject.has("facebook_account")) {
             user.setFacebookAccount(jsonObject.get("facebook_account").getAsString());

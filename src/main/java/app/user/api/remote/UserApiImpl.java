@@ -689,12 +689,12 @@ public class UserApiImpl implements UserApi {
                 // values sent are therefore those at subscription time, and a null userGoalBean
                 // fails inside call.
                 params.put("id", userGoalBean.userId);
-                params.put("weight_goal", userGoalBean.weightGoal);
-                params.put("bodyfat_goal", userGoalBean.fatGoal);
-                params.put("initial_weight", userGoalBean.weightInitial);
-                params.put("initial_bodyfat", userGoalBean.fatInitial);
-                params.put("reach_goal_weight_flag", userGoalBean.weightHasReached);
-                params.put("reach_goal_bodyfat_flag", userGoalBean.fatHasReached);
+                params.put("weight_goal", userGoalBean.goalWeight);
+                params.put("bodyfat_goal", userGoalBean.bodyfatGoal);
+                params.put("initial_weight", userGoalBean.initialWeight);
+                params.put("initial_bodyfat", userGoalBean.initialBodyfat);
+                params.put("reach_goal_weight_flag", userGoalBean.flagWeight);
+                params.put("reach_goal_bodyfat_flag", userGoalBean.flagBodyFat);
 
                 // This is the same endpoint updateUserBirthday uses. This request sends no
                 // weight_goal_date, and that one sends only the date and id.

@@ -62,7 +62,7 @@ public class UserRepository {
             }
             // The nickname is saved when the email field holds an address; otherwise the email
             // field's own value is saved.
-            String username = StringUtils.isEmail(user.getEmail()) ? user.getNickname() : user.getEmail();
+            String username = StringUtils.isEmail(user.getEmail()) ? user.getNickName() : user.getEmail();
             SystemConfigStore.instance.saveValue("username", username, 0L, 1);
             // This key is required. If it is missing, getAsString runs on null and throws, and by
             // then the user rows have already been replaced.
@@ -308,10 +308,10 @@ public class UserRepository {
                 public User call(JsonObject jsonObject) {
                     User load = userDao.load(userGoalBean.userId);
                     load.setGoalWeight(Float.valueOf(userGoalBean.goalWeight));
-                    load.setGoalDate(String.valueOf(userGoalBean.goalDate));
+                    load.setGoalWeightDate(new Date(userGoalBean.goalDate));
                     load.setPasswordPresentFlag(userGoalBean.passwordPresentFlag);
                     load.setBirthday(userGoalBean.birthday);
-                    load.setGoalUnit(userGoalBean.goalUnit);
+                    load.setGoalWeightUnit(userGoalBean.goalWeightUnit);
                     load.setGoalType(userGoalBean.goalType);
                     userDao.update(load);
                     return load;
@@ -323,10 +323,10 @@ public class UserRepository {
             public void call(Subscriber<? super User> subscriber) {
                 User load = userDao.load(userGoalBean.userId);
                 load.setGoalWeight(Float.valueOf(userGoalBean.goalWeight));
-                load.setGoalDate(String.valueOf(userGoalBean.goalDate));
+                load.setGoalWeightDate(new Date(userGoalBean.goalDate));
                 load.setPasswordPresentFlag(userGoalBean.passwordPresentFlag);
                 load.setBirthday(userGoalBean.birthday);
-                load.setGoalUnit(userGoalBean.goalUnit);
+                load.setGoalWeightUnit(userGoalBean.goalWeightUnit);
                 load.setGoalType(userGoalBean.goalType);
                 userDao.update(load);
                 subscriber.onNext(load);
