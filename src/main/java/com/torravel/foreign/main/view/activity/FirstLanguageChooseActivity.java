@@ -22,7 +22,7 @@ import app.system.language.LanguageType;
 import app.debug.DebugLog;
 import app.system.config.SystemConfigStore;
 import app.ui.drawable.DrawableUtils;
-import lib.health.app.ui.widget.recycler.decoration.divider.DividerBuilder;
+import app.config.common.ui.widget.recycler.decoration.Divider.DividerBuilder;
 import app.store.UserStore;
 import app.base.activity.ApiResult;
 import app.ui.base.CachedViewActivity;
@@ -120,7 +120,7 @@ public class FirstLanguageChooseActivity extends CachedViewActivity {
 
     @Override
     protected void initThemeColor() {
-        nextBtn.setBackground(DrawableUtils.createButtonBackground(getThemeColor()));
+        nextBtn.setBackground(DrawableUtils.solidPillDrawable(getThemeColor()));
     }
 
     public void selectLanguage(int position) {
