@@ -38,9 +38,8 @@ import com.torravel.health.extension.applyButtonStyle
 import com.dravanex.scale.model.WSPWiFIInfo
 import com.dravanex.weight_health.R
 import app.log.BluetoothStateChecker
-import com.scalesdk.decoder.manager.DecoderAdapterManager
+import scale.manager.ConnectManager
 import com.scalesdk.height.manager.HeightScaleDecoderManager
-import com.scalesdk.height.model.HeightScaleWifiInfo
 import java.util.Random
 
 /**
@@ -266,7 +265,7 @@ class PairNetScaleActivity : KotlinActivityWithPresenter<PairNetScalePresenter, 
         }
         // The password and key are masked in the log; only the URLs and the WiFi name are printed.
         DebugLog.logBle(TAG, "对应配网信息：wifiName:$wifiName----wifiPsw:******----serverUrl:$serverUrl----otaUrl:$otaUrl----secretKey:******")
-        val wifiInfo = HeightScaleWifiInfo()
+        val wifiInfo = WSPWiFIInfo()
         wifiInfo.wifiName = wifiName
         wifiInfo.wifiPassword = wifiPsw
         wifiInfo.serverUrl = serverUrl
@@ -286,7 +285,7 @@ class PairNetScaleActivity : KotlinActivityWithPresenter<PairNetScalePresenter, 
         // WiFi info is sent 2 seconds later. A missing adapter counts as a failed send and shows
         // the failure UI.
         Handler().postDelayed({//延时2秒发送WiFi信息
-            val connectManager = DecoderAdapterManager.getInstance()
+            val connectManager = ConnectManager.getInstance()
             val decoderAdapter = connectManager.connectCallback
             // The also block runs only when the adapter is null, logging before yielding false.
             val isSendWIFIInfo = decoderAdapter?.connectWifi(matchWifiName, wifiPsw, 3, 4) ?: false.also {
@@ -317,7 +316,7 @@ class PairNetScaleActivity : KotlinActivityWithPresenter<PairNetScalePresenter, 
 
 
         DebugLog.logBle(TAG, "对应配网信息：wifiName:$matchWifiName----wifiPsw:******----serverUrl:$serverUrl----otaUrl:$otaUrl----secretKey:******")
-        val connectManager = DecoderAdapterManager.getInstance()
+        val connectManager = ConnectManager.getInstance()
         val cl = connectManager.wifiInfoListener
         val deviceWifiInfo = WSPWiFIInfo()
         // The WSP path sends matchWifiName, while the height-scale path sends wifiName.
