@@ -4,15 +4,15 @@ import android.content.Context
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.torravel.foreign.base.DefaultSubscriber
-import com.torravel.foreign.domain.base.bizcase.BizCase
+import app.core.rx.RxPresenter
 import app.config3.ApiConfig
-import com.torravel.foreign.domain.base.http.ApiConnection
+import app.config3.FitbitApiClient as ApiConnection
 import app.config3.RequestParams
-import com.torravel.foreign.domain.base.http.gson.GsonHelper
+import app.config3.json.GsonHelper
 import app.system.config.SystemConfigStore
 import app.debug.DebugLog
 import app.domain.user.repository.RecordStore
-import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl
+import app.main.core.domain.user.repository.UserRepository
 import com.torravel.foreign.measure.bean.DownloadBabyMeasureDataBean
 import com.torravel.foreign.measure.bean.UploadBabyMeasureDataBean
 import app.measure.convert.BabyMeasureMapper
@@ -20,14 +20,14 @@ import app.base.activity.ApiResult
 import rx.Observable
 import rx.Subscriber
 
-object BabyRecordStore : BizCase() {
+object BabyRecordStore : RxPresenter() {
 
     private val saveRecordPath = ApiConfig.baseUrlV3 + "growth_records/save_growth_record.json"
     private val listRecordPath = ApiConfig.baseUrlV3 + "growth_records/list_growth_record.json"
     private val deleteRecordPath = ApiConfig.baseUrlV3 + "growth_records/delete_growth_record.json"
     private val dumpRecordPath = ApiConfig.baseUrlV3 + "growth_records/dump_growth_record.json"
     private val api: ApiConnection by lazy { ApiConnection.getInstance() }
-    private val userRepository: UserRepositoryImpl by lazy { UserRepositoryImpl() }
+    private val userRepository: UserRepository by lazy { UserRepository() }
     fun saveBabyRecord(growthRecords: List<UploadBabyMeasureDataBean>): Observable<DownloadBabyMeasureDataBean> {
         return UserStore.applySchedulers(Observable.create(object : Observable.OnSubscribe<DownloadBabyMeasureDataBean> {
             override fun call(subscriber: Subscriber<in DownloadBabyMeasureDataBean>?) {

@@ -31,14 +31,14 @@ import app.chart.axis.WeightValueFormatter
 import app.chart.data.IndexData
 import app.chart.index.IndexHolderConverter
 import app.chart.marker.MarkerView
-import app.config2.GirthGoal
+import com.torravel.foreign.domain.measure.GirthGoal
 import app.debug.DebugLog
 import app.girth.presentation.GirthChartPresenter
 import app.girth.presentation.GirthChartView
 import app.girth.store.GirthMeasuredDataStore
 import app.measure.WeightUnits
 import com.torravel.foreign.calendar.DateUtils
-import app.system.LanguageType
+import app.system.language.LanguageType
 import app.system.config.SystemConfigStore
 import app.system.math.MathUtils
 import app.ui.anko.TextStyles

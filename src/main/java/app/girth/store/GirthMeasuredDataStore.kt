@@ -2,12 +2,12 @@ package app.girth.store
 
 import com.google.gson.JsonObject
 import com.torravel.foreign.domain.base.bizcase.BizCase
-import com.torravel.foreign.domain.base.database.DaoManager
+import app.persistence.AppDatabase
 import app.config3.ApiConfig
-import com.torravel.foreign.domain.base.http.ApiConnection
+import app.config3.FitbitApiClient as ApiConnection
 import app.config3.RequestParams
 import com.torravel.foreign.domain.base.http.json.GsonHelper
-import com.torravel.foreign.domain.data.preference.SpHelper
+import app.system.sp.SpHelper
 import com.torravel.foreign.domain.measure.GirthGoal
 import com.torravel.foreign.domain.measure.GirthMeasuredData
 import com.torravel.foreign.domain.measure.dao.GirthGoalDao
@@ -43,8 +43,8 @@ object GirthMeasuredDataStore : BizCase() {
      * first needs them.
      */
     private val api by lazy { ApiConnection.getInstance() }
-    private val girthMeasuredDataDao: GirthMeasuredDataDao by lazy { DaoManager.getDaoSession().girthMeasuredDataDao }
-    private val girthGoalDao: GirthGoalDao by lazy { DaoManager.getDaoSession().girthGoalDao }
+    private val girthMeasuredDataDao: GirthMeasuredDataDao by lazy { AppDatabase.DaoManager.getSession().girthMeasuredDataDao }
+    private val girthGoalDao: GirthGoalDao by lazy { AppDatabase.DaoManager.getSession().girthGoalDao }
 
     fun getUserLastMeasuredData(userId: Long): OnGirthModel? {
         // Rows with StatusType -1 are never returned. limit(1) keeps unique() to a single row when

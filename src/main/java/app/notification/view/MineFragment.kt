@@ -15,9 +15,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.torravel.foreign.base.KotlinFragment
-import com.torravel.foreign.base.view.activity.BaseActivity
+import com.torravel.foreign.base.activity.BaseActivity
 import com.torravel.foreign.base.settings.AppSettings
-import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl
+import app.main.core.domain.user.repository.UserRepository
 import com.torravel.foreign.main.view.activity.MainActivity
 import com.torravel.foreign.other.image.ImageUtils
 import com.torravel.foreign.other.widget.imageview.CircleImageView
@@ -36,9 +36,9 @@ import app.sync.SynMeasuredDataStore
 import app.system.settings.ThemeColorHelper
 import app.user.mine.MinePresenter
 import app.user.mine.MineView
-import com.torravel.foreign.domain.base.util.StringUtils
-import com.torravel.foreign.util.screen.DensityUtils
-import com.torravel.foreign.util.widget.recyclerview.divider.DividerBuilder
+import app.util.StringUtils
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils
+import app.config.common.ui.widget.recycler.decoration.Divider.DividerBuilder
 import com.gyf.immersionbar.ImmersionBar
 
 class MineFragment : KotlinFragment<MinePresenter, MineView>(), MineView {
@@ -61,7 +61,7 @@ class MineFragment : KotlinFragment<MinePresenter, MineView>(), MineView {
 
     override val presenter: MinePresenter = MinePresenter(this)
 
-    private val userRepository by lazy { UserRepositoryImpl() }
+    private val userRepository by lazy { UserRepository() }
 
     var broadcastReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {

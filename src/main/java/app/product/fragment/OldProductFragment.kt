@@ -5,13 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.config2.util.StringUtils
-import app.divider.builder.DividerBuilder
+import app.util.StringUtils
+import app.config.common.ui.widget.recycler.decoration.Divider.DividerBuilder
 import app.product.adapter.OldProductAdapter
 import app.product.oldpresenter.OldProductPresenter
 import app.product.oldpresenter.OldProductView
 import com.torravel.foreign.base.KotlinFragment
-import com.torravel.foreign.base.view.activity.BaseActivity
+import com.torravel.foreign.base.activity.BaseActivity
 import com.torravel.foreign.product.model.FirstProductModel
 import com.torravel.foreign.titlebar.TitleBar
 import com.dravanex.weight_health.R

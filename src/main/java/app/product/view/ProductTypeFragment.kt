@@ -9,13 +9,13 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.torravel.foreign.common.utils.DensityUtils
-import com.torravel.foreign.common.widget.recyclerview.decoration.divider.DividerBuilder
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils
+import app.config.common.ui.widget.recycler.decoration.Divider.DividerBuilder
 import com.torravel.foreign.product.adapter.ProductTypeAdapter
 import app.product.presenter.ProductTypePresenter
 import app.product.presenter.ProductTypeView
 import com.torravel.foreign.base.KotlinFragment
-import com.torravel.foreign.base.view.activity.BaseActivity
+import com.torravel.foreign.base.activity.BaseActivity
 import com.torravel.foreign.product.model.ProductTypeModel
 import com.torravel.foreign.product.view.activity.ProductActivity
 import com.torravel.foreign.titlebar.TitleBar

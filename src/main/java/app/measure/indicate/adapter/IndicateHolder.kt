@@ -14,7 +14,7 @@ import app.measure.WeightUnits
 import app.report.indicator.BodyShapeCalc
 import app.report.model.ReportData
 import app.ui.anko.TextStyles
-import app.ui.anko.getHorizontalLayoutFactory
+import app.ui.anko.horizontalLayoutFactory
 import app.ui.drawable.DrawableUtils
 import com.torravel.foreign.base.BaseApplication
 import com.torravel.foreign.base.settings.AppSettings
@@ -133,7 +133,7 @@ class IndicateHolder(val color: Int, val gridLayoutManager: IndicateGridLayoutMa
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             backgroundColor = TextStyles.getBackgroundColor(context)
 
-            var layout = ankoView(getHorizontalLayoutFactory(), theme = 1) {
+            var layout = ankoView(horizontalLayoutFactory, theme = 1) {
 
                 id = generateViewId()
 
@@ -183,7 +183,7 @@ class IndicateHolder(val color: Int, val gridLayoutManager: IndicateGridLayoutMa
                     id = generateViewId()
                     TextStyles.setTextStyle(this, 18f, color)
                     setLineSpacing(10.toFloat(), 1f)
-                    if (AppSettings.getAppType().contains("bathroom")) {
+                    if (AppSettings.getDeviceTypes().contains("bathroom")) {
                         text = context.resources.getString(R.string.main_bathroom_descrip_1)
                     } else {
                         text = context.resources.getString(R.string.detection_nodata_contentText)
@@ -198,7 +198,7 @@ class IndicateHolder(val color: Int, val gridLayoutManager: IndicateGridLayoutMa
                     id = generateViewId()
                     TextStyles.setTextStyle(this, 15f, TextStyles.getSecondaryTextColor(context))
                     setLineSpacing(10.toFloat(), 1f)
-                    if (AppSettings.getAppType().contains("bathroom")) {
+                    if (AppSettings.getDeviceTypes().contains("bathroom")) {
                         text = context.resources.getString(R.string.main_bathroom_descrip_2)
                     } else {
                         text = context.resources.getString(R.string.detection_nodata_description)

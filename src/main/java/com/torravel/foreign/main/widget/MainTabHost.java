@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.torravel.foreign.base.callback.TabChangeListener;
-import com.torravel.foreign.base.config.AppSettings;
+import com.torravel.foreign.base.settings.AppSettings;
 import com.torravel.foreign.other.image.ImageUtils;
 import com.torravel.foreign.user.model.CurUser;
 import com.torravel.foreign.user.model.UserModel;
@@ -28,7 +28,7 @@ import com.dravanex.weight_health.R;
 
 import app.system.config.SystemConfigStore;
 import app.debug.DebugLog;
-import shared.core.base.ui.util.DensityUtils;
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;

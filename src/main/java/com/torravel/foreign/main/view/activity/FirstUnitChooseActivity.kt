@@ -1,6 +1,7 @@
 package com.torravel.foreign.main.view.activity
 
 import android.content.Context
+import app.system.language.LanguageType
 import android.content.Intent
 import android.graphics.Color
 import android.view.Gravity
@@ -14,7 +15,7 @@ import com.torravel.foreign.system.presentation.impl.UnitShiftPresent
 import app.clock.presenter.UnitShiftView
 import com.torravel.foreign.system.view.adapter.UnitAdapter
 import app.store.UserStore
-import com.torravel.foreign.widget.recycler.decoration.divider.builder.DividerBuilder
+import app.config.common.ui.widget.recycler.decoration.Divider.DividerBuilder
 import com.torravel.health.base.view.activity.NotLoginKotlinActivity
 import com.torravel.health.extension.setButtonStyle
 import com.torravel.health.extension.setStyle
@@ -56,13 +57,13 @@ class FirstUnitChooseActivity : NotLoginKotlinActivity(), UnitShiftView {
         // this branch, whatever the flag; createIntent never does.
         if (intent.hasExtra(NEED_UPDATE_LANGUAGE)) {
             // Falls back to English when no language has been stored.
-            val type = SystemConfigStore.getStringValue("sp_key_language", LanguageUtils.LanguageType.ENGLISH_TYPE.language)
+            val type = SystemConfigStore.getStringValue("sp_key_language", LanguageType.ENGLISH_TYPE.language)
             UserStore.resetLocale(type)
                     .subscribe(SaveLanguageSubscriber())
         }
 
         // The presenter delivers the unit list through rendView.
-        presenter.initUnits()
+        presenter.initData()
     }
 
     override fun initData() {

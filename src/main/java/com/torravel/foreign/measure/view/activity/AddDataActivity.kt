@@ -7,14 +7,14 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
-import com.torravel.foreign.base.config.AppSettings
+import com.torravel.foreign.base.settings.AppSettings
 import com.torravel.foreign.base.activity.BaseActivity
 import com.torravel.foreign.domain.measure.MeasuredData
 import com.torravel.foreign.calendar.DateUtils
 import app.debug.DebugLog
 import app.units.UnitConverter
 import app.measure.WeightUnits
-import com.torravel.foreign.measure.store.MeasureDataRepository
+import app.measure.store.MeasureDataRepository
 import app.measure.adddata.AddDataPresent
 import app.measure.adddata.AddDataView
 import com.torravel.foreign.measure.widget.CustomWordSpaceTextView

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.torravel.foreign.base.config.AppSettings
+import com.torravel.foreign.base.settings.AppSettings
 import com.torravel.foreign.calendar.DateUtils
 import com.torravel.foreign.measure.result.UnKnownData
 import com.torravel.foreign.measure.view.adapter.UnKnownMeasureAdapter
@@ -18,8 +18,8 @@ import app.measure.adddata.UnKnownMeasureView
 import com.torravel.foreign.other.widget.dialog.BaseDialog
 import com.torravel.foreign.other.widget.dialog.TextDialog
 import app.sync.SynMeasuredDataStore
-import com.torravel.foreign.system.screen.DensityUtils
-import com.torravel.foreign.system.widget.recycler.decoration.divider.DividerBuilder
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils
+import app.config.common.ui.widget.recycler.decoration.Divider.DividerBuilder
 import com.torravel.foreign.user.model.CurUser
 import app.broadcast.generateViewId
 import com.torravel.health.base.KotlinActivityWithPresenter

@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
-import com.torravel.base.view.setButtonStyle
+import com.torravel.health.extension.setButtonStyle
 import app.system.config.SystemConfigStore
 import com.torravel.foreign.measure.bizcase.BleCase
 import com.torravel.foreign.measure.view.view.NativeWifiScaleActivity
@@ -91,7 +91,7 @@ class DoubleScaleTipsDialog(context: Context, val themeColor: Int, var mac: Stri
         if (checkNoMoreWarn && CurUser.masterUser != null) {
             // The mac is part of the key, so each device keeps its own flag under the user's
             // serverId.
-            SystemConfigStore.savePreferenceData("key_double_scale_desc$curDevice", checkNoMoreWarn, CurUser.masterUser!!.serverId, 1)
+            SystemConfigStore.saveValue("key_double_scale_desc$curDevice", checkNoMoreWarn, CurUser.masterUser!!.serverId, 1)
         }
     }
 }

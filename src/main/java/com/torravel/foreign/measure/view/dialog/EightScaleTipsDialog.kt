@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
-import com.torravel.base.view.setButtonStyle
+import com.torravel.health.extension.setButtonStyle
 import app.system.config.SystemConfigStore
 import com.torravel.foreign.measure.view.adapter.EightViewPagerAdapter
 import com.torravel.foreign.user.model.CurUser
@@ -69,7 +69,7 @@ class EightScaleTipsDialog(context: Context, val themeColor: Int) : Dialog(conte
         if (checkNoMoreWarn && CurUser.masterUser != null) {
             // The fixed key is not per device, so one choice applies to every device for this
             // user.
-            SystemConfigStore.savePreferenceData("key_no_warn_eight_scale_desc", checkNoMoreWarn, CurUser.masterUser!!.serverId, 1)
+            SystemConfigStore.saveValue("key_no_warn_eight_scale_desc", checkNoMoreWarn, CurUser.masterUser!!.serverId, 1)
         }
     }
 }

@@ -14,7 +14,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import com.torravel.foreign.common.util.DensityUtils
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils
 import app.system.config.SystemConfigStore
 import com.torravel.foreign.measure.ble.BleServiceLocator
 import com.torravel.foreign.measure.bean.WspNetWorkInfoBean
@@ -24,12 +24,12 @@ import com.torravel.foreign.measure.presentation.BindDeviceView
 import app.measure.adjust.BlePresenter
 import app.measure.adjust.ScanDevicePresenter
 import app.permission.PermissionHelper
-import com.torravel.foreign.measure.utils.permission.PermissionUtil
+import com.torravel.foreign.system.permission.PermissionUtil
 import com.torravel.foreign.measure.view.behaviour.BleView
 import app.measure.adddata.PairTipsPresenter
 import app.measure.adddata.PairTipsView
 import com.torravel.foreign.other.widget.dialog.BaseDialog
-import com.torravel.foreign.service.model.ReportData
+import app.report.model.MeasureReport
 import com.torravel.foreign.system.model.ble.ScanDevice
 import com.torravel.health.base.KotlinActivityWithPresenter
 import com.dravanex.scale.model.BleUser
@@ -47,7 +47,7 @@ class PairTipsActivity : KotlinActivityWithPresenter<ScanDevicePresenter, BindDe
 
         }
     }
-    override val curReportData: ReportData? = null
+    override val curReportData: MeasureReport? = null
     private lateinit var torraVelDeviceModel: TorraVelDeviceModel
     private lateinit var blePresenter: BlePresenter
     private var wifiName="";
@@ -174,7 +174,7 @@ class PairTipsActivity : KotlinActivityWithPresenter<ScanDevicePresenter, BindDe
 
     }
 
-    override fun gotMeasuredIndicator(reportData: ReportData) {
+    override fun gotMeasuredIndicator(reportData: MeasureReport) {
     }
 
     override fun gotSteadyData(data: MeasuredDataModel) {

@@ -15,11 +15,11 @@ import com.torravel.foreign.user.model.CurUser
 import com.dravanex.weight_health.R
 import app.config3.ApiConfig
 import lib.common.app.core.util.date.DateUtils
-import lib.common.app.core.util.file.FileUtils
+import com.torravel.foreign.domain.other.file.FileUtils
 import app.permission.PermissionState
 import app.permission.PermissionHelper
 import app.ui.drawable.DrawableUtils
-import lib.common.app.ui.toast.ToastUtil
+import com.torravel.foreign.ui.toast.ToastUtil
 import app.log.Logger
 import org.jetbrains.anko.textColor
 import rx.functions.Action1
@@ -74,7 +74,7 @@ class BleDetectionDescActivity : BaseActivity() {
         }
         // This gives e.g. "blecheck-<APP_NAME>-<email>-<model>-<formatted date>.txt", so each
         // run's file name carries its own timestamp.
-        val fileName = "blecheck-" + ApiConfig.APP_NAME + "-" + email + "-" + Build.MODEL + "-" + DateUtils.format(Date(), DateUtils.FILE_NAME_DATE_FORMAT) + ".txt"
+        val fileName = "blecheck-" + ApiConfig.appName + "-" + email + "-" + Build.MODEL + "-" + DateUtils.format(Date(), DateUtils.FILE_NAME_DATE_FORMAT) + ".txt"
         // The log path is set before file logging is enabled and before navigating, so the
         // detection screen's run writes to this file.
         Logger.setLogFilePath(FileUtils.getFileDirPath(BaseApplication.getAppContext()) + fileName)

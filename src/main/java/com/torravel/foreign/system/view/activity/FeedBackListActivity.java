@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.torravel.foreign.base.DefaultSubscriber;
-import com.torravel.foreign.base.view.activity.BaseActivity;
+import com.torravel.foreign.base.activity.BaseActivity;
 import com.torravel.foreign.base.callback.ItemClickListener;
 import com.torravel.foreign.h5.view.activity.Html5Activity;
 import com.torravel.foreign.system.model.FeedBackModel;
@@ -16,8 +16,8 @@ import com.dravanex.weight_health.R;
 import app.remote.api.MessageApi;
 import app.clock.presenter.FeedBackPresenter2;
 import app.ble.detection.view.FeedBackView;
-import app.core.main.ui.util.DensityUtils;
-import app.core.main.ui.widget.recycler.decoration.SpaceItemDecoration;
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils;
+import com.torravel.foreign.other.widget.recyclerview.decoration.SpaceItemDecoration;
 
 import java.util.List;
 

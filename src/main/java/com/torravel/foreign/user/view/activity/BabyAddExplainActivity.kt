@@ -8,7 +8,7 @@ import com.torravel.foreign.user.model.UserModel
 import com.dravanex.weight_health.R
 import kotlinx.android.synthetic.main.activity_baby_add_explain.*
 import app.ui.drawable.DrawableUtils
-import shared.app.common.util.text.string.StringUtils
+import app.util.StringUtils
 
 class BabyAddExplainActivity : BaseActivity(), View.OnClickListener {
 
@@ -32,7 +32,7 @@ class BabyAddExplainActivity : BaseActivity(), View.OnClickListener {
         // The confirm button stays disabled until the user agrees
         confirmBtn.isClickable = false
 
-        mTitleBar?.backBtn?.setImageResource(R.drawable.icon_back_x)
+        titleBar?.backBtn?.setImageResource(R.drawable.icon_back_x)
         babyTipsTv.text = StringUtils.getTxtFromResId(this, R.string.analysis_not_medical_guidance)
         agreedLLy.setOnClickListener(this)
         confirmBtn.setOnClickListener(this)

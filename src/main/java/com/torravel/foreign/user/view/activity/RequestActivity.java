@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.torravel.foreign.base.settings.AppSettings;
-import com.torravel.foreign.base.view.activity.BaseActivity;
+import com.torravel.foreign.base.activity.BaseActivity;
 import com.torravel.foreign.main.view.activity.MainActivity;
 import com.torravel.foreign.user.model.CurUser;
 import com.torravel.foreign.user.model.MessageModel;
@@ -23,7 +23,7 @@ import com.dravanex.weight_health.R;
 
 import app.debug.DebugLog;
 import app.sync.SynMeasuredDataStore;
-import app.lib.core.ui.density.DensityUtils;
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils;
 import app.ui.drawable.DrawableUtils;
 import app.lib.core.user.presenter.RequestPresenter;
 import app.user.account.DataKeys;

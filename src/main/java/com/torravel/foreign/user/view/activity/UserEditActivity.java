@@ -39,14 +39,14 @@ import com.torravel.foreign.user.model.UserModel;
 import com.torravel.foreign.user.widget.WheelPicker;
 import com.dravanex.weight_health.R;
 
-import lib.shared.app.base.data.user.UserManager;
+import app.main.core.domain.user.repository.UserRepository;
 import app.system.config.SystemConfigStore;
-import lib.shared.app.base.utils.text.StringUtils;
+import app.util.StringUtils;
 import app.units.UnitConverter;
 import app.permission.PermissionHelper;
 import app.permission.PermissionState;
 import app.ui.drawable.DrawableUtils;
-import lib.shared.app.ui.toast.ToastUtil;
+import com.torravel.foreign.ui.toast.ToastUtil;
 import app.user.babymeasure.UserEditPresenter;
 import app.user.account.UserView;
 
@@ -126,7 +126,7 @@ public class UserEditActivity extends BaseActivity implements UserView {
 
     private SelectPhotoTaskAdapter avatarTask;
 
-    UserManager accountHelper = new UserManager();
+    UserRepository accountHelper = new UserRepository();
 
     private int actionType;
 

@@ -37,14 +37,14 @@ import app.user.onboarding.SessionManager;
 import app.user.onboarding.ThirdAccountPresenter;
 import app.user.view.ThirdAccountCallback;
 import app.config3.ApiConfig;
-import app.domain.user.User;
-import app.domain.user.repository.UserManager;
+import com.torravel.foreign.domain.user.User;
+import app.main.core.domain.user.repository.UserRepository;
 import app.domain.user.repository.UserTermsRepository;
-import app.domain.text.StringUtils;
+import app.util.StringUtils;
 import app.system.config.SystemConfigStore;
-import app.ui.display.DensityUtils;
+import com.yolanda.health.qnbaselibrary.utils.DensityUtils;
 import app.ui.drawable.DrawableUtils;
-import app.ui.toast.ToastUtil;
+import com.torravel.foreign.ui.toast.ToastUtil;
 import com.facebook.CallbackManager;
 import com.torravel.foreign.base.settings.AppSettings;
 import com.torravel.foreign.main.view.activity.SyncMeasureGuideActivity;
@@ -139,7 +139,7 @@ public class UserRegisterActivity extends CachedViewActivity implements LoginKey
 
     private FaceBookLoginHelper facebookLoginHelper;
     private GoogleLoginHelper googleLoginHelper;
-    private UserManager userInfoManager = new UserManager();
+    private UserRepository userInfoManager = new UserRepository();
 
     @Override
     protected int getLayoutId() {

@@ -6,7 +6,7 @@ import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.permission.PermissionUtil
+import com.torravel.foreign.system.permission.PermissionUtil
 import com.torravel.foreign.base.activity.BaseActivity
 import com.torravel.foreign.wrist.adapter.BraceletSmartReminderAdapter
 import app.wrist.adapter.holder.reminder.BraceletSmartReminderCommonHolder
@@ -32,7 +32,7 @@ class SmartReminderActivity : BaseActivity(), BraceletSmartReminderView,
      * decoration that initView assigns.
      */
     override fun initData() {
-        initView()
+        setupViews()
         presenter.loadData()
         InterceptService.start(this)
         NotificationCollectorMonitorService.enqueueNotificationSync(this)
@@ -74,7 +74,7 @@ class SmartReminderActivity : BaseActivity(), BraceletSmartReminderView,
     }
 
 
-    private fun initView() {
+    private fun setupViews() {
 
         titleBar?.run {
             titleTv.text = context.getString(R.string.wristbandSetSmartReminders)
