@@ -163,13 +163,31 @@ public class CloudServer {
     }
 
     /**
-     * One server for this class loader, started on a free port, with weight_health.server_url
-     * pointing at it. Call it before any app class that reads ApiConfig is loaded.
+     * One server for this class loader, with weight_health.server_url pointing at it. It takes the
+     * port that property already names on 127.0.0.1 (the build sets one for the tests), else or
+     * when that port is taken (by the server of another class loader) a free one. Call it before
+     * any app class that reads ApiConfig is loaded.
      */
     public static synchronized CloudServer shared() {
         if (shared == null) {
+            String set = System.getProperty(SERVER_URL_PROPERTY, "");
+            String local = "http://127.0.0.1:";
+            int port = 0;
+            if (set.startsWith(local)) {
+                try {
+                    port = Integer.parseInt(set.substring(local.length()).replace("/", ""));
+                } catch (NumberFormatException e) {
+                    port = 0;
+                }
+            }
             try {
-                shared = new CloudServer().start();
+                shared = new CloudServer(port).start();
+            } catch (java.net.BindException e) {
+                try {
+                    shared = new CloudServer(0).start();
+                } catch (IOException again) {
+                    throw new IllegalStateException(again);
+                }
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }

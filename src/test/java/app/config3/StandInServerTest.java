@@ -34,6 +34,7 @@ public class StandInServerTest {
 
     @Test
     public void baseUrlsComeFromTheSetting() {
+        assertTrue(ApiConfig.BASE_URL.startsWith("http://127.0.0.1:"));
         assertEquals(server.url() + "/api/v2/", ApiConfig.baseUrlV2);
         assertEquals(server.url() + "/api/v3/", ApiConfig.baseUrlV3);
         assertEquals(server.url() + "/notice.json", ApiConfig.toServer("http://monitor.example/notice.json"));
