@@ -16,8 +16,8 @@ import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
 import com.torravel.foreign.base.settings.AppSettings
 import app.debug.DebugLog
-import com.torravel.foreign.domain.common.string.StringUtils
-import com.torravel.foreign.other.toast.ToastUtil
+import app.util.StringUtils
+import com.torravel.foreign.ui.toast.ToastUtil
 import com.dravanex.weight_health.R
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
@@ -104,10 +104,10 @@ class FaceBookLoginHelper(private val activity: Activity) {
      * 登录
      */
     fun login() {
-        if (AccessToken.q()) {
+        if (AccessToken.isCurrentAccessTokenActive()) {
             logout()
         }
-        loadLoginManager()?.c(activity, permissions)
+        loadLoginManager()?.logInWithReadPermissions(activity, permissions)
     }
 
     /**
@@ -175,6 +175,6 @@ class FaceBookLoginHelper(private val activity: Activity) {
         // The fields parameter limits the Graph response to id, email and permissions.
         bundle.putString("fields", "id,email,permissions")
         request.setParameters(bundle)
-        request.b()
+        request.executeAsync()
     }
 }

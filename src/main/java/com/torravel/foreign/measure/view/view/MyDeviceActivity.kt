@@ -20,7 +20,7 @@ import app.adapter.HolderConverter
 import app.adapter.ListAdapter
 import com.torravel.foreign.base.settings.AppSettings
 import app.debug.DebugLog
-import com.torravel.foreign.domain.base.util.StringUtils
+import app.util.StringUtils
 import device.repo.DeviceBindRepository
 import app.main.core.domain.user.repository.UserRepository
 import com.torravel.foreign.measure.bean.AdvertBean

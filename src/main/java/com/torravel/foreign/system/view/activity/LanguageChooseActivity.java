@@ -22,7 +22,7 @@ import app.system.language.LanguageType;
 import app.debug.DebugLog;
 import static app.system.config.SystemConfigStore.PreferenceHelper;
 import app.core.main.system.data.api.LanguageApi;
-import app.core.main.ui.widget.recycler.decoration.divider.DividerBuilder;
+import app.config.common.ui.widget.recycler.decoration.Divider.DividerBuilder;
 
 import java.util.Locale;
 
