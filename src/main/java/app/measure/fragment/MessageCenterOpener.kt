@@ -5,7 +5,7 @@ import android.view.View
 import com.torravel.foreign.base.settings.AppSettings
 import com.torravel.foreign.user.view.activity.NewSystemMessageActivity
 import com.torravel.foreign.user.view.activity.SystemMessageActivity
-import common.network.NetworkTypeUtil
+import com.torravel.common.util.NetworkTypeUtil
 
 internal class MessageCenterOpener(private val context: Context) : (View?) -> Unit {
     /**

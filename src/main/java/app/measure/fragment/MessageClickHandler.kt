@@ -6,7 +6,7 @@ import android.view.View
 import com.torravel.foreign.base.settings.AppSettings
 import com.torravel.foreign.user.view.activity.NewSystemMessageActivity
 import com.torravel.foreign.user.view.activity.SystemMessageActivity
-import common.util.NetworkTypeUtil
+import com.torravel.common.util.NetworkTypeUtil
 
 /**
  * Opens whichever inbox screen the message setting selects, using the context given at

@@ -255,10 +255,54 @@ object TextStyles {
         return builder
     }
 
+    /**
+     * Texts of parts in their own sizes (sp) and colours, one after the other.
+     */
+    @JvmStatic
+    fun setPartsText(textView: TextView, vararg parts: Triple<String, Int, Int>) {
+        val builder = SpannableStringBuilder()
+        for ((text, size, color) in parts) {
+            if (text.isEmpty()) continue
+            val start = builder.length
+            builder.append(text)
+            builder.setSpan(AbsoluteSizeSpan(size, true), start, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            builder.setSpan(ForegroundColorSpan(color), start, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+        textView.text = builder
+    }
+
     /** The value-with-unit text under its older name. */
     object TextViewHelper {
         @JvmStatic
         fun setValueText(textView: TextView, value: Any?, valueSize: Int, valueColor: Int, unit: String?, unitSize: Int) =
             TextStyles.setValueText(textView, value, valueSize, valueColor, unit, unitSize)
+
+        /** The value in valueSize sp and valueColor, the unit after it in unitSize sp and unitColor. */
+        @JvmStatic
+        fun setValueText(textView: TextView, value: String, valueSize: Int, valueColor: Int, unit: String, unitSize: Int, unitColor: Int) =
+            setPartsText(textView, Triple(value, valueSize, valueColor), Triple(unit, unitSize, unitColor))
+
+        /** main and sub in their sizes with separator between them in separatorSize, all in color. */
+        @JvmStatic
+        fun setSeparatedText(
+            textView: TextView, main: String, mainSize: Int, sub: String, subSize: Int,
+            separator: String, color: Int, separatorSize: Int
+        ) = setPartsText(textView, Triple(main, mainSize, color), Triple(separator, separatorSize, color), Triple(sub, subSize, color))
+
+        /** A weight in stones and pounds: each number in valueColor, followed by its unit in unitSize sp and unitColor. */
+        @JvmStatic
+        fun setDoubleValueText(
+            textView: TextView, stone: String, stoneSize: Int, valueColor: Int, pound: String, poundSize: Int,
+            unitSize: Int, unitColor: Int
+        ) {
+            val context = textView.context
+            setPartsText(
+                textView,
+                Triple(stone, stoneSize, valueColor),
+                Triple(context.getString(R.string.system_weight_st), unitSize, unitColor),
+                Triple(pound, poundSize, valueColor),
+                Triple(context.getString(R.string.system_weight_lb), unitSize, unitColor)
+            )
+        }
     }
 }

@@ -30,8 +30,8 @@ import org.jetbrains.anko.internals.AnkoInternals
  */
 val ptrLayoutFactory: (Context) -> PtrClassicFrameLayout = { context ->
     val view = PtrClassicFrameLayout(context)
-    view.durationToClose = 200
-    view.durationToCloseHeader = 1000
+    view.setDurationToClose(200)
+    view.setDurationToCloseHeader(1000)
     view.isKeepHeaderWhenRefresh = true
     view.isPullToRefresh = false
     view.resistance = 1.7f
@@ -80,7 +80,7 @@ inline fun ViewManager.myLvCircularRing(init: LVCircularRing.() -> Unit): LVCirc
  * The view is added with the parent's default layout params.
  */
 fun ViewManager.holderConverter(hc: HolderConverter<*>): View {
-    val view = hc.initView(AnkoInternals.getContext(this))
+    val view = hc.createViewForAdapter(AnkoInternals.getContext(this))
     AnkoInternals.addView(this, view)
     return view
 }
@@ -90,7 +90,7 @@ fun ViewManager.holderConverter(hc: HolderConverter<*>): View {
  * first.
  */
 inline fun ViewManager.holderConverter(hc: HolderConverter<*>, init: HolderConverter<*>.() -> Unit): View {
-    val view = hc.initView(AnkoInternals.getContext(this))
+    val view = hc.createViewForAdapter(AnkoInternals.getContext(this))
     hc.init()
     AnkoInternals.addView(this, view)
     return view

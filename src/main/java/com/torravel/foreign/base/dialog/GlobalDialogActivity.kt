@@ -21,7 +21,7 @@ import com.torravel.foreign.measure.view.activity.LocationDescActivity
 import com.torravel.foreign.other.image.ImageUtils
 import com.torravel.foreign.titlebar.TitleBar
 import com.torravel.health.base.view.activity.NotNeedLoginActivity
-import com.torravel.health.widget.TextViewHelper
+import app.ui.anko.TextViewHelper
 import com.dravanex.weight_health.R
 
 /**
@@ -152,7 +152,7 @@ class GlobalDialogActivity : NotNeedLoginActivity() {
             topMargin = 20f.px
             contentTv.layoutParams = this
         }
-        sureBtn.TextViewHelper(
+        TextViewHelper.applyStyle(sureBtn,
             Color.WHITE,
             R.color.color_gray_333333,
             16f,

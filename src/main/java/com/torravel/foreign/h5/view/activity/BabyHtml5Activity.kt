@@ -489,7 +489,7 @@ class BabyHtml5Activity : KotlinActivity(), ProgressCallback, UIModuleListener, 
 		val arrX = view.width / 2
 		val yOff = DensityUtils.dp2px(5f)
 
-		val ppw = PopWindow.create(context)
+		val ppw = PopWindow.newPopWindow(context)
 		val adapter = PpwAdapter(context, h5PpwBeans, PopupItemClickListener(bean, ppw))
 
 		ppw.setContentView(R.layout.layout_h5_ppw)

@@ -465,7 +465,7 @@ class Html5Activity : KotlinActivity(), ProgressCallback, UIModuleListener, Navi
         val rightWidth = DensityUtils.dp2px(20F)
         val arrowsLeft = view.width / 2
         val arrowsRight = DensityUtils.dp2px(5F)
-        val popup = PopWindow.newPopup(context)
+        val popup = PopWindow.newPopWindow(context)
         val adapter = PpwAdapter(
             context, menuList, object : PpwAdapter.PpwItemClickListener {
                 override fun onClick(position: Int) {
@@ -474,7 +474,7 @@ class Html5Activity : KotlinActivity(), ProgressCallback, UIModuleListener, Navi
                 }
             }
         )
-        popup.setLayoutRes(R.layout.layout_h5_ppw)
+        popup.setContentView(R.layout.layout_h5_ppw)
             .setOnViewListener(object : PopWindow.OnViewListener {
                 override fun onView(contentView: View, popupWindow: PopWindow) {
                     val rv = contentView.findViewById<RecyclerView>(R.id.h5_ppw_rv)
@@ -482,9 +482,9 @@ class Html5Activity : KotlinActivity(), ProgressCallback, UIModuleListener, Navi
                     rv.adapter = adapter
                 }
             })
-            .setDimAmount(0.3f)
-            .setFocusable(true)
-            .showAt(view, 2, 4, 0, 0)
+            .setDimValue(0.3f)
+            .setFocusAndOutsideEnable(true)
+            .showAtAnchorView(view, 2, 4, 0, 0)
     }
 
     companion object {

@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.torravel.foreign.base.ViewImageUtils
-import com.torravel.foreign.domain.util.LogUtils
+import com.torravel.foreign.domain.utils.LogUtils
 import app.util.StringUtils
 import com.torravel.foreign.measure.mapper.MeasureDataModelMapper
 import com.torravel.foreign.measure.model.CompareHeadModel

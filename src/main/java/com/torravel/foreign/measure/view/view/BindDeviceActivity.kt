@@ -38,8 +38,8 @@ import com.torravel.foreign.system.model.ble.ScanDevice
 import com.torravel.foreign.system.view.activity.BleDetectionDescActivity
 import app.broadcast.ViewIDGenerator as ViewIdGenerator
 import com.torravel.health.base.KotlinActivityWithPresenter
-import com.torravel.health.other.widget.TextViewHelper
-import com.torravel.library.ble.NetworkTypeUtil
+import app.ui.anko.TextViewHelper
+import com.torravel.common.util.NetworkTypeUtil
 import com.dravanex.weight_health.R
 import org.jetbrains.anko.alignParentBottom
 import org.jetbrains.anko.backgroundColor
@@ -206,7 +206,7 @@ class BindDeviceActivity : KotlinActivityWithPresenter<ScanDevicePresenter, Bind
     override fun gpsChange() {
     }
 
-    override fun onFailBleNoLocation(dialogButtonClickListener: BaseDialog.DialogButtonClickListener): Dialog = PermissionHelper.createLocationDialog(this, dialogButtonClickListener)
+    override fun onFailBleNoLocation(dialogButtonClickListener: BaseDialog.OnButtonClickListener): Dialog = PermissionHelper.createLocationDialog(this, dialogButtonClickListener)
 
     /**
      * Unregistering mirrors the registration in initData, including the hasBleCheck guard.

@@ -272,7 +272,7 @@ class PairTipsActivity : KotlinActivityWithPresenter<ScanDevicePresenter, BindDe
 
     }
 
-    override fun onFailBleNoLocation(dialogButtonClickListener: BaseDialog.DialogButtonClickListener): Dialog {
+    override fun onFailBleNoLocation(dialogButtonClickListener: BaseDialog.OnButtonClickListener): Dialog {
        return PermissionHelper.createDialog(this,dialogButtonClickListener)
     }
 

@@ -17,7 +17,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.measure.WeightUnits
 import lib.common.core.measure.ble.BleServiceLocator
 import app.measure.callback.MeasureCallback
-import lib.common.widget.text.setStyledText
+import com.torravel.health.ui.setStyledText
 import app.ui.drawable.DrawableUtils
 import com.torravel.foreign.base.activity.BaseActivity
 import com.torravel.foreign.measure.model.MeasuredDataModel

@@ -201,7 +201,7 @@ class BleDetectionActivity : BaseActivity(), BleDetectionPresenterView, BindDevi
         return BleServiceLocator.currentService()?.isFinished() ?: Observable.just(true)
     }
 
-    override fun onFailBleNoLocation(dialogButtonClickListener: BaseDialog.DialogButtonClickListener): Dialog {
+    override fun onFailBleNoLocation(dialogButtonClickListener: BaseDialog.OnButtonClickListener): Dialog {
         return PermissionHelper.showNeedBleLocationDialog(this, dialogButtonClickListener)
     }
 

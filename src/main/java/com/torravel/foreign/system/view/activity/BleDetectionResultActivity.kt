@@ -17,7 +17,7 @@ import app.system.sp.SpHelper
 import app.ble.detection.view.BleDetectionResultView
 import app.ui.drawable.DrawableUtils
 import com.torravel.foreign.ui.toast.ToastUtil
-import com.torravel.uikit.helper.TextViewHelper
+import app.ui.anko.TextViewHelper
 import com.dravanex.weight_health.R
 import org.jetbrains.anko.imageResource
 

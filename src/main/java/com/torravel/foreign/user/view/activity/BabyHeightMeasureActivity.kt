@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.view.View
-import com.torravel.common.utils.NetworkTypeUtil
+import com.torravel.common.util.NetworkTypeUtil
 import com.torravel.foreign.measure.view.activity.OpenBleSwitchActivity
 import com.torravel.foreign.measure.view.activity.OpenGpsSwitchActivity
 import com.torravel.foreign.measure.view.activity.OpenLocationPermissionActivity
@@ -97,7 +97,7 @@ class BabyHeightMeasureActivity : KotlinActivityWithPresenter<BabyHeightMeasureP
      * when no listed type matches.
      */
     fun dealBleProblem(open_ble_flag: Boolean) {
-        val networkType = NetworkTypeUtil.getNetworkType(ctx)
+        val networkType = NetworkTypeUtil.getBleState(ctx)
         if (networkType == NetworkTypeUtil.TYPE_BLE_OFF)
             if (open_ble_flag) finish()
             else startActivity(OpenBleSwitchActivity.createIntent(ctx))

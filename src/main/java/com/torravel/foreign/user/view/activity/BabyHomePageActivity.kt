@@ -21,7 +21,7 @@ import com.torravel.foreign.ui.drawable.drawableDcBntBg
 import com.torravel.foreign.user.model.CurUser
 import com.torravel.foreign.user.model.UserModel
 import com.torravel.uikit.text.setSingleSizeText
-import com.torravel.uikit.text.setStyledText
+import com.torravel.health.ui.setStyledText
 import app.widget.topicpopup.TopicPopupWindow
 import com.dravanex.weight_health.R
 import kotlinx.android.synthetic.main.activity_baby_home_page.*

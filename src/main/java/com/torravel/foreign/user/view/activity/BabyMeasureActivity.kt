@@ -445,7 +445,7 @@ class BabyMeasureActivity : BaseActivity(), View.OnClickListener, BabyMeasureVie
         presenter.deviceAppear(scanDevice)
     }
 
-    override fun onFailBleNoLocation(dialogButtonClickListener: BaseDialog.DialogButtonClickListener): Dialog {
+    override fun onFailBleNoLocation(dialogButtonClickListener: BaseDialog.OnButtonClickListener): Dialog {
         return PermissionUtil.createFailDialog(this, dialogButtonClickListener)
     }
 

@@ -178,7 +178,7 @@ class BabyOneselfMeasureActivity : BaseActivity(), View.OnClickListener, BabyOne
         mPresenter.deviceAppear(scanDevice)
     }
 
-    override fun onFailBleNoLocation(dialogButtonClickListener: BaseDialog.DialogButtonClickListener): Dialog {
+    override fun onFailBleNoLocation(dialogButtonClickListener: BaseDialog.OnButtonClickListener): Dialog {
         return PermissionUtil.createPermissionDialog(this, dialogButtonClickListener)
     }
 

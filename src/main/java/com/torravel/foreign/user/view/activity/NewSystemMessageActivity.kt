@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentTransaction
 
 import app.base.activity.ProgressSubscriber
-import com.torravel.base.utils.TextViewHelper
+import app.ui.anko.TextViewHelper
 import com.torravel.foreign.base.activity.BaseActivity
 import com.torravel.foreign.ui.toast.ToastUtil
 import app.widget.popup.InboxPopupWindow
