@@ -95,22 +95,22 @@ public class HeightBleDevice extends BaseBleDevice<HeightBleDevice.DataListener>
     }
 
     /**
-     * Every callback casts context to DataListener, so the device's context must implement it.
+     * Every callback goes to the manager that listens on this device.
      */
     class GattCallback extends GattOperations {
         @Override
         protected void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
-            ((DataListener) context).onCharacteristic(characteristic);
+            callbacks.onCharacteristic(characteristic);
         }
 
         @Override
         protected void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
-            ((DataListener) context).onCharacteristic(characteristic);
+            callbacks.onCharacteristic(characteristic);
         }
 
         @Override
         protected void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
-            ((DataListener) context).onCharacteristic(characteristic);
+            callbacks.onCharacteristic(characteristic);
         }
 
 
