@@ -10,6 +10,8 @@ import android.content.Context;
 public abstract class BaseBleManager implements BaseListener {
     protected Context context;
     protected boolean connected;
+    /** Address of the device this manager links to. */
+    protected String deviceId;
     private BaseBleDevice device;
 
     public BaseBleManager(Context context) {
@@ -19,6 +21,7 @@ public abstract class BaseBleManager implements BaseListener {
     protected abstract BaseBleDevice createBleDevice();
 
     protected void connect(String mac) {
+        deviceId = mac;
         device = createBleDevice();
         device.setCallbacks(this);
         device.connect(mac);
