@@ -40,7 +40,7 @@ public class DebugLog {
         }
 
         debugMode = buildDebugModeMeta;
-        bleDebugEnabled = SystemConfigStore.getBooleanValue(BLE_DEBUG_KEY, false, 0L);
+        bleDebugEnabled = SystemConfigStore.INSTANCE.getBooleanValue(BLE_DEBUG_KEY, false, 0L);
     }
 
     public static void setFitbitListener(DebugListener listener) {
@@ -159,7 +159,7 @@ public class DebugLog {
             bleListener.onStateChanged();
         }
         bleDebugEnabled = isBleDebugEnabled;
-        SystemConfigStore.saveValue(BLE_DEBUG_KEY, isBleDebugEnabled, 0L, 0);
+        SystemConfigStore.INSTANCE.saveValue(BLE_DEBUG_KEY, isBleDebugEnabled, 0L, 0);
     }
 
     // Each part is followed by one space, so non-empty output ends with a space. Null parts print
