@@ -8,5 +8,5 @@ import rx.android.schedulers.AndroidSchedulers
  * Work runs on the registry's scheduler; results are delivered on the Android main thread.
  */
 fun <T> Observable<T>.prepareThread(): Observable<T> {
-    return subscribeOn(ServiceRegistry.instance.scheduler()).observeOn(AndroidSchedulers.mainThread())
+    return subscribeOn(ServiceRegistry.logger).observeOn(AndroidSchedulers.mainThread())
 }

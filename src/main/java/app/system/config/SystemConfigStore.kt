@@ -38,6 +38,7 @@ object SystemConfigStore {
     /**
      * 保存值(永久保存)
      */
+    @JvmStatic
     fun saveValue(name: String, value: Any?,userId:Long=0L,removable:Int=0) {
         var value = value
         // Null is stored as an empty string. Reading it back with the numeric getters throws
@@ -75,6 +76,7 @@ object SystemConfigStore {
     /**
      * 返回限缺值
      */
+    @JvmStatic
     fun getBooleanValue(name: String, defaultValue: Boolean,userId:Long=0L): Boolean {
         val userSetting = mDao.queryBuilder().where(SystemConfigDao.Properties.Name.eq(name),SystemConfigDao.Properties.User_id.eq(userId)).limit(1).unique()
         if (userSetting != null) {

@@ -25,6 +25,7 @@ import com.torravel.foreign.domain.user.User;
 import app.user.api.UserApi;
 import app.user.api.remote.UserApiImpl;
 import app.user.parser.UserJsonParser;
+import app.domain.user.repository.UserTermsRepository;
 import rx.Observable;
 import rx.Subscriber;
 import rx.functions.Action1;
