@@ -53,7 +53,13 @@ public class SignedInStartTest {
         assertTrue(main instanceof MainActivity);
 
         MainActivity mainActivity = (MainActivity) main;
-        for (int tab = 0; tab < mainActivity.mainTabHost.getChildCount(); tab++) {
+        int tabs = 0;
+        for (int i = 0; i < mainActivity.mainTabHost.getChildCount(); i++) {
+            if (mainActivity.mainTabHost.getChildAt(i).getVisibility() == android.view.View.VISIBLE) {
+                tabs++;
+            }
+        }
+        for (int tab = 0; tab < tabs; tab++) {
             mainActivity.switchTab(tab);
             ShadowLooper.idleMainLooper();
             assertEquals(tab, mainActivity.mainTabHost.getCurTabIndex());
