@@ -31,7 +31,7 @@ import app.util.state.RuntimeState
 import app.wrist.reminder.presenter.BraceletPresenterImpl
 import wrist.mvp.view.BraceletView
 import com.torravel.foreign.wrist.receiver.WristCMDStateReceiver
-import com.torravel.foreign.wrist.util.BraceletUtil
+import wrist.util.BraceletUtil
 import com.dravanex.weight_health.R
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.textColor

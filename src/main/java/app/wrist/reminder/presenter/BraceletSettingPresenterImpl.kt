@@ -11,7 +11,7 @@ import com.torravel.foreign.ui.toast.ToastUtil
 import com.torravel.foreign.calendar.DateUtils
 import app.util.StringUtils
 import app.wrist.repository.WristBandInfoRepositoryImpl
-import app.wrist.util.BraceletUtil
+import wrist.util.BraceletUtil
 import com.torravel.foreign.base.DefaultSubscriber
 import com.torravel.foreign.base.Presenter
 import device.repo.DeviceInfoRepository

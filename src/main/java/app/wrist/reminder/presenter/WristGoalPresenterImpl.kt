@@ -16,7 +16,7 @@ class WristGoalPresenterImpl(view: WristSetGoalView) : Presenter<WristSetGoalVie
      */
     fun setGoal(time: Long, calorie: Float, dst: Float, sedentary: Int, step: Float, sleep: Float) {
         val goal = WristGoal()
-        goal.c(step.toInt())
+        goal.setStep(step.toInt())
         DebugLog.logDebug("setSetGoal", goal.toString())
         BraceletUtil.sendCommand(view.ctx, 2007, goal)
     }

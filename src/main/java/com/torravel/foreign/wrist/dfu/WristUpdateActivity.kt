@@ -12,7 +12,7 @@ import app.config3.download.callback.DownloadCallback
 import com.torravel.foreign.domain.other.file.FileUtils
 import app.debug.DebugLog
 import app.system.sp.SpHelper
-import com.torravel.common.device.command.BraceletUtil
+import wrist.util.BraceletUtil
 import app.wrist.repository.WristBandInfoRepositoryImpl
 import app.util.state.RuntimeState
 import com.torravel.foreign.ui.toast.ToastUtil

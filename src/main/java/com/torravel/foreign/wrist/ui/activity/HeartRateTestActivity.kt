@@ -13,7 +13,7 @@ import com.torravel.foreign.other.image.ImageUtils
 import app.wrist.reminder.presenter.HeartRatePresenterImpl
 import wrist.mvp.view.HeartRateView
 import com.torravel.foreign.wrist.receiver.WristCMDStateReceiver
-import com.torravel.foreign.wrist.util.BraceletUtil
+import wrist.util.BraceletUtil
 import com.dravanex.weight_health.R
 import kotlinx.android.synthetic.main.activity_heart_rate_test.*
 

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.dravanex.weight_health.R.id as ViewIds
 import com.torravel.foreign.ui.toast.ToastUtil
-import app.common.core.wrist.util.BraceletUtil
+import wrist.util.BraceletUtil
 import app.system.sp.SpHelper
 import app.common.core.wrist.mvp.presenter.impl.BraceletSetMorePresenterImpl
 import com.torravel.foreign.base.activity.BaseActivity

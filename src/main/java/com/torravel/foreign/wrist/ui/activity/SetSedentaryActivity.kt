@@ -26,7 +26,7 @@ import com.yolanda.health.qnbaselibrary.utils.DensityUtils
 import app.system.sp.SpHelper
 import app.util.StringUtils
 import app.debug.DebugLog
-import app.shared.core.device.bracelet.BraceletUtil
+import wrist.util.BraceletUtil
 import app.shared.ui.theme.getThemeBgColor
 import app.shared.ui.theme.getThemeTextColor
 
