@@ -6,7 +6,7 @@ import android.content.IntentFilter
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import com.ble.wrist.utils.WristBleUtils
+import wrist.util.WristBleUtils
 import app.config3.FitbitApiClient
 import app.config3.download.callback.DownloadCallback
 import com.torravel.foreign.domain.other.file.FileUtils
