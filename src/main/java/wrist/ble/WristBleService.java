@@ -46,6 +46,7 @@ import static wrist.constants.CommandKeys.*;
 public class WristBleService extends Service {
     private static final String TAG = "WristBleService";
     public static final String EXTRA_DEVICE_ADDRESS = "com.dravanex.ble.EXTRA_DEVICE_ADDRESS";
+    static final String ACTION_REFRESH = "broadcast_refresh";
     static final UUID SERVICE = UUID.fromString(UUID_AF0);
     static final UUID WRITE = UUID.fromString(UUID_AF6);
     static final UUID NOTIFY = UUID.fromString(UUID_AF7);
@@ -320,5 +321,9 @@ public class WristBleService extends Service {
         intent.putExtra(EXTRA_BLE_STATE, state);
         intent.putExtra(EXTRA_DEVICE_ADDRESS, mac);
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
+        // 手环页按连接状态刷新
+        Intent refresh = new Intent(ACTION_REFRESH);
+        refresh.putExtra("key_is_connect", state == BluetoothProfile.STATE_CONNECTED);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(refresh);
     }
 }

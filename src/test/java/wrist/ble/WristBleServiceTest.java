@@ -37,7 +37,7 @@ public class WristBleServiceTest {
     @Test
     public void aSedentarySettingReachesTheBandAndASyncComesBack() {
         LocalBroadcasts broadcasts = LocalBroadcasts.listen(app, BroadcastConstants.ACTION_CMD_STATE,
-                BroadcastConstants.ACTION_DECODE_DATA, BroadcastConstants.ACTION_BLE_STATE);
+                BroadcastConstants.ACTION_DECODE_DATA, BroadcastConstants.ACTION_BLE_STATE, "broadcast_refresh");
         Airwaves.bluetoothOn();
         Robolectric.buildService(WristBleService.class).create().get();
         WristBleService.connect(app, band.mac());
@@ -45,6 +45,7 @@ public class WristBleServiceTest {
         band.acceptConnection();
         LocalBroadcasts.deliver();
         assertEquals(1, broadcasts.of(BroadcastConstants.ACTION_BLE_STATE).size());
+        assertTrue(broadcasts.of("broadcast_refresh").get(0).getBooleanExtra("key_is_connect", false));
 
         WristSedentary sedentary = new WristSedentary();
         sedentary.setOpen(true);
