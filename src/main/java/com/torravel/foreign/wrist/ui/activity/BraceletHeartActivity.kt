@@ -72,7 +72,7 @@ class BraceletHeartActivity : BaseActivity(), BraceletHeartView {
 
     override fun renderHeartRv(dstList: ArrayList<WristHistoryDataResult.BraceletHeartData>) {
         // The divider gets the same list that the adapter is given.
-        heartRv.a(BraceletDivider(context, dstList))
+        heartRv.addItemDecoration(BraceletDivider(context, dstList))
         this.adapter.setData(dstList)
     }
 
