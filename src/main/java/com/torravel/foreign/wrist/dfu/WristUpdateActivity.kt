@@ -6,13 +6,13 @@ import android.content.IntentFilter
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import com.ble.wrist.utils.WristBleUtils
+import wrist.util.WristBleUtils
 import app.config3.FitbitApiClient
 import app.config3.download.callback.DownloadCallback
 import com.torravel.foreign.domain.other.file.FileUtils
 import app.debug.DebugLog
 import app.system.sp.SpHelper
-import com.torravel.common.device.command.BraceletUtil
+import wrist.util.BraceletUtil
 import app.wrist.repository.WristBandInfoRepositoryImpl
 import app.util.state.RuntimeState
 import com.torravel.foreign.ui.toast.ToastUtil
