@@ -315,6 +315,10 @@ public class UnitConverter {
         return inches / 12 + "'" + inches % 12 + '"';
     }
 
+    public static String formatInchesAsFeet(int inches) {
+        return inches / 12 + "'" + inches % 12 + '"';
+    }
+
     public static int[] feetInchesParts(int targetInCm) {
         return new int[]{targetInCm / 12, targetInCm % 12};
     }

@@ -241,7 +241,7 @@ public interface UserApi {
     Observable<JsonObject> fetchUserByType(int type);
 
     /**
-     * Ids are passed as long here and in deleteUserById, fetchMessageById and deleteNoticeById,
+     * Ids are passed as long here and in deleteUserById, fetchConfig and deleteNoticeById,
      * but as String in requestUserInfo and resetUserGoalWithType.
      */
     Observable<JsonObject> fetchSecondUser(long id);
@@ -254,7 +254,7 @@ public interface UserApi {
 
     Observable<JsonObject> submitRecord(RequestParams requestParams);
 
-    Observable<JsonObject> submitRecordWithType(RequestParams requestParams, int type);
+    Observable<JsonObject> saveRecordWithType(RequestParams requestParams, int type);
 
     Observable<JsonObject> submitRecordWithFlags(RequestParams requestParams, boolean isConfirm, boolean isHB6);
 
@@ -272,7 +272,7 @@ public interface UserApi {
     Observable<JsonObject> signUpWithCredentials(String account, String password, String nickName);
 
 
-    Observable<JsonObject> signUpWithCredentialsAndType(String account, String password, String nickName, int type);
+    Observable<JsonObject> registerAccount(String account, String password, String nickName, int type);
 
     Observable<JsonObject> listUserSettings();
 
@@ -286,7 +286,7 @@ public interface UserApi {
 
     Observable<JsonObject> verifyAccount(String account);
 
-    Observable<JsonObject> verifyAccountWithType(String account, int type);
+    Observable<JsonObject> fetchUserWithType(String account, int type);
 
     Observable<JsonObject> bindAccountWithPassword(String account, String password);
 
@@ -294,7 +294,7 @@ public interface UserApi {
 
     Observable<JsonObject> listMessages();
 
-    Observable<JsonObject> fetchMessageById(long id);
+    Observable<JsonObject> fetchConfig(long id);
 
     Observable<JsonObject> confirmRecord(RequestParams requestParams);
 
@@ -320,13 +320,13 @@ public interface UserApi {
 
     Observable<JsonObject> sendVerificationCode(String email);
 
-    Observable<JsonObject> sendVerificationCodeWithType(String email, String nickName);
+    Observable<JsonObject> postAccountData(String email, String nickName);
 
     Observable<JsonObject> listBrandDeals();
 
     Observable<JsonObject> requestUserInfo(String id);
 
-    Observable<JsonObject> requestUserInfoWithType(String id,String login);
+    Observable<JsonObject> queryByKey(String id,String login);
 
     /**
      * Each third-account call has a one-argument form and a form that also takes an openid.
@@ -347,7 +347,7 @@ public interface UserApi {
 
     Observable<JsonObject> updateIndexExtension(String indexExtension);
 
-    Observable<JsonObject> updateUserSetting(String index);
+    Observable<JsonObject> queryRemoteAccount(String index);
 
     /**
      * Unlike the other calls, this one takes the session key as an argument.

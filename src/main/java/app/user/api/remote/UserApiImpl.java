@@ -103,7 +103,7 @@ public class UserApiImpl implements UserApi {
             public void call(Subscriber<? super JsonObject> subscriber) {
                 RequestParams params = new RequestParams();
                 // The password is added through ParamUtil rather than put, with null as the key
-                // argument, where requestUserInfoWithType passes "old_password".
+                // argument, where queryByKey passes "old_password".
                 ParamUtil.addParam(params, password, null);
                 params.put("email", email);
                 params.put("area_code", areaCode);
@@ -165,7 +165,7 @@ public class UserApiImpl implements UserApi {
      * 修改用户密码
      */
     @Override
-    public Observable<JsonObject> requestUserInfoWithType(final String oldPassword, final String password) {
+    public Observable<JsonObject> queryByKey(final String oldPassword, final String password) {
         return Observable.create(new Observable.OnSubscribe<JsonObject>() {
             @Override
             public void call(Subscriber<? super JsonObject> subscriber) {
@@ -303,7 +303,7 @@ public class UserApiImpl implements UserApi {
      * 更新秤密钥
      */
     @Override
-    public Observable<JsonObject> updateUserSetting(final String key) {
+    public Observable<JsonObject> queryRemoteAccount(final String key) {
         return Observable.create(new Observable.OnSubscribe<JsonObject>() {
             @Override
             public void call(Subscriber<? super JsonObject> subscriber) {
@@ -365,7 +365,7 @@ public class UserApiImpl implements UserApi {
                 RequestParams params = new RequestParams();
                 params.put("mac", scaleMac);
 
-                JsonObject json = UserApiImpl.this.apiClient.get(URL_GET_SCALE_USER, params);
+                JsonObject json = UserApiImpl.this.apiClient.get(URL_LIST_SCALE_USER_WITH_DETAIL, params);
                 // The reply is parsed into ManageBelsaFenBean before it is emitted, so
                 // subscribers receive the bean rather than the raw JSON.
                 ManageBelsaFenBean belsaFenBean = GsonHelper.fromJson(json, ManageBelsaFenBean.class);
@@ -577,7 +577,7 @@ public class UserApiImpl implements UserApi {
      * 修改组用户状态
      */
     @Override
-    public Observable<JsonObject> verifyAccountWithType(final String id, final int status) {
+    public Observable<JsonObject> fetchUserWithType(final String id, final int status) {
         return Observable.create(new Observable.OnSubscribe<JsonObject>() {
             @Override
             public void call(Subscriber<? super JsonObject> subscriber) {
@@ -599,7 +599,7 @@ public class UserApiImpl implements UserApi {
      * 查询单个副账号用户
      */
     @Override
-    public Observable<JsonObject> fetchMessageById(final long id) {
+    public Observable<JsonObject> fetchConfig(final long id) {
         return Observable.create(new Observable.OnSubscribe<JsonObject>() {
             @Override
             public void call(Subscriber<? super JsonObject> subscriber) {
@@ -640,7 +640,7 @@ public class UserApiImpl implements UserApi {
      * 第三方账号登录
      */
     @Override
-    public Observable<JsonObject> sendVerificationCodeWithType(final String type, final String token) {
+    public Observable<JsonObject> postAccountData(final String type, final String token) {
         return Observable.create(new Observable.OnSubscribe<JsonObject>() {
             @Override
             public void call(Subscriber<? super JsonObject> subscriber) {
@@ -851,13 +851,13 @@ public class UserApiImpl implements UserApi {
      * 拉取信息
      */
     @Override
-    public Observable<JsonObject> fetchInfo() {
+    public Observable<JsonObject> listNotices() {
         return Observable.create(new Observable.OnSubscribe<JsonObject>() {
             @Override
             public void call(Subscriber<? super JsonObject> subscriber) {
 
                 RequestParams params = new RequestParams();
-                JsonObject json = UserApiImpl.this.apiClient.get(URL_FETCH_INFO, params);
+                JsonObject json = UserApiImpl.this.apiClient.get(URL_LIST_THIRD_ACCOUNT, params);
                 subscriber.onNext(json);
                 subscriber.onCompleted();
             }
@@ -925,7 +925,7 @@ public class UserApiImpl implements UserApi {
      * 创建宝宝或更新用户，userId为-1时创建
      */
     @Override
-    public Observable<JsonObject> submitRecordWithType(final RequestParams params, final int userId) {
+    public Observable<JsonObject> saveRecordWithType(final RequestParams params, final int userId) {
         return Observable.create(new Observable.OnSubscribe<JsonObject>() {
             @Override
             public void call(Subscriber<? super JsonObject> subscriber) {
@@ -965,7 +965,7 @@ public class UserApiImpl implements UserApi {
      * 第三方账号绑定邮箱
      */
     @Override
-    public Observable<JsonObject> signUpWithCredentialsAndType(final String email, final String id, final String password,
+    public Observable<JsonObject> registerAccount(final String email, final String id, final String password,
                                                                final int type) {
         return Observable.create(new Observable.OnSubscribe<JsonObject>() {
             @Override
