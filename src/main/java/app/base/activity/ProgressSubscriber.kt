@@ -21,7 +21,7 @@ import java.net.UnknownHostException
  * Shows a progress dialog from onStart until the first onNext, onCompleted or onError.
  */
 abstract class ProgressSubscriber<T> : Subscriber<T> {
-    val context: Context
+    lateinit var context: Context
 
     constructor(context: Context) : super() {
         this.context = context

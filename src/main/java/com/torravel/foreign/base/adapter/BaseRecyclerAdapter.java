@@ -40,7 +40,7 @@ public abstract class BaseRecyclerAdapter<T, VH extends BaseRecyclerAdapter.View
 
     public void setData(List<T> list) {
         dataList = list;
-        e();
+        notifyDataSetChanged();
     }
 
     public List<T> getData() {

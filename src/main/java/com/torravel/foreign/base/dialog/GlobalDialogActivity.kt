@@ -121,7 +121,7 @@ class GlobalDialogActivity : NotNeedLoginActivity() {
         // Opens this app's own details page in system settings, where the user can grant the
         // location permission.
         locationBtn.setOnClickListener {
-            startIntent(
+            startActivity(
                 Intent(
                     "android.settings.APPLICATION_DETAILS_SETTINGS",
                     Uri.parse("package:" + locationBtn.context.packageName)
@@ -175,7 +175,7 @@ class GlobalDialogActivity : NotNeedLoginActivity() {
 
         settingBtn.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                startIntent(Intent(Settings.ACTION_SETTINGS))
+                startActivity(Intent(Settings.ACTION_SETTINGS))
             }
         })
     }

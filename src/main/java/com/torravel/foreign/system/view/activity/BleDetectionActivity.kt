@@ -392,7 +392,7 @@ class BleDetectionActivity : BaseActivity(), BleDetectionPresenterView, BindDevi
                 // Cancels the pending 30 s timeout so it cannot report a second result.
                 mHandler.removeCallbacks(measureOverTimeAction)
                 Logger.error("checkcode =$checkCode")
-                startIntent(BleDetectionResultActivity.createIntent(this, isSuccess, checkCode,jumpType))
+                startActivity(BleDetectionResultActivity.createIntent(this, isSuccess, checkCode,jumpType))
             }
         }
     }
