@@ -12,7 +12,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.dravanex.weight_health.R;
 import com.torravel.foreign.base.activity.FragmentTabActivity;
@@ -52,7 +52,7 @@ public class BaseScreenRulesTest {
     }
 
     private static BaseApplication app() {
-        return (BaseApplication) ApplicationProvider.<Application>getApplicationContext();
+        return (BaseApplication) RuntimeEnvironment.getApplication();
     }
 
     @Test
