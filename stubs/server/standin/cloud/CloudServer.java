@@ -363,7 +363,7 @@ public class CloudServer {
         pub("third_accounts/sign_in_for_third_account", this::signIn);
         pub("users/session_sign_in", this::sessionSignIn);
         pub("users/validate_user_column", this::validateColumn);
-        pub("users/validate_account", this::validateColumn);
+        pub("users/validate_account", this::retrieveAccount);
         pub("third_accounts/check_email_present", c -> {
             JsonObject r = ok();
             r.addProperty("present_flag", accountByEmail(c.param("email", "")) != null ? 1 : 0);
@@ -379,7 +379,13 @@ public class CloudServer {
         pub("users/password_code", this::sendCode);
         pub("users/validate_code", c -> {
             String code = codes.get(c.param("email", ""));
-            return code != null && code.equals(c.param("code")) ? ok() : status(BIZ_ERROR, "wrong verification code");
+            if (code == null || !code.equals(c.param("code"))) {
+                return status(BIZ_ERROR, "wrong verification code");
+            }
+            JsonObject r = ok();
+            Long id = accountByEmail(c.param("email", ""));
+            r.addProperty("id", id == null ? "" : String.valueOf(id));
+            return r;
         });
         pub("users/reset_password", this::resetPassword);
         pub("user/home/privacy_policy", c -> status(OK, url() + "/privacy/" + c.param("locale", "en") + ".html"));
@@ -1088,12 +1094,42 @@ public class CloudServer {
         return ok();
     }
 
+    /**
+     * Retrieving an account step by step: the e-mail and the profile data given so far must match
+     * the account (height and weight within 1); with a password the account gets it.
+     */
+    private JsonObject retrieveAccount(Call call) {
+        Long id = accountByEmail(call.param("email", ""));
+        if (id == null) {
+            return status(BIZ_ERROR, "this email is not registered");
+        }
+        JsonObject user = users.get(id);
+        for (String key : new String[]{"account_name", "gender", "birthday"}) {
+            String given = call.param(key);
+            if (given != null && !given.equals(string(user, key))) {
+                return status(BIZ_ERROR, "the data do not match the account");
+            }
+        }
+        for (String key : new String[]{"height", "weight"}) {
+            String given = call.param(key);
+            if (given != null && user.has(key) && Math.abs(toDouble(given) - toDouble(string(user, key))) > 1) {
+                return status(BIZ_ERROR, "the data do not match the account");
+            }
+        }
+        String password = call.param("password");
+        if (password != null) {
+            passwords.put(id, password);
+            user.addProperty("password_present_flag", 1);
+        }
+        return ok();
+    }
+
     private JsonObject sendCode(Call call) {
         String email = call.param("email", "");
         if (accountByEmail(email) == null && call.path.contains("password_code")) {
             return status(BIZ_ERROR, "this email is not registered");
         }
-        String code = String.format(Locale.ROOT, "%06d", ids.incrementAndGet() % 1000000);
+        String code = String.format(Locale.ROOT, "%04d", ids.incrementAndGet() % 10000);
         codes.put(email, code);
         return ok();
     }

@@ -34,7 +34,7 @@ class UserInfoCase : RxPresenter() {
      * @return
      */
     fun getSingleUserFromWeb(userId: Long): Observable<UserModel> {
-        return applySchedulers(userRepository.fetchRemoteUser(userId).map { person -> userModelMapper.transform(person) })
+        return applySchedulers(userRepository.fetchUserByServerId(userId).map { person -> userModelMapper.transform(person) })
     }
 
     /**
@@ -79,7 +79,7 @@ class UserInfoCase : RxPresenter() {
      * @return
      */
     fun setGoalDate(userId: Long, date: Date): Observable<UserModel> {
-        return applySchedulers(userRepository.updateMeasureTime(userId, date).map { person ->
+        return applySchedulers(userRepository.updateBirthday(userId, date).map { person ->
             userModelMapper.transform(
                 person
             )
@@ -94,7 +94,7 @@ class UserInfoCase : RxPresenter() {
     fun editBabyUser(userModel: UserModel): Observable<UserModel> {
         // Baby users use toBabyParams and syncUserWithType, not the editUser path.
         val user = userModelMapper.toBabyParams(userModel)
-        return applySchedulers(userRepository.syncUserWithType(user, userModel.userType).map { person ->
+        return applySchedulers(userRepository.addOrUpdateUser(user, userModel.userType).map { person ->
             userModelMapper.transform(
                 person
             )
@@ -108,7 +108,7 @@ class UserInfoCase : RxPresenter() {
      * @return
      */
     fun modifyPassword(oldPwd: String, newPwd: String): Observable<Boolean> {
-        return applySchedulers(userRepository.resetPassword(oldPwd, newPwd).map(NotNullFilter.NOT_NULL))
+        return applySchedulers(userRepository.fetchByKey(oldPwd, newPwd).map(NotNullFilter.NOT_NULL))
     }
 
     /**
@@ -125,7 +125,7 @@ class UserInfoCase : RxPresenter() {
         if (getSingleUserFromLocal(userModel.serverId) != null) {
             user.put("b_user_id", userModel.serverId)
         }
-        return applySchedulers(userRepository.saveRemoteUser(user).map { person -> userModelMapper.transform(person) })
+        return applySchedulers(userRepository.insertUser(user).map { person -> userModelMapper.transform(person) })
     }
 
     /**
@@ -145,7 +145,7 @@ class UserInfoCase : RxPresenter() {
      * @return
      */
     fun acceptOrRefuseRequest(message: String, serverId: Long, select: Int): Observable<*> {
-        return applySchedulers(userRepository.acceptOrRefuseRequest(message, serverId, select))
+        return applySchedulers(userRepository.bindBelsaFen(message, serverId, select))
     }
 
     /**
@@ -171,8 +171,8 @@ class UserInfoCase : RxPresenter() {
         }
 
         datas.forEach {
-            val nameKey = it.nameText
-            val nameValue = it.valueText
+            val nameKey = it.name
+            val nameValue = it.value
             // A "password" entry goes through ParamUtil.putPassword instead of a direct put. Every
             // other entry is put under its own name.
             if (nameKey == "password") {
@@ -181,7 +181,7 @@ class UserInfoCase : RxPresenter() {
                 params.put(nameKey, nameValue)
             }
         }
-        return applySchedulers(userRepository.fetchUserData(params))
+        return applySchedulers(userRepository.deleteRecord(params))
     }
 
     /**

@@ -52,7 +52,7 @@ class RetrieveStepFirstActivity : NotNeedLoginActivity(), RetrieveView {
             }
 
             accountEmail = email
-            val request = listOf(RetrieveData("", email), RetrieveData("", username))
+            val request = listOf(RetrieveData("email", email), RetrieveData("account_name", username))
             present.doRetrieve(0, request)
         }
     }
@@ -69,7 +69,7 @@ class RetrieveStepFirstActivity : NotNeedLoginActivity(), RetrieveView {
     override fun retrieveSuccess() {
         SystemConfigStore.instance.saveValue("key_user_email", accountEmail, 0L, 1)
         SystemConfigStore.instance.saveValue("key_user_name", loginUserName.text.toString(), 0L, 1)
-        navigateTo(RetrieveStepSecondActivity.createIntent(ctx))
+        startActivity(RetrieveStepSecondActivity.createIntent(ctx))
     }
 
     override fun initThemeColor() {

@@ -38,7 +38,7 @@ class RetrieveStepFourActivity : NotNeedLoginActivity(), View.OnClickListener, R
 
     override fun retrieveSuccess() {
         SystemConfigStore.saveValue("KEY_ACCOUNT_PSD", "", 0L, 1)
-        navigateTo(Intent(this, LoginActivity::class.java))
+        startActivity(Intent(this, LoginActivity::class.java))
     }
 
     override fun initData() {
@@ -74,7 +74,7 @@ class RetrieveStepFourActivity : NotNeedLoginActivity(), View.OnClickListener, R
 
 
     override fun initThemeColor() {
-        retrieve_step4_btn.background = DrawableUtils.buttonBackgroundDrawable(themeColor)
+        retrieve_step4_btn.background = DrawableUtils.solidPillDrawable(themeColor)
     }
 
     override fun onClick(v: View?) {
@@ -102,7 +102,7 @@ class RetrieveStepFourActivity : NotNeedLoginActivity(), View.OnClickListener, R
                 present.doRetrieve(
                     3, listOf(
                         RetrieveData(
-                            "",
+                            "password",
                             passwordEt.text.toString()
                         )
                     )

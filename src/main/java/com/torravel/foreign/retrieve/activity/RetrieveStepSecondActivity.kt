@@ -28,7 +28,7 @@ class RetrieveStepSecondActivity : NotNeedLoginActivity(), View.OnClickListener,
 
     override fun retrieveSuccess() {
         // Only reached from the presenter after a successful retrieve; moves on to step three.
-        this.openActivity(RetrieveStepThirdActivity.createIntent(this))
+        this.startActivity(RetrieveStepThirdActivity.createIntent(this))
     }
 
     override val ctx: Context

@@ -80,7 +80,7 @@ public class ForgetPwdActivity extends CachedViewActivity implements UserInfoVie
     @Override
     protected void initViews() {
         forget_confirm_remind_ll.setVisibility(View.GONE);
-        forgetPresenter.attach(this);
+        forgetPresenter.attachView(this);
         getTitleBar().setTitle(getContext().getResources().getString(R.string.ChoiceViewController_forgetPassword));
         emailAddressEt.setText(getIntent().getStringExtra("key_user_name"));
 

@@ -98,7 +98,7 @@ public class LoginActivity extends CachedViewActivity implements AccountLoginVie
     }
 
     @Override
-    protected int initData() {
+    protected int getLayoutId() {
         return R.layout.user_login_activity;
     }
 
@@ -143,20 +143,20 @@ public class LoginActivity extends CachedViewActivity implements AccountLoginVie
             loginEmailAddressEt.setText(userName);
         }
 
-        loginPresenter.attach(this);
+        loginPresenter.attachView(this);
 
         if (TextUtils.isEmpty(ApiConfig.appRevision)) {
-            DebugLog.logError(new Object[]{"KEY_NEED_CLEAR_UPGRADE_DATA--获取版本号信息失败"});
+            DebugLog.logError("LoginActivity", new Object[]{"KEY_NEED_CLEAR_UPGRADE_DATA--获取版本号信息失败"});
             //进入登陆界面直接获取版本号信息
             PackageInfo packageInfo = ApiConfig.getPackageInfo(this);
             if (null == packageInfo) {
-                DebugLog.logError(new Object[]{"获取版本号信息失败"});
+                DebugLog.logError("LoginActivity", new Object[]{"获取版本号信息失败"});
             }
             ApiConfig.appRevision = packageInfo != null ? packageInfo.versionName : "";
         }
         if (!TextUtils.isEmpty(ApiConfig.appRevision)) {
             new VersionStore().saveVersion(ApiConfig.appRevision);
-            DebugLog.log(new Object[]{"更新数据库中的APP版本号信息:"+ApiConfig.appRevision});
+            DebugLog.logDebug("LoginActivity", new Object[]{"更新数据库中的APP版本号信息:"+ApiConfig.appRevision});
         }
         DebugLog.logDebug("LoginActivity", new Object[]{"保存的版本号为-----" + ApiConfig.appRevision});
         String KEY_VERSION_CODE="key_version_code";
@@ -211,7 +211,7 @@ public class LoginActivity extends CachedViewActivity implements AccountLoginVie
             }
 
             @Override
-            public void onCancel2() {
+            public void onCancel() {
             }
 
             @Override
@@ -297,18 +297,18 @@ public class LoginActivity extends CachedViewActivity implements AccountLoginVie
         if (AppSettings.isTermsCheckEnabled()) {
             //用户协议
             if (UserTermsRepository.INSTANCE.getLastTermsStatus()) {
-                startActivityAndFinish(SyncMeasureGuideActivity.COMPANION.createIntent(this,false));
+                startActivityAndFinish(SyncMeasureGuideActivity.Companion.createIntent(this,false));
             } else {
                 if (AppSettings.isAutoAgreeTerms()) {
-                    User user=userPresenter.findFirstAccount();
+                    User user=userPresenter.findAccountUser();
                     UserTermsRepository.INSTANCE.saveUserAgreement(user.getServerId(),true,0);
-                    startActivityAndFinish(SyncMeasureGuideActivity.COMPANION.createIntent(this,false));
+                    startActivityAndFinish(SyncMeasureGuideActivity.Companion.createIntent(this,false));
                 } else {
-                    startActivityAndFinish(UpdateWarnActivity.createIntent(this, UpdateWarnActivity.COMPANION.getWarnType()));
+                    startActivityAndFinish(UpdateWarnActivity.createIntent(this, UpdateWarnActivity.Companion.getWarnType()));
                 }
             }
         } else {
-            startActivityAndFinish(SyncMeasureGuideActivity.COMPANION.createIntent(this,false));
+            startActivityAndFinish(SyncMeasureGuideActivity.Companion.createIntent(this,false));
         }
     }
 
@@ -363,7 +363,7 @@ public class LoginActivity extends CachedViewActivity implements AccountLoginVie
 
 
     @OnClick(R.id.feedBack) public void onClickFeedBackTv() {
-        startActivity(FeedBackTypeActivity.COMPANION.createIntent(this));
+        startActivity(FeedBackTypeActivity.createIntent(this));
     }
 
     @OnClick(R.id.forgetPwdTv) public void onClickForgetPwdTv() {
@@ -430,18 +430,18 @@ public class LoginActivity extends CachedViewActivity implements AccountLoginVie
         if (AppSettings.isTermsCheckEnabled()) {
             //用户协议
             if (UserTermsRepository.INSTANCE.getLastTermsStatus()) {
-                startActivityAndFinish(SyncMeasureGuideActivity.COMPANION.createIntent(this,false));
+                startActivityAndFinish(SyncMeasureGuideActivity.Companion.createIntent(this,false));
             } else {
                 if (AppSettings.isAutoAgreeTerms()) {
-                    User user=userPresenter.findFirstAccount();
+                    User user=userPresenter.findAccountUser();
                     UserTermsRepository.INSTANCE.saveUserAgreement(user.getServerId(),true,0);
-                    startActivityAndFinish(SyncMeasureGuideActivity.COMPANION.createIntent(this,false));
+                    startActivityAndFinish(SyncMeasureGuideActivity.Companion.createIntent(this,false));
                 } else {
-                    startActivityAndFinish(UpdateWarnActivity.createIntent(this, UpdateWarnActivity.COMPANION.getWarnType()));
+                    startActivityAndFinish(UpdateWarnActivity.createIntent(this, UpdateWarnActivity.Companion.getWarnType()));
                 }
             }
         } else {
-            startActivityAndFinish(SyncMeasureGuideActivity.COMPANION.createIntent(this,false));
+            startActivityAndFinish(SyncMeasureGuideActivity.Companion.createIntent(this,false));
         }
     }
 

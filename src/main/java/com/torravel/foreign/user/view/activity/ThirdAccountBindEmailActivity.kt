@@ -50,11 +50,11 @@ class ThirdAccountBindEmailActivity : NotNeedLoginActivity(), ThirdAccountView {
     override fun initData() {
         super.initData()
 
-        baseTitleBar?.apply {
+        titleBar?.apply {
             titleTv.text = this@ThirdAccountBindEmailActivity.resources.getString(R.string.merge_account)
             titleTv.setTextColor(Color.BLACK)
             backBtn.setImageResource(R.mipmap.title_bar_logo_back_gray)
-            setBackClickAction {
+            setBackClickListener {
                 finish()
             }
         }
@@ -174,22 +174,22 @@ class ThirdAccountBindEmailActivity : NotNeedLoginActivity(), ThirdAccountView {
         // guide. Any other account gets the update warning.
         if (AppSettings.isLoggedIn()) {
             if (UserTermsRepository.getLastTermsStatus()) {
-                launchActivity(SyncMeasureGuideActivity.createIntent(this))
+                startActivity(SyncMeasureGuideActivity.createIntent(this))
             } else {
                 if (AppSettings.isMasterAccount()) {
-                    val mainUser = mUserRepository.findFirstAccount()
+                    val mainUser = mUserRepository.findAccountUser()
                     UserTermsRepository.saveUserAgreement(
                         mainUser.serverId,
                         true,
                         0
                     )
-                    launchActivity(SyncMeasureGuideActivity.createIntent(this))
+                    startActivity(SyncMeasureGuideActivity.createIntent(this))
                 } else {
-                    launchActivity(UpdateWarnActivity.createIntent(this, UpdateWarnActivity.warnType))
+                    startActivity(UpdateWarnActivity.createIntent(this, UpdateWarnActivity.warnType))
                 }
             }
         } else {
-            launchActivity(SyncMeasureGuideActivity.createIntent(this))
+            startActivity(SyncMeasureGuideActivity.createIntent(this))
         }
     }
 

@@ -32,7 +32,7 @@ class ThirdAccountEmailPresentActivity :NotNeedLoginActivity(),ThirdAccountView 
             it.titleTv.text = resources.getString(R.string.perfect_mailbox)
             it.titleTv.setTextColor(Color.BLACK)
             it.backBtn.setImageResource(R.mipmap.title_bar_logo_back_gray)
-            it.setBackView { finish() }
+            it.setBackClickListener { finish() }
         }
         // A missing extra becomes an empty string, so the later call to checkEmailPresent never
         // receives null. These keys must match the ones written in createIntent.

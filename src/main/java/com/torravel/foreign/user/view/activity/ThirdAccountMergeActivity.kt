@@ -64,7 +64,7 @@ class ThirdAccountMergeActivity: NotNeedLoginActivity() {
             it.titleTv.text = resources.getString(R.string.login_successful)
             it.titleTv.setTextColor(Color.BLACK)
             it.backBtn.setImageResource(R.mipmap.title_bar_logo_back_gray)
-            it.setBackClickAction {
+            it.setBackClickListener {
                 finish()
             }
         }
@@ -126,8 +126,8 @@ class ThirdAccountMergeActivity: NotNeedLoginActivity() {
     override fun initThemeColor() {
         super.initThemeColor()
         // The main button follows the theme color and the other stays white.
-        findViewById<Button>(ViewIds.mergeBtn).background = DrawableUtils.createBackground(tabIndex)
-        findViewById<Button>(ViewIds.nonjoinderBtn).background = DrawableUtils.createBackground(Color.WHITE)
+        findViewById<Button>(ViewIds.mergeBtn).background = DrawableUtils.solidPillDrawable(tabIndex)
+        findViewById<Button>(ViewIds.nonjoinderBtn).background = DrawableUtils.solidPillDrawable(Color.WHITE)
     }
     /**
      * Built when the activity is constructed, so it already exists when initData registers it.
