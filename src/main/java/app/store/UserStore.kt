@@ -42,6 +42,7 @@ object UserStore : RxPresenter() {
     }
 
     //修改账户的语言设置
+    @JvmStatic
     fun resetLocale(locale: String): Observable<ApiResult> {
         val observable = Observable.create(Observable.OnSubscribe<ApiResult> { subscriber ->
             val params = RequestParams()

@@ -40,15 +40,15 @@ public class VersionData implements Parcelable {
 
     void showDownloadDialog(final Context context) {
         UpgradeDialog.Builder textDialogBuilder = new UpgradeDialog.Builder();
-        textDialogBuilder.setContent(title).setTitle(downloadUrl).bindContext(context)
-                .setButtonText(R.string.cancel)
-                .setOnButtonListener(new BaseDialog.DefaultOnClickListener() {
+        textDialogBuilder.setContent(title).setTitle(downloadUrl).setContext(context)
+                .setTextIds(R.string.cancel)
+                .setListener(new BaseDialog.DefaultOnClickListener() {
                     @Override
                     public void onFirstButton() {
                         downloader.ignore(downloadUrl);
                     }
                 });
-        upgradeDialog = textDialogBuilder.build();
+        upgradeDialog = textDialogBuilder.create();
         upgradeDialog.show();
         downloader = FitbitApiClient.init(context, null);
         final String apkPath = ((FileUtils) null).getDownloadDir(context) + "/HealthApp.apk";

@@ -155,7 +155,7 @@ public class FirstLanguageChooseActivity extends CachedViewActivity {
 
     @OnClick(R.id.nextBtn)
     public void onClickNextBtn() {
-        startActivity(FirstUnitChooseActivity.Companion.newIntent(getContext()));
+        startActivity(FirstUnitChooseActivity.Companion.createIntent(getContext()));
         finish();
     }
 }

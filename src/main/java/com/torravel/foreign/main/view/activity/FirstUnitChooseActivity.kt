@@ -7,7 +7,7 @@ import android.graphics.Color
 import android.view.Gravity
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.torravel.foreign.domain.tools.language.LanguageUtils
+import app.system.language.LanguageUtils
 import app.system.config.SystemConfigStore
 import app.measure.WeightUnits
 import app.clock.presenter.UnitData
@@ -100,7 +100,7 @@ class FirstUnitChooseActivity : NotLoginKotlinActivity(), UnitShiftView {
             }
 
             button {
-                setButtonStyle(getThemeColor(), Color.WHITE)
+                setButtonStyle(themeColor, Color.WHITE)
                 setPadding(0, 0, 0, 0)
                 text = resources.getString(R.string.LoginAndRegister_next)
                 onClick {
@@ -144,7 +144,7 @@ class FirstUnitChooseActivity : NotLoginKotlinActivity(), UnitShiftView {
 
     val unitAdapter: UnitAdapter by lazy {
         // The callback hands the tapped row's position and name to resetAdapter.
-        UnitAdapter(this, getThemeColor()) { data, pos ->
+        UnitAdapter(this, themeColor) { data, pos ->
             resetAdapter(pos, data.name)
         }
     }
