@@ -14,7 +14,7 @@ public class ReportConverter extends BaseConverter<DataRecord, ChartData> {
         dataRecord.sequence = chartData.getSequence();
         dataRecord.date = chartData.getDate();
         dataRecord.weight = chartData.getWeight();
-        dataRecord.bodyFat = chartData.getBodyFat();
+        dataRecord.bodyFat = chartData.getBodyfat();
         dataRecord.water = chartData.getWater();
         dataRecord.muscle = chartData.getMuscle();
         dataRecord.bmi = chartData.getBmi();

@@ -16,28 +16,28 @@ public class BmiCategoryMetric extends BmiMetric {
     @Override
     public ReportData buildReport(MeasuredDataModel measuredData, DeviceInfoModel deviceInfo) {
         ReportData reportData = new ReportData();
-        reportData.h(ReportMetric.ITEM_TYPE_3);
-        reportData.e(measuredData.A0());
-        reportData.d(0.0F);
-        reportData.b(50.0F);
-        reportData.g(DIRECTION_UP);
+        reportData.setIndicatorType(ReportMetric.ITEM_TYPE_3);
+        reportData.setValue(measuredData.getBmi());
+        reportData.setMin(0.0F);
+        reportData.setMax(50.0F);
+        reportData.setDirection(DIRECTION_UP);
         // Four levels match the four labels and the four-entry bar_bmi_weight palette. Both 18.5
         // and 25 count as normal, 25.1 is level 2, and exactly 30 is already level 3.
         float[] levelRange = {18.5f, 25, 30};
 
         int[] allowedDirections = {DIRECTION_UP, DIRECTION_DOWN, DIRECTION_UP};
 
-        setLevelRangeWithDirections(reportData, levelRange, allowedDirections, measuredData.A0(), DIRECTION_UP);
-        reportData.b(context.getResources().getString(R.string.AnalysisReportViewController_standand_bmi));
+        setLevelRangeWithDirections(reportData, levelRange, allowedDirections, measuredData.getBmi(), DIRECTION_UP);
+        reportData.setDescription(context.getResources().getString(R.string.AnalysisReportViewController_standand_bmi));
 
         // The distance is taken to levelRange[1] (25) when Y() holds, otherwise to levelRange[0]
         // (18.5), e.g. 16 gives 2.5. Reordering levelRange changes both.
-        if (!reportData.a0()) {
-            if (reportData.Y()) {
-                reportData.a(Math.abs(levelRange[1] - measuredData.A0()));
+        if (!reportData.isStandard()) {
+            if (reportData.isOverStandard()) {
+                reportData.setDifference(Math.abs(levelRange[1] - measuredData.getBmi()));
 
             } else {
-                reportData.a(Math.abs(levelRange[0] - measuredData.A0()));
+                reportData.setDifference(Math.abs(levelRange[0] - measuredData.getBmi()));
             }
         }
         return reportData;

@@ -84,16 +84,16 @@ public class BmiMetric extends ReportMetric {
     @Override
     public ReportData buildReport(MeasuredDataModel measuredData, DeviceInfoModel deviceInfo) {
         ReportData reportData = new ReportData();
-        reportData.e(measuredData.A0());
-        reportData.d(0.0F);
-        reportData.b(50.0F);
-        reportData.g(DIRECTION_UP);
+        reportData.setValue(measuredData.getBmi());
+        reportData.setMin(0.0F);
+        reportData.setMax(50.0F);
+        reportData.setDirection(DIRECTION_UP);
         // With UP then DOWN, both 18.5 and 25.0 count as the middle level, and 25.1 is the third.
         // These three levels match the three labels and the three-entry bar3_1 palette.
         float[] levelRange = {18.5f, 25};
         int[] allowedDirections = {DIRECTION_UP, DIRECTION_DOWN};
-        setLevelRangeWithDirections(reportData, levelRange, allowedDirections, measuredData.A0(), DIRECTION_UP);
-        reportData.b(context.getResources().getString(R.string.AnalysisReportViewController_standand_bmi));
+        setLevelRangeWithDirections(reportData, levelRange, allowedDirections, measuredData.getBmi(), DIRECTION_UP);
+        reportData.setDescription(context.getResources().getString(R.string.AnalysisReportViewController_standand_bmi));
         return reportData;
     }
 

@@ -17,38 +17,38 @@ public class BmrMetric extends ReportMetric {
 
     @Override
     public ReportData buildReport(MeasuredDataModel measuredData, DeviceInfoModel deviceInfo) {
-        float skmValue = measuredData.B0();
+        float skmValue = measuredData.getBmr();
         ReportData reportData = new ReportData();
-        reportData.e(skmValue);
-        reportData.c("kcal");
-        reportData.i(DIRECTION_UP);
-        reportData.d(0.0F);
-        reportData.b(3000.0F);
+        reportData.setValue(skmValue);
+        reportData.setUnit("kcal");
+        reportData.setValueFormat(DIRECTION_UP);
+        reportData.setMin(0.0F);
+        reportData.setMax(3000.0F);
         // O0() and a() are passed as sex and age. Example: x1() 170, F1() 65 and factor 37.7 give
         // about 1472.7 from estimateBmrBaseline, which then goes through roundTo(..., 0) and the
         // int cast.
-        int bmrStandard = (int) UnitConverter.roundTo(estimateBmrBaseline(measuredData, getBmrStandard(measuredData.O0(), measuredData.a())), 0);
-        reportData.a(new float[]{bmrStandard});
-        reportData.g(DIRECTION_UP);
+        int bmrStandard = (int) UnitConverter.roundTo(estimateBmrBaseline(measuredData, getBmrStandard(measuredData.getGender(), measuredData.getAge())), 0);
+        reportData.setBoundaries(new float[]{bmrStandard});
+        reportData.setDirection(DIRECTION_UP);
 
         // A value exactly at the baseline counts as meeting it. Labels list not standard first, so
         // 1 pairs with standard.
         if (skmValue >= bmrStandard) {
-            reportData.b(1);
+            reportData.setLevel(1);
 
         } else {
-            reportData.b(0);
+            reportData.setLevel(0);
         }
 
-        reportData.b(context.getResources().getString(R.string.AnalysisReportViewController_standand_bmr));
+        reportData.setDescription(context.getResources().getString(R.string.AnalysisReportViewController_standand_bmr));
 
-        if (reportData.a0()) {
-            reportData.d(Color.argb(255, 99, 201, 23));
-            reportData.a(0.0F);
+        if (reportData.isStandard()) {
+            reportData.setColor(Color.argb(255, 99, 201, 23));
+            reportData.setDifference(0.0F);
 
         } else {
-            reportData.d(Color.argb(255, 255, 192, 40));
-            reportData.a(Math.abs(reportData.S() - bmrStandard));
+            reportData.setColor(Color.argb(255, 255, 192, 40));
+            reportData.setDifference(Math.abs(reportData.getValue() - bmrStandard));
         }
 
         return reportData;
@@ -64,12 +64,12 @@ public class BmrMetric extends ReportMetric {
      * + 370 = 1579.6.
      */
     public static float calculateLeanBmr(MeasuredDataModel data) {
-        return (100f - data.E0()) * 21.6f * data.F1() / 100f + 370;
+        return (100f - data.getBodyfat()) * 21.6f * data.getWeight() / 100f + 370;
     }
 
     public static float estimateBmrBaseline(MeasuredDataModel data, float activityFactor) {
         // x1() is used only when positive; otherwise S0() is used.
-        double bmrBaseline = 0.0061D * (data.x1() > 0 ? (float) data.x1() : data.S0()) + 0.0128D * (data.F1()) - 0.1529D;
+        double bmrBaseline = 0.0061D * (data.getStature() > 0 ? (float) data.getStature() : data.getHeight()) + 0.0128D * (data.getWeight()) - 0.1529D;
         return (float) (bmrBaseline * 24D * activityFactor - 80);
     }
 

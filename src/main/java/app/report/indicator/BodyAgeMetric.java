@@ -20,8 +20,8 @@ public class BodyAgeMetric extends ReportMetric {
      * or more leaves the age unchanged. The result is never below 18.
      */
     public static int calculateBodyAge(MeasuredDataModel data) {
-        int age = data.a();
-        float weight = data.q1();
+        int age = data.getAge();
+        float weight = data.getScore();
 
         double[] standardWeights = new double[]{
                 50, 60, 65, 67.5, 70, 72.5, 75, 80, 85, 87.5, 90, 92.5, 95, 96.5, 98, 99, 101
@@ -51,30 +51,30 @@ public class BodyAgeMetric extends ReportMetric {
     @Override
     public ReportData buildReport(MeasuredDataModel measuredData, DeviceInfoModel deviceInfo) {
         ReportData reportData = new ReportData();
-        reportData.e((float) measuredData.D0());
-        reportData.i(DIRECTION_UP);
-        reportData.d(0.0F);
-        reportData.b(100.0F);
-        reportData.c("");
+        reportData.setValue((float) measuredData.getBodyage());
+        reportData.setValueFormat(DIRECTION_UP);
+        reportData.setMin(0.0F);
+        reportData.setMax(100.0F);
+        reportData.setUnit("");
 
-        reportData.b(context.getResources().getString(R.string.AnalysisReportViewController_standand_bodyage));
+        reportData.setDescription(context.getResources().getString(R.string.AnalysisReportViewController_standand_bodyage));
 
-        reportData.i(DIRECTION_UP);
+        reportData.setValueFormat(DIRECTION_UP);
         // A body age equal to a() counts as standard.
-        reportData.d(measuredData.D0() <= measuredData.a());
-        reportData.a(new float[]{measuredData.a()});
+        reportData.setStandard(measuredData.getBodyage() <= measuredData.getAge());
+        reportData.setBoundaries(new float[]{measuredData.getAge()});
 
         // Labels list standard first, so this branch passes 0 and the other passes 1. This matches
         // the two-entry bar2_1 palette.
-        if (reportData.a0()) {
-            reportData.d(Color.argb(255, 99, 201, 23));
-            reportData.a(0.0F);
-            reportData.b(0);
+        if (reportData.isStandard()) {
+            reportData.setColor(Color.argb(255, 99, 201, 23));
+            reportData.setDifference(0.0F);
+            reportData.setLevel(0);
 
         } else {
-            reportData.b(1);
-            reportData.d(Color.argb(255, 255, 192, 40));
-            reportData.a((float) Math.abs(measuredData.D0() - measuredData.a()));
+            reportData.setLevel(1);
+            reportData.setColor(Color.argb(255, 255, 192, 40));
+            reportData.setDifference((float) Math.abs(measuredData.getBodyage() - measuredData.getAge()));
         }
 
         return reportData;

@@ -43,8 +43,8 @@ public class BodyCompositionCalculator {
 
     public static float calculateWithCoefficients(float[] coefficients, MeasuredDataModel measuredData) {
         float height;
-        if (measuredData.getPreciseHeight() > 0.0d) {
-            height = (float) measuredData.getPreciseHeight();
+        if (measuredData.getStature() > 0.0d) {
+            height = (float) measuredData.getStature();
         } else {
             height = measuredData.getHeight();
         }

@@ -66,16 +66,16 @@ public class BodyFatIndicator extends ReportMetric {
     public ReportData buildReport(MeasuredDataModel data, DeviceInfoModel info) {
         ReportData metric = new ReportData();
         metric.setUnit("%");// "%"
-        metric.setValue(data.getBodyFatRate());
-        metric.setRangeMin(nearBound);
-        metric.setRangeMax(75f);// 75
+        metric.setValue(data.getBodyfat());
+        metric.setMin(nearBound);
+        metric.setMax(75f);// 75
         float bounds[];
         if (data.isMale()) {
             bounds = new float[]{11f, 21f, 26f};
         } else {
             bounds = new float[]{21f, 31f, 36f};
         }
-        setLevelRangeWithDirections(metric, bounds, new int[]{1, 0, 0}, data.getBodyFatRate(), 1);
+        setLevelRangeWithDirections(metric, bounds, new int[]{1, 0, 0}, data.getBodyfat(), 1);
         metric.setDescription(context.getResources().getString(R.string.AnalysisReportViewController_standand_bodyfat));
         return metric;
     }

@@ -18,11 +18,11 @@ public class BodyFatMassIndicator extends ReportMetric {
     public ReportData buildReport(MeasuredDataModel data, DeviceInfoModel info) {
         ReportData metric = new ReportData();
         // 计算脂肪质量
-        float fat = data.getWeight() * data.getBodyFatRate() / 100f;
+        float fat = data.getWeight() * data.getBodyfat() / 100f;
         metric.setUnit(WeightUnits.getWeightUnitLabel(context));
         metric.setValue(fat);
-        metric.setRangeMin(5f);
-        metric.setRangeMax(75f);
+        metric.setMin(5f);
+        metric.setMax(75f);
         float bounds[];
         if (data.isMale()) {
             bounds = new float[]{data.getWeight() * 11f / 100f, data.getWeight() * 21f / 100f, data.getWeight() * 26f / 100f};

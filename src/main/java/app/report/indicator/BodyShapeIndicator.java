@@ -74,15 +74,15 @@ public class BodyShapeIndicator extends ReportMetric {
 
     @Override
     public ReportData buildReport(MeasuredDataModel data, DeviceInfoModel info) {
-        int shapeIndex = calcBodyShapeIndex(data.getBodyFatRate(), data.getMuscleRate(), data.getGender()); // 0隐形肥胖 1缺乏锻炼 2偏瘦 3标准 4偏瘦肌肉 5肥胖 6超重
+        int shapeIndex = calcBodyShapeIndex(data.getBodyfat(), data.getMuscle(), data.getGender()); // 0隐形肥胖 1缺乏锻炼 2偏瘦 3标准 4偏瘦肌肉 5肥胖 6超重
         // 7标准肌肉 8非常肌肉
         ReportData metric = new ReportData();
         metric.setValue(shapeIndex);
-        metric.setLevelIndex(shapeIndex);
-        metric.setLabels(figureNames);
+        metric.setLevel(shapeIndex);
+        metric.setLevelNames(figureNames);
         metric.setDescription(context.getResources().getString(R.string.AnalysisReportViewController_standand_bodyShape));
-        metric.setIcon(figureIcons[shapeIndex]);
-        metric.setNormal(isHighlightedShape(shapeIndex));
+        metric.setBarImageRes(figureIcons[shapeIndex]);
+        metric.setStandard(isHighlightedShape(shapeIndex));
         metric.setColor(getFigureColor(shapeIndex));
         return metric;
     }

@@ -40,30 +40,30 @@ public class BoneIndicator extends ReportMetric {
         float bounds[];
         if (data.isMale()) {
             if (data.getWeight() <= 60f) {
-                metric.setRangeMin(1.15f);
-                metric.setRangeMax(5.4f);
+                metric.setMin(1.15f);
+                metric.setMax(5.4f);
                 bounds = new float[]{parseRoundedValue(""), parseRoundedValue("")};
             } else if (data.getWeight() < 75f) {
-                metric.setRangeMin(1.35f);
-                metric.setRangeMax(6.2f);
+                metric.setMin(1.35f);
+                metric.setMax(6.2f);
                 bounds = new float[]{parseRoundedValue(""), parseRoundedValue("")};
             } else {
-                metric.setRangeMin(1.5f);
-                metric.setRangeMax(6.8f);
+                metric.setMin(1.5f);
+                metric.setMax(6.8f);
                 bounds = new float[]{parseRoundedValue(""), parseRoundedValue("")};
             }
         } else {
             if (data.getWeight() <= 45f) {
-                metric.setRangeMin(0.8f);
-                metric.setRangeMax(4f);
+                metric.setMin(0.8f);
+                metric.setMax(4f);
                 bounds = new float[]{parseRoundedValue(""), parseRoundedValue("")};
             } else if (data.getWeight() < 60f) {
-                metric.setRangeMin(1f);
-                metric.setRangeMax(4.8f);
+                metric.setMin(1f);
+                metric.setMax(4.8f);
                 bounds = new float[]{parseRoundedValue(""), parseRoundedValue("")};
             } else {
-                metric.setRangeMin(1.15f);
-                metric.setRangeMax(5.4f);
+                metric.setMin(1.15f);
+                metric.setMax(5.4f);
                 bounds = new float[]{parseRoundedValue(""), parseRoundedValue("")};
             }
         }

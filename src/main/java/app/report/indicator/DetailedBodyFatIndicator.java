@@ -18,11 +18,11 @@ public class DetailedBodyFatIndicator extends BodyFatIndicator {
     @Override
     public ReportData buildReport(MeasuredDataModel data, DeviceInfoModel info) {
         ReportData metric = new ReportData();
-        metric.setType(4);
+        metric.setIndicatorType(4);
         metric.setUnit("%");
-        metric.setValue(data.getBodyFatRate());
-        metric.setRangeMin(5f);
-        metric.setRangeMax(75f);// 75
+        metric.setValue(data.getBodyfat());
+        metric.setMin(5f);
+        metric.setMax(75f);// 75
         float bounds[];
         if (data.isMale()) {
             bounds = new float[]{6f, 13f, 17f, 25f};
@@ -41,25 +41,25 @@ public class DetailedBodyFatIndicator extends BodyFatIndicator {
         if (bounds.length == 4) {
             levels = 2;
         }
-        setLevelRangeWithDirections(metric, bounds, direction, data.getBodyFatRate(), levels);
+        setLevelRange(metric, bounds, data.getBodyfat(), levels);
         metric.setDescription(context.getResources().getString(R.string.AnalysisReportViewController_standand_bodyfat));
         if (data.isMale()) {
-            metric.setNormal(metric.getValue() >= 6f && metric.getValue() <= 25f);
+            metric.setStandard(metric.getValue() >= 6f && metric.getValue() <= 25f);
             if (metric.getValue() < 6f) {
-                metric.setDeviation(Math.abs(metric.getValue() - 6f));
+                metric.setDifference(Math.abs(metric.getValue() - 6f));
             } else if (metric.getValue() > 25f) {
-                metric.setDeviation(Math.abs(metric.getValue() - 25f));
+                metric.setDifference(Math.abs(metric.getValue() - 25f));
             } else {
-                metric.setDeviation(0f);
+                metric.setDifference(0f);
             }
         } else {
-            metric.setNormal(metric.getValue() >= 14f && metric.getValue() <= 32f);
+            metric.setStandard(metric.getValue() >= 14f && metric.getValue() <= 32f);
             if (metric.getValue() < 14f) {
-                metric.setDeviation(Math.abs(metric.getValue() - 14f));
+                metric.setDifference(Math.abs(metric.getValue() - 14f));
             } else if (metric.getValue() > 32f) {
-                metric.setDeviation(Math.abs(metric.getValue() - 32f));
+                metric.setDifference(Math.abs(metric.getValue() - 32f));
             } else {
-                metric.setDeviation(0f);
+                metric.setDifference(0f);
             }
         }
         return metric;

@@ -20,12 +20,12 @@ public class DetailedBodyFatMassIndicator extends BodyFatMassIndicator {
     public ReportData buildReport(MeasuredDataModel data, DeviceInfoModel info) {
         ReportData metric = new ReportData();
         // 计算脂肪质量
-        float fat = data.getBodyFatRate() * data.getWeight() / 100f;
-        metric.setType(19);
+        float fat = data.getBodyfat() * data.getWeight() / 100f;
+        metric.setIndicatorType(19);
         metric.setUnit(WeightUnits.getWeightUnitLabel(context));
         metric.setValue(fat);
-        metric.setRangeMin(5f);
-        metric.setRangeMax(75f);
+        metric.setMin(5f);
+        metric.setMax(75f);
         float bounds[];
         if (data.isMale()) {
             bounds = new float[]{data.getWeight() * 6f / 100f, data.getWeight() * 13f / 100f,
@@ -47,27 +47,27 @@ public class DetailedBodyFatMassIndicator extends BodyFatMassIndicator {
         if (bounds.length == 4) {
             levels = 2;
         }
-        setLevelRangeWithDirections(metric, bounds, direction, fat, levels);
+        setLevelRange(metric, bounds, fat, levels);
         metric.setDescription(context.getResources().getString(R.string.AnalysisReportViewController_standand_bodyfat));
         if (data.isMale()) {
-            metric.setNormal(metric.getValue() >= data.getWeight() * 6f / 100f &&
+            metric.setStandard(metric.getValue() >= data.getWeight() * 6f / 100f &&
                     metric.getValue() <= data.getWeight() * 25f / 100f);
             if (metric.getValue() < data.getWeight() * 6f / 100f) {
-                metric.setDeviation(Math.abs(metric.getValue() - (data.getWeight() * 6f / 100f)));
+                metric.setDifference(Math.abs(metric.getValue() - (data.getWeight() * 6f / 100f)));
             } else if (metric.getValue() > data.getWeight() * 25f / 100f) {
-                metric.setDeviation(Math.abs(metric.getValue() - (data.getWeight() * 25f / 100f)));
+                metric.setDifference(Math.abs(metric.getValue() - (data.getWeight() * 25f / 100f)));
             } else {
-                metric.setDeviation(0f);
+                metric.setDifference(0f);
             }
         } else {
-            metric.setNormal(metric.getValue() >= data.getWeight() * 14f / 100f &&
+            metric.setStandard(metric.getValue() >= data.getWeight() * 14f / 100f &&
                     metric.getValue() <= data.getWeight() * 32f / 100f);
             if (metric.getValue() < data.getWeight() * 14f / 100f) {
-                metric.setDeviation(Math.abs(metric.getValue() - (data.getWeight() * 14f / 100f)));
+                metric.setDifference(Math.abs(metric.getValue() - (data.getWeight() * 14f / 100f)));
             } else if (metric.getValue() > data.getWeight() * 32f / 100f) {
-                metric.setDeviation(Math.abs(metric.getValue() - (data.getWeight() * 32f / 100f)));
+                metric.setDifference(Math.abs(metric.getValue() - (data.getWeight() * 32f / 100f)));
             } else {
-                metric.setDeviation(0f);
+                metric.setDifference(0f);
             }
         }
         return metric;

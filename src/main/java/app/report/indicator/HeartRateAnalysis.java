@@ -21,7 +21,7 @@ public class HeartRateAnalysis extends ReportMetric {
         reportData.setValueFormat(1);
         reportData.setMin(0.0f);
         reportData.setMax(200.0f);
-        setLevelRangeWithDirections(reportData, new float[]{40.0f, 60.0f, 100.0f, 160.0f}, new int[0], measuredData.getHeartRate(), 2);
+        setLevelRange(reportData, new float[]{40.0f, 60.0f, 100.0f, 160.0f}, measuredData.getHeartRate(), 2);
         Resources resources = this.context.getResources();
         int[] descRes = new int[]{R.string.heartRateLowerDescription, R.string.heartRateLowDescription, R.string.heartRateStandDescription, R.string.heartRateHighDescription, R.string.heartRateHigherDescription};
         String[] descs = new String[descRes.length];

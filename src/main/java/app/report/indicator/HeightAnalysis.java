@@ -19,11 +19,11 @@ public class HeightAnalysis extends ReportMetric {
     @Override
     public ReportData buildReport(MeasuredDataModel measuredData, DeviceInfoModel device) {
         ReportData reportData = new ReportData();
-        double height = measuredData.getPreciseHeight();
-        if (WeightUnits.instance.getHeightUnit().equals("inch")) {
+        double height = measuredData.getStature();
+        if (WeightUnits.INSTANCE.getHeightUnit().equals("inch")) {
             height = UnitConverter.scaleDownRounded((float) height);
         }
-        reportData.setUnit(WeightUnits.instance.getHeightUnit());
+        reportData.setUnit(WeightUnits.INSTANCE.getHeightUnit());
         reportData.setValue((float) height);
         reportData.setColor(ContextCompat.getColor(this.context, R.color.color_FF88CC5A));
         return reportData;

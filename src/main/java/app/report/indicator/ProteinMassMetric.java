@@ -18,47 +18,47 @@ public class ProteinMassMetric extends ReportMetric {
     public ReportData buildReport(MeasuredDataModel measuredData, DeviceInfoModel deviceInfo) {
         ReportData reportData = new ReportData();
         // a1() is taken as a percentage of F1(). Example: 70 and 18 give 12.6.
-        float proteinMass = measuredData.F1() * measuredData.a1() / 100f;
-        reportData.c(WeightUnits.getWeightUnitLabel(context));
-        reportData.e(proteinMass);
-        reportData.h(ITEM_TYPE_22);
+        float proteinMass = measuredData.getWeight() * measuredData.getProtein() / 100f;
+        reportData.setUnit(WeightUnits.getWeightUnitLabel(context));
+        reportData.setValue(proteinMass);
+        reportData.setIndicatorType(ITEM_TYPE_22);
         float standardLow = 0;
         float standardHigh = 0;
 
         // These are the same 16–18 and 14–16 percentage bands as ProteinMetric, converted to a
         // mass of F1(). Example: F1() 70 with H1() gives 11.2 to 12.6. A mass of exactly 12.6
         // stays in the middle level because the upper threshold is DOWN.
-        if (measuredData.H1()) {
-            reportData.d(8f);
-            reportData.b(36f);
+        if (measuredData.isMale()) {
+            reportData.setMin(8f);
+            reportData.setMax(36f);
 
-            standardLow = measuredData.F1() * 16f / 100f;
-            standardHigh = measuredData.F1() * 18f / 100f;
+            standardLow = measuredData.getWeight() * 16f / 100f;
+            standardHigh = measuredData.getWeight() * 18f / 100f;
         } else {
-            reportData.d(7f);
-            reportData.b(32f);
+            reportData.setMin(7f);
+            reportData.setMax(32f);
 
-            standardLow = measuredData.F1() * 14f / 100f;
-            standardHigh = measuredData.F1() * 16f / 100f;
+            standardLow = measuredData.getWeight() * 14f / 100f;
+            standardHigh = measuredData.getWeight() * 16f / 100f;
         }
         setLevelRangeWithDirections(reportData, new float[]{standardLow, standardHigh}, new int[]{ReportMetric.DIRECTION_UP, ReportMetric.DIRECTION_DOWN}, proteinMass, ReportMetric.DIRECTION_UP);
 
-        reportData.d(reportData.D() > 0);
+        reportData.setStandard(reportData.getLevel() > 0);
 
-        reportData.b(context.getResources().getString(R.string.protein_mass_desc));
+        reportData.setDescription(context.getResources().getString(R.string.protein_mass_desc));
 
-        if (reportData.D() < 1) {
-            if (measuredData.H1()) {
+        if (reportData.getLevel() < 1) {
+            if (measuredData.isMale()) {
                 // The subtracted term equals standardLow for this branch, so keep it in step with
                 // the bands above.
-                reportData.a(Math.abs(reportData.S() * measuredData.F1() / 100.0f - measuredData.F1() * 16f / 100f));
+                reportData.setDifference(Math.abs(reportData.getValue() * measuredData.getWeight() / 100.0f - measuredData.getWeight() * 16f / 100f));
 
             } else {
-                reportData.a(Math.abs(reportData.S() * measuredData.F1() / 100.0f - measuredData.F1() * 14f / 100f));
+                reportData.setDifference(Math.abs(reportData.getValue() * measuredData.getWeight() / 100.0f - measuredData.getWeight() * 14f / 100f));
             }
 
         } else {
-            reportData.a(0.0F);
+            reportData.setDifference(0.0F);
         }
 
         return reportData;

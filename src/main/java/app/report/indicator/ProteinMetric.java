@@ -20,8 +20,8 @@ public class ProteinMetric extends ReportMetric {
      */
     public static float calculateProteinRate(MeasuredDataModel data) {
         float rate = 0;
-        if (data.E1() != 0 && data.K0() != 0) {
-            rate = 100 - data.E0() - data.K0() / data.F1() * 100 - data.E1();
+        if (data.getWater() != 0 && data.getBone() != 0) {
+            rate = 100 - data.getBodyfat() - data.getBone() / data.getWeight() * 100 - data.getWater();
         }
 
         return UnitConverter.roundOneDecimalFloat(rate);
@@ -36,41 +36,41 @@ public class ProteinMetric extends ReportMetric {
     public ReportData buildReport(MeasuredDataModel measuredData, DeviceInfoModel deviceInfo) {
         ReportData reportData = new ReportData();
 
-        reportData.h(ITEM_TYPE_11);
-        reportData.c("%");
-        reportData.e(measuredData.a1());
+        reportData.setIndicatorType(ITEM_TYPE_11);
+        reportData.setUnit("%");
+        reportData.setValue(measuredData.getProtein());
 
         // The thresholds ascend. With UP then DOWN, the lower bound itself counts as reached and
         // the upper bound stays in the middle level. This matches the three labels and the bar3_3
         // palette.
         float[] rangeLeft;
-        if (measuredData.H1()) {
-            reportData.d(8f);
-            reportData.b(36f);
+        if (measuredData.isMale()) {
+            reportData.setMin(8f);
+            reportData.setMax(36f);
             rangeLeft = new float[]{16f, 18f};
 
         } else {
-            reportData.d(7f);
-            reportData.b(32f);
+            reportData.setMin(7f);
+            reportData.setMax(32f);
             rangeLeft = new float[]{14f, 16f};
         }
-        setLevelRangeWithDirections(reportData, rangeLeft, new int[]{ReportMetric.DIRECTION_UP, ReportMetric.DIRECTION_DOWN}, measuredData.a1(), ReportMetric.DIRECTION_UP);
+        setLevelRangeWithDirections(reportData, rangeLeft, new int[]{ReportMetric.DIRECTION_UP, ReportMetric.DIRECTION_DOWN}, measuredData.getProtein(), ReportMetric.DIRECTION_UP);
 
-        reportData.d(reportData.D() > 0);
+        reportData.setStandard(reportData.getLevel() > 0);
 
-        reportData.b(context.getResources().getString(R.string.AnalysisReportViewController_standand_protein));
+        reportData.setDescription(context.getResources().getString(R.string.AnalysisReportViewController_standand_protein));
 
         // The 16 and 14 repeat rangeLeft[0] of each branch above, so change them together.
-        if (reportData.D() < 1) {
-            if (measuredData.H1()) {
-                reportData.a(Math.abs(reportData.S() - 16));
+        if (reportData.getLevel() < 1) {
+            if (measuredData.isMale()) {
+                reportData.setDifference(Math.abs(reportData.getValue() - 16));
 
             } else {
-                reportData.a(Math.abs(reportData.S() - 14));
+                reportData.setDifference(Math.abs(reportData.getValue() - 14));
             }
 
         } else {
-            reportData.a(0.0F);
+            reportData.setDifference(0.0F);
         }
 
         return reportData;

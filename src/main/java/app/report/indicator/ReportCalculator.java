@@ -40,7 +40,7 @@ public class ReportCalculator {
             age = data.getAge();
         }
         float weightScore = WeightAnalysis.computeScore(data.getWeight(), data.getGender(), (int) age);
-        float leanScore = BodyFatIndicator.scoreByRange(data.getBodyFatRate(), data.getGender());
+        float leanScore = BodyFatIndicator.scoreByRange(data.getBodyfat(), data.getGender());
         float bmiScore = BmiMetric.scoreBmi(data.getWeight(), age);
         float[] scores = new float[3];
         scores[0] = weightScore;
@@ -63,11 +63,11 @@ public class ReportCalculator {
         if (bodyMass == 0) {
             return;
         }
-        data.setBodyFatRate(fatRate);
+        data.setBodyfat(fatRate);
         float boneMass = (data.isMale() ? 0.05f : 0.06f) * bodyMass;
         data.setBone(UnitConverter.roundOneDecimalFloat(boneMass));
         float leanMass = bodyMass - boneMass;
-        data.setWaterRate(UnitConverter.roundOneDecimalFloat(0.73f * leanMass / data.getWeight() * 100));
+        data.setWater(UnitConverter.roundOneDecimalFloat(0.73f * leanMass / data.getWeight() * 100));
         // 基础代谢
         data.setBmr(UnitConverter.roundOneDecimalFloat(BmrMetric.calculateLeanBmr(data)));
         float muscle;
@@ -79,9 +79,9 @@ public class ReportCalculator {
             muscle = leanMass * 0.62f;
             weight = data.getWeight();
         }
-        data.setMuscleRate(UnitConverter.roundOneDecimalFloat(muscle / weight * 100));
-        data.setVisceralFat(VisceralFatCalc.calculateVisceralFat(data));
-        data.setProteinRate(ProteinMetric.calculateProteinRate(data));
+        data.setMuscle(UnitConverter.roundOneDecimalFloat(muscle / weight * 100));
+        data.setVisfat(VisceralFatCalc.calculateVisceralFat(data));
+        data.setProtein(ProteinMetric.calculateProteinRate(data));
         data.setMuscleMass(MuscleIndicatorBase.calculateMuscleMass(data));
     }
 }

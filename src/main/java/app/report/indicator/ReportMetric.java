@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 
 import app.report.model.ReportData;
-import app.report.setting.theme.DisplaySettings;
+import com.torravel.foreign.service.util.DisplaySettings;
 import com.torravel.foreign.measure.model.DeviceInfoModel;
 import com.torravel.foreign.measure.model.MeasuredDataModel;
 import com.dravanex.weight_health.R;
@@ -70,7 +70,7 @@ public abstract class ReportMetric {
 
     // Picks the level icon and color palette for the report's bar drawable.
     public static void applyColorScheme(ReportData reportData, Context context) {
-        int resourceId = reportData.y();
+        int resourceId = reportData.getIconRes();
 
         boolean night = DisplaySettings.getMode() == 1;
 
@@ -192,9 +192,9 @@ public abstract class ReportMetric {
         }
         // D() indexes both arrays, so it must lie between 0 and the palette length minus one.
         // Otherwise an ArrayIndexOutOfBoundsException is thrown.
-        reportData.e(levelResources[reportData.D()]);
-        reportData.a(colors);
-        reportData.d(colors[reportData.D()]);
+        reportData.setBarImageRes(levelResources[reportData.getLevel()]);
+        reportData.setLevelColors(colors);
+        reportData.setColor(colors[reportData.getLevel()]);
 
     }
 
@@ -304,13 +304,13 @@ public abstract class ReportMetric {
      * ascending order.
      */
     protected void setLevelRange(ReportData reportData, float[] ranges, float value, int direction) {
-        reportData.a(ranges);
+        reportData.setBoundaries(ranges);
 
         applyThresholds(reportData, toThresholds(ranges), value, direction);
     }
 
     protected void setLevelRangeWithDirections(ReportData reportData, float[] thresHoldValues, int[] thresHoldDirections, float value, int direction) {
-        reportData.a(thresHoldValues);
+        reportData.setBoundaries(thresHoldValues);
 
         applyThresholds(reportData, toThresholds(thresHoldValues, thresHoldDirections), value, direction);
     }
@@ -318,7 +318,7 @@ public abstract class ReportMetric {
     // The level is the number of thresholds the value has passed; a value equal to a DOWN threshold stays below it.
     private void applyThresholds(ReportData reportData, Threshold[] levelRange, float value, int direction) {
         // The direction is stored before counting and plays no part in it.
-        reportData.g(direction);
+        reportData.setDirection(direction);
         int count = 0;
 
         // Thresholds must ascend, because the loop stops at the first one not passed and
@@ -337,7 +337,7 @@ public abstract class ReportMetric {
             }
         }
 
-        reportData.b(count);
+        reportData.setLevel(count);
     }
 
 }

@@ -23,12 +23,12 @@ public class WeightAnalysis extends ReportMetric {
             score = 100.0f;
         } else if (weight > baseline) {
             if (weight <= upperBound) {
-                score = ScoreUtils.scoreByDistance(baseline, weight, upperBound);
+                score = ReportCalculator.scoreByDistance(baseline, weight, upperBound);
             }
         } else {
             if (weight < baseline) {
                 if (weight > lowerBound) {
-                    return ScoreUtils.scoreByDistance(baseline, weight, lowerBound);
+                    return ReportCalculator.scoreByDistance(baseline, weight, lowerBound);
                 }
                 if (((double) weight) >= ((double) baseline) * 0.6d) {
                     return score;
@@ -60,7 +60,7 @@ public class WeightAnalysis extends ReportMetric {
     @Override
     public ReportData buildReport(MeasuredDataModel measuredData, DeviceInfoModel device) {
         ReportData reportData = new ReportData();
-        float height = measuredData.getPreciseHeight() > 0.0d ? (float) measuredData.getPreciseHeight() : measuredData.getHeight();
+        float height = measuredData.getStature() > 0.0d ? (float) measuredData.getStature() : measuredData.getHeight();
         reportData.setUnit(WeightUnits.getWeightUnitLabel(this.context));
         reportData.setValue(measuredData.getWeight());
         reportData.setMin(0.0f);
@@ -70,7 +70,7 @@ public class WeightAnalysis extends ReportMetric {
         for (int i = 0; i < ranges.length; i++) {
             ranges[i] = UnitConverter.roundTwoDecimals((double) ranges[i]);
         }
-        setLevelRangeWithDirections(reportData, ranges, new int[0], measuredData.getWeight(), 2);
+        setLevelRange(reportData, ranges, measuredData.getWeight(), 2);
         reportData.setDescription(this.context.getResources().getString(R.string.AnalysisReportViewController_standand_weight));
         return reportData;
     }

@@ -10,7 +10,7 @@ import com.torravel.foreign.user.model.UserModel;
 
 import app.main.core.domain.user.repository.UserRepository;
 import app.device.data.DeviceCatalog;
-import app.report.chart.display.DisplaySettings;
+import com.torravel.foreign.service.util.DisplaySettings;
 import app.physical.constant.PhysicalConst;
 import app.system.config.SystemConfigStore;
 import app.report.indicator.ReportMetric;
@@ -158,7 +158,7 @@ public class MeasureReport {
         }
 
         // Added only when the measured visceral fat is positive, independent of deviceInfo.
-        if (measuredData.getVisceralFat() > 0) {
+        if (measuredData.getVisfat() > 0) {
             ReportMetric item = new BoneMassIndicator(ctx);
             reportList.add(item);
         }
@@ -186,7 +186,7 @@ public class MeasureReport {
         }
 
         //大类：体脂
-        if (deviceInfo.hasBodyFat()) {
+        if (deviceInfo.hasBodyfat()) {
             ReportMetric item = new BodyFatIndicator(ctx);
             ReportMetric extraItem = new BodyFatMassIndicator(ctx);
 
@@ -230,7 +230,7 @@ public class MeasureReport {
                 // null result would throw here.
                 if (measuredData.getUserId() != CurUser.INSTANCE.getMasterUser().serverId) {
                     if (userManager.findByServerId(measuredData.getUserId()).getAccountType() == 2) {
-                        indexExtension = userManager.findByServerId(measuredData.getUserId()).isNormalUser();
+                        indexExtension = userManager.findByServerId(measuredData.getUserId()).getIndexExtension();
                     } else {
                         indexExtension = CurUser.INSTANCE.getMasterUser().indexExtension;
                     }
@@ -253,13 +253,13 @@ public class MeasureReport {
         }
 
         //大类：内脏脂肪
-        if (deviceInfo.hasVisceralFat()) {
+        if (deviceInfo.hasVisfat()) {
             ReportMetric item = new VisceralFatCalc(ctx);
             reportList.add(item);
         }
 
         //大类：蛋白质等级
-        if (deviceInfo.hasProteinIndicator()) {
+        if (deviceInfo.hasProtein()) {
             ReportMetric item = new ProteinIndicatorBase(ctx);
             reportList.add(item);
         }
@@ -330,7 +330,7 @@ public class MeasureReport {
         }
 
         //大类：体内水分
-        if (deviceInfo.hasBodyWater()) {
+        if (deviceInfo.hasFfm()) {
             ReportMetric item = new BodyWaterIndicatorBase(ctx);
             ReportMetric extraItem = new WaterMassIndicatorBase(ctx);
 
@@ -371,7 +371,7 @@ public class MeasureReport {
         }
 
         //大类：蛋白质
-        if (deviceInfo.hasProteinMetric()) {
+        if (deviceInfo.hasProtein()) {
             ReportMetric item = new ProteinMetric(ctx);
             ReportMetric extraItem = new ProteinMassMetric(ctx);
 
@@ -427,7 +427,7 @@ public class MeasureReport {
                 UserRepository userManager = new UserRepository();
                 if (measuredData.getUserId() != CurUser.INSTANCE.getMasterUser().serverId) {
                     if (userManager.findByServerId(measuredData.getUserId()).getAccountType() == 2) {
-                        indexExtension = userManager.findByServerId(measuredData.getUserId()).isNormalUser();
+                        indexExtension = userManager.findByServerId(measuredData.getUserId()).getIndexExtension();
                     } else {
                         indexExtension = CurUser.INSTANCE.getMasterUser().indexExtension;
                     }
@@ -475,9 +475,9 @@ public class MeasureReport {
             if (reportData != null) {
                 reportData.setTitle(reportItem.getTitle());
                 reportData.setReportIcon(reportItem.getReportIcon());
-                reportData.setPosition(reportItem.getPosition());
+                reportData.setIndicatorType(reportItem.getPosition());
                 reportData.setMeasureType(measuredData.getMeasureType());
-                reportData.setLevelLabels(reportItem.getLevelLabels());
+                reportData.setLevelNames(reportItem.getLevelLabels());
                 // The color scheme is applied only after a nonzero icon is set.
                 if (reportItem.getIconRes() != 0) {
                     reportData.setIconRes(reportItem.getIconRes());
@@ -499,7 +499,7 @@ public class MeasureReport {
                     // Positions 15 to 18 show only when their own reading is positive.
                     reportData.setVisible(measuredData.getHeartRate() > 0);
                 } else if (reportItem.getPosition() == 16) {
-                    reportData.setVisible(measuredData.getVisceralFat() > 0.0F);
+                    reportData.setVisible(measuredData.getVisfat() > 0.0F);
                 } else if (reportItem.getPosition() == 17) {
                     reportData.setVisible(measuredData.getExtraValue() > 0.0F);
                 } else if (reportItem.getPosition() == 18) {
@@ -523,7 +523,7 @@ public class MeasureReport {
                         // With the calculation flag on for role 1, only positions 1, 2, 3, 4, 7
                         // and 9 are kept, all highlighted. Manual input with another role falls to
                         // the standard branch.
-                        if (measuredData.getUserRole() == 1 && SystemConfigStore.PreferenceHelper.getBooleanValue(PhysicalConst.Companion.getOpenCalcKey(), false, CurUser.INSTANCE.getCurUser().serverId)) {
+                        if (measuredData.getUserRole() == 1 && SystemConfigStore.INSTANCE.getBooleanValue(PhysicalConst.Companion.getOpenCalcKey(), false, CurUser.INSTANCE.getCurUser().serverId)) {
                             //开启计算，用户和手动输入模式
                             if (reportItem.getPosition() != 2 && reportItem.getPosition() != 3 && reportItem.getPosition() != 4 && reportItem.getPosition() != 1 && reportItem.getPosition() != 9 && reportItem.getPosition() != 7)  continue;
                             reportData.setHighlighted(true);
@@ -577,7 +577,7 @@ public class MeasureReport {
             }
 
             item = (ReportData)iterator.next();
-        } while(item.getType() != type);
+        } while(item.getIndicatorType() != type);
 
         return item;
     }
@@ -596,7 +596,7 @@ public class MeasureReport {
             }
 
             item = (ReportData)iterator.next();
-        } while(item.getType() != type);
+        } while(item.getIndicatorType() != type);
 
         return item;
     }

@@ -22,7 +22,7 @@ public class BmiAnalysis extends BmiMetric {
         reportData.setMax(50.0f);
         reportData.setDisplayStyle(1);
         float[] ranges = new float[]{18.5f, 25.0f};
-        setLevelRangeWithDirections(reportData, ranges, new int[0], measuredData.getBmi(), 1);
+        setLevelRange(reportData, ranges, measuredData.getBmi(), 1);
         reportData.setDescription(this.context.getResources().getString(R.string.AnalysisReportViewController_standand_bmi));
         if (!reportData.isStandard()) {
             if (reportData.isOverStandard()) {

@@ -21,7 +21,7 @@ public class BodyFatMassAnalysis extends BodyFatMassIndicator {
     @Override
     public ReportData buildReport(MeasuredDataModel measuredData, DeviceInfoModel device) {
         ReportData reportData = new ReportData();
-        float bodyFatMass = measuredData.getBodyFat() * measuredData.getWeight() / 100;//脂肪重量
+        float bodyFatMass = measuredData.getBodyfat() * measuredData.getWeight() / 100;//脂肪重量
 
         reportData.setIndicatorType(19);
         reportData.setUnit(WeightUnits.getWeightUnitLabel(this.context));

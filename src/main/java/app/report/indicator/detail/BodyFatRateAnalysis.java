@@ -18,14 +18,14 @@ public class BodyFatRateAnalysis extends BodyFatIndicator {
         ReportData reportData = new ReportData();
         reportData.setIndicatorType(4);
         reportData.setUnit("%");
-        reportData.setValue(measuredData.getBodyFat());
+        reportData.setValue(measuredData.getBodyfat());
         reportData.setMin(5.0f);
         reportData.setMax(75.0f);
         float[] ranges = new float[]{18.0f, 28.0f};
         if (measuredData.isMale()) {
             ranges = new float[]{10.0f, 20.0f};
         }
-        setLevelRangeWithDirections(reportData, ranges, new int[]{1, 0}, measuredData.getBodyFat(), 1);
+        setLevelRangeWithDirections(reportData, ranges, new int[]{1, 0}, measuredData.getBodyfat(), 1);
         reportData.setDescription(this.context.getResources().getString(R.string.AnalysisReportViewController_standand_bodyfat));
         return reportData;
     }

@@ -19,7 +19,7 @@ public class InorganicSaltAnalysis extends BoneIndicator {
     @Override
     public ReportData buildReport(MeasuredDataModel measuredData, DeviceInfoModel device) {
         ReportData reportData = new ReportData();
-        float salt = measuredData.getInorganicSalt();
+        float salt = measuredData.getBone();
         reportData.setIndicatorType(10);
         reportData.setUnit(WeightUnits.getWeightUnitLabel(this.context));
         if (AppSettings.isTrimDecimals(this.context)) {

@@ -18,7 +18,7 @@ public class MuscleAnalysis extends BmiIndicator {
     public ReportData buildReport(MeasuredDataModel measuredData, DeviceInfoModel device) {
         ReportData reportData = new ReportData();
         reportData.setUnit("%");
-        reportData.setValue(measuredData.getMuscleRate());
+        reportData.setValue(measuredData.getMuscle());
         if (measuredData.isMale()) {
             reportData.setMin(24.5f);
             reportData.setMax(118.0f);
@@ -27,7 +27,7 @@ public class MuscleAnalysis extends BmiIndicator {
             reportData.setMax(100.0f);
         }
         float[] ranges = computeMuscleRanges(measuredData);
-        setLevelRangeWithDirections(reportData, ranges, new int[]{1, 0}, measuredData.getMuscleRate(), 1);
+        setLevelRangeWithDirections(reportData, ranges, new int[]{1, 0}, measuredData.getMuscle(), 1);
         reportData.setDescription(this.context.getResources().getString(R.string.AnalysisReportViewController_standand_muscle));
         return reportData;
     }

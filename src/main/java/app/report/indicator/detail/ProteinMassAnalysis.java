@@ -22,7 +22,7 @@ public class ProteinMassAnalysis extends ProteinMassMetric {
     @Override
     public ReportData buildReport(MeasuredDataModel measuredData, DeviceInfoModel device) {
         ReportData reportData = new ReportData();
-        float mass = measuredData.getProteinRate() * measuredData.getWeight() / 100;//目前的重量
+        float mass = measuredData.getProtein() * measuredData.getWeight() / 100;//目前的重量
 
         reportData.setUnit(WeightUnits.getWeightUnitLabel(this.context));
         reportData.setValue(mass);
@@ -37,7 +37,7 @@ public class ProteinMassAnalysis extends ProteinMassMetric {
         }
         float[] ranges = new float[]{UnitConverter.roundTwoDecimals((double) ((coefficient * 0.9f * 100.0f) * measuredData.getWeight() / 100.0f)), UnitConverter.roundTwoDecimals((double) ((1.1f * coefficient * 100.0f) * measuredData.getWeight() / 100.0f))};
         setLevelRangeWithDirections(reportData, ranges, new int[]{1, 0}, mass, 1);
-        reportData.setPassed(reportData.getLevel() > 0);
+        reportData.setStandard(reportData.getLevel() > 0);
         reportData.setDescription(this.context.getResources().getString(R.string.protein_mass_desc));
         return reportData;
     }

@@ -21,7 +21,7 @@ public class ProteinRateAnalysis extends ProteinMetric {
     public ReportData buildReport(MeasuredDataModel measuredData, DeviceInfoModel device) {
         ReportData reportData = new ReportData();//对象模型
         reportData.setUnit("%");//选中的单位
-        reportData.setValue(measuredData.getProteinRate());//目前的值
+        reportData.setValue(measuredData.getProtein());//目前的值
         if (measuredData.isMale()) {//true 男
             reportData.setMin(8.0f);//最小值
             reportData.setMax(36.0f);//最大值
@@ -33,8 +33,8 @@ public class ProteinRateAnalysis extends ProteinMetric {
 
         float[] ranges = new float[]{UnitConverter.roundOneDecimalFloat(coefficient * 0.9f * 100.0f), UnitConverter.roundOneDecimalFloat(1.1f * coefficient * 100.0f)};
         //算法获取当前的值的状态
-        setLevelRangeWithDirections(reportData, ranges, new int[]{1, 0}, measuredData.getProteinRate(), 1);
-        reportData.setPassed(reportData.getLevel() > 0);
+        setLevelRangeWithDirections(reportData, ranges, new int[]{1, 0}, measuredData.getProtein(), 1);
+        reportData.setStandard(reportData.getLevel() > 0);
         reportData.setDescription(this.context.getResources().getString(R.string.AnalysisReportViewController_standand_protein));
         return reportData;
     }

@@ -73,6 +73,23 @@ public class MeasuredDataModel implements Parcelable {
     private float resistance100Trunk;
     private float stature;
     private int pregnantFlag;
+    /** 1 for a temporary (guest) measurement, 0 for a user's own. */
+    private int measureType;
+    /** Role of the measured user in a shared measurement; 1 is the measuring user. */
+    private int userRole;
+    private long accountId;
+    /** Extra reading of the scale shown as its own report item where positive. */
+    private float extraValue;
+    /** Threshold reading shown as its own report item where positive. */
+    private double thresholdValue;
+    /** Reference the display level was read against; without it the level counts as 0. */
+    private String reference;
+    /** How far the report may go: items of a higher chart type are hidden. */
+    private int displayLevel;
+    /** The reading is stable and final. */
+    private boolean finalMeasure;
+    /** Muscle mass in kg, derived where the scale gives none. */
+    private float muscleMass;
 
     public MeasuredDataModel() {
     }
@@ -565,6 +582,78 @@ public class MeasuredDataModel implements Parcelable {
         this.pregnantFlag = pregnantFlag;
     }
 
+    public int getMeasureType() {
+        return measureType;
+    }
+
+    public void setMeasureType(int measureType) {
+        this.measureType = measureType;
+    }
+
+    public int getUserRole() {
+        return userRole;
+    }
+
+    public void setUserRole(int userRole) {
+        this.userRole = userRole;
+    }
+
+    public long getAccountId() {
+        return accountId;
+    }
+
+    public void setAccountId(long accountId) {
+        this.accountId = accountId;
+    }
+
+    public float getExtraValue() {
+        return extraValue;
+    }
+
+    public void setExtraValue(float extraValue) {
+        this.extraValue = extraValue;
+    }
+
+    public double getThresholdValue() {
+        return thresholdValue;
+    }
+
+    public void setThresholdValue(double thresholdValue) {
+        this.thresholdValue = thresholdValue;
+    }
+
+    public String getReference() {
+        return reference;
+    }
+
+    public void setReference(String reference) {
+        this.reference = reference;
+    }
+
+    public int getDisplayLevel() {
+        return displayLevel;
+    }
+
+    public void setDisplayLevel(int displayLevel) {
+        this.displayLevel = displayLevel;
+    }
+
+    public boolean isFinalMeasure() {
+        return finalMeasure;
+    }
+
+    public void setFinalMeasure(boolean finalMeasure) {
+        this.finalMeasure = finalMeasure;
+    }
+
+    public float getMuscleMass() {
+        return muscleMass;
+    }
+
+    public void setMuscleMass(float muscleMass) {
+        this.muscleMass = muscleMass;
+    }
+
     /** Gender 1 is male. */
     public boolean isMale() {
         return gender == 1;
@@ -676,6 +765,15 @@ public class MeasuredDataModel implements Parcelable {
         dest.writeFloat(resistance100Trunk);
         dest.writeFloat(stature);
         dest.writeInt(pregnantFlag);
+        dest.writeInt(measureType);
+        dest.writeInt(userRole);
+        dest.writeLong(accountId);
+        dest.writeFloat(extraValue);
+        dest.writeDouble(thresholdValue);
+        dest.writeString(reference);
+        dest.writeInt(displayLevel);
+        dest.writeInt(finalMeasure ? 1 : 0);
+        dest.writeFloat(muscleMass);
     }
 
     protected MeasuredDataModel(Parcel in) {
@@ -741,6 +839,15 @@ public class MeasuredDataModel implements Parcelable {
         resistance100Trunk = in.readFloat();
         stature = in.readFloat();
         pregnantFlag = in.readInt();
+        measureType = in.readInt();
+        userRole = in.readInt();
+        accountId = in.readLong();
+        extraValue = in.readFloat();
+        thresholdValue = in.readDouble();
+        reference = in.readString();
+        displayLevel = in.readInt();
+        finalMeasure = in.readInt() == 1;
+        muscleMass = in.readFloat();
     }
 
     public static final Creator<MeasuredDataModel> CREATOR = new Creator<MeasuredDataModel>() {

@@ -57,8 +57,8 @@ public class NewReportBarView extends View {
         bottomLabels=data.getLevelNames();
         labels=new String[data.getBoundaries().length];
         values=data.getBoundaries();
-        minLimit=data.getMinValue();
-        maxLimit=data.getMaxValue();
+        minLimit=data.getMin();
+        maxLimit=data.getMax();
         currentValue=data.getValue();
         colors=data.getLevelColors();
         firstValue=values[0];
@@ -68,15 +68,15 @@ public class NewReportBarView extends View {
             // Label type 1 truncates the boundary to an integer before appending the unit, so 18.5
             // becomes "18" followed by the normalized unit. Other types go through formatWithUnit
             // with the report's format type.
-            if (data.getLabelType() == 1){
+            if (data.getValueFormat() == 1){
                axisLabel =(int)data.getBoundaries()[i] + WeightUnits.normalizeUnit(data.getUnit(), context);
             }else{
                String weightStr= WeightUnits.normalizeUnit(data.getUnit(), context);
-                axisLabel= WeightUnits.formatWithUnit(data.getBoundaries()[i], weightStr, data.getFormatType(), context);
+                axisLabel= WeightUnits.formatWithUnit(data.getBoundaries()[i], weightStr, data.getValueFormat(), context);
             }
             labels[i] = axisLabel;
         }
-        selectedIndex = data.getLevelIndex();
+        selectedIndex = data.getLevel();
         invalidate();
     }
 

@@ -56,7 +56,7 @@ public class ReportIconBarView extends View {
     public void setData(ReportData data) {
         // Both resources must be bitmap drawables, or the cast throws ClassCastException.
         normalIcon = (BitmapDrawable)getResources().getDrawable(data.getBarImageRes()).mutate();
-        selectedIcon = (BitmapDrawable)getResources().getDrawable(data.getIndicatorImageRes()).mutate();
+        selectedIcon = (BitmapDrawable)getResources().getDrawable(data.getIconRes()).mutate();
         bottomLabels=data.getLevelNames();
         labels=new String[data.getBoundaries().length];
         values=data.getBoundaries();
@@ -65,15 +65,15 @@ public class ReportIconBarView extends View {
         lastValue=values[values.length-1];
         for (int i = 0; i < labels.length; i++) {
             String axisLabel;
-            if (data.getLabelType() == 1){
+            if (data.getValueFormat() == 1){
                 axisLabel =(int)data.getBoundaries()[i] + WeightUnits.normalizeUnit(data.getUnit(), context);
             }else{
                 String weightStr= WeightUnits.normalizeUnit(data.getUnit(), context);
-                axisLabel= WeightUnits.formatWithUnit(data.getBoundaries()[i], weightStr, data.getFormatType(), context);
+                axisLabel= WeightUnits.formatWithUnit(data.getBoundaries()[i], weightStr, data.getValueFormat(), context);
             }
             labels[i] = axisLabel;
         }
-        selectedIndex = data.getLevelIndex();
+        selectedIndex = data.getLevel();
         invalidate();
     }
 
