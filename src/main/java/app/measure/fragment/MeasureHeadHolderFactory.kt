@@ -9,8 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import app.adapter.HolderConverter
-import app.measure.formatWeightDisplay
-import app.measure.isJinUnit
+import app.measure.WeightUnits
 import app.measure.store.MeasureDataRepository
 import app.system.config.SystemConfigStore
 import app.ui.anko.setStyle
@@ -28,7 +27,7 @@ import org.jetbrains.anko.dip
  */
 class MeasureHeadHolderFactory(
     private val measureFragment: MeasureFragment2
-) : () -> MeasureHead2Holder {
+) : () -> MeasureHeadHolderFactory.MeasureHead2Holder {
     override fun invoke() = MeasureHead2Holder()
 
     /**
@@ -47,7 +46,7 @@ class MeasureHeadHolderFactory(
                 unknownBtn = v.findViewById(R.id.unknown_btn)
                 unknownBtn?.setOnClickListener(
                     UnknownMeasureClickListener(
-                        this@MeasureHead2Holder,
+                        measureFragment,
                         ctx
                     )
                 )
@@ -176,7 +175,7 @@ class MeasureHeadHolderFactory(
                 // Cleared first so a rebind without a completed goal does not keep the set_goal
                 // icon added further down.
                 goalText?.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
-                val goalUser = CurUser.curUser
+                val goalUser = CurUser.getCurUser()
                 // With no current user or a null goalWeight, goalText keeps whatever it showed
                 // before; a goal of 0 means no goal is set.
                 goalUser?.goalWeight?.let {
@@ -194,14 +193,14 @@ class MeasureHeadHolderFactory(
                         // otherwise they share one line as "label : value"; isJinUnit swaps in the
                         // stones-and-pounds format.
                         if (AppSettings.isGoalEnabled) {
-                            goalValue = "$returnData\n" + it.formatWeightDisplay(this@MeasureHead2Holder.context)
-                            if (isJinUnit) {
-                                goalValue = "$returnData\n" + UnitConverter.formatStonesAndPounds(it)
+                            goalValue = "$returnData\n" + WeightUnits.formatWeightDisplay(it, this@MeasureHead2Holder.context)
+                            if (WeightUnits.isJinUnit()) {
+                                goalValue = "$returnData\n" + WeightUnits.formatStonePounds(it)
                             }
                         } else {
-                            goalValue = "$returnData : " + it.formatWeightDisplay(this@MeasureHead2Holder.context)
-                            if (isJinUnit) {
-                                goalValue = "$returnData : " + UnitConverter.formatStonesAndPounds(it)
+                            goalValue = "$returnData : " + WeightUnits.formatWeightDisplay(it, this@MeasureHead2Holder.context)
+                            if (WeightUnits.isJinUnit()) {
+                                goalValue = "$returnData : " + WeightUnits.formatStonePounds(it)
                             }
                         }
 
@@ -249,8 +248,8 @@ class MeasureHeadHolderFactory(
 
                     val matchItem = report.getItemByType(2)
                     if (matchItem != null) {
-                        showWeight(matchItem.weight)
-                        refreshWeight(matchItem.weight)
+                        showWeight(matchItem.value)
+                        refreshWeight(matchItem.value)
                     } else {
                         measureDate?.setStyle("--", getDefaultTextColor(), Color.WHITE, "", 18)
                     }
@@ -261,7 +260,7 @@ class MeasureHeadHolderFactory(
                     // Runs after the goal text above and overrides it: goal 60.0 with 60.4
                     // measured counts as complete, 60.5 does not (strictly under 0.5).
                     if (goalUser != null && goalUser.goalWeight != 0.0f && matchItem != null &&
-                        Math.abs(matchItem.weight - goalUser.goalWeight) < 0.5
+                        Math.abs(matchItem.value - goalUser.goalWeight) < 0.5
                     ) {
                         goalText?.text =
                             this@MeasureHead2Holder.context.resources.getString(R.string.goal_complete)
@@ -280,7 +279,7 @@ class MeasureHeadHolderFactory(
                     // Unlike weight, the body fat check allows a difference of exactly 0.5: goal
                     // 22.0 with 22.5 measured counts as complete.
                     if (matchBodyFatItem != null && bodyfatValue != 0.0f && Math.abs(
-                            matchBodyFatItem.weight - bodyfatValue
+                            matchBodyFatItem.value - bodyfatValue
                         ) <= 0.5
                     ) {
                         bodyfatGoalText?.text =
@@ -324,7 +323,7 @@ class MeasureHeadHolderFactory(
                 // A new click wrapper is set on every bind, replacing the one set by the previous
                 // bind.
                 physicalCalculationRl?.run {
-                    setOnClickListener(ViewClickWrapper(PhysicalEntryClickHandler(this@MeasureHead2Holder)))
+                    setOnClickListener(ViewClickWrapper(PhysicalEntryClickHandler(this@MeasureHead2Holder, measureFragment)))
                 }
 
                 // The unknown-data area and the animated weight layout are always shown or hidden

@@ -14,7 +14,7 @@ internal class PhysicalEntryClickHandler(
         val config = SystemConfigStore.instance
         val key = PhysicalConst.notShowDescribeKey
         // Throws if the fragment has no user model when clicked.
-        val userId = fragment.userModel!!.serverId
+        val userId = fragment.curUser!!.serverId
         // Stored per user; when absent it reads false, so the description screen opens.
         val showDescribe = config.getBooleanValue(key, false, userId)
         // A stored true skips the description and opens the calculator directly.

@@ -60,6 +60,12 @@ abstract class KotlinFragment<P : Presenter<V>, V : Presenter.View> : Fragment()
     open fun onHidden() {
     }
 
+    /**
+     * The user closed the mask laid over the page.
+     */
+    open fun onMaskClick() {
+    }
+
     private fun checkThemeChanged() {
         if (appliedThemeColor != themeColor) {
             appliedThemeColor = themeColor

@@ -3,6 +3,9 @@ package com.torravel.foreign.measure.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.dravanex.scale.model.BleScaleData;
+import com.torravel.foreign.user.model.UserModel;
+
 import java.util.Calendar;
 import java.util.Date;
 
@@ -606,6 +609,29 @@ public class MeasuredDataModel implements Parcelable {
         }
         double years = (timeStamp - birthday.getTime()) / (365.2425d * 24 * 60 * 60 * 1000);
         return Math.max(years, 0d);
+    }
+
+    /**
+     * Takes a weighing of the scale for the user: the scale's values and the user's body data at
+     * the time of the measurement.
+     */
+    public void initFromScaleData(BleScaleData scaleData, UserModel user) {
+        userId = user.serverId;
+        gender = user.gender;
+        birthday = user.birthday;
+        height = user.height;
+        mac = scaleData.getMac();
+        method = scaleData.getMethod();
+        timeStamp = scaleData.getMeasureTime() == null ? System.currentTimeMillis() : scaleData.getMeasureTime().getTime();
+        weight = (float) scaleData.getWeight();
+        bmi = (float) scaleData.getBmi();
+        bodyfat = (float) scaleData.getBodyfat();
+        resistance = scaleData.getResistance50();
+        resistance500 = scaleData.getResistance500();
+        resistanceTrueValue = scaleData.getTrueResistance50();
+        resistance500TrueValue = scaleData.getTrueResistance500();
+        heartRate = scaleData.getHeartRate();
+        heartIndex = (float) scaleData.getHeartIndex();
     }
 
     @Override

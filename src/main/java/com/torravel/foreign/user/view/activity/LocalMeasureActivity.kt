@@ -85,7 +85,7 @@ class LocalMeasureActivity : BaseActivity() {
             val userMaskDialog = UserMaskDialog(getContext())
             userMaskDialog.setMaskClickListener(object : MaskClickListener {
                 override fun onMaskClicked() {
-                    (measureFragment as? KotlinFragment)?.onMaskClick()
+                    (measureFragment as? KotlinFragment<*, *>)?.onMaskClick()
                 }
             })
             userMaskDialog.show()

@@ -1,0 +1,5 @@
+package app.common.core.mask.listener
+
+interface MaskClickListener {
+    fun onMaskClicked()
+}

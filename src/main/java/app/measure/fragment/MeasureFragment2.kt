@@ -1,0 +1,191 @@
+package app.measure.fragment
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.measure.WeightUnits
+import app.measure.adjust.NewMeasureFragmentView
+import app.measure.adjust.NewMeasurePresenter
+import app.report.model.MeasureReport
+import app.system.config.SystemConfigStore
+import app.ui.anko.TextStyles
+import com.torravel.foreign.base.KotlinFragment
+import com.torravel.foreign.domain.measure.MeasuredData
+import com.torravel.foreign.measure.bean.CompareResultData
+import com.torravel.foreign.measure.result.UnKnownData
+import com.torravel.foreign.user.model.CurUser
+import com.torravel.foreign.user.model.UserModel
+import com.dravanex.weight_health.R
+import scale.constants.BroadcastActions
+
+typealias MeasureHeadHolder = MeasureHeadHolderFactory.MeasureHead2Holder
+
+/**
+ * 测量页: the head shows the live weight of the scale, the last result and how it compares with
+ * the one before.
+ */
+class MeasureFragment2 : KotlinFragment<NewMeasurePresenter, NewMeasureFragmentView>(), NewMeasureFragmentView {
+
+    override val presenter: NewMeasurePresenter = NewMeasurePresenter(this)
+
+    // views of the head, found by MeasureHeadHolderFactory
+    var unknownRl: View? = null
+    var unknownRoot: View? = null
+    var unknownBtn: View? = null
+    var unknownTv: TextView? = null
+    var measureHeadBgLay: View? = null
+    var measureHeadAnimLay: View? = null
+    var measureHeadWeight: TextView? = null
+    var bleIcon: ImageView? = null
+    var batteryIcon: ImageView? = null
+    var measureHeadAnimIv: ImageView? = null
+    var isGoalEnabled = false
+    var bodyfatGoalLl: View? = null
+    var goalDivider: View? = null
+    var measureHeadBodyfatLl: View? = null
+    var goalText: TextView? = null
+    var bodyfatGoalText: TextView? = null
+    var lastMeasureLay: View? = null
+    var lastMeasureDate: TextView? = null
+    val valueViews = ArrayList<TextView>()
+    val labelViews = ArrayList<TextView>()
+    var measureDate: TextView? = null
+    var physicalCalculationRl: View? = null
+
+    var headBackground: Drawable? = null
+    var curUser: UserModel? = null
+
+    override var curReportData: MeasureReport? = null
+
+    private var compareResult = CompareResultData()
+    private var unknownList = ArrayList<UnKnownData>()
+
+    /**
+     * A measurement was just taken: the head shows its comparison, not the stored one.
+     */
+    private var measureComplete = false
+
+    private lateinit var head: MeasureHeadHolderFactory.MeasureHead2Holder
+
+    private val weightReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            refreshWeight(intent.getDoubleExtra(BroadcastActions.EXTRA_WEIGHT, 0.0).toFloat())
+        }
+    }
+
+    override fun initView(context: Context, inflater: LayoutInflater): View {
+        head = MeasureHeadHolderFactory(this).invoke()
+        val content = LinearLayout(context)
+        content.orientation = LinearLayout.VERTICAL
+        content.addView(head.createViewForAdapter(context))
+        val scrollView = ScrollView(context)
+        scrollView.addView(content)
+        return scrollView
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        LocalBroadcastManager.getInstance(ctx)
+            .registerReceiver(weightReceiver, IntentFilter(BroadcastActions.BROADCAST_GET_REAL_TIME_WEIGHT))
+        presenter.initData()
+    }
+
+    override fun onDestroyView() {
+        LocalBroadcastManager.getInstance(ctx).unregisterReceiver(weightReceiver)
+        super.onDestroyView()
+    }
+
+    override fun getFragmentActivity(): FragmentActivity = requireActivity()
+
+    override fun initUserData() {
+        curUser = CurUser.getCurUser()
+        headBackground = ColorDrawable(themeColor)
+    }
+
+    override fun gotMeasuredIndicator(reportData: MeasureReport) {
+        measureComplete = true
+        curReportData = reportData
+    }
+
+    override fun showUnKnownMeasureView(show: Boolean, unknownList: ArrayList<UnKnownData>) {
+        this.unknownList = if (show) unknownList else ArrayList()
+        head.initData(compareResult)
+    }
+
+    override fun showMeasuredData(reportData: MeasureReport?, compareResultData: CompareResultData) {
+        curReportData = reportData
+        compareResult = compareResultData
+        head.initData(compareResultData)
+    }
+
+    fun getMeasureReport(): MeasureReport? = curReportData
+
+    fun getDefaultTextColor(): Int = TextStyles.getDefaultTextColor(ctx)
+
+    /**
+     * The weight of the result, in the user's unit.
+     */
+    fun showWeight(weight: Float) {
+        measureHeadWeight?.text = WeightUnits.formatWeightDisplay(weight, ctx)
+    }
+
+    /**
+     * The weight the scale shows now.
+     */
+    fun refreshWeight(weight: Float) {
+        measureDate?.text = WeightUnits.formatWeightDisplay(weight, ctx)
+    }
+
+    fun isCompareDisabled(): Boolean = measureComplete
+
+    fun defaultCompareResult(): CompareResultData = compareResult
+
+    fun shouldShowWeightLayout(): Boolean = unknownList.isNotEmpty()
+
+    /**
+     * The measurements of the scale that belong to no user.
+     */
+    fun getDataList(): ArrayList<UnKnownData> = unknownList
+
+    /**
+     * The comparison of the result with [last].
+     */
+    fun buildCompareData(last: MeasuredData, report: MeasureReport): CompareResultData =
+        presenter.buildCompareData(last, report.measuredData)
+
+    /**
+     * The differences to the last measurement: weight, BMI, body fat.
+     */
+    fun showCompareData(data: CompareResultData) {
+        compareResult = data
+        if (valueViews.size < 3) {
+            return
+        }
+        valueViews[0].text = WeightUnits.formatWeightDisplay(data.weightDif, ctx)
+        valueViews[1].text = String.format("%.1f", data.bmiDif)
+        valueViews[2].text = if (data.isShowBodyFat) String.format("%.1f%%", data.bodyFatDif) else "--"
+    }
+
+    fun bindCompareData(data: CompareResultData) {
+        lastMeasureLay?.visibility = if (data.hasLastMd) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * The mask of the local measurement was closed: it is not shown again.
+     */
+    override fun onMaskClick() {
+        SystemConfigStore.saveValue("is_show_local_user_mask", false)
+    }
+}
