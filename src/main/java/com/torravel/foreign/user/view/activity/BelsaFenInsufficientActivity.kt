@@ -51,7 +51,7 @@ class BelsaFenInsufficientActivity : BaseActivity() {
         setupTitleBar()
 
         scaleManageBtn.setOnClickListener {
-            this.navigate(ManageBelsaFenActivity.createIntent(this, belsaFenNumber, mac))
+            this.navigate(ManageBelsaFenActivity.newIntent(this, belsaFenNumber, mac))
         }
         if (AppSettings.isCanDeleteMember())
             scaleManageBtn.visibility = View.VISIBLE
@@ -61,7 +61,7 @@ class BelsaFenInsufficientActivity : BaseActivity() {
             LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("broadcast_temporary_use").apply {
                 putExtra("broadcast_temporary_use_data", scanDevice)
             })
-            navigateTo(TemporaryActivity.createIntent(this))
+            navigate(TemporaryActivity.createIntent(this))
             overridePendingTransition(R.anim.bottom_enter, R.anim.anim_default_none)
 
         }
@@ -69,7 +69,7 @@ class BelsaFenInsufficientActivity : BaseActivity() {
 
     private fun setupTitleBar() {
         titleBar?.apply {
-            setBackListener {
+            setBackClickListener {
                 finish()
             }
         }

@@ -17,7 +17,7 @@ import com.torravel.foreign.domain.user.bean.ScaleUsersBean
 import app.user.mine.ManageBelsaFenPresenterImpl
 import app.user.mine.ManageBelsaFenView
 import com.dravanex.weight_health.R
-import com.yolanda.health.qingniuplus.device.adapter.ManageScaleUserAdapter
+import app.belsafen.adapter.BelsaFenAdapter
 import com.gyf.immersionbar.ImmersionBar
 import kotlinx.android.synthetic.main.activity_manage_belsafen.*
 import org.jetbrains.anko.backgroundColor
@@ -44,7 +44,7 @@ class ManageBelsaFenActivity : BaseActivity(), ManageBelsaFenView {
     private var mMac = ""
     private var hasUnbindUser = false
     private val mList = ArrayList<ScaleUsersBean>()
-    private val mAdapter by lazy { ManageScaleUserAdapter(this, themeColor) }
+    private val mAdapter by lazy { BelsaFenAdapter(this, themeColor) }
     private val manager by lazy { LinearLayoutManager(this) }
 
     override val resId: Int
@@ -86,11 +86,11 @@ class ManageBelsaFenActivity : BaseActivity(), ManageBelsaFenView {
         error_root_Rly.visibility = View.VISIBLE
         h5_error_tv.text = getString(R.string.no_scale_user_text)
         h5_error_iv.setImageResource(R.drawable.no_scale_user_icon)
-        h5_reload_btn.background = DrawableUtils.createRoundedDrawable(themeColor, 5f)
+        h5_reload_btn.background = DrawableUtils.solidRoundedDrawable(themeColor, 5f)
         h5_reload_btn.visibility = View.GONE
-        presenter.fetchScaleUsers(mMac)
-        h5_reload_btn.setOnClickListener { presenter.fetchScaleUsers(mMac) }
-        mAdapter.setOnBelsaFenListener(object : ManageScaleUserAdapter.OnBelsaFenListener {
+        presenter.initData(mMac)
+        h5_reload_btn.setOnClickListener { presenter.initData(mMac) }
+        mAdapter.setOnBelsaFenListener(object : BelsaFenAdapter.OnBelsaFenListener {
             override fun onRemoveUser(userId: String) {
                 presenter.unbindBelsaFen(mMac, userId)
             }
