@@ -31,6 +31,9 @@ import java.util.Map;
 import java.util.UUID;
 
 import app.log.Logger;
+import app.wrist.repository.WristDataRepositoryImpl;
+import com.torravel.foreign.user.model.CurUser;
+import com.torravel.foreign.user.model.UserModel;
 
 import static wrist.constants.BleConstants.UUID_AF0;
 import static wrist.constants.BleConstants.UUID_AF6;
@@ -264,10 +267,17 @@ public class WristBleService extends Service {
                 break;
             }
             case WristProtocol.UP_SYNC_END: {
-                Intent intent = new Intent(ACTION_DECODE_DATA);
-                intent.putParcelableArrayListExtra(EXTRA_DECODE_DATA, new ArrayList<>(syncing.values()));
+                ArrayList<WristHealthData> days = new ArrayList<>(syncing.values());
                 syncing.clear();
+                // 同步上来的天存给主用户，手环页随后刷新
+                UserModel master = CurUser.INSTANCE.getMasterUser();
+                if (master != null) {
+                    WristDataRepositoryImpl.INSTANCE.syncDataFromWristBand(String.valueOf(master.serverId), days);
+                }
+                Intent intent = new Intent(ACTION_DECODE_DATA);
+                intent.putParcelableArrayListExtra(EXTRA_DECODE_DATA, days);
                 LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(ACTION_REFRESH));
                 break;
             }
             case WristProtocol.UP_INFO: {

@@ -54,7 +54,7 @@ class WristFragment : KotlinFragment<BraceletPresenterImpl, BraceletView>(), Bra
     }
 
     private val adapterLazy: BraceletAdapter by lazy {
-        BraceletAdapter(context, ArrayList(), presenter)
+        BraceletAdapter(context!!, ArrayList(), presenter)
     }
 
     /**
@@ -168,7 +168,7 @@ class WristFragment : KotlinFragment<BraceletPresenterImpl, BraceletView>(), Bra
 
         titleBar.setTitle(getString(R.string.TabBar_wristband))
 
-        titleBar.getTitleTv().textColor = Color.WHITE
+        titleBar.titleTv.textColor = Color.WHITE
 
         titleBar.backgroundColor = themeColor
 

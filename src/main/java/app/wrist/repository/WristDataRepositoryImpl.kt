@@ -77,6 +77,7 @@ object WristDataRepositoryImpl {
         val newWristDataList = mutableListOf<WristDataInfo>()
         for (wristHealthData in list) {
             val wristDataInfo = WristDataConverter.toWristDataInfo(wristHealthData)
+            wristDataInfo.setBUserId(userId.toLong())
             newWristDataList.add(wristDataInfo)
         }
         val oldList = getAllWristData(userId)

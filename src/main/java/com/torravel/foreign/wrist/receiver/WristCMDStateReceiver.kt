@@ -37,7 +37,11 @@ class WristCMDStateReceiver : BroadcastReceiver() {
     /**
      * With no listener set, command results are only logged.
      */
-    var onCMDStateListener: OnCMDStateListener? = null
+    private var onCMDStateListener: OnCMDStateListener? = null
+
+    fun setOnCMDStateListener(listener: OnCMDStateListener?) {
+        onCMDStateListener = listener
+    }
 
     interface OnCMDStateListener {
         fun onCommandSucceeded(type:Int, intent: Intent?)
