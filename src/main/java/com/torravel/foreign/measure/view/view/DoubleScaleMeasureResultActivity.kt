@@ -108,7 +108,7 @@ class DoubleScaleMeasureResultActivity : BaseActivity() {
             startActivityAndFinish(NativeWifiScaleActivity.getIntent(this,model))
         }
         cancelBtn.setOnClickListener {
-            val intent = MainActivity.getIntent(cancelBtn.context, 0).also {
+            val intent = MainActivity.createIntent(cancelBtn.context, 0).also {
                 // CLEAR_TOP reuses a MainActivity already in the task and finishes everything
                 // above it.
                 it.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP

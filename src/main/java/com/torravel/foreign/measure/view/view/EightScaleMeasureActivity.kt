@@ -197,7 +197,7 @@ class EightScaleMeasureActivity : BaseActivity() {
     }
 
     private fun goMain() {
-        val intent = MainActivity.newIntent(context, 0)
+        val intent = MainActivity.createIntent(context, 0)
         // CLEAR_TOP reuses an existing MainActivity and drops the activities above it.
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
         navigate(intent)
@@ -210,9 +210,9 @@ class EightScaleMeasureActivity : BaseActivity() {
         }
         if (isSuccess) {
             // 1 is passed for success and 2 for failure.
-            navigate(DoubleScaleMeasureResultActivity.createIntent(context, 1, model, isFromWspScale))
+            navigate(DoubleScaleMeasureResultActivity.getCallIntent(context, 1, model, isFromWspScale))
         } else {
-            navigate(DoubleScaleMeasureResultActivity.createIntent(context, 2, model, isFromWspScale))
+            navigate(DoubleScaleMeasureResultActivity.getCallIntent(context, 2, model, isFromWspScale))
         }
     }
 }
