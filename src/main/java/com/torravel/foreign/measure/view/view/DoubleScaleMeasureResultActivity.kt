@@ -7,7 +7,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.ui.anko.style.applyStrongButtonStyle
+import com.torravel.health.extension.setButtonStyle
 import app.ui.drawable.DrawableUtils
 import com.torravel.foreign.base.activity.BaseActivity
 import com.torravel.foreign.main.view.activity.MainActivity
@@ -53,10 +53,10 @@ class DoubleScaleMeasureResultActivity : BaseActivity() {
         reMeasureBtn = findViewById(R.id.re_measure_btn)
         // Both buttons get their shared pill style before the state branch, so each state only
         // sets texts, visibility and listeners.
-        confirmBtn.applyStrongButtonStyle(-1, ContextCompat.getColor(this, R.color.white), 16f, ContextCompat.getColor(this, R.color.white), 80)
-        confirmBtn.background = DrawableUtils.solidPillDrawable(pillColor)
-        reMeasureBtn.applyStrongButtonStyle(-1, ContextCompat.getColor(this, R.color.white), 16f, ContextCompat.getColor(this, R.color.white), 80)
-        reMeasureBtn.background = DrawableUtils.solidPillDrawable(pillColor)
+        confirmBtn.setButtonStyle(-1, ContextCompat.getColor(this, R.color.white), 16f, ContextCompat.getColor(this, R.color.white), 80)
+        confirmBtn.background = DrawableUtils.solidPillDrawable(themeColor)
+        reMeasureBtn.setButtonStyle(-1, ContextCompat.getColor(this, R.color.white), 16f, ContextCompat.getColor(this, R.color.white), 80)
+        reMeasureBtn.background = DrawableUtils.solidPillDrawable(themeColor)
         // Every branch sets both layouts, so exactly one of measureOkLl and measureFailureLl is
         // visible.
         when (state) {
@@ -84,7 +84,7 @@ class DoubleScaleMeasureResultActivity : BaseActivity() {
         confirmBtn.text = getString(R.string.immediate_measurement)
         confirmBtn.setOnClickListener {
             val intent = BindDeviceActivity.getIntentWithBleCheck(confirmBtn.context, mIsHeightWeightScale,false)
-            launchActivity(intent)
+            navigate(intent)
         }
         // This state offers a single action, so cancel is hidden.
         cancelBtn.visibility = View.GONE
