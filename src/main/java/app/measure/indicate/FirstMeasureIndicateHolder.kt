@@ -36,35 +36,35 @@ class FirstMeasureIndicateHolder(val position: Int, val gridLayoutManager: Indic
     }
 
     // Items not yet extended are handed to the layout manager to be extended
-    override fun prepareData(data: ReportData, position: Int) {
-        if (data.extendStatus == 0 && !data.isExtended) {
+    override fun onClick(data: ReportData, position: Int) {
+        if (data.measureType == 0 && !data.extendable) {
             gridLayoutManager.extendItem(data)
         }
     }
 
-    override fun bindData(data: ReportData, position: Int) {
+    override fun initData(data: ReportData, position: Int) {
 
         // A colorValue of 0 means no color is set, so the default text color is used.
-        var valueColor = if (data.colorValue != 0) data.colorValue else TextStyles.defaultColor(context)
+        var valueColor = if (data.color != 0) data.color else TextStyles.defaultColor(context)
 
 
-        val (value, unitStr) = if (!data.isValueValid) {
+        val (value, unitStr) = if (!data.isVisible) {
             valueColor = TextStyles.defaultColor(context)
             "--" to ""
         } else when {
             // A zero value at level 2 or 3 shows "--" but keeps the level color, unlike the
             // invalid case above.
-            data.value == 0f && (data.level == 2 || data.level == 3) -> {
+            data.value == 0f && (data.indicatorType == 2 || data.indicatorType == 3) -> {
                 "--" to ""
             }
 
-            data.level != 0 -> {
+            data.indicatorType != 0 -> {
                 val unit = WeightUnits.normalizeUnit(data.unit, context)
                 // valueType 1 truncates toward zero, so 23.7 shows as "23".
-                if (data.valueType == 1) {
+                if (data.valueFormat == 1) {
                     data.value.toInt().toString() to unit
                 } else {
-                    WeightUnits.formatValueWithUnit(data.value, unit, data.level, context) to unit
+                    WeightUnits.formatValueWithUnit(data.value, unit, data.indicatorType, context) to unit
                 }
             }
 
@@ -72,7 +72,7 @@ class FirstMeasureIndicateHolder(val position: Int, val gridLayoutManager: Indic
         }
 
         val textSize: Int
-        if (data.level == 0) {
+        if (data.indicatorType == 0) {
             textSize = 17
             nameTv.padding = context.dip(3)
         } else {
@@ -88,10 +88,10 @@ class FirstMeasureIndicateHolder(val position: Int, val gridLayoutManager: Indic
             TextStyles.setValueText(valueTv, value, textSize, valueColor, unitStr, 10)
         }
 
-        nameTv.text = data.name
+        nameTv.text = data.title
         icon.setImageResource(data.iconRes)
 
-        if (position == gridLayoutManager.getIndicateList().size) {
+        if (position == gridLayoutManager.indicateList.size) {
             line.visibility = View.GONE
         } else {
             line.visibility = View.VISIBLE
@@ -99,7 +99,7 @@ class FirstMeasureIndicateHolder(val position: Int, val gridLayoutManager: Indic
         }
         // This runs last, so the expansion state sets the divider's final visibility and the
         // arrow's selected state.
-        if (data.isExpanded) {
+        if (data.selected) {
             line.visibility = View.GONE
             arrow.isSelected = true
         } else {

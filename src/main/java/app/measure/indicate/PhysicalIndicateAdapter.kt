@@ -136,12 +136,12 @@ class PhysicalIndicateAdapter(val context: Context, val gridLayoutManager: Indic
          */
         fun resolveViewType(data: Any, position: Int) = when (data) {
             is ReportData -> when {
-                data.isReportItem() -> {
+                data.extendable -> {
                     2
                 }
-                data.isFirstMeasure() ->
+                (data.displayStyle == 0) ->
                     1//第一次
-                data.isSecondMeasure() ->
+                (data.displayStyle == 1) ->
                     6//第二次
                 else -> 1//第一次
             }

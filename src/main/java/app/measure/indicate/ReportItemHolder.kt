@@ -36,8 +36,8 @@ class ReportItemHolder(val indicateGridLayoutManager:IndicateGridLayoutManager):
     lateinit var reportItemTv:TextView
     override fun initData(data: ReportData, position: Int) {
         // Column of the last tapped cell, e.g. 3 columns and lastClickIndex 4 give column 1.
-        val lastClickPos = indicateGridLayoutManager.lastClickIndex % indicateGridLayoutManager.columnCount
-        val itemWidth = DensityUtils.screenWidth / indicateGridLayoutManager.columnCount
+        val lastClickPos = indicateGridLayoutManager.lastClickIndex % indicateGridLayoutManager.spanCount
+        val itemWidth = DensityUtils.screenWidth / indicateGridLayoutManager.spanCount
         // Centres the triangle under that column using integer division, e.g. screen width 1080
         // with 3 columns gives itemWidth 360, so column 1 gets 360 + 180 minus half the drawable
         // width.
@@ -48,16 +48,16 @@ class ReportItemHolder(val indicateGridLayoutManager:IndicateGridLayoutManager):
         triangleIv.layoutParams = layoutParams
 
         // Items that are not detailed show only the text, whatever their type.
-        if (!data.isDetailed) {
+        if (!data.hasReport) {
             bodyShapeIv.visibility = View.GONE
             bodyShapeTv.visibility = View.GONE
             reportBarView.visibility = View.GONE
             reportItemTv.visibility = View.VISIBLE
-            reportItemTv.text = data.text
+            reportItemTv.text = data.description
         } else {
             // Holders are reused, so each branch sets the visibility of all four views to clear
             // the previous item's state.
-            when (data.type) {
+            when (data.indicatorType) {
                 ///身体形态
                 0 -> {
                     bodyShapeIv.visibility = View.VISIBLE
@@ -65,7 +65,7 @@ class ReportItemHolder(val indicateGridLayoutManager:IndicateGridLayoutManager):
                     reportBarView.visibility = View.GONE
                     reportItemTv.visibility = View.GONE
                     bodyShapeIv.setImageResource(data.iconRes)
-                    bodyShapeTv.text = data.text
+                    bodyShapeTv.text = data.description
                 }
                 //标题
                 1 -> {
@@ -73,7 +73,7 @@ class ReportItemHolder(val indicateGridLayoutManager:IndicateGridLayoutManager):
                     bodyShapeTv.visibility = View.GONE
                     reportBarView.visibility = View.GONE
                     reportItemTv.visibility = View.VISIBLE
-                    reportItemTv.text = data.text
+                    reportItemTv.text = data.description
                 }
                 //数字和标题
                 2 -> {
@@ -83,12 +83,12 @@ class ReportItemHolder(val indicateGridLayoutManager:IndicateGridLayoutManager):
                     if (data.value == 0f) {
                         reportBarView.visibility = View.GONE
                         reportItemTv.visibility = View.VISIBLE
-                        reportItemTv.text = data.text
+                        reportItemTv.text = data.description
                     } else {
                         reportBarView.visibility = View.VISIBLE
                         reportItemTv.visibility = View.VISIBLE
                         reportBarView.setData(data)
-                        reportItemTv.text = data.text
+                        reportItemTv.text = data.description
                     }
                 }
                 //进度条
@@ -98,7 +98,7 @@ class ReportItemHolder(val indicateGridLayoutManager:IndicateGridLayoutManager):
                     reportBarView.visibility = View.VISIBLE
                     reportItemTv.visibility = View.VISIBLE
                     reportBarView.setData(data)
-                    reportItemTv.text = data.text
+                    reportItemTv.text = data.description
                     val compareResultData = CompareResultData()
                     compareResultData.bmiDif = 30F
                 }

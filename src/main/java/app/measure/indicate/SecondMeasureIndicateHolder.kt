@@ -12,6 +12,7 @@ import app.util.StringUtils
 import app.measure.WeightUnits
 import app.report.indicator.BodyShapeCalc
 import app.report.model.ReportData
+import app.report.model.formatDifference
 import app.ui.anko.TextStyles
 import com.torravel.foreign.measure.view.layoutmanager.IndicateGridLayoutManager
 import com.dravanex.weight_health.R
@@ -44,35 +45,35 @@ class SecondMeasureIndicateHolder(val position: Int, val gridLayoutManager: Indi
 
 
     // Items not yet extended are handed to the layout manager to be extended
-    override fun prepareData(data: ReportData, position: Int) {
-        if (data.extendStatus == 0 && !data.isExtended) {
+    override fun onClick(data: ReportData, position: Int) {
+        if (data.measureType == 0 && !data.extendable) {
             gridLayoutManager.extendItem(data)
         }
     }
 
-    override fun bindData(data: ReportData, position: Int) {
+    override fun initData(data: ReportData, position: Int) {
 
-        var valueColor = if (data.colorValue != 0) data.colorValue else TextStyles.defaultColor(context)
+        var valueColor = if (data.color != 0) data.color else TextStyles.defaultColor(context)
 
         // Gives the display text and unit suffix. An invalid value shows "--" with no unit and the
         // default color.
-        val (value, unitStr) = if (!data.isValueValid) {
+        val (value, unitStr) = if (!data.isVisible) {
             valueColor = TextStyles.defaultColor(context)
             "--" to ""
         } else when {
             // A zero value at level 2 or 3 also shows "--" in the default color instead of a 0.
-            data.value == 0f && (data.level == 2 || data.level == 3) -> {
+            data.value == 0f && (data.indicatorType == 2 || data.indicatorType == 3) -> {
                 valueColor = TextStyles.defaultColor(context)
                 "--" to ""
             }
 
-            data.level != 0 -> {
+            data.indicatorType != 0 -> {
                 val unit = WeightUnits.normalizeUnit(data.unit, context)
                 // valueType 1 truncates toward zero, so 23.7 shows as "23".
-                if (data.valueType == 1) {
+                if (data.valueFormat == 1) {
                     data.value.toInt().toString() to unit
                 } else {
-                    WeightUnits.formatValueWithUnit(data.value, unit, data.level, context) to unit
+                    WeightUnits.formatValueWithUnit(data.value, unit, data.indicatorType, context) to unit
                 }
             }
 
@@ -80,7 +81,7 @@ class SecondMeasureIndicateHolder(val position: Int, val gridLayoutManager: Indi
         }
 
         val textSize: Int
-        if (data.level == 0) {
+        if (data.indicatorType == 0) {
             textSize = 17
             nameTv.padding = context.dip(3)
         } else {
@@ -96,37 +97,37 @@ class SecondMeasureIndicateHolder(val position: Int, val gridLayoutManager: Indi
             TextStyles.setValueText(valueTv, value, textSize, valueColor, unitStr, 10)
         }
 
-        nameTv.text = data.name
+        nameTv.text = data.title
         icon.setImageResource(data.iconRes)
 
-        if (position == gridLayoutManager.getIndicateList().size) {
+        if (position == gridLayoutManager.indicateList.size) {
             line.visibility = View.GONE
         } else {
             line.visibility = View.VISIBLE
 
         }
-        var desStr = if (data.isAboveAverage)
+        var desStr = if (data.isOverStandard)
             // Level 13 uses the age wording (older or younger) instead of more or less.
-            if (data.level == 13) {
+            if (data.indicatorType == 13) {
                 context.resources.getString(R.string.measure_compareAge_old)
             } else {
                 context.resources.getString(R.string.measure_compare_more)
             }
         else
-            if (data.level == 13) {
+            if (data.indicatorType == 13) {
                 context.resources.getString(R.string.measure_compareAge_young)
             } else {
                 context.resources.getString(R.string.measure_compare_less)
             }
-        var diffVal = data.compareValue
+        var diffVal = data.difference
 
-        desTV.text = StringUtils.formatString(desStr, data.formatDiff(diffVal, context))
+        desTV.text = StringUtils.formatString(desStr, data.formatDifference(diffVal, context))
 
-        DebugLog.logDebug("SecondIndicateAdapter", "${data.name};${data.compareValue}")
+        DebugLog.logDebug("SecondIndicateAdapter", "${data.title};${data.difference}")
 
         // This is an exact float comparison, so only a compareValue of exactly 0 hides the
         // comparison text.
-        if (data.compareValue == 0f) {
+        if (data.difference == 0f) {
             desTV.visibility = View.GONE
         } else {
             desTV.visibility = View.VISIBLE
@@ -141,17 +142,17 @@ class SecondMeasureIndicateHolder(val position: Int, val gridLayoutManager: Indi
         markTv.background = drableMark
 
         // Level 0 fills in the mark text but keeps the mark hidden.
-        if (data.level == 0) {
-            markTv.text = BodyShapeCalc.levelNames(context)[data.levelIndex]
+        if (data.indicatorType == 0) {
+            markTv.text = BodyShapeCalc.levelNames(context)[data.level]
             markTv.visibility = View.GONE
         } else {
             markTv.visibility = View.VISIBLE
-            markTv.text = data.markText
+            markTv.text = data.levelText
         }
 
         // This runs last, so the expansion state, not the position check, sets the divider's final
         // visibility.
-        if (data.isExpanded) {
+        if (data.selected) {
             line.visibility = View.GONE
             arrow.isSelected = true
         } else {

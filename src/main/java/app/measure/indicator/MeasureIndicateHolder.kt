@@ -35,15 +35,15 @@ class MeasureIndicateHolder(val color: Int) : HolderConverter<ReportData>() {
         // A zero data.color counts as unset and uses the default colour.
         var valueColor = if (data.color != 0) data.color else TextStyles.defaultColor(context)
 
-        val (valueText, unit) = if (data.hasValue) {
+        val (valueText, unit) = if (data.isVisible) {
             val normalizedUnit = WeightUnits.normalizeUnit(data.unit, context)
-            val formattedValue = if (data.valueType == 1) {
+            val formattedValue = if (data.valueFormat == 1) {
                 // valueType 1 skips unit formatting and truncates toward zero, e.g. 23.7 becomes
                 // "23".
                 data.value.toInt().toString()
             } else {
                 // 使用通用方法格式化值，传递状态信息
-                WeightUnits.formatValueWithUnit(data.value, normalizedUnit, data.state, context)
+                WeightUnits.formatValueWithUnit(data.value, normalizedUnit, data.indicatorType, context)
             }
             Pair(formattedValue, normalizedUnit)
         } else {
@@ -53,7 +53,7 @@ class MeasureIndicateHolder(val color: Int) : HolderConverter<ReportData>() {
         }
 
         //设置颜色
-        val valueColor2 = if (data.flag == 1) {
+        val valueColor2 = if (data.measureType == 1) {
             R.color.black
         } else {
             valueColor
@@ -66,36 +66,36 @@ class MeasureIndicateHolder(val color: Int) : HolderConverter<ReportData>() {
             TextStyles.applyValueStyle(valueTv, valueText, 18, valueColor2, unit, 10)
         }
 
-        nameTv!!.text = data.getName()
+        nameTv!!.text = data.title
         icon!!.setImageResource(data.iconRes)
 
         // No value shows text only. State 2 with value 0 shows text only. Other state 2 values and
         // state 3 show bar and text. Any other state leaves both views unchanged from the previous
         // bind.
-        if (!data.hasValue) {
+        if (!data.isVisible) {
             reportBarView!!.visibility = View.GONE
             reportItemTv!!.visibility = View.VISIBLE
-            reportItemTv!!.text = data.reportText
-        } else if (data.state === 2) {
+            reportItemTv!!.text = data.description
+        } else if (data.indicatorType === 2) {
             if (data.value == 0f) {
                 reportBarView!!.visibility = View.GONE
                 reportItemTv!!.visibility = View.VISIBLE
-                reportItemTv!!.text = data.reportText
+                reportItemTv!!.text = data.description
             } else {
                 reportBarView!!.visibility = View.VISIBLE
                 reportItemTv!!.visibility = View.VISIBLE
                 reportBarView!!.setData(data)
-                reportItemTv!!.text = data.reportText
+                reportItemTv!!.text = data.description
             }
-        } else if (data.state === 3) {
+        } else if (data.indicatorType === 3) {
             reportBarView!!.visibility = View.VISIBLE
             reportItemTv!!.visibility = View.VISIBLE
             reportBarView!!.setData(data)
-            reportItemTv!!.text = data.reportText
+            reportItemTv!!.text = data.description
         }
 
         // This comes after the state branches, so flag 1 always hides both report views.
-        if (data.flag == 1) {
+        if (data.measureType == 1) {
             reportBarView!!.visibility = View.GONE
             reportItemTv!!.visibility = View.GONE
         }

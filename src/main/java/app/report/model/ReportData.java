@@ -38,6 +38,10 @@ public class ReportData {
     private int measureType;
     private boolean highlighted;
     private boolean visible;
+    /** A copy shown in its own row under the grid cell that was opened. */
+    private boolean extendable;
+    /** The grid cell whose row is open. */
+    private boolean selected;
 
     /** Set where a metric decides on its own whether the value is standard; else the level decides. */
     private Boolean standard;
@@ -219,6 +223,32 @@ public class ReportData {
 
     public void setVisible(boolean visible) {
         this.visible = visible;
+    }
+
+    public boolean getExtendable() {
+        return extendable;
+    }
+
+    public void setExtendable(boolean extendable) {
+        this.extendable = extendable;
+    }
+
+    public boolean getSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    /** Level thresholds are there to draw the value on a bar. */
+    public boolean getHasReport() {
+        return boundaries != null && boundaries.length > 0;
+    }
+
+    /** The name of the reached level, or "" where the metric names none. */
+    public String getLevelText() {
+        return levelNames != null && level >= 0 && level < levelNames.length ? levelNames[level] : "";
     }
 
     public void setStandard(boolean standard) {

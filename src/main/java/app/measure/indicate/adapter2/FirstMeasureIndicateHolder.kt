@@ -7,8 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.adapter.HolderConverter
-import app.measure.formatValueWithUnit
-import app.measure.normalizeUnit
+import app.measure.WeightUnits
 import app.report.indicator.BodyShapeCalc
 import app.report.model.ReportData
 import app.ui.anko.defaultTextColor
@@ -39,9 +38,9 @@ class FirstMeasureIndicateHolder(val position: Int, val gridLayoutManager: Indic
         return view
     }
 
-    override fun notifyClick(data: ReportData, position: Int) {
+    override fun onClick(data: ReportData, position: Int) {
         // Only mode 0 items that are not already expanded respond to a click.
-        if (data.mode == 0 && !data.isExpandable) {
+        if (data.measureType == 0 && !data.extendable) {
             gridLayoutManager.extendItem(data)
         }
     }
@@ -59,20 +58,20 @@ class FirstMeasureIndicateHolder(val position: Int, val gridLayoutManager: Indic
         // valueStr holds the unit suffix.
         var unit: String = "--"
         var valueStr = ""
-        if (data.hasValue) {
+        if (data.isVisible) {
             when {
-                (data.valueType == 2 || data.valueType == 3) && data.value == 0f -> unit = "--"
-                data.valueType == 0 -> {
+                (data.indicatorType == 2 || data.indicatorType == 3) && data.value == 0f -> unit = "--"
+                data.indicatorType == 0 -> {
                     // value is used as an index into levelNames, so it must lie within that list.
                     unit = BodyShapeCalc.levelNames(context)[data.value.toInt()]
                 }
                 else -> {
-                    valueStr = data.unit.normalizeUnit(context)
+                    valueStr = WeightUnits.normalizeUnit(data.unit, context)
                     // toInt truncates, so 72.9 is shown as "72".
-                    if (data.unitType == 1) {
+                    if (data.valueFormat == 1) {
                         unit = (data.value).toInt().toString()
                     } else {
-                        unit = formatValueWithUnit(data.value, valueStr, data.valueType, context)
+                        unit = WeightUnits.formatValueWithUnit(data.value, valueStr, data.indicatorType, context)
                     }
                 }
             }
@@ -81,17 +80,17 @@ class FirstMeasureIndicateHolder(val position: Int, val gridLayoutManager: Indic
         }
 
         val valueSize: Int
-        if (data.valueType == 0) {
+        if (data.indicatorType == 0) {
             nameTv.padding = context.dip(3)
             valueSize = 17
         } else {
             valueSize = 18
         }
-        if (data.mode == 1) {
+        if (data.measureType == 1) {
             valueColor = context.resources.getColor(R.color.black)
         }
         // This runs after the mode 1 check, so the expanded color wins over black.
-        if (data.isExpandable) {
+        if (data.extendable) {
             arrow.visibility = View.INVISIBLE
             valueColor = ContextCompat.getColor(context, R.color.color_FF88CC5A)
         } else {
@@ -103,14 +102,14 @@ class FirstMeasureIndicateHolder(val position: Int, val gridLayoutManager: Indic
         } else {
             valueTv.setValueText(unit, valueSize, valueColor, valueStr, 10)
         }
-        nameTv.text = data.name
+        nameTv.text = data.title
         icon.setImageResource(data.iconRes)
-        if (position == gridLayoutManager.getIndicateList().size) {
+        if (position == gridLayoutManager.indicateList.size) {
             line.visibility = View.GONE
         } else {
             line.visibility = View.VISIBLE
         }
-        if (data.isSelected) {
+        if (data.selected) {
             line.visibility = View.GONE
             arrow.isSelected = true
         } else {
@@ -118,7 +117,7 @@ class FirstMeasureIndicateHolder(val position: Int, val gridLayoutManager: Indic
             arrow.isSelected = false
         }
         // This runs last, so mode 1 hides the arrow even for items that are not expanded.
-        if (data.mode == 1) {
+        if (data.measureType == 1) {
             arrow.visibility = View.INVISIBLE
         }
     }

@@ -50,7 +50,7 @@ class ReportBarItem(val gridLayoutManager: IndicateGridLayoutManager): HolderCon
     lateinit var reportItemTv: TextView
 
 
-    override fun bindData(data: ReportData, position: Int) {
+    override fun initData(data: ReportData, position: Int) {
         val spanCount = gridLayoutManager.spanCount
         //单个item宽度
         val itemWidth = DensityUtils.screenWidth/spanCount
@@ -79,7 +79,7 @@ class ReportBarItem(val gridLayoutManager: IndicateGridLayoutManager): HolderCon
 
             reportItemTv.text = data.description
         }else{
-            when(data.reportType){
+            when(data.indicatorType){
                 //体型
                 0->{
                     bodyShapeIv.visibility = View.VISIBLE

@@ -37,7 +37,7 @@ class SecondIndicateAdapter(
     val gridLayoutManager: IndicateGridLayoutManager,
     var themeColor: Int
 ) : AmazingAdapter<Any, Any>(emptyList(),
-        { viewType ->
+        AmazingAdapter@{ viewType ->
             return@AmazingAdapter when (viewType) {
                 // Throws if a CompareResultData item is shown while measureHc is null.
                 0 -> measureHc!!
@@ -66,7 +66,7 @@ class SecondIndicateAdapter(
                         lateinit var medicalTv: TextView
                         lateinit var hintTextview: TextView
                         lateinit var suggestTextview: TextView
-                        override fun bindData(data: String, position: Int) {
+                        override fun initData(data: String, position: Int) {
                             // The match ignores case, so "NODATA" also takes this branch.
                             if (data.equals("noData", true)) {
                                 medicalTv.visibility = View.GONE
@@ -151,7 +151,7 @@ class SecondIndicateAdapter(
                 }
             }
         },
-        { data,position ->
+        AmazingAdapter@{ data,position ->
             return@AmazingAdapter ViewTypeResolver.resolveViewType(data, position)
         }
 ) {
@@ -165,7 +165,7 @@ class SecondIndicateAdapter(
 
             lateinit var hintTextview: TextView
             lateinit var suggestTextview: TextView
-            override fun bindData(data: Int, position: Int) {
+            override fun initData(data: Int, position: Int) {
             }
 
             override fun createView(context: Context): View {
@@ -182,7 +182,7 @@ class SecondIndicateAdapter(
          * nothing.
          */
         private class NoDataHolderConverter : HolderConverter<String>() {
-            override fun bindData(data: String, position: Int) {
+            override fun initData(data: String, position: Int) {
 
             }
 
@@ -206,11 +206,11 @@ class SecondIndicateAdapter(
                         when {
                             // Checks run in this order, so a ReportData that is both a measure
                             // indicate and a report bar gets 7.
-                            data.isMeasureIndicate() -> 7
-                            data.isReportBar() -> 2
+                            data.isHighlighted -> 7
+                            data.extendable -> 2
                             // An item flagged as both first and second indicate falls through to
                             // 1.
-                            !data.isFirstIndicate() && data.isSecondIndicate() -> 6
+                            !(data.displayStyle == 0) && (data.displayStyle == 1) -> 6
                             else -> 1
                         }
                     }

@@ -13,6 +13,7 @@ import app.debug.DebugLog
 import app.measure.WeightUnits
 import app.report.indicator.BodyShapeCalc
 import app.report.model.ReportData
+import app.report.model.formatDifference
 import app.text.TextFormat
 import app.ui.anko.TextStyles
 import com.torravel.foreign.base.settings.AppSettings
@@ -35,7 +36,7 @@ class SecondIndicateHolder2: HolderConverter<ReportData> {
 
     val mode: Int
 
-    override fun createViewOverride(context: Context): View {
+    override fun createView(context: Context): View {
         val view = LayoutInflater.from(context).inflate(R.layout.second_measure_indicate_item,null)
         nameTv = view.findViewById(R.id.item_second_measure_name)
         valueTv = view.findViewById(R.id.item_second_measure_value)
@@ -51,8 +52,8 @@ class SecondIndicateHolder2: HolderConverter<ReportData> {
     /**
      * Only itemType 0 rows that are not static can expand.
      */
-    override fun onItemClicked(data: ReportData, position: Int) {
-        if (data.itemType == 0 && !data.isStaticItem) {
+    override fun onClick(data: ReportData, position: Int) {
+        if (data.measureType == 0 && !data.extendable) {
             gridlayoutManger.extendItem(data)
         }
     }
@@ -65,12 +66,12 @@ class SecondIndicateHolder2: HolderConverter<ReportData> {
     lateinit var line: View
     lateinit var markTv: TextView
 
-    override fun bindData(data: ReportData, position: Int) {
+    override fun initData(data: ReportData, position: Int) {
         // A levelColor of 0 means no level colour was set, so the default text colour is used.
-        var color = if (data.levelColor != 0) data.levelColor else TextStyles.defaultColor(context)
+        var color = if (data.color != 0) data.color else TextStyles.defaultColor(context)
         var des = "--"
         var unit = ""
-        if (data.hasValue) {
+        if (data.isVisible) {
             // Indicator types 2 and 3 treat a zero value as no reading, so they keep "--" and the
             // default colour.
             if((data.indicatorType == 2 || data.indicatorType == 3) && data.value == 0.0f){
@@ -84,7 +85,7 @@ class SecondIndicateHolder2: HolderConverter<ReportData> {
                     unit = WeightUnits.normalizeUnit(data.unit,context)
                     // A valueType of 1 shows the value cut to a whole number, e.g. 3.7 displays as
                     // "3".
-                    des = if(data.valueType == 1){
+                    des = if(data.valueFormat == 1){
                         data.value.toInt().toString()
                     }else{
                         WeightUnits.formatValueWithUnit(data.value,unit,data.indicatorType,context)
@@ -103,12 +104,12 @@ class SecondIndicateHolder2: HolderConverter<ReportData> {
         }
         // the value text may be recoloured while the mark keeps the level colour
         var valueColor = color
-        if(data.itemType == 1){
+        if(data.measureType == 1){
             valueColor = context.resources.getColor(R.color.black)
         }
         // This runs after the itemType check, so a static item gets the green value colour even
         // when itemType is 1.
-        if ( data.isStaticItem) {
+        if ( data.extendable) {
             arrow.visibility = View.INVISIBLE
             valueColor = ContextCompat.getColor(context, R.color.color_FF88CC5A)
         } else {
@@ -121,7 +122,7 @@ class SecondIndicateHolder2: HolderConverter<ReportData> {
             TextStyles.setValueWithUnit(valueTv, des, valueTextSize, valueColor, unit, 10)
         }
 
-        nameTv.text = data.name
+        nameTv.text = data.title
         icon.setImageResource(data.iconRes)
         if (position == gridlayoutManger.indicateList.size) {
             line.visibility = View.GONE
@@ -129,7 +130,7 @@ class SecondIndicateHolder2: HolderConverter<ReportData> {
             line.visibility = View.VISIBLE
         }
         // Type 13 uses the older/younger wording; every other type uses the more/less wording.
-        val compareText=if (data.isAbove){
+        val compareText=if (data.isOverStandard){
              if (data.indicatorType == 13) {
                  context.resources.getString(R.string.measure_compareAge_old)
              } else {
@@ -152,7 +153,7 @@ class SecondIndicateHolder2: HolderConverter<ReportData> {
 
             desTV.text = TextFormat.format(compareText, data.formatDifference(data.difference, context))
 
-            DebugLog.logDebug("SecondIndicateAdapter",data.name+";"+data.difference)
+            DebugLog.logDebug("SecondIndicateAdapter",data.title+";"+data.difference)
 
 
             // nothing to compare against
@@ -188,7 +189,7 @@ class SecondIndicateHolder2: HolderConverter<ReportData> {
         }
         // This runs after the position check, so the expanded state decides whether the divider
         // shows.
-        if (data.isExpanded) {
+        if (data.selected) {
             line.visibility = View.GONE
             arrow.isSelected = true
         } else {
@@ -197,7 +198,7 @@ class SecondIndicateHolder2: HolderConverter<ReportData> {
         }
         // These run last, so itemType 1 rows always hide the mark, the comparison and the arrow,
         // whatever was set above.
-        if (data.itemType == 1) {
+        if (data.measureType == 1) {
             markTv.visibility= View.GONE
             desTV.visibility = View.GONE
             arrow.visibility = View.INVISIBLE

@@ -83,37 +83,37 @@ class IndicateActivity : KotlinActivity() {
         val rds = mutableListOf<ReportData>()  //用于展示各指标图标以及测量结果
 
         //八电极数据
-        if (md.getOpen() == 1 && SystemConfigStore.getBooleanValue(PhysicalConst.OPEN_CALC_KEY(), false, CurUser.getCurUser()!!.serverId)) {  //是否开启八电极
+        if (md.getOpen() == 1 && SystemConfigStore.getBooleanValue(PhysicalConst.openCalcKey, false, CurUser.getCurUser()!!.serverId)) {  //是否开启八电极
             // The lower grid starts INVISIBLE in initData and is shown only on this path.
             indicatorRly1.visibility = View.VISIBLE
 
             // Both grids share the single lazily built gridItemDecoration.
-            indicateGridLayoutManager = IndicateGridLayoutManager(userScroll = false
+            indicateGridLayoutManager = IndicateGridLayoutManager(inMeasure = false
                     , gridItemDecoration = gridItemDecoration
                     , context = this
-                    , spanCount = 3)
+                    , column = 3)
             physicalIndicatorAdapter = PhysicalIndicateAdapter(this, indicateGridLayoutManager, themeColor)
             indicatorRly.apply {
                 backgroundColor = Color.WHITE
                 layoutManager = indicateGridLayoutManager
                 adapter = physicalIndicatorAdapter
-                indicateGridLayoutManager.setAdapter(physicalIndicatorAdapter)
-                indicateGridLayoutManager.bindRecyclerView(this)
-                indicateGridLayoutManager.m(1)
+                indicateGridLayoutManager.adapter = physicalIndicatorAdapter
+                indicateGridLayoutManager.indicateRecyclerView = this
+                indicateGridLayoutManager.setOrientation(1)
                 addItemDecoration(gridItemDecoration)
             }
-            indicateGridLayoutManager1 = IndicateGridLayoutManager(userScroll = false
+            indicateGridLayoutManager1 = IndicateGridLayoutManager(inMeasure = false
                     , gridItemDecoration = gridItemDecoration
                     , context = this
-                    , spanCount = 3)
+                    , column = 3)
             physicalIndicatorAdapter1 = PhysicalIndicateAdapter(this, indicateGridLayoutManager1, themeColor)
             indicatorRly1.apply {
                 backgroundColor = Color.WHITE
                 layoutManager = indicateGridLayoutManager1
                 adapter = physicalIndicatorAdapter1
-                indicateGridLayoutManager1.setAdapter(physicalIndicatorAdapter1)
-                indicateGridLayoutManager1.bindRecyclerView(this)
-                indicateGridLayoutManager1.m(1)
+                indicateGridLayoutManager1.adapter = physicalIndicatorAdapter1
+                indicateGridLayoutManager1.indicateRecyclerView = this
+                indicateGridLayoutManager1.setOrientation(1)
                 addItemDecoration(gridItemDecoration)
             }
 
@@ -123,44 +123,44 @@ class IndicateActivity : KotlinActivity() {
             report.items.forEach {
                 // Types 2 and 3 go to the upper grid as eight-electrode data; every other item
                 // goes to the lower grid.
-                if (it.getType() == 2 || it.getType() == 3) {
+                if (it.getIndicatorType() == 2 || it.getIndicatorType() == 3) {
                     physiscalReportData.add(it)   //八电极数据
                 } else {
                     noPhysiscalReportData.add(it)   //常规数据
                 }
             }
 
-            indicateGridLayoutManager.m(1)
-            indicateGridLayoutManager1.m(1)
+            indicateGridLayoutManager.setOrientation(1)
+            indicateGridLayoutManager1.setOrientation(1)
 
             val resultList = mutableListOf<Any>()
             val resultList1 = mutableListOf<Any>()
-            indicateGridLayoutManager.setReportData(physiscalReportData)
-            indicateGridLayoutManager1.setReportData(noPhysiscalReportData)
+            indicateGridLayoutManager.indicateList = (physiscalReportData)
+            indicateGridLayoutManager1.indicateList = (noPhysiscalReportData)
             resultList.addAll(physiscalReportData)
             // The upper list ends with a note string after the report items, which is why these
             // lists hold Any rather than ReportData.
             resultList.add(getString(R.string.data_estimated_reference))
             resultList1.addAll(noPhysiscalReportData)
             // In both grids the order is setReportData, then resetLayoutState, then setList.
-            indicateGridLayoutManager.resetLayoutState()
+            indicateGridLayoutManager.reset()
             physicalIndicatorAdapter.setList(resultList)
 
-            indicateGridLayoutManager1.resetLayoutState()
+            indicateGridLayoutManager1.reset()
             physicalIndicatorAdapter1.setList(resultList1)
         } else {         //无八电极
             //按测量数据筛选要展示的指标
             if (report.measuredData.getAge() < 10 && report.measuredData.getMeasureType() == 0) {
                 report.items.forEach {
-                    if (it.getType() == 2 || it.getType() == 4 || it.getType() == 19 || it.getType() == 3
-                            || it.getType() == 7 || it.getType() == 21 || it.getType() == 8 || it.getType() == 20
-                            || it.getType() == 10 || it.getType() == 12 || it.getType() == 13) {
+                    if (it.getIndicatorType() == 2 || it.getIndicatorType() == 4 || it.getIndicatorType() == 19 || it.getIndicatorType() == 3
+                            || it.getIndicatorType() == 7 || it.getIndicatorType() == 21 || it.getIndicatorType() == 8 || it.getIndicatorType() == 20
+                            || it.getIndicatorType() == 10 || it.getIndicatorType() == 12 || it.getIndicatorType() == 13) {
                         rds.add(it)
                     }
                 }
             } else if (report.measuredData.getMeasureType() == 1) {
                 report.items.forEach {
-                    if (it.getType() == 2 || it.getType() == 3) {
+                    if (it.getIndicatorType() == 2 || it.getIndicatorType() == 3) {
                         rds.add(it)
                     }
                 }
@@ -174,8 +174,8 @@ class IndicateActivity : KotlinActivity() {
                     , gridItemDecoration
                     , this
                     , 3)
-            indicateGridLayoutManager.setReportData(rds)
-            indicateGridLayoutManager.m(1)
+            indicateGridLayoutManager.indicateList = (rds)
+            indicateGridLayoutManager.setOrientation(1)
             indicatorAdapter = SecondIndicateAdapter(this
                     , null
                     , indicateGridLayoutManager
@@ -184,8 +184,8 @@ class IndicateActivity : KotlinActivity() {
                 backgroundColor = Color.WHITE
                 layoutManager = indicateGridLayoutManager
                 adapter = indicatorAdapter
-                indicateGridLayoutManager.setAdapter(indicatorAdapter)
-                indicateGridLayoutManager.bindRecyclerView(this)
+                indicateGridLayoutManager.adapter = indicatorAdapter
+                indicateGridLayoutManager.indicateRecyclerView = this
             }
             indicatorShowList.addAll(rds)
             //补齐剩余空数据的数量，实现网格布局
@@ -197,7 +197,7 @@ class IndicateActivity : KotlinActivity() {
                 if (rds.size % 3 > 0) {
                     (0 until cnt).forEach { indicatorShowList.add("") }
                     //最后一个数据之后如果添加空数据，就将布局管理器设置为空后置位
-                    indicateGridLayoutManager.setEmptyFooter()
+                    indicateGridLayoutManager.setVerticalDivideInvisible()
                 }
             }
             indicatorAdapter.setList(indicatorShowList)
@@ -222,7 +222,7 @@ class IndicateActivity : KotlinActivity() {
         // Deep report needs a non-friend record, age 18 or over, body fat above zero and device
         // support. Missing values default to age 0 and fat 0, which fail the check. Otherwise the
         // button shows only for an eight-electrode report.
-        if(!isFromFriend && (reportData?.measuredData?.getAge() ?: 0) >= 18 && (reportData?.measuredData?.getBodyFat() ?: 0f) > 0f && reportData?.deviceInfo?.isSupportDeepReport() == true)
+        if(!isFromFriend && (reportData?.measuredData?.getAge() ?: 0) >= 18 && (reportData?.measuredData?.getBodyfat() ?: 0f) > 0f && reportData?.deviceInfo?.isSupportDeepReport() == true)
             bottomBt.visibility = View.VISIBLE
         else
             bottomBt.visibility = if (isEightElectrodesReport) View.VISIBLE else View.GONE
@@ -248,7 +248,7 @@ class IndicateActivity : KotlinActivity() {
                 // If the scale lookup fails, the report is still built. It uses a model with every
                 // segmental flag set when eight-electrode display is on, otherwise the factory
                 // default.
-                deviceInfoModel = if (md.getOpen() == 1 && SystemConfigStore.getBooleanValue(PhysicalConst.OPEN_CALC_KEY(), false, CurUser.getCurUser()!!.serverId)) {
+                deviceInfoModel = if (md.getOpen() == 1 && SystemConfigStore.getBooleanValue(PhysicalConst.openCalcKey, false, CurUser.getCurUser()!!.serverId)) {
                     DeviceInfoModel().apply {
                         mFatSegmental = 1
                         mMuscleSegmental = 1
@@ -274,7 +274,7 @@ class IndicateActivity : KotlinActivity() {
                 // GONE state set in initView.
                 if (info != null) {
                     DebugLog.logBle("获取好友秤信息")
-                    deviceInfoModel = if (md.getOpen() == 1 && SystemConfigStore.getBooleanValue(PhysicalConst.OPEN_CALC_KEY(), false, CurUser.getCurUser()!!.serverId)) {
+                    deviceInfoModel = if (md.getOpen() == 1 && SystemConfigStore.getBooleanValue(PhysicalConst.openCalcKey, false, CurUser.getCurUser()!!.serverId)) {
                         DeviceInfoModel().apply {
                             mFatSegmental = 1
                             mMuscleSegmental = 1
@@ -308,7 +308,7 @@ class IndicateActivity : KotlinActivity() {
                     setTitle("")
                     id = generateViewId()
                 }
-                titleBar = b1
+                mTitleBar = b1
 
                 indicatorRly = recyclerView {
                     id = generateViewId()
@@ -333,10 +333,10 @@ class IndicateActivity : KotlinActivity() {
                             AnalyticsUtils.logEvent(context, "app_look_deepreport_eight")
                             // If reportData is null, the timestamp falls back to 0 and user_id is
                             // rendered as "null".
-                            context.startActivity(Html5Activity.newIntent(context, "eight_electrodes_report.html?user_id=${reportData?.measuredData?.userId}&timestamp=${reportData?.measuredData?.getTimestamp() ?: 0}", false))
+                            context.startActivity(Html5Activity.newIntent(context, "eight_electrodes_report.html?user_id=${reportData?.measuredData?.userId}&timestamp=${reportData?.measuredData?.getTimeStamp() ?: 0}", false))
                         } else {
                             AnalyticsUtils.logEvent(context, "app_look_deepreport")
-                            context.startActivity(Html5Activity.newIntent(context, "scale_deep_report.html?user_id=${reportData?.measuredData?.userId}&timestamp=${reportData?.measuredData?.getTimestamp() ?: 0}", false))
+                            context.startActivity(Html5Activity.newIntent(context, "scale_deep_report.html?user_id=${reportData?.measuredData?.userId}&timestamp=${reportData?.measuredData?.getTimeStamp() ?: 0}", false))
                         }
 
                     }

@@ -384,6 +384,11 @@ public class DeviceInfoModel {
         return fatFreeWeight == 1;
     }
 
+    /** The scale's model has a deep report (report type above 0). */
+    public boolean isSupportDeepReport() {
+        return reportType > 0;
+    }
+
     /** A height meter measures height. */
     public boolean hasHeight() {
         return deviceType == DEVICE_TYPE_HEIGHT;

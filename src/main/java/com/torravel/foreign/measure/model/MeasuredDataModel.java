@@ -90,6 +90,8 @@ public class MeasuredDataModel implements Parcelable {
     private boolean finalMeasure;
     /** Muscle mass in kg, derived where the scale gives none. */
     private float muscleMass;
+    /** 1 where the eight-electrode values of this measurement are opened for the report. */
+    private int open;
 
     public MeasuredDataModel() {
     }
@@ -654,6 +656,14 @@ public class MeasuredDataModel implements Parcelable {
         this.muscleMass = muscleMass;
     }
 
+    public int getOpen() {
+        return open;
+    }
+
+    public void setOpen(int open) {
+        this.open = open;
+    }
+
     /** Gender 1 is male. */
     public boolean isMale() {
         return gender == 1;
@@ -774,6 +784,7 @@ public class MeasuredDataModel implements Parcelable {
         dest.writeInt(displayLevel);
         dest.writeInt(finalMeasure ? 1 : 0);
         dest.writeFloat(muscleMass);
+        dest.writeInt(open);
     }
 
     protected MeasuredDataModel(Parcel in) {
@@ -848,6 +859,7 @@ public class MeasuredDataModel implements Parcelable {
         displayLevel = in.readInt();
         finalMeasure = in.readInt() == 1;
         muscleMass = in.readFloat();
+        open = in.readInt();
     }
 
     public static final Creator<MeasuredDataModel> CREATOR = new Creator<MeasuredDataModel>() {

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AmazingAdapter
 import com.torravel.foreign.other.widget.recycleview.divider.GridItemDecoration
 import app.report.model.ReportData
+import app.report.model.copy
 
 /**
  * 分割后的网格布局管理器，主要处理分割后的自定义view展示，和divider的问题
