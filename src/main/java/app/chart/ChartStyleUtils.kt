@@ -49,31 +49,31 @@ object ChartStyleUtils {
         //底部坐标轴的设置
         val xAxis = chart.getXAxis()
         xAxis.enableGridDashedLine(10f, 10f, 0f)
-        xAxis.d(true)
-        xAxis.d(Color.argb(204, 201, 201, 201))
+        xAxis.setDrawGridLines(true)
+        xAxis.setGridColor(Color.argb(204, 201, 201, 201))
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
-        xAxis.e(true)
-        xAxis.b(0f)
-        xAxis.a(context.resources.getColor(R.color.color_gray_4d4d4d))
+        xAxis.setAvoidFirstLastClipping(true)
+        xAxis.setYOffset(0f)
+        xAxis.setTextColor(context.resources.getColor(R.color.color_gray_4d4d4d))
         xAxis.setTextColor(context.resources.getColor(R.color.color_gray_999999))
-        xAxis.a(10f)
-        xAxis.i(1f)
+        xAxis.setTextSize(10f)
+        xAxis.setGranularity(1f)
 
         xAxis.setValueFormatter(xAxisFormatter)
 
 
         /***左侧的y坐标轴**/
         val axisLeft = chart.getAxisLeft()
-        axisLeft.I()
+        axisLeft.removeAllLimitLines()
         axisLeft.enableGridDashedLine(10f, 10f, 0f)
-        axisLeft.d(false)
-        axisLeft.i(false)
-        axisLeft.a(true)
-        axisLeft.c(0)
-        axisLeft.d(0)
-        axisLeft.a(context.resources.getColor(R.color.color_gray_4d4d4d))
+        axisLeft.setDrawGridLines(false)
+        axisLeft.setDrawLabels(false)
+        axisLeft.setEnabled(true)
+        axisLeft.setAxisLineColor(0)
+        axisLeft.setGridColor(0)
+        axisLeft.setTextColor(context.resources.getColor(R.color.color_gray_4d4d4d))
         axisLeft.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART)
-        axisLeft.f(true)
+        axisLeft.setDrawZeroLine(true)
 
         //Y坐标轴左侧文字显示
         axisLeft.setValueFormatter(BlankAxisFormatter)
@@ -94,8 +94,8 @@ object ChartStyleUtils {
 
 
         val set1 = LineDataSet(values, "Northwind")
-        set1.b(intArrayOf(themeColor))// 折线项部圆点的颜色集合
-        set1.j(themeColor)
+        set1.setCircleColors(*intArrayOf(themeColor))// 折线项部圆点的颜色集合
+        set1.setColor(themeColor)
         // The gradient fill is used only from API 19 up.
         if (Build.VERSION.SDK_INT > 18) {
             /*SDK版本高于18时使用渐变填充*/
@@ -106,39 +106,39 @@ object ChartStyleUtils {
             val gradientDrawable: GradientDrawable = GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, intArrayOf(fade1, fade2))
             set1.setFillDrawable(gradientDrawable)
         } else {
-            set1.m(0)
-            set1.l(0)
+            set1.setFillAlpha(0)
+            set1.setFillColor(0)
         }
-        set1.b(10f, 0f, 0f)
+        set1.enableDashedLine(10f, 0f, 0f)
 
-        set1.a(10f, 10f, 0f)
+        set1.enableDashedHighlightLine(10f, 10f, 0f)
 
         set1.setAxisDependency(YAxis.AxisDependency.RIGHT)
-        set1.h(1.2f)
+        set1.setHighlightLineWidth(1.2f)
 
-        set1.k(themeColor)
-        set1.b(themeColor);// mode为Linear的时候图线下方的颜色值
-        set1.i(1f);//图线半径大小
-        set1.k(3f); //点的半径大小
-        set1.i(true);//是否显示接点
+        set1.setHighLightColor(themeColor)
+        set1.setFillColor(themeColor);// mode为Linear的时候图线下方的颜色值
+        set1.setLineWidth(1f);//图线半径大小
+        set1.setCircleRadius(3f); //点的半径大小
+        set1.setDrawCircles(true);//是否显示接点
 
-        set1.c(9f)
-        set1.c(true)
-        set1.f(true)
-        set1.g(false);
-        set1.h(true)
-        set1.j(true);//点是否为空心
+        set1.setValueTextSize(9f)
+        set1.setDrawFilled(true)
+        set1.setHighlightEnabled(true)
+        set1.setDrawHorizontalHighlightIndicator(false);
+        set1.setDrawVerticalHighlightIndicator(true)
+        set1.setDrawCircleHole(true);//点是否为空心
 
-        set1.m(0.15f);//弧点的流畅的，建议< 1f
+        set1.setCubicIntensity(0.15f);//弧点的流畅的，建议< 1f
 
         set1.setMode(LineDataSet.Mode.CUBIC_BEZIER)
 
         //格式化数据显示
         if (isDrawValues) {
-            set1.e(true)
+            set1.setDrawValues(true)
             set1.setValueFormatter(chartValueFormatter)
         } else {
-            set1.e(false)
+            set1.setDrawValues(false)
         }
 
 

@@ -147,7 +147,7 @@ object GirthFormatter {
     fun getGirthValue(index: Int, girthModel: OnGirthModel): Float {
         // The display mode is read once per call, so every branch below uses the same mode even if
         // it changes during the call.
-        val isUnitInch = WeightUnits.isInchUnit
+        val isUnitInch = WeightUnits.isInchUnit()
         return when (index) {
             // Stored unit 1 already matches inch display and is returned as is; any other stored
             // unit goes through scaleDownRounded. In the other display mode this flips: unit 1 is

@@ -20,13 +20,13 @@ class WeightValueFormatter(val context: Context, val customUnit: Boolean = false
             return if (unit == 11) {
                 value.toString()
             } else {
-                "$value${WeightUnits.heightUnit}"
+                "$value${WeightUnits.getHeightUnit()}"
             }
         }
         return when (unit) {
             ReportIndex.UnitType.heightType() -> {
                 // Values are taken as centimetres and converted only when the height unit is inch.
-                if (WeightUnits.heightUnit == "inch") NumberUtils.format(NumberUtils.cmToInch(value)) else NumberUtils.format(value)
+                if (WeightUnits.getHeightUnit() == "inch") NumberUtils.format(NumberUtils.cmToInch(value)) else NumberUtils.format(value)
             }
             ReportIndex.UnitType.weightType(),
             ReportIndex.UnitType.muscleMassType(),
@@ -42,7 +42,7 @@ class WeightValueFormatter(val context: Context, val customUnit: Boolean = false
                     // default format.
                     if (unit == ReportIndex.UnitType.boneMassType()) NumberUtils.getPrecisionShow(NumberUtils.toPounds(value).toDouble(), 2) else NumberUtils.format(NumberUtils.kgToLb(value))
                 } else {
-                    NumberUtils.kgToSt(value, WeightUnits.isStAndLb(), context.resources.getString(R.string.system_weight_st), context.resources.getString(R.string.system_weight_lb))
+                    NumberUtils.kgToSt(value, WeightUnits.isStUnit(), context.resources.getString(R.string.system_weight_st), context.resources.getString(R.string.system_weight_lb))
                 }
             }
             ReportIndex.UnitType.integerValueType() -> {

@@ -34,7 +34,7 @@ class WeightLabelFormatter(val context: Context) : IValueFormatter {
 
         if (unitType == ReportIndex.weightIndex || unitType == ReportIndex.fatFreeWeightIndex || unitType == ReportIndex.boneIndex || unitType == ReportIndex.skeletalMuscleIndex) {
 
-            if (WeightUnits.isKgUnit) {
+            if (WeightUnits.isKgUnit()) {
                 val precisionShow = NumberUtils.getPrecisionShow(value.toDouble(), 2)
                 // With the one-decimal setting on, a two-decimal text starting with "0" (a value
                 // below 1, such as 0.56) is shown with one decimal instead.
@@ -43,7 +43,7 @@ class WeightLabelFormatter(val context: Context) : IValueFormatter {
                 } else {
                     precisionShow
                 }
-            } else if (WeightUnits.isLbUnit) {
+            } else if (WeightUnits.isLbUnit()) {
                 // Bone gets the precise conversion with two decimals; the other mass indexes use
                 // kgToLb with the default format.
                 val lbValue = if (unitType == ReportIndex.boneIndex) {
@@ -60,7 +60,7 @@ class WeightLabelFormatter(val context: Context) : IValueFormatter {
             } else {
                 // Shows st alone or st plus lb, depending on isStAndLb, with localized unit
                 // suffixes.
-                return NumberUtils.kgToSt(value, WeightUnits.isStAndLb, context.resources.getString(R.string.system_weight_st), context.resources.getString((R.string.system_weight_lb)))
+                return NumberUtils.kgToSt(value, WeightUnits.isStUnit(), context.resources.getString(R.string.system_weight_st), context.resources.getString((R.string.system_weight_lb)))
             }
 
         } else if (unitType == ReportIndex.bmrIndex) {

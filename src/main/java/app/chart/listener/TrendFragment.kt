@@ -17,7 +17,7 @@ import android.widget.Toast
 import androidx.fragment.app.FragmentTransaction
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.girth.chart.GirthChartFragment
-import app.history.presentation.TrendPresenter
+import app.history.presentation.TrendPresent
 import app.history.presentation.TrendView
 import com.torravel.foreign.base.KotlinFragment
 import com.torravel.foreign.other.image.ImageUtils
@@ -31,12 +31,12 @@ import org.jetbrains.anko.textColor
  * Hosts the weight tab (index 0) and the girth tab (index 1) as child fragments in
  * trend_container, switching between them by hiding and showing.
  */
-class TrendFragment : KotlinFragment<TrendPresenter, TrendView>(), TrendView {
+class TrendFragment : KotlinFragment<TrendPresent, TrendView>(), TrendView {
     override fun navigateFinish(intent: Intent) {
         super<TrendView>.navigateFinish(intent)
     }
 
-    override val presenter = TrendPresenter(this)
+    override val presenter = TrendPresent(this)
 
     lateinit var weightTv: TextView //体重
     lateinit var circumferenceTv: TextView //围度

@@ -40,7 +40,7 @@ class MarkerView(val mContext: Context, layoutRes: Int, val themeColor:Int, val 
     override fun onClick(view: View?) {
         // Opens history for the date of the last highlighted entry. Before any highlight mXPos is
         // 0, which throws if datesAry is empty.
-        mContext.startActivity(NewHistoryActivity.newIntent(context,DateUtils.dateToString(datesAry[mXPos]),userId,showDetail,isSimple))
+        mContext.startActivity(NewHistoryActivity.createIntent(context,DateUtils.dateToString(datesAry[mXPos]),userId,showDetail,isSimple))
     }
 
     override fun getOffset(): MPPointF {

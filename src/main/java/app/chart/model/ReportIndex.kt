@@ -94,4 +94,23 @@ class ReportIndex {
        )
    }
 
+
+    /**
+     * Which indexes a value formatter treats as a height, a mass or a whole number.
+     */
+    object UnitType {
+        fun allTypes() = indexes
+
+        fun heightType() = heightIndex
+
+        fun weightType() = weightIndex
+
+        fun muscleMassType() = skeletalMuscleIndex
+
+        fun boneMassType() = boneIndex
+
+        fun leanMassType() = fatFreeWeightIndex
+
+        fun integerValueType() = bmrIndex
+    }
 }

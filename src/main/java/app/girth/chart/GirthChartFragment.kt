@@ -19,8 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.github.mikephil.charting.charts.LineChartWithClick
 import com.github.mikephil.charting.data.Entry
 import com.torravel.foreign.base.KotlinFragment
-import com.torravel.foreign.calendar.DateRangeUtils
-import com.torravel.foreign.calendar.DateRangePopupBuilder
+import com.torravel.foreign.calendar.DateRangePopup.DateRangePopupBuilder
 import com.torravel.foreign.girth.model.OnGirthModel
 import com.torravel.foreign.history.view.NewHistoryActivity
 import com.torravel.foreign.user.model.CurUser
@@ -29,7 +28,7 @@ import app.chart.ChartStyleUtils
 import app.chart.axis.DateAxisFormatter
 import app.chart.axis.WeightValueFormatter
 import app.chart.data.IndexData
-import app.chart.index.IndexHolderConverter
+import app.chart.index.GirthGoalHolderConverter
 import app.chart.marker.MarkerView
 import com.torravel.foreign.domain.measure.GirthGoal
 import app.debug.DebugLog
@@ -94,7 +93,7 @@ class GirthChartFragment : KotlinFragment<GirthChartPresenter, GirthChartView>()
     lateinit var weekTv: TextView
     lateinit var monthTv: TextView
     lateinit var yearTv: TextView
-    var chartValueFormatter: WeightValueFormatter = WeightValueFormatter(context, true)
+    val chartValueFormatter: WeightValueFormatter by lazy { WeightValueFormatter(requireContext(), true) }
     var curTimeIndex = 0//当前指标快速时间转换索引
     private lateinit var indexRlyAdapter: ListAdapter<IndexData>
 
@@ -114,7 +113,7 @@ class GirthChartFragment : KotlinFragment<GirthChartPresenter, GirthChartView>()
         }
     }
 
-    override fun onCreateView(context: Context, inflater: LayoutInflater): View {
+    override fun initView(context: Context, inflater: LayoutInflater): View {
         val view = inflater.inflate(R.layout.fragment_circumference, null)
         mChartRl = view.findViewById(R.id.chart_ll)
         dateValueTv = view.findViewById(R.id.dateValueTv)
@@ -123,10 +122,10 @@ class GirthChartFragment : KotlinFragment<GirthChartPresenter, GirthChartView>()
             // The popup needs at least one date, and this list is filled only after a non-empty
             // load.
             if (girthDataListForDateSelect.isEmpty()) return@setOnClickListener
-            // Keyed by the short day string, so several measurements on the same day become one
+            // Keyed by the start of the day, so several measurements on the same day become one
             // entry, and toMap keeps the last of them.
             val dateStrs = girthDataListForDateSelect.map {//列表时间要按照原始数据来
-                DateUtils.formatShortDate(it.date) to it.date
+                DateUtils.getStartOfDayMillis(it.date) to it.date
             }.toMap()
             val textColor = if (themeColor == Color.BLACK) {
                 context.resources.getColor(R.color.white)
@@ -140,8 +139,8 @@ class GirthChartFragment : KotlinFragment<GirthChartPresenter, GirthChartView>()
                         this.endGroup = pos2
                         this.startGroup = pos3
                         this.endChild = pos4
-                        val start = DateRangeUtils.parseCalendar(startDate)
-                        val end = DateRangeUtils.parseCalendar(endDate)
+                        val start = DateUtils.parseCalendar(startDate)
+                        val end = DateUtils.parseCalendar(endDate)
                         // A date that does not parse clears the range, and zero means no filter.
                         if (start == null || end == null) {
                             this.mSelectStartTimestamp = 0L
@@ -339,7 +338,7 @@ class GirthChartFragment : KotlinFragment<GirthChartPresenter, GirthChartView>()
         m.setLineWidth(1f)
         m.setLabelPosition(alignPosition)
         val drawable = BitmapFactory.decodeResource(resources, R.drawable.chart_weight_goal_icon)
-        m.a(drawable)
+        m.setIcon(drawable)
         limitLines.add(m)
     }
 
@@ -394,8 +393,8 @@ class GirthChartFragment : KotlinFragment<GirthChartPresenter, GirthChartView>()
         val axisRight = mChart.axisRight
         axisRight.setTextSize(20f)//标签字体大小
         axisRight.setTextColor(requireContext().resources.getColor(R.color.color_gray_999999))//标签颜色
-        axisRight.d(false)
-        axisRight.I()
+        axisRight.setDrawGridLines(false)
+        axisRight.removeAllLimitLines()
         axisRight.setValueFormatter(IAxisValueFormatter { _, _ -> "" })//取消文本显示
 
         // The early return above guarantees a non-empty array.
@@ -552,14 +551,14 @@ class GirthChartFragment : KotlinFragment<GirthChartPresenter, GirthChartView>()
 
     private fun initIndexRecyclerView() {
         indexRlyAdapter = ListAdapter<IndexData>(emptyList()) {
-            IndexHolderConverter(requireContext(), themeColor, object : IndexHolderConverter.OnIndexListener {
+            GirthGoalHolderConverter(requireContext(), themeColor, object : GirthGoalHolderConverter.OnGirthGoalHolderConverterListener {
                 // Returns the current type for every position, so the list can mark the selected
                 // index.
-                override fun indexAt(position: Int): Int {
+                override fun getIndexAt(position: Int): Int {
                     return curIndexType
                 }
 
-                override fun bindData(indexData: IndexData, pos: Int) {
+                override fun onIndexSelected(indexData: IndexData, pos: Int) {
                     curIndexType = indexData.type
                     reloadIndexData()
                 }
@@ -567,7 +566,7 @@ class GirthChartFragment : KotlinFragment<GirthChartPresenter, GirthChartView>()
         }
         val llm = LinearLayoutManager(indexRlv.context, RecyclerView.HORIZONTAL, false)
         indexRlv.layoutManager = llm
-        indexRlyAdapter.setData(GirthFormatter.buildGirthItems(indexRlv.context))
+        indexRlyAdapter.setList(GirthFormatter.buildGirthItems(indexRlv.context))
         indexRlv.adapter = indexRlyAdapter
     }
 
@@ -630,7 +629,7 @@ class GirthChartFragment : KotlinFragment<GirthChartPresenter, GirthChartView>()
         dateValueTv.visibility = View.VISIBLE
 
         DebugLog.logDebug(GirthChartFragment::class.java.simpleName, "setChartData--showNum$showNum,dataNum$dataNum")
-        chartValueFormatter.setUnit(curIndexType)
+        chartValueFormatter.unit = curIndexType
 
         ChartStyleUtils.setChartData(mChart, themeColor, values, dataNum, showNum, chartValueFormatter, curTimeIndex == 0)
         // Without a range, the label shows the dates of the visible window.
@@ -757,9 +756,9 @@ class GirthChartFragment : KotlinFragment<GirthChartPresenter, GirthChartView>()
         mChart.setDrawMarkers(true)
         // A new marker each load, holding the current value and date arrays.
         val mTopMarkerView = MarkerView(requireContext(), R.layout.marker_view_top, themeColor, isFromFriend, mUserId, true)
-        mTopMarkerView.setIndexType(type)
-        mTopMarkerView.setDatasAry(dataArray)
-        mTopMarkerView.setDatesAry(dateArray)
+        mTopMarkerView.indexType = type
+        mTopMarkerView.datasAry = dataArray
+        mTopMarkerView.datesAry = dateArray
         this.mTopMarkerView = mTopMarkerView
         mTopMarkerView.setChartView(mChart)
         mChart.marker = mTopMarkerView

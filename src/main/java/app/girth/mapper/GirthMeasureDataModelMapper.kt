@@ -255,7 +255,7 @@ object GirthMeasureDataModelMapper {
         val girthData = GirthMeasuredData()
         girthData.girthId = 0
         // Without a current user, userId falls back to 0.
-        girthData.userId = CurUser.curUser?.serverId ?:0
+        girthData.userId = CurUser.getCurUser()?.serverId ?:0
         girthData.scaleName = ""
         girthData.internalModel = ""
         girthData.mac =""
@@ -298,9 +298,9 @@ object GirthMeasureDataModelMapper {
         val girthData = GirthMeasuredData()
         girthData.girthId = 0
         girthData.userId = device.userId.toLong()
-        girthData.scaleName = device.a()
-        girthData.internalModel = device.b()
-        girthData.mac =device.c()
+        girthData.scaleName = device.getName()
+        girthData.internalModel = device.getSecret()
+        girthData.mac =device.getMac()
         girthData.timeStamp =  DateUtils.toTimestamp(date)
         // The time zone is the device's current one, even when date refers to another moment.
         girthData.timeZone = DateUtils.currentTimeZone()

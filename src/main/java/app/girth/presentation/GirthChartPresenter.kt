@@ -16,7 +16,7 @@ class GirthChartPresenter(view: GirthChartView) : Presenter<GirthChartView>(view
      */
     fun filterGirthData(userId: Long, type: Int, dateRange: Int) {
         //获取所有围度数据
-        val userAllMeasuredDataAsc = GirthMeasuredDataStore.getUserAllMeasuredDataAsc(userId) as ArrayList<OnGirthModel>
+        val userAllMeasuredDataAsc = GirthMeasuredDataStore.fetchGirthDataWithUserId(userId) as ArrayList<OnGirthModel>
         //分类筛选
         val filterData = ArrayList<OnGirthModel>()
         when (type) {

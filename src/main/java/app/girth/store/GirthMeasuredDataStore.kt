@@ -331,4 +331,7 @@ object GirthMeasuredDataStore : RxPresenter() {
                 , GirthGoalDao.Properties.Girth_type.eq(girthType)).limit(1).unique()
     }
 
+    @JvmName("applySchedulersTo")
+    private fun <T> Observable<T>.applySchedulers(): Observable<T> = applySchedulers(this)
+
 }

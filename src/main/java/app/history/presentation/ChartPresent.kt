@@ -172,6 +172,6 @@ class ChartPresent(view : ChartView) : Presenter<ChartView>(view) {
     fun clearUser()
     {
         // Throws if CurUser.curUser is null.
-        UserStore.setServerId(CurUser.curUser!!.serverId)
+        UserStore.setServerId(CurUser.getCurUser()!!.serverId)
     }
 }

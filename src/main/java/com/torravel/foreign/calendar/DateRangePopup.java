@@ -325,7 +325,7 @@ public class DateRangePopup extends PopupWindow {
 
         // 初始化月份列表开始  设置recyclerView的布局
         LinearLayoutManager mManager = new LinearLayoutManager(this.activity);
-        mManager.l(RecyclerView.VERTICAL);
+        mManager.setOrientation(RecyclerView.VERTICAL);
         this.recyclerView.setLayoutManager(mManager);
 
 
@@ -347,8 +347,8 @@ public class DateRangePopup extends PopupWindow {
         // 更新顶部日期文本
         highlightRange(startDate, endDate, true);
 
-        Calendar start = CalendarUtils.parseCalendar(startDate);
-        Calendar end = CalendarUtils.parseCalendar(endDate);
+        Calendar start = DateUtils.parseCalendar(startDate);
+        Calendar end = DateUtils.parseCalendar(endDate);
 
         // 区间内有数据时才可确认
         boolean enable = false;
@@ -398,7 +398,7 @@ public class DateRangePopup extends PopupWindow {
         if (this.startMonthIndex > -1) {
             this.recyclerView.scrollToPosition(startMonthIndex);
         } else {
-            this.recyclerView.m(this.months.size() - 1);
+            this.recyclerView.scrollToPosition(this.months.size() - 1);
         }
     }
 
@@ -427,7 +427,7 @@ public class DateRangePopup extends PopupWindow {
         }
         // The list runs from the base month up to the month of the current time.
         Date endDate = new Date();
-        long currentTime = CalendarUtils.dateToMillis(endDate);
+        long currentTime = DateUtils.getStartOfDayMillis(endDate);
         Calendar sd = Calendar.getInstance();
         sd.setTime(startDate);
         int month = sd.get(Calendar.MONTH) + 1;
@@ -447,7 +447,7 @@ public class DateRangePopup extends PopupWindow {
         // Leading blank cells put day 1 under its weekday column in the 7-column, Sunday-first
         // grid. The count is the weekday value minus one, so a month starting on Sunday gets none
         // and one starting on Wednesday gets three.
-        int value = CalendarUtils.dayOfWeek(sd.get(Calendar.YEAR) + "-" + (sd.get(Calendar.MONTH) + 1) + "-01");
+        int value = DateUtils.getWeekdayIndex(sd.get(Calendar.YEAR) + "-" + (sd.get(Calendar.MONTH) + 1) + "-01");
         int remainDays = value - 1;
         for (int i = 0; i < remainDays; i++) {
             HistoryView hv = new HistoryView();
@@ -480,7 +480,7 @@ public class DateRangePopup extends PopupWindow {
                 hv.setValid(true);
             } else {
                 hv.setValid(true);
-                long time = CalendarUtils.dateToMillis(CalendarUtils.parseDate(hv.getDateString()));
+                long time = DateUtils.getStartOfDayMillis(DateUtils.parseDate(hv.getDateString()));
                 if (time > currentTime) {
                     hv.setFuture(true);
                 } else {
@@ -488,7 +488,7 @@ public class DateRangePopup extends PopupWindow {
                 }
             }
 
-            int week = CalendarUtils.dayOfWeek(hv.getDateString());
+            int week = DateUtils.getWeekdayIndex(hv.getDateString());
             if (week == Calendar.SUNDAY) {
                 hv.setHoliday(true);
             }
@@ -496,7 +496,7 @@ public class DateRangePopup extends PopupWindow {
                 hv.setWeekend(true);
             }
 
-            long time = CalendarUtils.dateToMillis(CalendarUtils.parseDate(hv.getDateString()));
+            long time = DateUtils.getStartOfDayMillis(DateUtils.parseDate(hv.getDateString()));
             // dataDates keys must equal the millisecond value dateToMillis gives for the parsed
             // day, or the data marker is not shown.
             hv.setHasData(this.dataDates.containsKey(time));
@@ -522,7 +522,7 @@ public class DateRangePopup extends PopupWindow {
             String titleDate2 = DateUtils.format(sd.getTime(), DateUtils.MONTH_TITLE);
             monthItem2.setTitle(titleDate2);
 
-            int value2 = CalendarUtils.dayOfWeek(sd.get(Calendar.YEAR) + "-" + (sd.get(Calendar.MONTH) + 1) + "-01");
+            int value2 = DateUtils.getWeekdayIndex(sd.get(Calendar.YEAR) + "-" + (sd.get(Calendar.MONTH) + 1) + "-01");
             int remainDays2 = value2 - 1;
             for (int j = 0; j < remainDays2; j++) {
                 HistoryView hv2 = new HistoryView();
@@ -537,7 +537,7 @@ public class DateRangePopup extends PopupWindow {
                 hv2.setLabel(j + 1 + "");
                 hv2.setValid(true);
                 hv2.setDateString(sd.get(Calendar.YEAR) + "-" + (sd.get(Calendar.MONTH) + 1) + "-" + (j + 1));
-                int week2 = CalendarUtils.dayOfWeek(hv2.getDateString());
+                int week2 = DateUtils.getWeekdayIndex(hv2.getDateString());
                 if (week2 == Calendar.SUNDAY) {
                     hv2.setHoliday(true);
                 }
@@ -545,7 +545,7 @@ public class DateRangePopup extends PopupWindow {
                     hv2.setWeekend(true);
                 }
 
-                long time2 = CalendarUtils.dateToMillis(CalendarUtils.parseDate(hv2.getDateString()));
+                long time2 = DateUtils.getStartOfDayMillis(DateUtils.parseDate(hv2.getDateString()));
                 hv2.setHasData(this.dataDates.containsKey(time2));
 
                 // Days after the current time are marked future.
@@ -585,8 +585,8 @@ public class DateRangePopup extends PopupWindow {
     @SuppressLint("SetTextI18n")
     private void highlightRange(String startDate, String endDate, boolean flag) {
         int days = 0;
-        Calendar startCalendar = CalendarUtils.parseCalendar(startDate);
-        Calendar endCalendar = CalendarUtils.parseCalendar(endDate);
+        Calendar startCalendar = DateUtils.parseCalendar(startDate);
+        Calendar endCalendar = DateUtils.parseCalendar(endDate);
         if (startCalendar != null) {
             String startStr = DateUtils.format(startCalendar.getTime(), DateUtils.DISPLAY_DATE);
             this.startDateView.setText(startStr);
@@ -604,7 +604,7 @@ public class DateRangePopup extends PopupWindow {
         if (TextUtils.isEmpty(startDate) || TextUtils.isEmpty(endDate)) return;
         // The argument order is end, then start. A negative count means end precedes start, and
         // nothing is marked.
-        days = Integer.parseInt(CalendarUtils.daysBetween(endDate, startDate));
+        days = Integer.parseInt(DateUtils.daysBetween(endDate, startDate));
         if (days < 0) return;
 
         @SuppressLint("SimpleDateFormat") SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
@@ -792,7 +792,7 @@ public class DateRangePopup extends PopupWindow {
                         DateRangePopup.this.startMonthIndex = helper.getAdapterPosition();
                         DateRangePopup.this.startDayIndex = position;
 
-                        Calendar end = CalendarUtils.parseCalendar(item.getDays().get(position).getDateString());
+                        Calendar end = DateUtils.parseCalendar(item.getDays().get(position).getDateString());
                         if (end != null) {
                             String endStr = DateUtils.format(end.getTime(), DateUtils.DISPLAY_DATE);
                             DateRangePopup.this.startDateView.setText(endStr);
@@ -809,7 +809,7 @@ public class DateRangePopup extends PopupWindow {
                     // 选择结束日期；若早于起始日期，则与起始日期互换
                     if (state == 0 && DateRangePopup.this.endMonthIndex == -1 && DateRangePopup.this.endDayIndex == -1) {
                         // A negative count means the tapped day is before the start day.
-                        String day = CalendarUtils.daysBetween(item.getDays().get(position).getDateString(), months.get(DateRangePopup.this.startMonthIndex).getDays().get(DateRangePopup.this.startDayIndex).getDateString());
+                        String day = DateUtils.daysBetween(item.getDays().get(position).getDateString(), months.get(DateRangePopup.this.startMonthIndex).getDays().get(DateRangePopup.this.startDayIndex).getDateString());
                         int days = Integer.parseInt(day);
                         if (days < 0) {
                             int maxPositon = months.size();
@@ -831,7 +831,7 @@ public class DateRangePopup extends PopupWindow {
                             DateRangePopup.this.startMonthIndex = helper.getAdapterPosition();
                             DateRangePopup.this.startDayIndex = position;
 
-                            Calendar end = CalendarUtils.parseCalendar(item.getDays().get(position).getDateString());
+                            Calendar end = DateUtils.parseCalendar(item.getDays().get(position).getDateString());
                             if (end != null) {
                                 String endStr = DateUtils.format(end.getTime(), DateUtils.DISPLAY_DATE);
                                 DateRangePopup.this.startDateView.setText(endStr);
@@ -873,7 +873,7 @@ public class DateRangePopup extends PopupWindow {
                             item.getDays().get(position).setColor(DateRangePopup.this.selectedColor);
 
                             adapter.notifyItemChanged(position);
-                            Calendar end = CalendarUtils.parseCalendar(item.getDays().get(position).getDateString());
+                            Calendar end = DateUtils.parseCalendar(item.getDays().get(position).getDateString());
                             if (end != null) {
                                 String endStr = DateUtils.format(end.getTime(), DateUtils.DISPLAY_DATE);
                                 DateRangePopup.this.startDateView.setText(endStr);

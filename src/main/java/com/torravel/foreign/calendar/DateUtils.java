@@ -558,4 +558,14 @@ public class DateUtils {
     public static Map<Integer, String> namesByIndex(Map<String, Integer> names) {
         return toNameMap(names);
     }
+
+    /** The moment in whole seconds, as girth records store it. */
+    public static long toTimestamp(Date date) {
+        return date.getTime() / 1000;
+    }
+
+    /** The id of this device's time zone, such as "Europe/Berlin". */
+    public static String currentTimeZone() {
+        return TimeZone.getDefault().getID();
+    }
 }

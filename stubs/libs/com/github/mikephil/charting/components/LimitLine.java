@@ -1,6 +1,7 @@
 // Stand-in for MPAndroidChart's com.github.mikephil.charting.components.LimitLine (a marked value line on an axis).
 package com.github.mikephil.charting.components;
 
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.Paint;
@@ -14,6 +15,7 @@ public class LimitLine extends ComponentBase {
     private DashPathEffect mDashPathEffect = null;
     private LimitLabelPosition mLabelPosition = LimitLabelPosition.RIGHT_TOP;
     private LimitLineMode mLineMode = LimitLineMode.HORIZONTAL_AXIS;
+    private Bitmap mIcon = null;
 
     /** Where the label is drawn; OUTSIDE_RIGHT_TOP puts it beside the chart, past the right edge. */
     public enum LimitLabelPosition {
@@ -98,6 +100,15 @@ public class LimitLine extends ComponentBase {
 
     public void setLabel(String label) {
         mLabel = label;
+    }
+
+    /** An icon drawn at the label's place, such as a goal flag. */
+    public void setIcon(Bitmap icon) {
+        mIcon = icon;
+    }
+
+    public Bitmap getIcon() {
+        return mIcon;
     }
 
     public String getLabel() {

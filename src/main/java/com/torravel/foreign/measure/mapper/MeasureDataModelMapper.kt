@@ -533,4 +533,44 @@ class MeasureDataModelMapper : BaseModelMapper<MeasuredDataModel, MeasuredData>(
 
         return outMeasuredDatas
     }
+    /**
+     * Reads the rows of the chart query, whose columns come in this order: weight, bmi, bodyfat,
+     * water, muscle, bmr, ffm, subfat, visfat, skeletal muscle, bone, protein, body age, local
+     * time text, heart rate, heart index, stature, data type, scale name, internal model, method.
+     * With measureType set, only rows of that data type are kept. The cursor is closed.
+     */
+    fun toModelsForUser(userId: Long, cursor: android.database.Cursor, measureType: Int?): List<MeasuredDataModel> {
+        val result = ArrayList<MeasuredDataModel>()
+        cursor.use {
+            while (it.moveToNext()) {
+                val model = MeasuredDataModel()
+                model.userId = userId
+                model.weight = it.getFloat(0)
+                model.bmi = it.getFloat(1)
+                model.bodyfat = it.getFloat(2)
+                model.water = it.getFloat(3)
+                model.muscle = it.getFloat(4)
+                model.bmr = it.getFloat(5)
+                model.ffm = it.getFloat(6)
+                model.subfat = it.getFloat(7)
+                model.visfat = it.getInt(8)
+                model.skeletalMuscle = it.getFloat(9)
+                model.bone = it.getFloat(10)
+                model.protein = it.getFloat(11)
+                model.bodyage = it.getInt(12)
+                model.timeStamp = DateUtils.stringToDate(it.getString(13), "yyyy-MM-dd HH:mm:ss")?.time ?: 0L
+                model.heartRate = it.getInt(14)
+                model.heartIndex = it.getFloat(15)
+                model.stature = it.getFloat(16)
+                model.dataType = it.getInt(17)
+                model.scaleName = it.getString(18)
+                model.internalModel = it.getString(19)
+                model.method = it.getInt(20)
+                if (measureType == null || model.dataType == measureType) {
+                    result.add(model)
+                }
+            }
+        }
+        return result
+    }
 }

@@ -38,7 +38,7 @@ class FriendChartActivity : BaseActivity() {
         val beginTransaction = supportFragmentManager.beginTransaction()
         // The app setting picks the page; both get the same isRemoteUser and serverId.
         if (AppSettings.useTrendChart()) {
-            beginTransaction.a(
+            beginTransaction.add(
                 R.id.content_fl,
                 TrendFragment.newInstance(
                     userModel.isRemoteUser,
@@ -46,13 +46,13 @@ class FriendChartActivity : BaseActivity() {
                 ), "chartFragment"
             )
         } else {
-            beginTransaction.a(
+            beginTransaction.add(
                 R.id.content_fl,
                 WeightPredictionPage.newInstance(userModel.isRemoteUser, userModel.serverId),
                 "chartFragment"
             )
         }
-        beginTransaction.f()
+        beginTransaction.commit()
     }
 
     companion object {

@@ -1,0 +1,14 @@
+package measure.store
+
+/**
+ * The user whose measurements the chart screens read.
+ */
+object UserStore {
+
+    var currentServerId: Long = 0L
+        private set
+
+    fun setServerId(serverId: Long) {
+        currentServerId = serverId
+    }
+}
