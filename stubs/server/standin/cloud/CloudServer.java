@@ -84,6 +84,9 @@ public class CloudServer {
     final Map<String, String> uploadedFiles = new HashMap<>();
     /** Device catalogue answered by devices/list_lastest_model; empty unless a test adds models. */
     final JsonArray deviceModels = new JsonArray();
+    /** The product tab's catalogue; empty unless a test adds types and products. */
+    final JsonArray productTypes = new JsonArray();
+    final List<JsonObject> products = new ArrayList<>();
     String deviceListVersion = "1";
     /** The latest app revision; a request with another revision is offered this one. */
     String latestRevision = null;
@@ -239,6 +242,20 @@ public class CloudServer {
         notice.addProperty("picture", picture);
         notice.addProperty("send_at", now());
         notices.add(notice);
+    }
+
+    /** Adds a product type (id, name, image, empty_image, empty_description, jump_link) to the product tab. */
+    public synchronized void addProductType(JsonObject type) {
+        productTypes.add(type);
+    }
+
+    /** Adds a product (name, image, description, jump_link) of a type; gives it an id and returns it. */
+    public synchronized long addProduct(long productTypeId, JsonObject product) {
+        long id = ids.incrementAndGet();
+        product.addProperty("id", id);
+        product.addProperty("product_type_id", productTypeId);
+        products.add(product);
+        return id;
     }
 
     public synchronized void addDeviceModel(JsonObject model) {
@@ -403,14 +420,32 @@ public class CloudServer {
         });
         pub("products/list_product_type", c -> {
             JsonObject r = ok();
-            r.add("product_types", new JsonArray());
+            r.add("product_types", productTypes.deepCopy());
             return r;
         });
         pub("products/list_product", c -> {
+            // Without a product_type_id: every product (the old product page).
+            String type = c.param("product_type_id", "");
+            JsonArray list = new JsonArray();
+            long last = 0;
+            for (JsonObject product : products) {
+                if (type.isEmpty() || type.equals(product.get("product_type_id").getAsString())) {
+                    list.add(product.deepCopy());
+                }
+                last = Math.max(last, product.get("id").getAsLong());
+            }
             JsonObject r = ok();
-            r.add("products", new JsonArray());
-            r.addProperty("last_product_id", 0);
+            r.add("products", list);
+            r.addProperty("last_product_id", last);
             return r;
+        });
+        pub("products/show_product", c -> {
+            for (JsonObject product : products) {
+                if (product.get("id").getAsString().equals(c.param("product_id", ""))) {
+                    return data(product.deepCopy());
+                }
+            }
+            return status(NOT_FOUND, "no such product");
         });
         pub("fabius_products/check_fabius_product", c -> {
             JsonObject r = ok();

@@ -5,7 +5,7 @@ import android.os.Looper
 import android.webkit.WebSettings
 import android.webkit.WebView
 import app.debug.DebugLog
-import com.torravel.foreign.domain.base.http.gson.GsonUtils
+import app.config3.json.GsonHelper.GsonUtils
 import app.system.sp.SpHelper
 import okhttp3.Call
 import okhttp3.Callback
@@ -68,7 +68,7 @@ object WebviewCacheDataUtils{
 
                 override fun onResponse(call: Call, response: Response) {
                     // 更新url对应的header
-                    var headers = response.headers
+                    var headers = response.headers()
                     if (headers != null) {
                         // Saved synchronously with commit and overwritten on every response,
                         // including 304.
@@ -79,11 +79,11 @@ object WebviewCacheDataUtils{
                      * 304 资源未改变
                      * 其余按资源已改变处理
                      */
-                    DebugLog.logDebug("WebviewCacheDataUtils","statusCode     ${response.code}")
+                    DebugLog.logDebug("WebviewCacheDataUtils","statusCode     ${response.code()}")
                     mHandler.post {
                         // Only 304 allows the WebView cache; any other code, including errors,
                         // forces a fresh load.
-                        if (response.code != 304) {
+                        if (response.code() != 304) {
                             webView.settings.cacheMode = WebSettings.LOAD_NO_CACHE
                         }else{
                             webView.settings.cacheMode = WebSettings.LOAD_DEFAULT

@@ -41,7 +41,7 @@ class OldProductFragment : KotlinFragment<OldProductPresenter, OldProductView>()
     lateinit var recyclerView: RecyclerView
 
     private fun setupViews() {
-        mTitleBar.titleTv.text= StringUtils.getString(context, R.string.tabtar_product_title)
+        mTitleBar.titleTv.text= StringUtils.getString(requireContext(), R.string.tabtar_product_title)
         recyclerView.layoutManager = manager
         recyclerView.adapter = adapter
         presenter.getProductList()
@@ -51,7 +51,7 @@ class OldProductFragment : KotlinFragment<OldProductPresenter, OldProductView>()
     override val presenter: OldProductPresenter
         get() = OldProductPresenter(this)
 
-    override fun createView(context: Context, inflater: LayoutInflater): View {
+    override fun initView(context: Context, inflater: LayoutInflater): View {
         // Inflated with no parent, so layout params on the file's root element are not applied.
         val view = inflater.inflate(R.layout.old_product_fragment, null)
         recyclerView = view.findViewById(R.id.product_rv)

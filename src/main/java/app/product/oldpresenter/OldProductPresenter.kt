@@ -55,7 +55,7 @@ class OldProductPresenter(view: OldProductView) : Presenter<OldProductView>(view
                 {
                     // The latest product id is stored only when a model arrives, and before
                     // rendering, so it is saved even if rendering fails.
-                    SystemConfigStore.instance.saveValue(LastProductIdStore.LAST_PRODUCT_ID_KEY, model.latestProductId, 0L, 1)
+                    SystemConfigStore.instance.saveValue(LastProductIdStore.lastProductIdKey, model.latestProductId, 0L, 1)
                     view.renderDatas(model)
                 }
             }

@@ -20,6 +20,8 @@ import rx.Subscriber
  */
 object ProductStore : RxPresenter() {
 
+    val instance: ProductStore = this
+
     private val api by lazy { FitbitApiClient.getInstance() }
 
     val KEY_PRODUCT_TYPE_LIST = ApiConfig.baseUrlV3 + "products/list_product_type.json"
@@ -72,7 +74,7 @@ object ProductStore : RxPresenter() {
             params.put("area_code", LanguageType.getAreaCode())
 
             // Falls back to 0 when no last product id is stored, and is sent as a string.
-            val lastProductId = SystemConfigStore.getLongValue(LastProductIdStore.getLastProductIdKey(), 0L)
+            val lastProductId = SystemConfigStore.getLongValue(LastProductIdStore.lastProductIdKey, 0L)
             params.put("product_id", lastProductId.toString())
 
             val jsonObject = ProductStore.api.get(KEY_CHECK_FABIUS_PRODUCT, params)

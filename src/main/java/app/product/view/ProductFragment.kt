@@ -31,7 +31,7 @@ class ProductFragment : KotlinFragment<ProductTypePresenter, ProductTypeView>(),
     override fun initDataError() {
     }
 
-    override fun createPresenter(): ProductTypePresenter {
+    override val presenter: ProductTypePresenter get() {
         return ProductTypePresenter(this)
     }
 
@@ -39,7 +39,7 @@ class ProductFragment : KotlinFragment<ProductTypePresenter, ProductTypeView>(),
      * showMallFragment must run here, because it is the only place curFragment is assigned.
      * Showing or hiding before this throws UninitializedPropertyAccessException.
      */
-    override fun createContentView(context: Context, inflater: LayoutInflater): View {
+    override fun initView(context: Context, inflater: LayoutInflater): View {
         val rootView: View = inflater.inflate(R.layout.new_product_fragment, null)
         mTitleBar = rootView.findViewById(R.id.titleBar)
         contentFl = rootView.findViewById(R.id.fragmentContainer)
@@ -52,7 +52,7 @@ class ProductFragment : KotlinFragment<ProductTypePresenter, ProductTypeView>(),
 
 
 
-    override fun provideTitleBar(): TitleBar? {
+    override val titleBar: TitleBar? get() {
         // Throws ClassCastException if the host activity is not a BaseActivity.
         return (activity as BaseActivity).titleBar
     }
@@ -64,8 +64,8 @@ class ProductFragment : KotlinFragment<ProductTypePresenter, ProductTypeView>(),
         super.onPause()
     }
 
-    override fun onFragmentHide() {
-        super.onFragmentHide()
+    override fun onHidden() {
+        super.onHidden()
 
         // activity!! throws if the fragment is no longer attached.
         val tx = activity!!.supportFragmentManager.beginTransaction()
@@ -75,8 +75,8 @@ class ProductFragment : KotlinFragment<ProductTypePresenter, ProductTypeView>(),
         }
     }
 
-    override fun onFragmentShow() {
-        super.onFragmentShow()
+    override fun onShow() {
+        super.onShow()
         // Show and hide branch on the same curFragment.isHidden check with opposite conditions.
         if (curFragment.isHidden) {
             val tx = activity!!.supportFragmentManager.beginTransaction()
@@ -100,7 +100,7 @@ class ProductFragment : KotlinFragment<ProductTypePresenter, ProductTypeView>(),
         // Only brand type 4 adds the stored brand to the URL. That lookup needs a master user, or
         // the !! throws.
         if (AppSettings.getBrandType() == 4) {
-            val showBrand = SystemConfigStore.getStringValue("key_show_brand_mall", "", CurUser.getMasterUser()!!.userId)
+            val showBrand = SystemConfigStore.getStringValue("key_show_brand_mall", "", CurUser.getMasterUser()!!.serverId)
             tabItem.url = "MallHome.html?brand=$showBrand"
         } else {
             tabItem.url = "MallHome.html"

@@ -14,6 +14,11 @@ public interface FeedBackView extends ActivityView {
    */
   public static final List<FeedBackModel> FEEDBACK_LIST   = new ArrayList<>();
 
+  /**
+   * The same list, under the name the H5 pages' module reads it by.
+   */
+  public static final List<FeedBackModel> CUR_FEEDBACK_DATAS = FEEDBACK_LIST;
+
   void showFeedBacks(List<FeedBackModel> feedBacks);
 
   void onSendSuccess();

@@ -86,7 +86,7 @@ class Html5TabFragment : KotlinFragment<Html5Presenter, Html5PresenterView>(), P
             setCanceledOnTouchOutside(false)
         }
     }
-    private val sslErrorDialog: BaseDialog.BaseBuilder<BaseDialog> by lazy {
+    private val sslErrorDialog: BaseDialog.BaseDialogBuilder<*> by lazy {
         TextDialog.TextDialogBuilder().setText(resources.getString(R.string.ssl_certificate_fail)).setTexts(resources.getString(R.string.cancel), resources.getString(R.string.sure)).setContext(context)
     }
 
@@ -98,13 +98,13 @@ class Html5TabFragment : KotlinFragment<Html5Presenter, Html5PresenterView>(), P
      */
     private fun bindReloadButton() {
         reloadButton.setOnClickListener {
-            if (NetworkUtils.isNetworkAvailable(context)) {
+            if (NetworkUtils.isNetworkAvailable(requireContext())) {
                 if (!progressDialog.isShowing) {
                     progressDialog.show()
                 }
                 fromReload = true
                 jsBridge.setHasInjectJsbridge(false)
-                LocalBroadcastManager.getInstance(context).sendBroadcast(Intent("broadcast_h5_reload"))
+                LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(Intent("broadcast_h5_reload"))
             }
         }
     }
@@ -135,7 +135,7 @@ class Html5TabFragment : KotlinFragment<Html5Presenter, Html5PresenterView>(), P
             addAction("action_themecolor")
             addAction("broadcast_h5_reload")
         }
-        LocalBroadcastManager.getInstance(context).registerReceiver(receiver, intentFilter)
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(receiver, intentFilter)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //0 or WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
             webView.settings.mixedContentMode = 0
@@ -145,8 +145,8 @@ class Html5TabFragment : KotlinFragment<Html5Presenter, Html5PresenterView>(), P
         }
 
         //JSModule与h5通信
-        val modules = arrayOf(NavigateModule(this), UIModule(this), SystemModule(context, this), StorageModule(context), EventModule(context), MeasureModule(context), BabyModule(), UserModule())
-        jsBridge = QNJsbridge(webView, this, *modules)
+        val modules = arrayOf(NavigateModule(this), UIModule(this), SystemModule(requireContext(), this), StorageModule(requireContext()), EventModule(requireContext()), MeasureModule(requireContext()), BabyModule(), UserModule())
+        jsBridge = QNJsbridge(webView, this, modules)
 
         val bundle = arguments
         val iTem = bundle?.getParcelable<H5TabItem>("extra_h5_tab") ?: H5TabItem()
@@ -274,7 +274,7 @@ class Html5TabFragment : KotlinFragment<Html5Presenter, Html5PresenterView>(), P
     override fun setNavigationTitle(title: String, color: String) {
         mTitleBar.title = title
         if (color.isNotEmpty()) {
-            mTitleBar.getTitleTv().textColor = Color.parseColor(color)
+            mTitleBar.titleTv.textColor = Color.parseColor(color)
         }
     }
 
@@ -300,7 +300,7 @@ class Html5TabFragment : KotlinFragment<Html5Presenter, Html5PresenterView>(), P
     override fun onDestroy() {
         super.onDestroy()
         jsBridge.destroy()
-        LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver)
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(receiver)
     }
 
     override fun setRightMenu(menuObj: MenuBean?) {

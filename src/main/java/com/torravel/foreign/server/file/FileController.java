@@ -6,12 +6,12 @@ import com.google.gson.Gson;
 import com.torravel.foreign.base.BaseRespondResult;
 import com.torravel.foreign.server.H5ImageBean;
 import com.torravel.foreign.server.http.RequestSetup;
-import com.torravel.foreign.server.utils.ImageUtil;
+import com.torravel.foreign.server.utils.ImageBase64Util;
 import com.torravel.foreign.server.utils.PdfUtil;
 
 import com.yanzhenjie.andserver.http.HttpResponse;
 
-import lib.app.core.common.util.date.DateUtils;
+import com.torravel.foreign.calendar.DateUtils;
 import app.log.Logger;
 
 import java.io.File;
@@ -32,14 +32,14 @@ public class FileController {
         H5ImageBean bean = new H5ImageBean();
 
         try {
-            Bitmap bitmap = ImageUtil.base64ToBitmap(content);
+            Bitmap bitmap = ImageBase64Util.INSTANCE.base64ToBitmap(content);
             String pdfPath = "";
 
             File file;
 
             // 保存图片
             if ("image".equals(fileType)) {
-                File dir = ImageUtil.getLocalH5FileDir();
+                File dir = ImageBase64Util.INSTANCE.getLocalH5FileDir();
 
                 if (!dir.exists()) {
                     dir.mkdirs();
@@ -52,15 +52,15 @@ public class FileController {
                 }
 
                 pdfPath = file.getAbsolutePath();
-                ImageUtil.saveImage(pdfPath, bitmap);
+                ImageBase64Util.INSTANCE.saveImage(pdfPath, bitmap);
             } else {
-                String path = ImageUtil.getImageFilePath(fileType + UUID.randomUUID().toString() + ".jpg");
-                ImageUtil.saveImage(path, bitmap);
+                String path = ImageBase64Util.INSTANCE.getImageFilePath(fileType + UUID.randomUUID().toString() + ".jpg");
+                ImageBase64Util.INSTANCE.saveImage(path, bitmap);
 
                 ArrayList<String> imagePaths = new ArrayList();
                 imagePaths.add(path);
 
-                File dir = ImageUtil.getLocalH5FileDir();
+                File dir = ImageBase64Util.INSTANCE.getLocalH5FileDir();
 
                 if (!dir.exists()) {
                     dir.mkdirs();
@@ -79,7 +79,7 @@ public class FileController {
                     file.delete();
                 }
 
-                PdfUtil.createPdfFromImages(imagePaths, file.getAbsolutePath());
+                PdfUtil.INSTANCE.createPdfFromImages(imagePaths, file.getAbsolutePath());
             }
 
             result.setStatusCode(20000);
@@ -88,7 +88,7 @@ public class FileController {
 
             // 删除图片缓存
             if (!"image".equals(fileType)) {
-                ImageUtil.deleteFile(pdfPath);
+                ImageBase64Util.INSTANCE.deleteFile(pdfPath);
             }
         } catch (Exception e) {
             result.setStatusCode(10000);

@@ -50,7 +50,7 @@ import com.yolanda.health.qnbaselibrary.utils.DensityUtils
 import com.yolanda.health.qnbaselibrary.utils.WebViewUtils
 
 import app.debug.DebugLog
-import app.h5.adapter.PpwAdapter
+import com.torravel.foreign.h5.adapter.PpwAdapter
 import app.h5.util.H5Config
 import app.h5.util.WebviewCacheDataUtils
 import com.torravel.common.utils.NetworkUtils
@@ -135,7 +135,7 @@ class Html5Activity : KotlinActivity(), ProgressCallback, UIModuleListener, Navi
         setContentView(R.layout.activity_html)
         webView = findViewById(R.id.webViewRl)
         mTitleBar = findViewById(R.id.titleBar)
-        mTitleBar.getBackBtn().setImageResource(R.mipmap.title_bar_logo_back_gray)
+        mTitleBar.backBtn.setImageResource(R.mipmap.title_bar_logo_back_gray)
         mTitleBar.setOnLeftClick { finish() }
 
         val contentRl = findViewById<RelativeLayout>(R.id.content_rl)
@@ -144,14 +144,14 @@ class Html5Activity : KotlinActivity(), ProgressCallback, UIModuleListener, Navi
         progressBar = findViewById(R.id.progressView_Pb)
         val clipDrawable = ClipDrawable(
             ColorDrawable(
-                getThemeColor()
+                themeColor
             ), Gravity.START, ClipDrawable.HORIZONTAL
         )
         progressBar.progressDrawable = clipDrawable
 
         //加载失败后重载H5页面按钮
         reloadBtn = findViewById(R.id.h5_reload_btn)
-        reloadBtn.setBackground(DrawableUtils.solidRoundedDrawable(getThemeColor(), 5F))
+        reloadBtn.setBackground(DrawableUtils.solidRoundedDrawable(themeColor, 5F))
         h5ErrorBack = findViewById<ImageView>(R.id.h5_error_back)
         immersion =  intent.getBooleanExtra(KEY_H5_IMMERSION, false)
         immersionColor = intent.getStringExtra(KEY_H5_IMMERSION_COLOR)?:""
@@ -201,12 +201,11 @@ class Html5Activity : KotlinActivity(), ProgressCallback, UIModuleListener, Navi
         if (immersion) {
             //如果前端没有传颜色，就是用H5的默认色
             val titleColor = if (immersionColor.isEmpty()) Color.parseColor("#FF0078CC") else Color.parseColor(immersionColor) //#FF0078CC
-            mTitleBar.getTitleTv().setTextColor(Color.WHITE)
-            mTitleBar.getBackBtn().setImageResource(R.drawable.h5_back_icon)
+            mTitleBar.titleTv.setTextColor(Color.WHITE)
+            mTitleBar.backBtn.setImageResource(R.drawable.h5_back_icon)
             mTitleBar.setBackgroundColor(titleColor)
             layoutParams.setMargins(DensityUtils.dp2px(15F), DensityUtils.dp2px(18F), 0, 0)
             ImmersionBar.with(this)
-                .statusBarEnable()
                 .statusBarColor(titleColor)
                 .fitsSystemWindows(true)
                 .statusBarDarkFont(false)
@@ -214,7 +213,7 @@ class Html5Activity : KotlinActivity(), ProgressCallback, UIModuleListener, Navi
                 .init()
         } else {
             mTitleBar.setBackgroundColor(Color.WHITE)
-            mTitleBar.getTitleTv().setTextColor(Color.BLACK)
+            mTitleBar.titleTv.setTextColor(Color.BLACK)
         }
     }
 
@@ -348,19 +347,19 @@ class Html5Activity : KotlinActivity(), ProgressCallback, UIModuleListener, Navi
             var iconRes = H5Config.iconRes(icon)
             val color = menuObj.color
             if (iconRes > 0) {
-                mTitleBar.getBackBtn().setImageResource(iconRes)
+                mTitleBar.backBtn.setImageResource(iconRes)
                 if (color != null) {
-                    mTitleBar.getBackBtn().setColorFilter(Color.parseColor(color))
+                    mTitleBar.backBtn.setColorFilter(Color.parseColor(color))
                 }
                 mTitleBar.setOnLeftClick { menuObj.invoke() }
             } else {
                 mTitleBar.setLeftTitle(menuObj.title)
-                mTitleBar.getLeftTv().setTextColor(Color.parseColor(color))
+                mTitleBar.leftTv.setTextColor(Color.parseColor(color))
                 mTitleBar.setOnLeftTextClick { menuObj.invoke() }
             }
         } else {
             if (menuObj.title == "NONE") {
-                mTitleBar.getBackBtn().setVisibility(View.GONE)
+                mTitleBar.backBtn.setVisibility(View.GONE)
                 mTitleBar.setOnLeftClick { menuObj.invoke() }
             } else {
                 mTitleBar.setLeftTitle(menuObj.title)
@@ -375,7 +374,7 @@ class Html5Activity : KotlinActivity(), ProgressCallback, UIModuleListener, Navi
     override fun setNavigationTitle(title: String, color: String) {
         mTitleBar.setTitle(title)
         if (color.isNotEmpty()) {
-            mTitleBar.getTitleTv().textColor = Color.parseColor(color)
+            mTitleBar.titleTv.textColor = Color.parseColor(color)
         }
     }
 
@@ -385,9 +384,9 @@ class Html5Activity : KotlinActivity(), ProgressCallback, UIModuleListener, Navi
            var iconRes = H5Config.iconRes(icon)
             val color = menuObj.color
             if (iconRes > 0) {
-                mTitleBar.getRightIv().setImageResource(iconRes)
+                mTitleBar.rightIv.setImageResource(iconRes)
                 if (color != null) {
-                    mTitleBar.getRightIv().setColorFilter(Color.parseColor(color))
+                    mTitleBar.rightIv.setColorFilter(Color.parseColor(color))
                 }
                 mTitleBar.setOnRightClick { item ->
                     if (menuObj.menus == null) {
@@ -400,7 +399,7 @@ class Html5Activity : KotlinActivity(), ProgressCallback, UIModuleListener, Navi
                 }
             } else {
                 mTitleBar.setRightTitle(menuObj.title)
-                mTitleBar.getRightTv().setTextColor(Color.parseColor(color))
+                mTitleBar.rightTv.setTextColor(Color.parseColor(color))
                 mTitleBar.setOnRightClick { item ->
                     if (menuObj.menus == null) {
                         menuObj.invoke()
@@ -425,7 +424,7 @@ class Html5Activity : KotlinActivity(), ProgressCallback, UIModuleListener, Navi
                 }
             } else {
                 mTitleBar.setRightTitle(menuObj.title)
-                mTitleBar.getRightTv().setTextColor(Color.parseColor(menuObj.color))
+                mTitleBar.rightTv.setTextColor(Color.parseColor(menuObj.color))
                 mTitleBar.setOnRightClick { item ->
                     if (menuObj.menus == null) {
                         menuObj.invoke()

@@ -468,7 +468,7 @@ class MyDeviceActivity : KotlinActivityWithPresenter<MyDevicePresenter, MyDevice
         super.onResume()
         presenter.initData()
         ScaleConfigHelper.init(this)
-        ScaleBleService.a(this)
+        ScaleBleService.disconnect(this)
     }
 
 

@@ -55,7 +55,7 @@ class ProductActivity : KotlinActivityWithPresenter<ProductPresenter, ProductVie
         LinearLayoutManager(this)
     }
 
-    override fun initData() {
+    override fun initView() {
 
         intent?.let {
             model = intent.getParcelableExtra(PRODUCT_TYPE_MODEL)
@@ -77,7 +77,7 @@ class ProductActivity : KotlinActivityWithPresenter<ProductPresenter, ProductVie
 
     }
 
-    override fun initView() {
+    override fun initData() {
 
         val view = LayoutInflater.from(this).inflate(R.layout.product_activity, null)
         mTitleBar = view.findViewById(R.id.titleBar)
