@@ -16,6 +16,7 @@ import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.Parcelable;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -31,9 +32,11 @@ import java.util.Map;
 import java.util.UUID;
 
 import app.log.Logger;
+import app.util.state.RuntimeState;
 import app.wrist.repository.WristDataRepositoryImpl;
 import com.torravel.foreign.user.model.CurUser;
 import com.torravel.foreign.user.model.UserModel;
+import wrist.util.BraceletUtil;
 
 import static wrist.constants.BleConstants.UUID_AF0;
 import static wrist.constants.BleConstants.UUID_AF6;
@@ -94,6 +97,13 @@ public class WristBleService extends Service {
         filter.addAction(ACTION_DISCONNECT);
         filter.addAction(ACTION_GET_BLE_STATE);
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, filter);
+        // 来电提醒等由 RuntimeState 的 handler 送来：what 为命令号，obj 为命令的模型
+        RuntimeState.INSTANCE.setHandler(new Handler(Looper.getMainLooper(), msg -> {
+            if (msg.obj instanceof Parcelable) {
+                BraceletUtil.sendCommand(this, msg.what, (Parcelable) msg.obj);
+            }
+            return true;
+        }));
     }
 
     @Override

@@ -3,9 +3,13 @@ package wrist.util;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Parcelable;
+import android.text.TextUtils;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.torravel.foreign.domain.measure.TorraVelDevice;
+
+import device.repo.DeviceBindRepository;
 import wrist.ble.WristBleService;
 import wrist.command.CommandSender;
 
@@ -17,10 +21,15 @@ import static wrist.constants.CommandKeys.*;
 public class BraceletUtil {
 
     /**
-     * 启动持有手环连接的服务
+     * 启动持有手环连接的服务，已绑定手环时连上它
      */
     public static void init(Context context) {
-        context.startService(new Intent(context, WristBleService.class));
+        Intent intent = new Intent(context, WristBleService.class);
+        TorraVelDevice device = new DeviceBindRepository().findWristDevice();
+        if (device != null && !TextUtils.isEmpty(device.getMac())) {
+            intent.putExtra(EXTRA_CUR_WRIST_DEVICE, device.getMac());
+        }
+        context.startService(intent);
     }
 
     public static boolean sendCmd(Context context, int cmdType) {

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.dravanex.jsbridge.R;
 
 import app.debug.DebugLog;
-import app.core.base.ui.notify.helper.NotificationHelper;
+import app.shared.core.widget.notification.channel.NotificationHelper;
 import app.log.Logger;
 
 import no.nordicsemi.android.dfu.DfuBaseService;

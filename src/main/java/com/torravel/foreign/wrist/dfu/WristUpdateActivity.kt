@@ -123,13 +123,13 @@ class WristUpdateActivity : KotlinActivityWithPresenter<WristUpdatePresenter, Wr
   override fun initData() {
     setContentView(R.layout.device_update_activity)
 
-    titleBar = findViewById(R.id.titleBar)
+    mTitleBar = findViewById(R.id.titleBar)
     progressBar = findViewById(R.id.progressBar)
     progressBarTv = findViewById(R.id.progressBarTv)
     progressTv = findViewById(R.id.progressTv)
-    titleBar.setThemeColor(themeColor)
+    mTitleBar.setThemeColor(themeColor)
 
-    titleBar.title = getString(R.string.wrist_update)
+    mTitleBar.title = getString(R.string.wrist_update)
 
     // These lateinit fields take the extras set by newIntent, so each string extra is expected to
     // be present.

@@ -43,7 +43,7 @@ class WristUpdatePresenter(view: WristUpdateView) : Presenter<WristUpdateView>(v
     }
 
     private val mDfuProgressListener = object : DfuProgressListenerAdapter() {
-        override fun onDeviceConnecting(deviceAddress: String?) {
+        override fun onDeviceConnecting(deviceAddress: String) {
         }
 
         override fun onDeviceDisconnecting(deviceAddress: String?) {
@@ -52,21 +52,21 @@ class WristUpdatePresenter(view: WristUpdateView) : Presenter<WristUpdateView>(v
             }
         }
 
-        override fun onDfuProcessStarting(deviceAddress: String?) {
+        override fun onDfuProcessStarting(deviceAddress: String) {
             // Each new run starts as not complete, so errors are reported again.
             hasComplete = false
             view.onStartOTA()
         }
 
-        override fun onEnablingDfuMode(deviceAddress: String?) {}
+        override fun onEnablingDfuMode(deviceAddress: String) {}
 
-        override fun onProgressChanged(deviceAddress: String?, percent: Int, speed: Float, avgSpeed: Float, currentPart: Int, partsTotal: Int) {
+        override fun onProgressChanged(deviceAddress: String, percent: Int, speed: Float, avgSpeed: Float, currentPart: Int, partsTotal: Int) {
             view.onProgressOTA(percent)
         }
 
-        override fun onFirmwareValidating(deviceAddress: String?) {}
+        override fun onFirmwareValidating(deviceAddress: String) {}
 
-        override fun onDfuCompleted(deviceAddress: String?) {
+        override fun onDfuCompleted(deviceAddress: String) {
             // Runs on the main thread 200 ms after completion. hasComplete turns true only after
             // the view is told.
             Handler(Looper.getMainLooper()).postDelayed({
@@ -78,11 +78,11 @@ class WristUpdatePresenter(view: WristUpdateView) : Presenter<WristUpdateView>(v
             }, 200)
         }
 
-        override fun onDfuAborted(deviceAddress: String?) {
+        override fun onDfuAborted(deviceAddress: String) {
             view.onFailOTA()
         }
 
-        override fun onError(deviceAddress: String?, error: Int, errorType: Int, message: String?) {
+        override fun onError(deviceAddress: String, error: Int, errorType: Int, message: String?) {
             DebugLog.logBle(TAG, "error:$error;message:$message")
             // An error arriving after completion does not report a failure.
             if (!hasComplete) {

@@ -14,7 +14,7 @@ import com.torravel.foreign.wrist.bean.WristVersionBean
 import com.torravel.foreign.wrist.dfu.WristUpdateActivity
 import com.torravel.health.base.view.activity.NotNeedLoginActivity
 import com.dravanex.weight_health.R
-import com.sdk.utils.convert.ConvertUtil
+import wrist.util.WristBleUtils
 
 class RemindDFUActivity : NotNeedLoginActivity() {
   private val TAG = "RemindDFUActivity"
@@ -74,7 +74,7 @@ class RemindDFUActivity : NotNeedLoginActivity() {
 
             // The MAC is known to be non-empty here. address!! still assumes the conversion does
             // not return null.
-            val address = ConvertUtil.convert(mac)
+            val address = WristBleUtils.getOTAMac(mac)
             startActivity(
                 WristUpdateActivity.newIntent(this@RemindDFUActivity,
                     upgrade.version.toString(), address!!, "DfuTarg", downUrl, true))
