@@ -16,7 +16,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.AppResources
+import com.dravanex.weight_health.R as AppResources
 
 /**
  * 提示对话框

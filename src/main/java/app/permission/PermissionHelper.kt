@@ -33,6 +33,7 @@ object PermissionHelper {
         Permissions.requestPermission(context, activity, *permissions)
 
     @JvmStatic
+    @JvmName("requestPermissionArray")
     fun requestPermission(context: Context, activity: Activity, permissions: Array<String>): Observable<PermissionState> =
         Permissions.requestPermission(context, activity, *permissions)
 

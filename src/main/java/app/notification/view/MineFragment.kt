@@ -72,18 +72,18 @@ class MineFragment : KotlinFragment<MinePresenter, MineView>(), MineView {
             ) {
                 // Assumes a current user exists whenever this broadcast arrives; a null current
                 // user throws here.
-                val curUser = CurUser.curUser!!
+                val curUser = CurUser.getCurUser()!!
                 setCurUser(curUser)
                 // Re-sending the current user and list makes the adapter redraw its rows after a
                 // weight unit change.
-                mineAdapter.setCurUser(CurUser.curUser)
+                mineAdapter.setCurUser(CurUser.getCurUser())
                 mineAdapter.setUserList(userLists)
             } else if (intent?.action == "action_themecolor") {
                 userBg.setBackgroundColor(getThemeColor())
             } else if (intent?.action == "action_user_list_update") {
                 // Refreshes only the header name and avatar; the email and the list rows are left
                 // as they are.
-                val curUser = CurUser.curUser!!
+                val curUser = CurUser.getCurUser()!!
                 userName.text = curUser.displayName
                 curUser.loadAvatar(userHead)
             }
@@ -98,9 +98,9 @@ class MineFragment : KotlinFragment<MinePresenter, MineView>(), MineView {
                 messageRly.visibility = View.VISIBLE
                 messageRly.setOnClickListener {
                     if (AppSettings.isNewSystemMessage()) {
-                        context.startActivity(NewSystemMessageActivity.newIntent(context))
+                        ctx.startActivity(NewSystemMessageActivity.getStartIntent(ctx))
                     } else {
-                        context.startActivity(SystemMessageActivity.createIntent(context))
+                        ctx.startActivity(SystemMessageActivity.createIntent(ctx))
                     }
                 }
             } else {
@@ -110,9 +110,9 @@ class MineFragment : KotlinFragment<MinePresenter, MineView>(), MineView {
             messageRly.visibility = View.VISIBLE
             messageRly.setOnClickListener {
                 if (AppSettings.isNewSystemMessage()) {
-                    context.startActivity(NewSystemMessageActivity.newIntent(context))
+                    ctx.startActivity(NewSystemMessageActivity.getStartIntent(ctx))
                 } else {
-                    context.startActivity(SystemMessageActivity.createIntent(context))
+                    ctx.startActivity(SystemMessageActivity.createIntent(ctx))
                 }
             }
         }
@@ -155,7 +155,7 @@ class MineFragment : KotlinFragment<MinePresenter, MineView>(), MineView {
         filter.addAction("action_user_list_update")
         // Paired with unregisterReceiver in onDestroy. Until then the receiver keeps this fragment
         // and its views reachable.
-        LocalBroadcastManager.getInstance(context).registerReceiver(broadcastReceiver, filter)
+        LocalBroadcastManager.getInstance(ctx).registerReceiver(broadcastReceiver, filter)
 
         mineAdapter = MineAdapter(ctx, getThemeColor())
         linearLayoutManager = LinearLayoutManager(context)
@@ -173,7 +173,7 @@ class MineFragment : KotlinFragment<MinePresenter, MineView>(), MineView {
             override fun onUserClick(userModel: UserModel) {
                 // Every click starts a measurement sync for the clicked user, whichever branch
                 // follows.
-                SynMeasuredDataStore.startSyn(context, userModel.serverId)
+                SynMeasuredDataStore.startSyn(ctx, userModel.serverId)
                 // Branch order matters: userType 0 is tested before categoryType 1, so a model
                 // matching both takes the first branch and becomes the current user instead of
                 // opening the detail screen.
@@ -183,37 +183,37 @@ class MineFragment : KotlinFragment<MinePresenter, MineView>(), MineView {
 
                     curUser.initBabyUser(userModel)
                     setCurUser(userModel)
-                    mineAdapter.setCurUser(CurUser.curUser)
-                    activity.mainTabHost.currentTab = 0
+                    mineAdapter.setCurUser(CurUser.getCurUser())
+                    activity.mainTabHost.setCurrentTab(0)
                 } else if (userModel.categoryType == 1) {
-                    navigate(BabyDetailActivity.newIntent(context, userModel))
+                    navigate(BabyDetailActivity.newIntent(ctx, userModel))
                 } else if (userModel.userType == 2) {
                     if (AppSettings.isGirthSupported()) {
                         GirthMeasuredDataHelper.instance
-                                .syncGirthData(userModel.serverId, context)
+                                .syncGirthData(userModel.serverId, ctx)
                         GirthMeasuredDataHelper.instance
-                                .syncGirthGoal(userModel.serverId, context)
+                                .syncGirthGoal(userModel.serverId, ctx)
                     }
-                    navigate(FriendChartActivity.newIntent(context, userModel))
+                    navigate(FriendChartActivity.newIntent(ctx, userModel))
                 } else {
                     if (AppSettings.isGirthSupported()) {
                         GirthMeasuredDataHelper.instance
-                                .syncGirthData(userModel.serverId, context)
+                                .syncGirthData(userModel.serverId, ctx)
                         GirthMeasuredDataHelper.instance
-                                .syncGirthGoal(userModel.serverId, context)
+                                .syncGirthGoal(userModel.serverId, ctx)
                     }
 
                     setCurUser(userModel)
-                    mineAdapter.setCurUser(CurUser.curUser)
+                    mineAdapter.setCurUser(CurUser.getCurUser())
 
                     curUser.initBabyUser(userModel)
                     //自己在主页显示
                     val activity = context as MainActivity
                     // Unlike the userType 0 branch, this one also tells local receivers that the
                     // current user changed.
-                    LocalBroadcastManager.getInstance(context)
+                    LocalBroadcastManager.getInstance(ctx)
                             .sendBroadcast(Intent("action_change_user"))
-                    activity.mainTabHost.currentTab = 0
+                    activity.mainTabHost.setCurrentTab(0)
                 }
             }
 
@@ -222,7 +222,7 @@ class MineFragment : KotlinFragment<MinePresenter, MineView>(), MineView {
             }
         })
         //用户信息
-        CurUser.curUser?.let { setCurUser(it) }
+        CurUser.getCurUser()?.let { setCurUser(it) }
         //设置用户背景主题
         userBg.setBackgroundColor(getThemeColor())
 
@@ -237,7 +237,7 @@ class MineFragment : KotlinFragment<MinePresenter, MineView>(), MineView {
 
     override fun onDestroy() {
         super.onDestroy()
-        LocalBroadcastManager.getInstance(context).unregisterReceiver(broadcastReceiver)
+        LocalBroadcastManager.getInstance(ctx).unregisterReceiver(broadcastReceiver)
     }
 
     lateinit var mineAdapter: MineAdapter
@@ -256,7 +256,7 @@ class MineFragment : KotlinFragment<MinePresenter, MineView>(), MineView {
 
     override fun showUserList(userModels: List<UserModel>) {
         this.userLists = userModels
-        mineAdapter.setCurUser(CurUser.curUser)
+        mineAdapter.setCurUser(CurUser.getCurUser())
         mineAdapter.setUserList(userModels)
 
         // Syncs every listed user only once per fragment instance, and only when there are at
@@ -264,7 +264,7 @@ class MineFragment : KotlinFragment<MinePresenter, MineView>(), MineView {
         // still triggers the sync.
         if (!initMeasureData && userModels.isNotEmpty() && userModels.size > 1) {
             for (userModel in userModels.listIterator()) {
-                SynMeasuredDataStore.startSyn(context, userModel.serverId)
+                SynMeasuredDataStore.startSyn(ctx, userModel.serverId)
             }
             initMeasureData = true
         }
@@ -287,13 +287,13 @@ class MineFragment : KotlinFragment<MinePresenter, MineView>(), MineView {
         // Each call replaces the previous click handlers; both the arrow and the avatar open the
         // same edit screen.
         editUserIv.setOnClickListener {
-            context.startActivity(
-                UserEditActivity.newIntent(context, 0)
+            ctx.startActivity(
+                UserEditActivity.newIntent(ctx, 0)
             )
         }
         userHead.setOnClickListener {
-            context.startActivity(
-                UserEditActivity.newIntent(context, 0)
+            ctx.startActivity(
+                UserEditActivity.newIntent(ctx, 0)
             )
         }
     }

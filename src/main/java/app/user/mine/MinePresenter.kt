@@ -91,7 +91,7 @@ class MinePresenter(view: MineView) : Presenter<MineView>(view) {
             val dataList = AppSession.MeasureDataRepository.getMeasuredDataList(user.serverId)
             //刷新store最新测量信息
             val lastMeasuredData = if (dataList.isEmpty()) null else dataList[0]
-            UserStore.updateMeasuredData(user.serverId, lastMeasuredData)
+            UserStore.update(user.serverId, lastMeasuredData)
 
         }
     }
@@ -150,7 +150,7 @@ class MinePresenter(view: MineView) : Presenter<MineView>(view) {
                         // Only BizErrorException messages are shown to the user. Other errors get
                         // only the default handling.
                         if (e is BizErrorException) {
-                            ToastUtil.show(view.getCtx(), e.message)
+                            ToastUtil.show(view.ctx, e.message)
                         }
                     }
 
@@ -165,7 +165,7 @@ class MinePresenter(view: MineView) : Presenter<MineView>(view) {
             // MainActivity to tab 0. The master user must be non-null and the view's context must
             // be a MainActivity.
             CurUser.initBabyUser(CurUser.getMasterUser()!!)
-            (view.getCtx() as MainActivity).switchTab(0)
+            (view.ctx as MainActivity).switchTab(0)
         } else {
             // Assumes UserListSubscriber has already stored a list. The same list instance is
             // modified in place and handed back to the view.
@@ -231,15 +231,15 @@ class MinePresenter(view: MineView) : Presenter<MineView>(view) {
                             // selected. In every case where either flag is 1, the reminder is
                             // shown.
                             if (newNoticeFlag.asInt == 1) {//有系统消息
-                                NewSystemMessageActivity.setMessageTab(0)
+                                NewSystemMessageActivity.initialIndex = 0
                                 view.showMessageRemind(true)
                             } else {
                                 val newMessageFlag = data["new_message_flag"]
                                 if (newMessageFlag.asInt == 1) {//有公告
-                                    NewSystemMessageActivity.setMessageTab(1)
+                                    NewSystemMessageActivity.initialIndex = 1
                                     view.showMessageRemind(true)
                                 } else {//都没有
-                                    NewSystemMessageActivity.setMessageTab(0)
+                                    NewSystemMessageActivity.initialIndex = 0
                                     view.showMessageRemind(false)
                                 }
                             }

@@ -35,7 +35,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     //设置服务端打开蓝牙调试日志的开关
                     SystemConfigStore.instance.saveValue("key_ble_debug_enable", true, 0L, 0)
                     val bleListener = DebugLog.bleListener
-                    bleListener.onBleDebugEnabled()
+                    bleListener.onStateChanged()
                 } else {
                     //判断是否为通知
                     val notification = remoteMessage.notification

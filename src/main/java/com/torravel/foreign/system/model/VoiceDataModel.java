@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.system.config.SystemConfigStore;
-import app.main.core.domain.user.repository.UserRepository;
+import app.system.voice.SoundPlayer;
 import com.dravanex.weight_health.R;
 
 public class VoiceDataModel implements Parcelable {
@@ -81,9 +81,9 @@ public class VoiceDataModel implements Parcelable {
         // The switch defaults to on when nothing is stored; when it is off, sound id 0 is passed
         // instead of the raw resource.
         if (SystemConfigStore.instance.getBooleanValue("voice_switch", true, 0L)) {
-            UserRepository.getInstance().playSound(context, R.raw.bai_gan_jiao_ji);
+            SoundPlayer.getInstance().playSound(context, R.raw.bai_gan_jiao_ji);
         } else {
-            UserRepository.getInstance().playSound(context, 0);
+            SoundPlayer.getInstance().playSound(context, 0);
         }
     }
 

@@ -73,6 +73,7 @@ object PermissionUtil {
         }
 
     @JvmStatic
+    @JvmName("requestPermissionArray")
     fun requestPermission(context: Context, activity: Activity, permissions: Array<String>): Observable<PermissionState> =
         requestPermission(context, activity, *permissions)
 

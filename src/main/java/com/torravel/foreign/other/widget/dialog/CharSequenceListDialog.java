@@ -110,7 +110,7 @@ public class CharSequenceListDialog extends BottomDialog {
         }
 
         @Override
-        protected void bindViewHolder(CharSequenceViewHolder holder, CharSequence item) {
+        protected void bindItem(CharSequenceViewHolder holder, CharSequence item) {
             TextView text = (TextView) holder.itemView;
             text.setText(item);
             text.setTextSize(15);

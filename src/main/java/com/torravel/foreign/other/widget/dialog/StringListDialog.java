@@ -106,7 +106,7 @@ public class StringListDialog extends BaseCustomDialog {
         }
 
         @Override
-        protected void bindViewHolder(StringViewHolder holder, String item) {
+        protected void bindItem(StringViewHolder holder, String item) {
             TextView text = (TextView) holder.itemView;
             text.setText(item);
 

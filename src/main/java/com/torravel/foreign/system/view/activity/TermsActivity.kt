@@ -13,7 +13,7 @@ import app.main.core.domain.user.repository.UserRepository
 import app.domain.user.repository.UserTermsRepository
 import com.torravel.foreign.other.widget.dialog.BaseDialog
 import com.torravel.foreign.other.widget.dialog.TextDialog
-import com.torravel.foreign.session.login.helper.UserSessionHelper
+import app.common.core.push.notify.UserSessionHelper
 import measure.store.UserOptionStore
 import app.fitbit.FitBit
 import com.torravel.foreign.user.view.activity.SingleWebViewActivity

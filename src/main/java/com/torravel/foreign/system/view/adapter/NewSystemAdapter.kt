@@ -23,7 +23,7 @@ import com.torravel.foreign.other.widget.switchbutton.SwitchButton
 import com.torravel.foreign.system.model.RangeSetting
 import app.clock.presenter.NewSystemPresenter
 import app.ble.detection.view.ThemeView
-import com.torravel.foreign.user.session.UserSessionHelper
+import app.common.core.push.notify.UserSessionHelper
 import com.yolanda.health.qnbaselibrary.utils.DensityUtils
 import com.torravel.ui.style.setStyle
 import com.dravanex.weight_health.R
