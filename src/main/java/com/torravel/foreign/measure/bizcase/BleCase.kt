@@ -5,6 +5,11 @@ import app.measure.convert.DeviceInfoConverter
 import app.persistence.AppDatabase
 import com.torravel.foreign.domain.measure.dao.DeviceInfoDao
 import com.torravel.foreign.measure.model.DeviceInfoModel
+import com.torravel.foreign.measure.model.TorraVelDeviceModel
+import com.torravel.foreign.domain.measure.TorraVelDevice
+import app.config3.RequestParams
+import com.google.gson.JsonObject
+import device.repo.DeviceBindRepository
 import rx.Observable
 
 /**
@@ -28,5 +33,28 @@ class BleCase {
                 ?: if (useDefault) DeviceInfoModel.createDefault(scaleName, internalModel)
                 else throw IllegalStateException("no device info for $internalModel")
         }.prepareThread()
+    }
+
+    /**
+     * Binds a scale to its user: stored here at once, and on the server when syncWithServer.
+     */
+    fun saveDevice(model: TorraVelDeviceModel, syncWithServer: Boolean): Observable<JsonObject> {
+        val device = TorraVelDevice().apply {
+            mac = model.mac
+            scaleName = model.scaleName
+            internalModel = model.internalModel
+            deviceType = model.deviceType ?: 0
+            scaleType = model.scaleType
+            useId = model.userId
+        }
+        val params = RequestParams().apply {
+            put("mac", model.mac)
+            put("scale_name", model.scaleName)
+            put("internal_model", model.internalModel)
+            put("device_type", device.deviceType)
+            put("scale_type", model.scaleType)
+            put("user_id", model.userId)
+        }
+        return DeviceBindRepository().saveBinding(device, params, syncWithServer).prepareThread()
     }
 }

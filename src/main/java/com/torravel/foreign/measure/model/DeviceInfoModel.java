@@ -1,10 +1,15 @@
 package com.torravel.foreign.measure.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.Gson;
+
 /**
  * What a scale model shows: each indicator flag is 1 where the scale measures it. Comes from the
  * server's device model list (DeviceInfo) or from the factories below.
  */
-public class DeviceInfoModel {
+public class DeviceInfoModel implements Parcelable {
 
     /** Device type of a height meter. */
     public static final int DEVICE_TYPE_HEIGHT = 3;
@@ -443,4 +448,27 @@ public class DeviceInfoModel {
     public static DeviceInfoModel createForMethod(String scaleName, String internalModel) {
         return createManualInput(scaleName, internalModel);
     }
+
+    // Parcelled as its JSON, so every field travels with a scanned device.
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(new Gson().toJson(this));
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<DeviceInfoModel> CREATOR = new Creator<DeviceInfoModel>() {
+        @Override
+        public DeviceInfoModel createFromParcel(Parcel source) {
+            return new Gson().fromJson(source.readString(), DeviceInfoModel.class);
+        }
+
+        @Override
+        public DeviceInfoModel[] newArray(int size) {
+            return new DeviceInfoModel[size];
+        }
+    };
 }

@@ -38,7 +38,7 @@ class DeviceChoiceActivity:NotNeedLoginActivity(){
         // Scale row goes to the binding screen, while the bathroom row goes straight to
         // MainActivity.
         device_body_fat_rl.setOnClickListener {
-            navigate(BindDeviceActivity.createIntent(context, false))
+            navigate(BindDeviceActivity.getIntentWithBleCheck(context, false))
         }
         device_bathroom_fat_rl.setOnClickListener {
             val intent = MainActivity.getCallIntent(context, false)

@@ -38,6 +38,8 @@ public class MainActivity extends FragmentTabActivity {
     static final String TREND_TAB = "app.chart.listener.TrendFragment";
     static final String MINE_TAB = "app.notification.view.MineFragment";
     static final String PRODUCT_TAB = "app.product.view.ProductFragment";
+    /** The device choice comes with the devices' area, by name as the tab pages. */
+    static final String DEVICE_CHOICE = "com.torravel.foreign.main.view.activity.DeviceChoiceActivity";
 
     public MainTabHost mainTabHost;
 
@@ -53,6 +55,10 @@ public class MainActivity extends FragmentTabActivity {
 
     public static Intent getCallIntent(Context context, int tabIndex) {
         return createIntent(context, tabIndex);
+    }
+
+    public static Intent getMainIntent(Context context) {
+        return createIntent(context, -1);
     }
 
     public static Intent getCallIntent(Context context, boolean chooseDevice) {
@@ -92,7 +98,7 @@ public class MainActivity extends FragmentTabActivity {
 
     private void openDeviceChoice(Intent intent) {
         if (intent.getBooleanExtra(KEY_CHOOSE_DEVICE, false)) {
-            startActivity(DeviceChoiceActivity.Companion.createIntent(this));
+            startActivity(new Intent().setClassName(this, DEVICE_CHOICE));
         }
     }
 

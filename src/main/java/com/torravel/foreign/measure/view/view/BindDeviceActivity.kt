@@ -26,7 +26,7 @@ import com.torravel.foreign.main.view.activity.MainActivity
 import app.permission.PermissionHelper
 import com.torravel.foreign.system.permission.PermissionUtil
 import com.torravel.foreign.measure.presentation.BindDeviceView
-import com.torravel.foreign.measure.presentation.ScanDevicePresenter
+import app.measure.adjust.ScanDevicePresenter
 import com.torravel.foreign.measure.view.activity.OpenBleSwitchActivity
 import com.torravel.foreign.measure.view.activity.OpenGpsSwitchActivity
 import com.torravel.foreign.measure.view.activity.OpenLocationPermissionActivity
@@ -107,7 +107,7 @@ class BindDeviceActivity : KotlinActivityWithPresenter<ScanDevicePresenter, Bind
                 id = ViewIdGenerator.generate()
                 titleBar {
                     setTitle(context.resources.getString(R.string.bind_device))
-                    back {
+                    setLeftClick {
                         if (isFromMain)
                             startActivity(MainActivity.getCallIntent(context, -1).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
                         finish()
@@ -328,7 +328,7 @@ class BindDeviceActivity : KotlinActivityWithPresenter<ScanDevicePresenter, Bind
                 bottomLineView.visibility = View.VISIBLE
                 rightIv.visibility = View.VISIBLE
                 backBtn.imageResource = R.mipmap.title_bar_logo_back_gray
-                back {
+                setLeftClick {
                     if (isFromMain) {
                         startActivity(MainActivity.getCallIntent(context, -1).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
                         finish()
@@ -362,7 +362,7 @@ class BindDeviceActivity : KotlinActivityWithPresenter<ScanDevicePresenter, Bind
                             bottomLineView.visibility = View.VISIBLE
                             rightIv.visibility = View.VISIBLE
                             backBtn.imageResource = R.mipmap.title_bar_logo_back_gray
-                            back {
+                            setLeftClick {
                                 if (isFromMain) {
                                     startActivity(MainActivity.getCallIntent(context, -1).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
                                     finish()

@@ -148,7 +148,7 @@ public class DeviceChooseDialog extends BottomDialog {
         View content = LayoutInflater.from(getContext()).inflate(R.layout.measure_choose_device, container, true);
         deviceList = content.findViewById(R.id.recyclerView);
         deviceList.setLayoutManager(new ExtendGridLayoutManager(getContext(), 4));
-        deviceList.a(new SpaceItemDecoration(DensityUtils.dp2px(5), DensityUtils.dp2px(3)));
+        deviceList.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(5), DensityUtils.dp2px(3)));
 
     }
 

@@ -14,7 +14,7 @@ import com.torravel.foreign.base.activity.BaseActivity
 import com.torravel.foreign.user.model.CurUser
 import com.dravanex.weight_health.R
 import app.config3.ApiConfig
-import lib.common.app.core.util.date.DateUtils
+import com.torravel.foreign.calendar.DateUtils
 import com.torravel.foreign.domain.other.file.FileUtils
 import app.permission.PermissionState
 import app.permission.PermissionHelper
@@ -50,7 +50,7 @@ class BleDetectionDescActivity : BaseActivity() {
         detectionIndex = intent.getIntExtra(EXTRA_DETECTION_INDEX, DEFAULT_INDEX)
         showBleDetectionDesc()
         //去更新读写权限。
-        PermissionHelper.requestEach(this, this, Manifest.permission.WRITE_EXTERNAL_STORAGE).g(Action1<PermissionState> { state ->
+        PermissionHelper.requestEach(this, this, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(Action1<PermissionState> { state ->
             if (!state.isGranted) {
                 //写文件的权限为必须权限。
                 ToastUtil.showToast(context, getString(R.string.get_write_permission_fail))
