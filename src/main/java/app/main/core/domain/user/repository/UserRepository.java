@@ -46,6 +46,7 @@ public class UserRepository {
             }
             User user = mapper.parseObject(userJson);
             user.setUserType(0);
+            user.setAccountType(0);
             // Null account types are set to 0 first so that the next delete also removes those
             // rows. If the two calls were swapped, those rows would stay beside the new user.
             fixNullTypes();
@@ -296,7 +297,7 @@ public class UserRepository {
     }
 
     public Observable<JsonObject> postAccountData(String str, String str2) {
-        return api.postAccountData(str, str2);
+        return api.postAccountData(str, str2).doOnNext(sessionHandler);
     }
     
     public Observable<User> updateGoal(UserGoalBean userGoalBean) {
