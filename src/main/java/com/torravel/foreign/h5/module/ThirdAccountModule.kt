@@ -25,7 +25,7 @@ class ThirdAccountModule(private val mContext: Context) : JsStaticModule(){
             errorStr = if (errorStr == null ) "" else errorStr
             if(errorStr.isNotEmpty()) {
                 //第三方登录出错
-                SessionManager.getCurrentUser()?.onFailure(errorStr)
+                SessionManager.currentUser?.onFailure(errorStr)
             } else {
                 var thirdParty = params.getString("third_party")
                 thirdParty = if(thirdParty == null) "" else thirdParty
@@ -37,7 +37,7 @@ class ThirdAccountModule(private val mContext: Context) : JsStaticModule(){
                 email = if(email == null) "" else email
                 when (thirdParty) {
                     "google" -> {
-                        val callback = SessionManager.getCurrentUser()
+                        val callback = SessionManager.currentUser
                         callback?.onResult(thirdOpenId, email)
                     }
                 }
@@ -45,7 +45,7 @@ class ThirdAccountModule(private val mContext: Context) : JsStaticModule(){
             responseOK(resolve)
         } catch (e:Exception){
             e.printStackTrace()
-            SessionManager.getCurrentUser()?.onFailure(e.localizedMessage)
+            SessionManager.currentUser?.onFailure(e.localizedMessage)
             responseError(resolve,1003)
         }
         LocalBroadcastManager.getInstance(mContext).sendBroadcast(Intent("broadcast_h5_finish"))
@@ -62,7 +62,7 @@ class ThirdAccountModule(private val mContext: Context) : JsStaticModule(){
             if(errorStr.isNotEmpty()) {
                 //登出时不处理错误信息
             }
-            SessionManager.getCurrentUser()?.onStart()
+            SessionManager.currentUser?.onStart()
             responseOK(resolve)
         } catch (e:Exception){
             e.printStackTrace()
