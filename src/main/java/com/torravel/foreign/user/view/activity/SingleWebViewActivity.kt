@@ -59,7 +59,7 @@ class SingleWebViewActivity : NotNeedLoginActivity() {
         val language = SystemConfigStore.instance.getStringValue("sp_key_language", "")
         val url = "$base_url?lang=${initLanguageUrl(language)}"
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) { //允许在调试模式下远程调试h5或者加载的网络页面
-            if (DebugLog.isDebugMode) {
+            if (DebugLog.debugMode) {
                 WebView.setWebContentsDebuggingEnabled(true)
             }
         }
@@ -86,7 +86,7 @@ class SingleWebViewActivity : NotNeedLoginActivity() {
                         }
                     })
                     .setButtons(arrayOf(getString(R.string.cancel), getString(R.string.android_continue)))
-                    .setOwner(this@SingleWebViewActivity).build().show()
+                    .setContext(this@SingleWebViewActivity).build().show()
             }
 
             /**
