@@ -174,7 +174,7 @@ public class AccountJobsTest {
     // ------------------------------------------------------------------ helpers
 
     /** A new account on the server, as the sign-up screen makes it; its e-mail. */
-    static String register(String password) throws Exception {
+    public static String register(String password) throws Exception {
         String email = "account" + (++accounts) + "." + System.nanoTime() + "@example.org";
         RequestParams params = new RequestParams().put("email", email).put("password", password)
                 .put("account_name", "Ann" + accounts).put("gender", 1).put("height", 165);
@@ -193,7 +193,7 @@ public class AccountJobsTest {
     }
 
     /** Runs the main looper until the condition holds (the requests run on the io threads). */
-    static void await(Callable<Boolean> condition) throws Exception {
+    public static void await(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out; last toast: " + ShadowToast.getTextOfLatestToast());
