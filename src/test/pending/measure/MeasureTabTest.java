@@ -53,9 +53,14 @@ public class MeasureTabTest {
         app = RuntimeEnvironment.getApplication();
         User user = new User();
         user.setServerId(USER_ID);
+        user.setUserType(0);
+        user.setAccountType(0);
         user.setHeight(181);
         user.setGender(1);
-        new UserRepository().insertUser(user);
+        UserRepository users = new UserRepository();
+        if (users.findCurrentUser() == null) {
+            users.insertUser(user);
+        }
         SystemConfigStore.INSTANCE.saveValue("is_show_local_user_mask", false, 0L, 0);
         Intent intent = LocalMeasureActivity.Companion.createIntent(app, CurUser.INSTANCE.getCurUser());
         screen = Robolectric.buildActivity(LocalMeasureActivity.class, intent).setup().get();
