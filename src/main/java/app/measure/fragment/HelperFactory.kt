@@ -1,6 +1,6 @@
 package app.measure.fragment
 
-import app.measure.BleCase
+import com.torravel.foreign.measure.bizcase.BleCase
 
 /**
  * Creates a new BleCase on every call; nothing is cached or shared.

@@ -1,6 +1,6 @@
 package app.measure.fragment
 
-import app.measure.ble.BleCase
+import com.torravel.foreign.measure.bizcase.BleCase
 
 /**
  * Every call builds a new BleCase; nothing is cached or shared.
