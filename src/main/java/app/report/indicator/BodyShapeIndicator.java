@@ -25,15 +25,15 @@ public class BodyShapeIndicator extends ReportMetric {
     };
 
     private int[] figureColors = {
-            Color.parseColor(""),
-            Color.parseColor(""),
-            Color.parseColor(""),
-            Color.parseColor(""),
-            Color.parseColor(""),
-            Color.parseColor(""),
-            Color.parseColor(""),
-            Color.parseColor(""),
-            Color.parseColor("")
+            COLOR_ORANGE_YELLOW,
+            COLOR_ORANGE_YELLOW,
+            COLOR_BLUE,
+            COLOR_GREEN_LIGHT,
+            COLOR_GREEN_PALE,
+            COLOR_RED,
+            COLOR_ORANGE_YELLOW,
+            COLOR_GREEN_LIGHT,
+            COLOR_GREEN_DEEP
     };
 
     public BodyShapeIndicator(Context context) {

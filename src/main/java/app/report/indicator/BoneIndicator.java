@@ -42,34 +42,39 @@ public class BoneIndicator extends ReportMetric {
             if (data.getWeight() <= 60f) {
                 metric.setMin(1.15f);
                 metric.setMax(5.4f);
-                bounds = new float[]{parseRoundedValue(""), parseRoundedValue("")};
+                bounds = boneRange(2.5f);
             } else if (data.getWeight() < 75f) {
                 metric.setMin(1.35f);
                 metric.setMax(6.2f);
-                bounds = new float[]{parseRoundedValue(""), parseRoundedValue("")};
+                bounds = boneRange(2.9f);
             } else {
                 metric.setMin(1.5f);
                 metric.setMax(6.8f);
-                bounds = new float[]{parseRoundedValue(""), parseRoundedValue("")};
+                bounds = boneRange(3.2f);
             }
         } else {
             if (data.getWeight() <= 45f) {
                 metric.setMin(0.8f);
                 metric.setMax(4f);
-                bounds = new float[]{parseRoundedValue(""), parseRoundedValue("")};
+                bounds = boneRange(1.8f);
             } else if (data.getWeight() < 60f) {
                 metric.setMin(1f);
                 metric.setMax(4.8f);
-                bounds = new float[]{parseRoundedValue(""), parseRoundedValue("")};
+                bounds = boneRange(2.2f);
             } else {
                 metric.setMin(1.15f);
                 metric.setMax(5.4f);
-                bounds = new float[]{parseRoundedValue(""), parseRoundedValue("")};
+                bounds = boneRange(2.5f);
             }
         }
-        setLevelRangeWithDirections(metric, bounds, new int[]{}, mass, 1);
+        setLevelRange(metric, bounds, mass, 1);
         metric.setDescription(context.getResources().getString(R.string.AnalysisReportViewController_standand_bone));
         return metric;
+    }
+
+    /** Standard bone mass of the weight bracket, give or take a tenth. */
+    private float[] boneRange(float standard) {
+        return new float[]{parseRoundedValue(String.valueOf(standard * 0.9f)), parseRoundedValue(String.valueOf(standard * 1.1f))};
     }
 
     public float parseRoundedValue(String rawValue) {

@@ -9,7 +9,7 @@ public class ReportData {
     private int indicatorType;
     private String title;
     private float value;
-    private String unit;
+    private String unit = "";
     /** Digits shown: 1 shows whole numbers. */
     private int valueFormat;
     /** Lower end of the bar. */
