@@ -84,6 +84,9 @@ public class CloudServer {
     final Map<String, String> uploadedFiles = new HashMap<>();
     /** Device catalogue answered by devices/list_lastest_model; empty unless a test adds models. */
     final JsonArray deviceModels = new JsonArray();
+    /** The product tab's catalogue; empty unless a test adds types and products. */
+    final JsonArray productTypes = new JsonArray();
+    final List<JsonObject> products = new ArrayList<>();
     String deviceListVersion = "1";
     /** The latest app revision; a request with another revision is offered this one. */
     String latestRevision = null;
@@ -241,6 +244,20 @@ public class CloudServer {
         notices.add(notice);
     }
 
+    /** Adds a product type (id, name, image, empty_image, empty_description, jump_link) to the product tab. */
+    public synchronized void addProductType(JsonObject type) {
+        productTypes.add(type);
+    }
+
+    /** Adds a product (name, image, description, jump_link) of a type; gives it an id and returns it. */
+    public synchronized long addProduct(long productTypeId, JsonObject product) {
+        long id = ids.incrementAndGet();
+        product.addProperty("id", id);
+        product.addProperty("product_type_id", productTypeId);
+        products.add(product);
+        return id;
+    }
+
     public synchronized void addDeviceModel(JsonObject model) {
         deviceModels.add(model);
     }
@@ -363,7 +380,7 @@ public class CloudServer {
         pub("third_accounts/sign_in_for_third_account", this::signIn);
         pub("users/session_sign_in", this::sessionSignIn);
         pub("users/validate_user_column", this::validateColumn);
-        pub("users/validate_account", this::validateColumn);
+        pub("users/validate_account", this::retrieveAccount);
         pub("third_accounts/check_email_present", c -> {
             JsonObject r = ok();
             r.addProperty("present_flag", accountByEmail(c.param("email", "")) != null ? 1 : 0);
@@ -379,7 +396,13 @@ public class CloudServer {
         pub("users/password_code", this::sendCode);
         pub("users/validate_code", c -> {
             String code = codes.get(c.param("email", ""));
-            return code != null && code.equals(c.param("code")) ? ok() : status(BIZ_ERROR, "wrong verification code");
+            if (code == null || !code.equals(c.param("code"))) {
+                return status(BIZ_ERROR, "wrong verification code");
+            }
+            JsonObject r = ok();
+            Long id = accountByEmail(c.param("email", ""));
+            r.addProperty("id", id == null ? "" : String.valueOf(id));
+            return r;
         });
         pub("users/reset_password", this::resetPassword);
         pub("user/home/privacy_policy", c -> status(OK, url() + "/privacy/" + c.param("locale", "en") + ".html"));
@@ -403,14 +426,32 @@ public class CloudServer {
         });
         pub("products/list_product_type", c -> {
             JsonObject r = ok();
-            r.add("product_types", new JsonArray());
+            r.add("product_types", productTypes.deepCopy());
             return r;
         });
         pub("products/list_product", c -> {
+            // Without a product_type_id: every product (the old product page).
+            String type = c.param("product_type_id", "");
+            JsonArray list = new JsonArray();
+            long last = 0;
+            for (JsonObject product : products) {
+                if (type.isEmpty() || type.equals(product.get("product_type_id").getAsString())) {
+                    list.add(product.deepCopy());
+                }
+                last = Math.max(last, product.get("id").getAsLong());
+            }
             JsonObject r = ok();
-            r.add("products", new JsonArray());
-            r.addProperty("last_product_id", 0);
+            r.add("products", list);
+            r.addProperty("last_product_id", last);
             return r;
+        });
+        pub("products/show_product", c -> {
+            for (JsonObject product : products) {
+                if (product.get("id").getAsString().equals(c.param("product_id", ""))) {
+                    return data(product.deepCopy());
+                }
+            }
+            return status(NOT_FOUND, "no such product");
         });
         pub("fabius_products/check_fabius_product", c -> {
             JsonObject r = ok();
@@ -1088,12 +1129,42 @@ public class CloudServer {
         return ok();
     }
 
+    /**
+     * Retrieving an account step by step: the e-mail and the profile data given so far must match
+     * the account (height and weight within 1); with a password the account gets it.
+     */
+    private JsonObject retrieveAccount(Call call) {
+        Long id = accountByEmail(call.param("email", ""));
+        if (id == null) {
+            return status(BIZ_ERROR, "this email is not registered");
+        }
+        JsonObject user = users.get(id);
+        for (String key : new String[]{"account_name", "gender", "birthday"}) {
+            String given = call.param(key);
+            if (given != null && !given.equals(string(user, key))) {
+                return status(BIZ_ERROR, "the data do not match the account");
+            }
+        }
+        for (String key : new String[]{"height", "weight"}) {
+            String given = call.param(key);
+            if (given != null && user.has(key) && Math.abs(toDouble(given) - toDouble(string(user, key))) > 1) {
+                return status(BIZ_ERROR, "the data do not match the account");
+            }
+        }
+        String password = call.param("password");
+        if (password != null) {
+            passwords.put(id, password);
+            user.addProperty("password_present_flag", 1);
+        }
+        return ok();
+    }
+
     private JsonObject sendCode(Call call) {
         String email = call.param("email", "");
         if (accountByEmail(email) == null && call.path.contains("password_code")) {
             return status(BIZ_ERROR, "this email is not registered");
         }
-        String code = String.format(Locale.ROOT, "%06d", ids.incrementAndGet() % 1000000);
+        String code = String.format(Locale.ROOT, "%04d", ids.incrementAndGet() % 10000);
         codes.put(email, code);
         return ok();
     }
