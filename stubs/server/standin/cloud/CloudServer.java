@@ -256,6 +256,11 @@ public class CloudServer {
         serviceNotice = notice;
     }
 
+    /** A measurement the scale sent for no known user of the account; returns it with its id. */
+    public synchronized JsonObject addCacheMeasurement(long accountId, JsonObject measurement) {
+        return putRecords(accountId, "cache_measurements", arrayOf(measurement)).get(0).getAsJsonObject();
+    }
+
     public synchronized List<JsonObject> records(String kind, long accountId) {
         return new ArrayList<>(records.computeIfAbsent(kind, k -> new HashMap<>())
                 .getOrDefault(accountId, new ArrayList<>()));
@@ -723,10 +728,27 @@ public class CloudServer {
             merge(r, info);
             return r;
         });
+        // Measurements a scale sent for no known user ("cache_measurements"): assigning moves them
+        // into the user's measurements.
         on("cache_measurements/assign_cache_measurement", c -> {
+            Set<Long> idSet = idList(c.param("ids", ""));
+            JsonArray moved = new JsonArray();
+            for (JsonObject rec : records(c.account(), "cache_measurements")) {
+                if (idSet.contains(rec.get("id").getAsLong())) {
+                    JsonObject m = rec.deepCopy();
+                    m.remove("id");
+                    m.addProperty("user_id", c.param("user_id", ""));
+                    moved.add(m);
+                }
+            }
+            deleteRecords(c.account(), "cache_measurements", idSet);
             JsonObject r = ok();
-            r.add("measurements", new JsonArray());
+            r.add("measurements", putRecords(c.account(), "measurements", moved));
             return r;
+        });
+        on("cache_measurements/delete_cache_measurement", c -> {
+            deleteRecords(c.account(), "cache_measurements", idList(c.param("ids", "")));
+            return ok();
         });
         on("match_wifis/save_match_result", c -> {
             putRecords(c.account(), "match_wifis", arrayOf(paramsJson(c)));

@@ -5,18 +5,18 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.torravel.foreign.base.Presenter
 import com.torravel.foreign.calendar.DateUtils
 import com.torravel.foreign.measure.model.MeasuredDataModel
-import com.torravel.foreign.measure.store.MeasuredDataStore
+import app.measure.store.MeasureDataRepository
 import com.torravel.foreign.user.model.CurUser
 import java.util.Date
 
 class AddDataPresent(view: AddDataView) : Presenter<AddDataView>(view) {
     private val mMeasureDataStore by lazy {
-        MeasuredDataStore
+        MeasureDataRepository
     }
 
     fun addData(weightValue: Float, fatValue: Float = 0f, timeStamp: Long = 0L) {
         // A baby user takes precedence; otherwise curUser must be non-null or this throws.
-        val user = CurUser.babyUser ?: CurUser.curUser!!
+        val user = CurUser.getBabyUser() ?: CurUser.getCurUser()!!
         // Truncate the timestamp to the precision of FORMAT_TIME
         val measureTime = DateUtils.stringToDate(
             DateUtils.millisToString(
@@ -27,7 +27,7 @@ class AddDataPresent(view: AddDataView) : Presenter<AddDataView>(view) {
         ).time
         // An existing record for this user at the truncated time blocks the add, so two entries
         // never share a timestamp.
-        mMeasureDataStore.findMeasuredData(user.serverId, measureTime)?.let {
+        mMeasureDataStore.getMeasuredData(user.serverId, measureTime)?.let {
             view.onAddDataTimeError()
             return
         }

@@ -7,15 +7,15 @@ import com.torravel.foreign.measure.model.CorrelationDataModel
 import com.torravel.foreign.measure.model.MeasuredDataModel
 import measure.store.AppSession
 
-class CorrelationPresenter(view: CorrelationView) : Presenter<CorrelationView>(view) {
+class CorrelationPresenter(view: CorrelationDataView) : Presenter<CorrelationDataView>(view) {
 
     /**
      * Builds a flat list: one type-0 header, then for each formatted date a type-1 row followed by
      * that date's type-2 measurement rows.
      */
     fun loadCorrelation(userId: Long) {
-        val measures = AppSession.measureDataRepository.findByUserId(userId)
-        val models = MeasureDataModelMapper().entitiesToModels(measures)
+        val measures = AppSession.measureDataRepository.getAllMeasureData(userId)
+        val models = MeasureDataModelMapper().transform(measures)
         val relatedList = ArrayList<CorrelationDataModel>()
         // With no measurements the view gets an empty list, not a lone header.
         if (!models.isEmpty()) {
@@ -46,6 +46,6 @@ class CorrelationPresenter(view: CorrelationView) : Presenter<CorrelationView>(v
                 }
             }
         }
-        view.renderList(relatedList)
+        view.renderListData(relatedList)
     }
 }

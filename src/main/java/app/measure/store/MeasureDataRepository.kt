@@ -1,7 +1,12 @@
 package app.measure.store
 
 import android.content.Context
+import app.config3.ApiConfig
+import app.config3.FitbitApiClient
+import app.config3.RequestParams
 import app.persistence.AppDatabase
+import app.store.UserStore
+import app.user.api.UserApi
 import com.torravel.foreign.domain.measure.MeasuredData
 import com.torravel.foreign.domain.measure.dao.MeasuredDataDao
 import com.torravel.foreign.measure.mapper.MeasureDataModelMapper
@@ -187,5 +192,36 @@ object MeasureDataRepository {
             builder.where(MeasuredDataDao.Properties.Bodyfat.gt(0))
         }
         return builder.orderDesc(MeasuredDataDao.Properties.TimeStamp).limit(1).unique()
+    }
+
+    /**
+     * The user's measurements that a report can be made of, newest first.
+     */
+    fun getCompareResults(userId: Long): List<MeasuredData> = getAllMeasureData(userId)
+
+    private val deleteCacheMeasurementPath = ApiConfig.baseUrlV3 + "cache_measurements/delete_cache_measurement.json"
+
+    /**
+     * Gives the scale's unknown measurements (ids comma-joined) to the user on the server; emits how
+     * many were sent.
+     */
+    fun distribute(ids: String, userId: Long): Observable<Int> {
+        return UserStore.applySchedulers(Observable.fromCallable {
+            FitbitApiClient.getInstance().post2(UserApi.URL_ASSIGN_CACHE_MEASUREMENT, RequestParams().apply {
+                put("ids", ids)
+                put("user_id", userId)
+            })
+            ids.split(",").size
+        })
+    }
+
+    /**
+     * Deletes the scale's unknown measurements (ids comma-joined) on the server; emits how many.
+     */
+    fun delete(ids: String): Observable<Int> {
+        return UserStore.applySchedulers(Observable.fromCallable {
+            FitbitApiClient.getInstance().post2(deleteCacheMeasurementPath, RequestParams().apply { put("ids", ids) })
+            ids.split(",").size
+        })
     }
 }

@@ -32,20 +32,20 @@ class MeasureSavePresenter(view: PhysicalCalcDescView): Presenter<PhysicalCalcDe
     fun saveLatestMeasure(){
         // Throws if no user is set. Element 0 of the compare results is taken as the latest
         // record.
-        val results = MeasureDataRepository.getCompareResults(CurUser.curUser!!.serverId)
+        val results = MeasureDataRepository.getCompareResults(CurUser.getCurUser()!!.serverId)
         // With no results the view is never called.
         if (!results.isEmpty()) {
-            val latest = toMeasuredModel(results[0])
+            val latest = results[0].toMeasuredModel()
             // Recalculates the latest record from its raw scale values for the current user
             val scaleMeasuredBean = ScaleMeasuredBean()
             // hasMeasured is passed as false and method as 1.
-            scaleMeasuredBean.setScaleData(createScaleData(latest.weight, latest.measureTime, latest.resistance50, latest.resistance500, false, latest.mac, 1))
-            scaleMeasuredBean.setUser(CurUser.curUser!!.toBleUser())
+            scaleMeasuredBean.setScaleData(createScaleData(latest.weight.toDouble(), latest.timeStamp, latest.resistance, latest.resistance500, false, latest.mac, 1))
+            scaleMeasuredBean.setUser(CurUser.getCurUser()!!.toBleUser())
             scaleMeasuredBean.generate()
             val measuredData = MeasuredDataModel()
-            measuredData.initFromScaleData(scaleMeasuredBean.getScaleData(), CurUser.curUser!!)
+            measuredData.initFromScaleData(scaleMeasuredBean.getScaleData(), CurUser.getCurUser()!!)
             // Copies both stored ids so the recalculated model still refers to the same record.
-            measuredData.localId = latest.localId
+            measuredData.id = latest.id
             measuredData.setServerId(latest.getServerId())
             view.showMeasureData(measuredData)
         }

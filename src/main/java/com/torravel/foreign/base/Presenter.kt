@@ -29,6 +29,11 @@ open class Presenter<out V : Presenter.View>(val view: V) {
 
     }
 
+    /**
+     * A view of the screens whose presenters only need its context.
+     */
+    interface View2 : View
+
     interface TitleBarView : View {
         val titleBar: TitleBar?
     }

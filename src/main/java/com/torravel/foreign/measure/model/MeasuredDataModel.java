@@ -93,8 +93,34 @@ public class MeasuredDataModel implements Parcelable {
     private boolean finalMeasure;
     /** Muscle mass in kg, derived where the scale gives none. */
     private float muscleMass;
+    /** Where the record came from; -1 for a record entered by hand. */
+    private int source;
 
     public MeasuredDataModel() {
+    }
+
+    public int getSource() {
+        return source;
+    }
+
+    public void setSource(int source) {
+        this.source = source;
+    }
+
+    /**
+     * Fills a record entered by hand: the user's profile, the weight (kg), body fat (%), the time
+     * (ms) and the data type.
+     */
+    public void fillFromInput(com.torravel.foreign.user.model.UserModel user, float weight, float bodyfat, long timeStamp, int dataType) {
+        this.userId = user.serverId;
+        this.gender = user.gender;
+        this.birthday = user.birthday;
+        this.height = user.height;
+        this.userType = user.userType;
+        this.weight = weight;
+        this.bodyfat = bodyfat;
+        this.timeStamp = timeStamp;
+        this.dataType = dataType;
     }
 
     public long getId() {

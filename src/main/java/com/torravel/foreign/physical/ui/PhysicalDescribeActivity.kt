@@ -10,14 +10,14 @@ import com.torravel.foreign.base.activity.BaseActivity
 import com.torravel.foreign.measure.model.MeasuredDataModel
 import measure.store.AppSession
 import com.torravel.foreign.other.image.ImageUtils
-import com.torravel.foreign.physical.mvp.presenter.PhysicalCalcDesPresenter
+import app.physical.presenter.MeasureSavePresenter
 import app.physical.view.PhysicalCalcDescView
 import app.ui.drawable.DrawableUtils
 import com.dravanex.weight_health.R
 import kotlinx.android.synthetic.main.activity_physical_describe.*
 
 class PhysicalDescribeActivity : BaseActivity(), PhysicalCalcDescView {
-    val physicalCalcDesPresenter by lazy { PhysicalCalcDesPresenter(this) }
+    val physicalCalcDesPresenter by lazy { MeasureSavePresenter(this) }
 
     var measuredDataModel: MeasuredDataModel? = null
 
@@ -30,7 +30,7 @@ class PhysicalDescribeActivity : BaseActivity(), PhysicalCalcDescView {
         get() = R.layout.activity_physical_describe
 
     override fun initData() {
-        actionBarBuilder!!.setTitle(getString(R.string.physique_calculation_Explain))
+        titleBar!!.setTitle(getString(R.string.physique_calculation_Explain))
 
         //选择按钮
         val stateListDrawable = StateListDrawable()
@@ -49,15 +49,15 @@ class PhysicalDescribeActivity : BaseActivity(), PhysicalCalcDescView {
 
         enterBtn.setOnClickListener {
             startActivity(PhysicalCalcActivity.createIntent(this, withChecked))
-            // Saves only if getMeasureData has already delivered a measurement; before that, this
+            // Saves only if showMeasureData has already delivered a measurement; before that, this
             // step does nothing.
-            measuredDataModel?.let { AppSession.MeasureDataRepository.saveMeasuredData(ctx, it) }
+            measuredDataModel?.let { AppSession.measureDataRepository.saveMeasuredData(ctx, it) }
             finish()
         }
 
         not_show_again.setOnCheckedChangeListener { buttonView, isChecked -> withChecked = isChecked }
 
-        // The result arrives through getMeasureData, which fills measuredDataModel.
+        // The result arrives through showMeasureData, which fills measuredDataModel.
         physicalCalcDesPresenter.saveLatestMeasure()
     }
 
@@ -68,7 +68,7 @@ class PhysicalDescribeActivity : BaseActivity(), PhysicalCalcDescView {
     override fun navigate(intent: Intent) {
     }
 
-    override fun getMeasureData(md: MeasuredDataModel) {
+    override fun showMeasureData(md: MeasuredDataModel) {
         measuredDataModel = md
     }
 

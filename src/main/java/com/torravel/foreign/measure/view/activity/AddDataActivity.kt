@@ -104,7 +104,7 @@ class AddDataActivity : BaseActivity(), AddDataView {
         findViewById<Button>(R.id.recodeBtn).setOnClickListener {
             // dateCurrentMillion is still 0 if neither the picker nor the date switch has changed
             // it. The check runs on that raw value before 0 is replaced with the current time.
-            if (present.isTimestampReached(dateCurrentMillion)) {
+            if (present.isCanAdd(dateCurrentMillion)) {
                 if (dateCurrentMillion == 0L) {
                     dateCurrentMillion = Date().time
                 }
@@ -143,7 +143,7 @@ class AddDataActivity : BaseActivity(), AddDataView {
         // The fat ruler defaults to 20 unless valid data holds a positive fat value.
         val defaultValue = if (validData != null) {
             when {
-                validData!!.fatValue > 0 -> validData!!.fatValue
+                validData!!.bodyfat > 0 -> validData!!.bodyfat
                 else -> 20f
             }
         } else {
@@ -177,7 +177,7 @@ class AddDataActivity : BaseActivity(), AddDataView {
         // 50.
         val defaultValue = if (initData != null) {
             when {
-                initData!!.weightValue > 0 -> initData!!.weightValue//初始数据
+                initData!!.weight > 0 -> initData!!.weight//初始数据
                 isBabyUser -> 4f
                 else -> 50f//默认值
             }

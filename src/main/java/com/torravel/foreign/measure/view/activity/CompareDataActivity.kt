@@ -21,13 +21,13 @@ import app.permission.PermissionHelper
 import app.measure.store.MeasureDataRepository
 import app.measure.indicate.adapter2.CompareAdapter
 import app.measure.indicate.adapter2.CurDataAdapter
-import com.torravel.foreign.measure.view.adapter.ReminderItemModel
+import app.measure.indicate.adapter2.CompareData
 import app.measure.adddata.CompareDataPresenter
-import com.torravel.foreign.measure.view.presenter.CompareDataPresenterView
+import app.measure.adddata.CompareDataView
 import com.torravel.foreign.other.widget.dialog.BaseDialog
 import com.torravel.foreign.other.widget.dialog.TextDialog
 import com.torravel.foreign.other.widget.recycleview.layoutmanager.ExtendLinearLayoutManager
-import com.torravel.foreign.setting.display.DisplaySettings
+import com.torravel.foreign.service.util.DisplaySettings
 import com.torravel.foreign.titlebar.TitleBar
 import app.config.common.ui.widget.recycler.decoration.Divider as DividerDecoration
 import app.broadcast.ViewIDGenerator as ViewIdGenerator
@@ -51,7 +51,7 @@ import org.jetbrains.anko.relativeLayout
 import org.jetbrains.anko.textColor
 import org.jetbrains.anko.wrapContent
 
-class CompareDataActivity : KotlinActivityWithPresenter<CompareDataPresenter, CompareDataPresenterView>(), CompareDataPresenterView {
+class CompareDataActivity : KotlinActivityWithPresenter<CompareDataPresenter, CompareDataView>(), CompareDataView {
 
     override lateinit var titleBar: TitleBar
     lateinit var frameLayout: FrameLayout
@@ -100,7 +100,7 @@ class CompareDataActivity : KotlinActivityWithPresenter<CompareDataPresenter, Co
     }
 
     /**
-     * Both adapters capture isPregnantWomen on first access. initData must therefore set it before
+     * Both adapters capture isPregnantWomen on first access. initView must therefore set it before
      * either adapter is first read.
      */
     val  compareShareAdapter:CompareAdapter by lazy {
@@ -111,7 +111,7 @@ class CompareDataActivity : KotlinActivityWithPresenter<CompareDataPresenter, Co
         CurDataAdapter(this,isPregnantWomen)
     }
 
-    override fun initData() {
+    override fun initView() {
         // Each missing extra falls back to 0. A caller that wants no comparison must pass -1
         // explicitly.
         dataTimestamp = intent.getLongExtra(EXTRA_COMPARE_DATA_TIMESTAMP, 0L)
@@ -124,7 +124,7 @@ class CompareDataActivity : KotlinActivityWithPresenter<CompareDataPresenter, Co
         val compareData = mMeasureDataModelMapper.entityToModel(compareDataFromDB)
         // Must stay above any use of compareShareAdapter or CurDataShareAdapter, since their lazy
         // initialisers read this value.
-        isPregnantWomen = compareDataFromDB?.pregnantWomen?:0
+        isPregnantWomen = compareDataFromDB?.pregnant_flag?:0
 
         // -1 means there is no comparison record, so the lookup is skipped and the mapper receives
         // null.
@@ -132,17 +132,17 @@ class CompareDataActivity : KotlinActivityWithPresenter<CompareDataPresenter, Co
             MeasureDataRepository.getMeasuredData(userId,vsDataTimestamp)
         } else null
         val vsCompareData = mMeasureDataModelMapper.entityToModel(vsCompareDataFromDB)
-        compareDataIsPregnantWomen = vsCompareDataFromDB?.pregnantWomen?:0
+        compareDataIsPregnantWomen = vsCompareDataFromDB?.pregnant_flag?:0
 
         //一个允许显示具体数据而另一个不允许显示, 则不允许展示具体数据和对比
-        if ((DisplaySettings.shouldDisplayDetail(compareData) && !DisplaySettings.shouldDisplayDetail(vsCompareData)) || (!DisplaySettings.shouldDisplayDetail(compareData) && DisplaySettings.shouldDisplayDetail(vsCompareData))) {
+        if ((DisplaySettings.isDetailedMode(compareData) && !DisplaySettings.isDetailedMode(vsCompareData)) || (!DisplaySettings.isDetailedMode(compareData) && DisplaySettings.isDetailedMode(vsCompareData))) {
             // Forcing -1 here switches the page to the single current-data list below.
             vsDataTimestamp = -1L
         }
 
         if (vsDataTimestamp == -1L) {
             // Throws if there is no current user.
-            titleBar.setTitle(curUser.curUser!!.showName)
+            titleBar.setTitle(curUser.getCurUser()!!.displayName)
             titleBar.titleTv.textColor = resources.getColor(R.color.color_gray_4d4d4d)
             mRecycleView.adapter = CurDataShareAdapter
             presenter.loadCompareData(userId, dataTimestamp, vsDataTimestamp)
@@ -194,7 +194,7 @@ class CompareDataActivity : KotlinActivityWithPresenter<CompareDataPresenter, Co
         MeasureDataModelMapper()
     }
 
-    override fun initView() {
+    override fun initData() {
         relativeLayout {
             backgroundColor = Color.parseColor("#F4F4F4")
             titleBar = titleBar {
@@ -243,10 +243,10 @@ class CompareDataActivity : KotlinActivityWithPresenter<CompareDataPresenter, Co
                             ViewImageUtils.saveViewImage(context, mRecycleView)
                         } else {
                             val msg = StringUtils.format(context.resources.getString(R.string.android_write_external_storage), context.resources.getString(com.dravanex.jsbridge.R.string.app_name))
-                            TextDialog.TextDialogBuilder().setContent(msg).setButtonTexts(context.resources.getString(R.string.sure))
-                                .setCancelable(false)
+                            TextDialog.TextDialogBuilder().setText(msg).setTexts(context.resources.getString(R.string.sure))
+                                .setCancelable2(false)
                                 .setContext(context)
-                                .setButtonListener(object : BaseDialog.OnButtonClickListener {
+                                .setListener(object : BaseDialog.OnButtonClickListener {
                                     override fun onClick(which: Int) {
                                         PermissionHelper.PermissionUtil.requestPermission(this@CompareDataActivity, this@CompareDataActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe { result ->
                                             if (result.granted) {
@@ -255,7 +255,7 @@ class CompareDataActivity : KotlinActivityWithPresenter<CompareDataPresenter, Co
                                         }
                                     }
                                 })
-                                .build()
+                                .create()
                                 .show()
                         }
                     }
@@ -299,29 +299,29 @@ class CompareDataActivity : KotlinActivityWithPresenter<CompareDataPresenter, Co
         get() = CompareDataPresenter(this)
 
 
-    override fun rendCompareData(model: CompareHeadModel, itemModels: ArrayList<CompareItemModel>) {
+    override fun showCompareData(model: CompareHeadModel, itemModels: ArrayList<CompareItemModel>) {
         //把数据转化成adapter可以处理的List
         val finalData = ArrayList<Any>()
         finalData.add(model)
         // "--" means the comparison record has no concrete values. The reminder is then appended
         // after the optional extra item, so it stays last.
-        if (model.compareValue == "--") {
+        if (model.vsDateText == "--") {
             //对照数据无具体数值时,只显示类型为2或3的项
             val progNoShow = itemModels.filter{
-                it.type==2|| it.type==3
+                it.itemType==2|| it.itemType==3
             }
             finalData.addAll(progNoShow)
         } else {
             finalData.addAll(itemModels)
         }
         DisplaySettings.createExtraItem()?.let { finalData.add(it) }
-        if (model.compareValue == "--") {
-            finalData.add(ReminderItemModel(R.string.share_comparison_data_reminder))
+        if (model.vsDateText == "--") {
+            finalData.add(CompareData(R.string.share_comparison_data_reminder))
         }
         // Counts every item passed in, including those filtered out when the comparison value is
         // "--".
         compareItemCount = itemModels.size
-        // Must pick the same adapter that setView or initData attached, since both branches key
+        // Must pick the same adapter that setView or initView attached, since both branches key
         // off vsDataTimestamp.
         if (vsDataTimestamp == -1L) {
 

@@ -12,10 +12,10 @@ import app.measure.indicate.adapter2.CompareAdapter
 import app.measure.indicate.adapter2.CompareData
 import app.measure.indicate.adapter2.ShareInfoData
 import app.measure.adddata.CompareDataPresenter
-import com.torravel.foreign.measure.view.presenter.CompareDataPresenterView
+import app.measure.adddata.CompareDataView
 import app.config.common.ui.widget.recycler.decoration.Divider.DividerBuilder
 import com.torravel.foreign.other.widget.recycleview.layoutmanager.ExtendLinearLayoutManager
-import com.torravel.foreign.system.setting.display.DisplaySettings
+import com.torravel.foreign.service.util.DisplaySettings
 import com.torravel.foreign.titlebar.TitleBar
 import app.broadcast.generateViewId
 import com.torravel.health.base.KotlinActivityWithPresenter
@@ -29,7 +29,7 @@ import org.jetbrains.anko.recyclerview.v7.recyclerView
 import org.jetbrains.anko.relativeLayout
 import org.jetbrains.anko.textColor
 
-class CorrelationDataResultActivity : KotlinActivityWithPresenter<CompareDataPresenter, CompareDataPresenterView>(), CompareDataPresenterView {
+class CorrelationDataResultActivity : KotlinActivityWithPresenter<CompareDataPresenter, CompareDataView>(), CompareDataView {
     var dataTimestamp: Long = 0
 
     var vsDataTimestamp: Long = 0
@@ -38,7 +38,7 @@ class CorrelationDataResultActivity : KotlinActivityWithPresenter<CompareDataPre
     var isPregnantWomen: Int = 0
 
     /**
-     * Lazy, so isPregnantWomen is read on first access. initData sets it from the intent before
+     * Lazy, so isPregnantWomen is read on first access. initView sets it from the intent before
      * touching the adapter; reading it earlier would freeze it at 0.
      */
     val compareShareAdapter by lazy { CompareAdapter(this, isPregnantWomen) }
@@ -56,26 +56,26 @@ class CorrelationDataResultActivity : KotlinActivityWithPresenter<CompareDataPre
     override val presenter: CompareDataPresenter
         get() = CompareDataPresenter(this)
 
-    override fun initData() {
+    override fun initView() {
         // Any missing extra falls back to 0.
         dataTimestamp = intent.getLongExtra(COMPARE_DATA_TIMESTAMP, 0)
         vsDataTimestamp = intent.getLongExtra(VS_COMPARE_DATA_TIMESTAMP, 0)
         userId = intent.getLongExtra(USER_ID, 0)
         isPregnantWomen = intent.getIntExtra(IS_PREGNANT_WOMEN, 0)
 
-        // titleBar and mRecycleView are lateinit and assigned in initView; reaching them before
-        // that throws UninitializedPropertyAccessException.
+        // titleBar and mRecycleView are lateinit and assigned in initData, which the base screen
+        // runs first.
         titleBar.let {
-            it.titleStr = resources.getString(R.string.data_comparison)
+            it.setTitle(resources.getString(R.string.data_comparison))
             it.titleTv.textColor = resources.getColor(R.color.color_gray_4d4d4d)
-            it.setImageRight(R.drawable.share_image)
-            it.setOnRightImgClickListener { startActivity(ShareDataActivity.createIntent(this, userId, dataTimestamp, vsDataTimestamp, isPregnantWomen)) }
+            it.setRightIcon(R.drawable.share_image)
+            it.setRightClick { startActivity(ShareDataActivity.createIntent(this, userId, dataTimestamp, vsDataTimestamp, isPregnantWomen)) }
         }
         mRecycleView.adapter = compareShareAdapter
-        presenter.loadData(userId, dataTimestamp, vsDataTimestamp)
+        presenter.loadCompareData(userId, dataTimestamp, vsDataTimestamp)
     }
 
-    override fun initView() {
+    override fun initData() {
         relativeLayout {
             backgroundColor = context.resources.getColor(R.color.list_divider_color)
             titleBar = titleBar {
@@ -102,7 +102,7 @@ class CorrelationDataResultActivity : KotlinActivityWithPresenter<CompareDataPre
      * Row order is fixed: head, items, optional share info, then the reminder only in the "--"
      * case.
      */
-    override fun rendCompareData(model: CompareHeadModel, itemModels: ArrayList<CompareItemModel>) {
+    override fun showCompareData(model: CompareHeadModel, itemModels: ArrayList<CompareItemModel>) {
         val list = mutableListOf<Any>()
         list.add(model)
         // "--" as vsDateText keeps only items whose itemType is 2 or 3.
@@ -128,7 +128,7 @@ class CorrelationDataResultActivity : KotlinActivityWithPresenter<CompareDataPre
         const val IS_PREGNANT_WOMEN = "is_pregnant_Women"
 
         /**
-         * These keys must match the ones initData reads; isPregnantWomen defaults to 0.
+         * These keys must match the ones initView reads; isPregnantWomen defaults to 0.
          */
         fun createIntent(context: Context, userId: Long, compareDateTimestamp: Long, vsCompareDateTimestamp: Long, isPregnantWomen: Int = 0): Intent {
             return Intent(context, CorrelationDataResultActivity::class.java)
@@ -141,7 +141,7 @@ class CorrelationDataResultActivity : KotlinActivityWithPresenter<CompareDataPre
 
 
     /**
-     * Built on first use in initView as the RecyclerView background.
+     * Built on first use in initData as the RecyclerView background.
      */
     val viewBgWhite by lazy {
         GradientDrawable().apply { setColor(Color.WHITE) }

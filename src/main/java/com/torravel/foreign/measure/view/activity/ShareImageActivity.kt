@@ -59,7 +59,7 @@ class ShareImageActivity : KotlinActivity() {
         imageType = data?.getQueryParameter("image_type") ?: ""
         bgColor = data?.getQueryParameter("bg_color") ?: ""
         // With no user_id the current user's server id is used. Either value must parse as a Long.
-        userId = (data?.getQueryParameter("user_id") ?: CurUser.curUser?.serverId.toString()).toLong()
+        userId = (data?.getQueryParameter("user_id") ?: CurUser.getCurUser()?.serverId.toString()).toLong()
         // A missing timestamp gives 0, so the header date shows the epoch.
         timestamp = (data?.getQueryParameter("timestamp") ?: "0").toLong()
         headerGradientColor1 = data?.getQueryParameter("header_gradient_color1") ?: ""

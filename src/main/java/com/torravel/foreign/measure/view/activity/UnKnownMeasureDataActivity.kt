@@ -25,7 +25,7 @@ import app.broadcast.generateViewId
 import com.torravel.health.base.KotlinActivityWithPresenter
 import com.torravel.health.widget.bottomBarColor
 import app.ui.anko.horizontalLayout
-import com.torravel.health.widget.setRoundButtonStyle
+import com.torravel.health.extension.setButtonStyle
 import com.dravanex.weight_health.R
 import java.util.Date
 import org.jetbrains.anko.above
@@ -71,9 +71,9 @@ class UnKnownMeasureDataActivity : KotlinActivityWithPresenter<UnKnownMeasurePre
     }
 
     /**
-     * Reads dataAdapter, which initView assigns, so this must run after initView.
+     * Reads dataAdapter, which initData assigns; the base screen runs initData first.
      */
-    override fun initData() {
+    override fun initView() {
         // Needs a current user, because of the non-null assertion.
         distributeTitle = resources.getString(R.string.distribute_data_to) + " " + CurUser.getCurUser()!!.displayName
         unknownList.clear()
@@ -184,14 +184,14 @@ class UnKnownMeasureDataActivity : KotlinActivityWithPresenter<UnKnownMeasurePre
 
     override val presenter: UnKnownMeasurePresenter = UnKnownMeasurePresenter(this)
 
-    override fun initView() {
+    override fun initData() {
         relativeLayout {
             backgroundColor = Color.WHITE
 
             //标题栏
             val bar = titleBar {
                 id = generateViewId()
-                setTITLE(context.getString(R.string.unknown_measure))
+                setTitle(context.getString(R.string.unknown_measure))
                 setRightTv(context.getString(R.string.choose_data))
                 // Left and right texts each get a quarter of the screen width and the title gets
                 // half, so together they fit the screen.
@@ -201,7 +201,7 @@ class UnKnownMeasureDataActivity : KotlinActivityWithPresenter<UnKnownMeasurePre
                 titleTv.gravity = Gravity.CENTER
                 leftTv.maxWidth = DensityUtils.screenWidth / 4
                 leftTv.gravity = Gravity.CENTER
-                onRightClick {
+                setOnRightClick {
                     // The right text also stores the mode: choose data, then select all, then
                     // cancel select all.
                     if (rightTv.text == context.getString(R.string.choose_data)) {
@@ -238,14 +238,14 @@ class UnKnownMeasureDataActivity : KotlinActivityWithPresenter<UnKnownMeasurePre
                 button {
                     setPaddingRelative(0, 0, 0, 0)
                     textResource = R.string.MyDeviceViewController_delete
-                    setRoundButtonStyle(Color.WHITE, Color.BLACK, 16f, 0xFFB3B3B3.toInt(), dip(21f))
+                    setButtonStyle(Color.WHITE, Color.BLACK, 16f, 0xFFB3B3B3.toInt(), dip(21f))
                     setOnClickListener {
                         if (selectDataList.size > 0) {
                             TextDialog.TextDialogBuilder()
-                                    .setContent(R.string.HistoryViewController_doDelete)
+                                    .setTextResId(R.string.HistoryViewController_doDelete)
                                     .setContext(context)
-                                    .setButtonTexts(R.string.cancel, R.string.sure)
-                                    .setButtonListener(object : BaseDialog.OnButtonClickListener {
+                                    .setTextIds(R.string.cancel, R.string.sure)
+                                    .setListener(object : BaseDialog.OnButtonClickListener {
                                         override fun onClick(which: Int) {
                                             // Index 1 is the second button, the confirm one.
                                             if (which == 1) {
@@ -254,7 +254,7 @@ class UnKnownMeasureDataActivity : KotlinActivityWithPresenter<UnKnownMeasurePre
                                             }
                                         }
                                     })
-                                    .build()
+                                    .create()
                                     .show()
                         }
 
@@ -268,7 +268,7 @@ class UnKnownMeasureDataActivity : KotlinActivityWithPresenter<UnKnownMeasurePre
                 button {
                     setPaddingRelative(0, 0, 0, 0)
                     textResource = R.string.distribute
-                    setRoundButtonStyle(themeColor, Color.WHITE, 16f, radius = dip(21f))
+                    setButtonStyle(themeColor, Color.WHITE, 16f, radius = dip(21f))
                     setOnClickListener {
                         if (selectDataList.size > 0) {
                             if (AppSettings.isMultiUserMode()) {
