@@ -256,11 +256,6 @@ public class CloudServer {
         serviceNotice = notice;
     }
 
-    /** A measurement the scale sent for no known user of the account; returns it with its id. */
-    public synchronized JsonObject addCacheMeasurement(long accountId, JsonObject measurement) {
-        return putRecords(accountId, "cache_measurements", arrayOf(measurement)).get(0).getAsJsonObject();
-    }
-
     public synchronized List<JsonObject> records(String kind, long accountId) {
         return new ArrayList<>(records.computeIfAbsent(kind, k -> new HashMap<>())
                 .getOrDefault(accountId, new ArrayList<>()));
@@ -744,6 +739,13 @@ public class CloudServer {
             deleteRecords(c.account(), "cache_measurements", idSet);
             JsonObject r = ok();
             r.add("measurements", putRecords(c.account(), "measurements", moved));
+            return r;
+        });
+        // What a Wi-Fi scale sends when it knows none of the users: "cache_measurements" holds a
+        // JSON array of records.
+        on("cache_measurements/save_cache_measurement", c -> {
+            JsonObject r = ok();
+            r.add("measurement_temps_ary", putRecords(c.account(), "cache_measurements", parseArray(c.param("cache_measurements", "[]"))));
             return r;
         });
         on("cache_measurements/delete_cache_measurement", c -> {

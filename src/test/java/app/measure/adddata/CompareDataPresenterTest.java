@@ -10,7 +10,6 @@ import com.torravel.foreign.measure.model.CompareHeadModel;
 import com.torravel.foreign.measure.model.CompareItemModel;
 import com.torravel.foreign.titlebar.TitleBar;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,11 +28,11 @@ import app.persistence.AppDatabase;
 @RunWith(RobolectricTestRunner.class)
 public class CompareDataPresenterTest {
 
-    private static final long USER = 42L;
     private static final long DAY = 24L * 3600 * 1000;
     private static final long BEFORE = 1_600_000_000_000L;
     private static final long NOW = BEFORE + 10 * DAY;
 
+    private final long user = System.nanoTime();
     private CompareHeadModel head;
     private ArrayList<CompareItemModel> items;
 
@@ -65,20 +64,14 @@ public class CompareDataPresenterTest {
 
     @Before
     public void twoMeasurements() {
-        AppDatabase.DaoManager.init(RuntimeEnvironment.getApplication());
         WeightUnits.saveWeightUnit(1);
         store(BEFORE, 70f, 25f);
         store(NOW, 68.5f, 24.2f);
     }
 
-    @After
-    public void closeDatabase() {
-        AppDatabase.DaoManager.close();
-    }
-
     @Test
     public void theComparisonShowsTheChangeOfEachIndicator() {
-        new CompareDataPresenter(view).loadCompareData(USER, NOW, BEFORE);
+        new CompareDataPresenter(view).loadCompareData(user, NOW, BEFORE);
 
         assertEquals("10", head.timeValue);
         assertEquals("-1.5", head.lossWeightValue);
@@ -93,7 +86,7 @@ public class CompareDataPresenterTest {
 
     @Test
     public void withoutAnEarlierMeasurementOnlyTheCurrentValuesShow() {
-        new CompareDataPresenter(view).loadCompareData(USER, NOW, -1L);
+        new CompareDataPresenter(view).loadCompareData(user, NOW, -1L);
 
         assertEquals("--", head.vsDateText);
         assertEquals(CompareItemModel.TYPE_CURRENT, items.get(0).itemType);
@@ -101,9 +94,10 @@ public class CompareDataPresenterTest {
         assertEquals("24.2", items.get(2).value);
     }
 
-    private static void store(long timeStamp, float weight, float bodyfat) {
+    private void store(long timeStamp, float weight, float bodyfat) {
         MeasuredData data = new MeasuredData();
-        data.setUserId(USER);
+        data.setUserId(user);
+        data.setWater(55f);
         data.setTimeStamp(timeStamp);
         data.setWeight(weight);
         data.setBodyfat(bodyfat);

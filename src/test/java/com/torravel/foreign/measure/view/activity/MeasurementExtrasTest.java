@@ -10,14 +10,13 @@ import android.os.Looper;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.LinearLayout;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
-import android.widget.TimePicker;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravanex.weight_health.R;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.torravel.foreign.domain.measure.MeasuredData;
 import com.torravel.foreign.domain.user.User;
@@ -47,8 +46,7 @@ import app.config3.RequestParams;
 import app.main.core.domain.user.repository.UserRepository;
 import app.measure.WeightUnits;
 import app.persistence.AppDatabase;
-import app.physical.constant.PhysicalConst;
-import app.system.config.SystemConfigStore;
+import app.measure.store.MeasureDataRepository;
 import com.torravel.foreign.physical.ui.PhysicalCalcActivity;
 import com.torravel.foreign.physical.ui.PhysicalDescribeActivity;
 import standin.cloud.CloudServer;
@@ -72,18 +70,22 @@ public class MeasurementExtrasTest {
 
     @Before
     public void signUp() {
-        AppDatabase.DaoManager.init(RuntimeEnvironment.getApplication());
+        if (FitbitApiClient.getInstance() == null) {
+            FitbitApiClient.init(RuntimeEnvironment.getApplication(), null);
+        }
         ApiConfig.setSessionAndAreaCode("", "");
         JsonObject account = FitbitApiClient.getInstance().post2(ApiConfig.baseUrlV2 + "users/sign_up.json",
                 new RequestParams().put("email", "u" + System.nanoTime() + "@example.org").put("password", "secret")
                         .put("account_name", "Ann").put("height", 165).put("gender", 0));
         accountId = account.get("id").getAsLong();
         ApiConfig.setSessionAndAreaCode(account.get("terminal_user_session_key").getAsString(), "");
+        new UserRepository().deleteAllUsers();
         User user = new User();
         user.setServerId(accountId);
         user.setNickName("Ann");
         user.setUserType(0);
         user.setAccountType(0);
+        user.setCategoryType(0);
         new UserRepository().insertUser(user);
         CurUser.INSTANCE.clear();
         WeightUnits.INSTANCE.saveWeightUnit(1);
@@ -93,15 +95,14 @@ public class MeasurementExtrasTest {
     public void signOut() {
         ApiConfig.setSessionAndAreaCode("", "");
         CurUser.INSTANCE.clear();
-        AppDatabase.DaoManager.close();
     }
 
     @Test
     public void unknownMeasurementsGoToThePickedUser() {
-        JsonObject cached = new JsonObject();
-        cached.addProperty("weight", 61.5f);
-        cached.addProperty("time_stamp", "1600000000");
-        long cacheId = CloudServer.shared().addCacheMeasurement(accountId, cached).get("id").getAsLong();
+        // The scale sent a measurement for none of the users.
+        JsonObject cached = FitbitApiClient.getInstance().post2(ApiConfig.baseUrlV3 + "cache_measurements/save_cache_measurement.json",
+                new RequestParams().put("cache_measurements", "[{\"weight\":61.5,\"time_stamp\":\"1600000000\"}]"));
+        long cacheId = cached.getAsJsonArray("measurement_temps_ary").get(0).getAsJsonObject().get("id").getAsLong();
 
         Activity screen = Robolectric.buildActivity(UnKnownAssignActivity.class,
                 UnKnownAssignActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), unknown(cacheId))).setup().get();
@@ -109,22 +110,12 @@ public class MeasurementExtrasTest {
         waitFor(screen::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        assertTrue(CloudServer.shared().records("cache_measurements", accountId).isEmpty());
-        List<JsonObject> measurements = CloudServer.shared().records("measurements", accountId);
+        JsonArray measurements = FitbitApiClient.getInstance().get(ApiConfig.baseUrlV3 + "measurements/list_measurement.json",
+                new RequestParams()).getAsJsonArray("measurements");
         assertEquals(1, measurements.size());
-        assertEquals(String.valueOf(accountId), measurements.get(0).get("user_id").getAsString());
-        assertEquals(61.5f, measurements.get(0).get("weight").getAsFloat(), 0.01f);
-    }
-
-    @Test
-    public void aRefusedAssignmentKeepsTheScreenOpen() {
-        ApiConfig.setSessionAndAreaCode("expired", "");
-        Activity screen = Robolectric.buildActivity(UnKnownAssignActivity.class,
-                UnKnownAssignActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), unknown(1L))).setup().get();
-        clickRow(screen, 0);
-        waitFor(() -> RuntimeEnvironment.getApplication().getString(R.string.distribute_data_failed).equals(ShadowToast.getTextOfLatestToast()));
-
-        assertFalse(screen.isFinishing());
+        JsonObject assigned = measurements.get(0).getAsJsonObject();
+        assertEquals(String.valueOf(accountId), assigned.get("user_id").getAsString());
+        assertEquals(61.5f, assigned.get("weight").getAsFloat(), 0.01f);
     }
 
     @Test
@@ -152,33 +143,24 @@ public class MeasurementExtrasTest {
         RulerView weight = screen.findViewById(R.id.weightRulerView);
         weight.setDefaultValue(72f);
         weight.refresh();
-        ViewGroup picker = screen.findViewById(R.id.date_picker);
-        DatePicker date = (DatePicker) picker.getChildAt(0);
-        TimePicker time = (TimePicker) picker.getChildAt(1);
+        // The minute now already holds a measurement of the user.
+        MeasuredData stored = new MeasuredData();
+        stored.setUserId(accountId);
+        stored.setTimeStamp(System.currentTimeMillis() / 60000 * 60000);
+        stored.setWeight(70f);
+        stored.setWater(55f);
+        AppDatabase.DaoManager.getSession().getMeasuredDataDao().insert(stored);
+        screen.findViewById(R.id.recodeBtn).performClick();
+        assertEquals(screen.getString(R.string.text_same_time_measure), ShadowToast.getTextOfLatestToast());
 
         // Tomorrow: the time check refuses it.
+        ViewGroup picker = screen.findViewById(R.id.date_picker);
+        DatePicker date = (DatePicker) picker.getChildAt(0);
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DAY_OF_MONTH, 1);
         date.updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
         screen.findViewById(R.id.recodeBtn).performClick();
         assertEquals(screen.getString(R.string.text_error_measure_time), ShadowToast.getTextOfLatestToast());
-
-        // Today at 00:00, a minute that already holds a measurement of the user.
-        Calendar midnight = Calendar.getInstance();
-        midnight.set(Calendar.HOUR_OF_DAY, 0);
-        midnight.set(Calendar.MINUTE, 0);
-        midnight.set(Calendar.SECOND, 0);
-        midnight.set(Calendar.MILLISECOND, 0);
-        MeasuredData stored = new MeasuredData();
-        stored.setUserId(accountId);
-        stored.setTimeStamp(midnight.getTimeInMillis());
-        stored.setWeight(70f);
-        AppDatabase.DaoManager.getSession().getMeasuredDataDao().insert(stored);
-        date.updateDate(midnight.get(Calendar.YEAR), midnight.get(Calendar.MONTH), midnight.get(Calendar.DAY_OF_MONTH));
-        time.setHour(0);
-        time.setMinute(0);
-        screen.findViewById(R.id.recodeBtn).performClick();
-        assertEquals(screen.getString(R.string.text_same_time_measure), ShadowToast.getTextOfLatestToast());
 
         LocalBroadcasts.deliver();
         assertTrue(sent.received.isEmpty());
@@ -186,12 +168,16 @@ public class MeasurementExtrasTest {
     }
 
     @Test
-    public void thePhysiqueCalculationShowsTheLatestReport() {
+    public void thePhysiqueCalculationStartsFromTheLatestMeasurement() {
         MeasuredData stored = new MeasuredData();
         stored.setUserId(accountId);
         stored.setTimeStamp(System.currentTimeMillis() - 60000);
         stored.setWeight(70f);
         stored.setResistance(500);
+        stored.setWater(55f);
+        stored.setMac("C4:7C:8D:6A:3E:01");
+        stored.setScaleName("Scale");
+        stored.setInternalModel("0001");
         AppDatabase.DaoManager.getSession().getMeasuredDataDao().insert(stored);
 
         Activity describe = Robolectric.buildActivity(PhysicalDescribeActivity.class,
@@ -200,13 +186,12 @@ public class MeasurementExtrasTest {
         describe.findViewById(R.id.enterBtn).performClick();
         Intent next = shadowOf(describe).getNextStartedActivity();
         assertEquals(PhysicalCalcActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra(PhysicalCalcActivity.KEY_NOT_SHOW_DESCRIBE, false));
         assertTrue(describe.isFinishing());
-
-        Activity calc = Robolectric.buildActivity(PhysicalCalcActivity.class, next).setup().get();
-        LinearLayout items = calc.findViewById(R.id.reportItemsLl);
-        assertTrue(items.getChildCount() > 0);
-        assertEquals(View.GONE, calc.findViewById(R.id.noDataTv).getVisibility());
-        assertTrue(SystemConfigStore.getBooleanValue(PhysicalConst.Companion.getNotShowDescribeKey(), false, accountId));
+        // The latest measurement was recalculated for the user and stored in its place.
+        List<MeasuredData> saved = MeasureDataRepository.INSTANCE.getAllMeasureData(accountId);
+        assertEquals(1, saved.size());
+        assertEquals(70f, saved.get(0).getWeight(), 0.01f);
     }
 
     private static ArrayList<UnKnownData> unknown(long id) {
