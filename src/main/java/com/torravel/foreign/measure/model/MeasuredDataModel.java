@@ -95,6 +95,8 @@ public class MeasuredDataModel implements Parcelable {
     private float muscleMass;
     /** Where the record came from; -1 for a record entered by hand. */
     private int source;
+    /** 1 where the eight-electrode values of this measurement are opened for the report. */
+    private int open;
 
     public MeasuredDataModel() {
     }
@@ -683,6 +685,14 @@ public class MeasuredDataModel implements Parcelable {
         this.muscleMass = muscleMass;
     }
 
+    public int getOpen() {
+        return open;
+    }
+
+    public void setOpen(int open) {
+        this.open = open;
+    }
+
     /** Gender 1 is male. */
     public boolean isMale() {
         return gender == 1;
@@ -826,6 +836,7 @@ public class MeasuredDataModel implements Parcelable {
         dest.writeInt(displayLevel);
         dest.writeInt(finalMeasure ? 1 : 0);
         dest.writeFloat(muscleMass);
+        dest.writeInt(open);
     }
 
     protected MeasuredDataModel(Parcel in) {
@@ -900,6 +911,7 @@ public class MeasuredDataModel implements Parcelable {
         displayLevel = in.readInt();
         finalMeasure = in.readInt() == 1;
         muscleMass = in.readFloat();
+        open = in.readInt();
     }
 
     public static final Creator<MeasuredDataModel> CREATOR = new Creator<MeasuredDataModel>() {
