@@ -764,10 +764,34 @@ public class CloudServer {
             merge(r, info);
             return r;
         });
+        // Measurements a scale sent for no known user ("cache_measurements"): assigning moves them
+        // into the user's measurements.
         on("cache_measurements/assign_cache_measurement", c -> {
+            Set<Long> idSet = idList(c.param("ids", ""));
+            JsonArray moved = new JsonArray();
+            for (JsonObject rec : records(c.account(), "cache_measurements")) {
+                if (idSet.contains(rec.get("id").getAsLong())) {
+                    JsonObject m = rec.deepCopy();
+                    m.remove("id");
+                    m.addProperty("user_id", c.param("user_id", ""));
+                    moved.add(m);
+                }
+            }
+            deleteRecords(c.account(), "cache_measurements", idSet);
             JsonObject r = ok();
-            r.add("measurements", new JsonArray());
+            r.add("measurements", putRecords(c.account(), "measurements", moved));
             return r;
+        });
+        // What a Wi-Fi scale sends when it knows none of the users: "cache_measurements" holds a
+        // JSON array of records.
+        on("cache_measurements/save_cache_measurement", c -> {
+            JsonObject r = ok();
+            r.add("measurement_temps_ary", putRecords(c.account(), "cache_measurements", parseArray(c.param("cache_measurements", "[]"))));
+            return r;
+        });
+        on("cache_measurements/delete_cache_measurement", c -> {
+            deleteRecords(c.account(), "cache_measurements", idList(c.param("ids", "")));
+            return ok();
         });
         on("match_wifis/save_match_result", c -> {
             putRecords(c.account(), "match_wifis", arrayOf(paramsJson(c)));
