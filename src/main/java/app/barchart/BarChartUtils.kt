@@ -9,7 +9,7 @@ import com.torravel.foreign.calendar.DateUtils
 import app.debug.DebugLog
 import app.wrist.chart.BarMarkerView
 import app.wrist.chart.DayTimeAxisFormatter
-import app.wrist.model.BarEntryHolder
+import app.chart.data2.ChartEntryFactory
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.components.Legend
 import com.github.mikephil.charting.components.LimitLine
@@ -20,7 +20,7 @@ import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import com.torravel.foreign.wrist.bean.WristDataModel
-import com.torravel.foreign.wrist.bean.WristPeyDayRecordResult
+import com.torravel.foreign.wrist.bean.WristPeyDayDetailResult
 import com.torravel.foreign.wrist.widget.columnar.ColumnarBean
 import com.dravanex.weight_health.R
 import java.math.RoundingMode
@@ -132,11 +132,11 @@ class BarChartUtils {
         }
 
         fun setRecordBars(
-            context: Context, srcList: ArrayList<WristPeyDayRecordResult.WristRecordItem>, chart: BarChart, mType: Int
+            context: Context, srcList: ArrayList<WristPeyDayDetailResult.WristPeyDayDetailData>, chart: BarChart, mType: Int
         ) {
-            val barEntryHolder = BarEntryHolder()
-            val barEntries = barEntryHolder.getBarEntries()
-            val indexMap = barEntryHolder.getIndexMap()
+            val barEntryHolder = ChartEntryFactory()
+            val barEntries = barEntryHolder.createBarEntries()
+            val indexMap = barEntryHolder.createTimeMap()
             for (wristRecordItem in srcList) {
                 //根据时间，设置对应坐标
                 val time = wristRecordItem.getTime().substring(11, 16)
@@ -147,7 +147,7 @@ class BarChartUtils {
                 }
 
             }
-            val indexMap1 = barEntryHolder.getMarkerLabels()
+            val indexMap1 = barEntryHolder.createTimeLabels()
 
             // The marker gets the same entry list as the chart, so it reflects the values filled
             // in above.

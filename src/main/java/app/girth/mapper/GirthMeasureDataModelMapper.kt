@@ -5,6 +5,7 @@ import com.torravel.foreign.domain.measure.GirthMeasuredData
 import com.torravel.foreign.calendar.DateUtils
 import app.main.core.domain.user.repository.UserRepository
 import app.units.UnitConverter
+import app.girth.data.GirthDisplayConfig
 import com.torravel.foreign.girth.model.OnDownloadGirthGoalModel
 import com.torravel.foreign.girth.model.OnGirthModel
 import com.torravel.foreign.girth.model.OnUploadGirthGoalModel
@@ -214,8 +215,8 @@ object GirthMeasureDataModelMapper {
         val goal = GirthGoal()
         goal.girthGoalId=id
         goal.userId = model.user_id
-        goal.girthType = model.girth_type
-        goal.setupGoalAt = model.setup_goal_at
+        goal.girthType = GirthDisplayConfig.partKeys.indexOf(model.girth_type)
+        goal.setupGoalAt = DateUtils.stringToDate(model.setup_goal_at)?.time ?: 0L
         goal.goalValue = model.goal_value
         goal.goalUnit = model.goal_unit
         goal.initialValue = model.initial_value
@@ -230,7 +231,7 @@ object GirthMeasureDataModelMapper {
         val goal = GirthGoal()
         goal.girthGoalId=model.girthGoalId
         goal.userId = model.userId
-        goal.girthType = model.girthType
+        goal.girthType = GirthDisplayConfig.partKeys.indexOf(model.girthType)
         goal.setupGoalAt = model.setupGoalAt
         goal.goalValue = model.goalValue
         goal.goalUnit = model.goalUnit

@@ -3,9 +3,9 @@ package app.girth.presentation
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.base.activity.ProgressSubscriber
-import app.girth.data.GirthConst
+import app.girth.data.GirthDisplayConfig
 import girth.display.GirthFormatter
-import app.girth.mapper.GirthMeasuredDataModelMapper
+import app.girth.mapper.GirthMeasureDataModelMapper
 import app.girth.store.GirthMeasuredDataStore
 import app.h5.util.GirthGoalUploadMapper
 import app.units.UnitConverter
@@ -30,7 +30,7 @@ class GirthGoalPresenter(val mView: GirthGoalView) : Presenter<GirthGoalView>(mV
         // Throws if there is no current user, unlike saveGirthGoal, which returns.
         val serverId = CurUser.getCurUser()!!.serverId
         // girthType indexes typeStrVaules directly, so it must be in range.
-        val girthKey = GirthConst.typeStrVaules[girthType]
+        val girthKey = GirthDisplayConfig.partKeys[girthType]
         val measuredDataGoalDB = GirthMeasuredDataStore.fetchUserGirthGoal(serverId, girthKey)
 
         if (measuredDataGoalDB != null) {
@@ -57,7 +57,7 @@ class GirthGoalPresenter(val mView: GirthGoalView) : Presenter<GirthGoalView>(mV
                 if (unit == "cm") 0 else 1
             // 如果没有goal信息，则按该围度类型的默认数据换算
             initialValue = GirthFormatter.convertValue(
-                GirthConst.defaultRanges[girthType], unitCode
+                GirthDisplayConfig.defaultRanges[girthType], unitCode
             )
         }
         return initialValue
@@ -84,7 +84,7 @@ class GirthGoalPresenter(val mView: GirthGoalView) : Presenter<GirthGoalView>(mV
             val hanlderRequest = OnUploadGirthGoalModel()
             hanlderRequest.user_id = serverId
             hanlderRequest.girth_type =
-                GirthConst.typeStrVaules[girthType]
+                GirthDisplayConfig.partKeys[girthType]
             hanlderRequest.setup_goal_at = DateUtils.formatDate(Date())
 
             // The map holds at most one entry, so the loop keeps that entry's value and unit. For
@@ -111,7 +111,7 @@ class GirthGoalPresenter(val mView: GirthGoalView) : Presenter<GirthGoalView>(mV
                 mView.showGoalInadequacy()
             } else {
                 if (networkChecker.hasAccountUser()) {
-                    GirthMeasuredDataStore.deleteGirthPath(GirthGoalUploadMapper.mapToUpload(list))
+                    GirthMeasuredDataStore.saveGirthGoal(GirthGoalUploadMapper.mapToUpload(list))
                         .subscribe(object : ProgressSubscriber<GirthUploadModel>(this.mView) {
                             override fun onNext(t: GirthUploadModel) {
                                 super.onNext(t)
@@ -119,7 +119,7 @@ class GirthGoalPresenter(val mView: GirthGoalView) : Presenter<GirthGoalView>(mV
                                 // one. The broadcast and success callback still run when it does
                                 // not.
                                 if (t.ids.isNotEmpty()) {
-                                    val girthGoal = GirthMeasuredDataModelMapper.transformGirthGoal(
+                                    val girthGoal = GirthMeasureDataModelMapper.transformGirthGoal(
                                         hanlderRequest,
                                         t.ids[0]
                                     )
@@ -140,7 +140,7 @@ class GirthGoalPresenter(val mView: GirthGoalView) : Presenter<GirthGoalView>(mV
                         })
                 } else {
                     //如果没有登录，本地保存
-                    val girthGoal = GirthMeasuredDataModelMapper.transformGirthGoal(
+                    val girthGoal = GirthMeasureDataModelMapper.transformGirthGoal(
                         hanlderRequest,
                         System.currentTimeMillis()
                     )

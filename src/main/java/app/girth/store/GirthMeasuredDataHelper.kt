@@ -8,7 +8,8 @@ import app.system.sp.SpHelper
 import app.debug.DebugLog
 import app.main.core.domain.user.repository.UserRepository
 import app.girth.mapper.GirthMeasureDataModelMapper
-import app.h5.util.request.GirthGoalUploadMapper
+import app.h5.util.GirthGoalUploadMapper
+import app.girth.data.GirthDisplayConfig
 import com.google.gson.JsonObject
 import com.torravel.foreign.base.DefaultSubscriber
 import com.torravel.foreign.girth.model.OnDownloadGirthGoalModel
@@ -75,7 +76,7 @@ object GirthMeasuredDataHelper {
         // user nothing is uploaded.
         val curUser = CurUser.getCurUser() ?: return false
 
-        val finishedGoals: List<GirthGoal> = GirthMeasuredDataStore.fetchFinishedGirthGoals(curUser.serverId)
+        val finishedGoals: List<GirthGoal> = GirthMeasuredDataStore.fetchfinishGirthGoal(curUser.serverId)
 
         if (finishedGoals.isEmpty()) return false
 
@@ -84,16 +85,16 @@ object GirthMeasuredDataHelper {
         for (e in finishedGoals) {
             val item = OnUploadGirthGoalModel()
             item.user_id = e.userId
-            item.girth_type = e.girthType
+            item.girth_type = GirthDisplayConfig.partKeys[e.girthType]
             item.finish_goal_at = e.finishGoalAt
             item.finish_value = e.finishValue
             item.finish_unit = e.finishUnit
             list.add(item)
         }
 
-        val uploadData = GirthGoalUploadMapper.toUploadRequest(list)
+        val uploadData = GirthGoalUploadMapper.mapToUpload(list)
 
-        GirthMeasuredDataStore.uploadGirthGoal(uploadData).subscribe(object : DefaultSubscriber<JsonObject>() {
+        GirthMeasuredDataStore.finishGirthGoal(uploadData).subscribe(object : DefaultSubscriber<JsonObject>() {
             override fun onNext(responseBody: JsonObject?) {
                 super.onNext(responseBody)
                 DebugLog.logDebug("GirthMeasuredDataHelper", "上传围度已完成目标成功")
@@ -101,7 +102,7 @@ object GirthMeasuredDataHelper {
                 // Goals are only marked with syncStatus 1 after the server accepts them. On error
                 // they stay unchanged.
                 finishedGoals.forEach { item ->
-                    item.syncStatus = 1
+                    item.goalStatus = 1
                     GirthMeasuredDataStore.saveGirthGoal(item)
                 }
 

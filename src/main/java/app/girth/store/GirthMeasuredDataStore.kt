@@ -13,6 +13,7 @@ import com.torravel.foreign.domain.measure.GirthMeasuredData
 import com.torravel.foreign.domain.measure.dao.GirthGoalDao
 import com.torravel.foreign.domain.measure.dao.GirthMeasuredDataDao
 import app.girth.mapper.GirthMeasureDataModelMapper
+import app.girth.data.GirthDisplayConfig
 import com.torravel.foreign.girth.model.GirthUploadModel
 import com.torravel.foreign.girth.model.OnDownloadGirthGoalModel
 import com.torravel.foreign.girth.model.OnDownloadGirthModel
@@ -324,11 +325,12 @@ object GirthMeasuredDataStore : RxPresenter() {
     }
 
     /**
-     * This returns null when the user has no goal of this girthType.
+     * This returns null when the user has no goal of this girthType, a key of
+     * GirthDisplayConfig.partKeys.
      */
     fun fetchUserGirthGoal(userId: Long, girthType: String): GirthGoal? {
         return girthGoalDao.queryBuilder().where(GirthGoalDao.Properties.UserId.eq(userId)
-                , GirthGoalDao.Properties.Girth_type.eq(girthType)).limit(1).unique()
+                , GirthGoalDao.Properties.Girth_type.eq(GirthDisplayConfig.partKeys.indexOf(girthType))).limit(1).unique()
     }
 
     @JvmName("applySchedulersTo")

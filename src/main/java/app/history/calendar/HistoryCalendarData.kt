@@ -1,6 +1,6 @@
 package app.history.calendar
 
-import app.common.history.HistoryInterface
+import com.torravel.foreign.history.interfaces.HistoryInterface
 import app.common.utils.date.addDays
 import app.common.utils.date.isSameDay
 import java.util.Calendar

@@ -1,6 +1,6 @@
 package app.history.calendar
 
-import app.common.history.HistoryInterface
+import com.torravel.foreign.history.interfaces.HistoryInterface
 import java.util.Date
 
 data class HistoryCalendarItemData(var date: Date, var isCurMonth: Boolean = true,

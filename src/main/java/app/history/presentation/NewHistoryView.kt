@@ -1,6 +1,6 @@
 package app.history.presentation
 
-import app.history.interfaces.HistoryInterface
+import com.torravel.foreign.history.interfaces.HistoryInterface
 import com.torravel.foreign.base.Presenter
 
 /**

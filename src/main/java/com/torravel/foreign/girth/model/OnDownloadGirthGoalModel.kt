@@ -15,7 +15,7 @@ class OnDownloadGirthGoalModel {
         @SerializedName("user_id")
         var userId: Long = 0
         @SerializedName("girth_type")
-        var girthType: Int = 0
+        var girthType: String = ""
         @SerializedName("setup_goal_at")
         var setupGoalAt: Long = 0
         @SerializedName("goal_value")

@@ -79,7 +79,7 @@ class GirthGoalActivity : KotlinActivityWithPresenter<GirthGoalPresenter, GirthG
             })
         }
         girthGoalRv.layoutManager = LinearLayoutManager(girthGoalRv.context, LinearLayoutManager.HORIZONTAL, false)
-        indexRlyAdapter.setData(GirthFormatter.buildGirthItems(girthGoalRv.context).filter {
+        indexRlyAdapter.setList(GirthFormatter.buildGirthItems(girthGoalRv.context).filter {
             // Items of type 11 are never offered as a goal.
             it.type != 11
         })
@@ -127,11 +127,11 @@ class GirthGoalActivity : KotlinActivityWithPresenter<GirthGoalPresenter, GirthG
         }
     }
 
-    override fun saveGoalSuccess() {
+    override fun onSaveGoalSuccess() {
         ToastUtil.show(this, getString(R.string.set_goal_success))
     }
 
-    override fun goalInadequacy() {
+    override fun showGoalInadequacy() {
         ToastUtil.show(this, getString(R.string.plz_reselect_girth_target))
     }
 
@@ -139,7 +139,7 @@ class GirthGoalActivity : KotlinActivityWithPresenter<GirthGoalPresenter, GirthG
     override val presenter: GirthGoalPresenter
         get() = GirthGoalPresenter(this)
 
-    override fun measureGirth() {
+    override fun showMeasureGirth() {
         ToastUtil.show(this, getString(R.string.plz_init_girth_info))
     }
 
