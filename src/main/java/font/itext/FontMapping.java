@@ -1,6 +1,7 @@
 package font.itext;
 
 import com.lowagie.text.pdf.BaseFont;
+import com.lowagie.text.pdf.DefaultFontMapper;
 
 import java.awt.Font;
 
@@ -8,7 +9,7 @@ import java.awt.Font;
  * A mapping that matches Java fonts to PDF fonts. Fonts without registered
  * parameters fall back to a fixed font name and encoding.
  */
-public class FontMapping extends FontAliasTable {
+public class FontMapping extends DefaultFontMapper {
 
     /**
      * These are CJK font names and CMap encodings for iText's Asian fonts. An H suffix means
@@ -66,7 +67,7 @@ public class FontMapping extends FontAliasTable {
      * {@inheritDoc}
      */
     @Override
-    public BaseFont toPdfFont(Font font) {
+    public BaseFont awtToPdf(Font font) {
         // Any failure, including a null font or a font iText cannot load, is printed and turns
         // into a null return. Callers must handle null.
         try
@@ -74,7 +75,7 @@ public class FontMapping extends FontAliasTable {
             // Lookup is by the font's face name (getFontName), not its family name. So a bold face
             // and a plain face of one family can map differently.
             String fontName = font.getFontName();
-            FontAliasTable.FontParameters alias = findFontParameters(fontName);
+            DefaultFontMapper.BaseFontParameters alias = getBaseFontParameters(fontName);
             BaseFont pdfFont = null;
 
             // A registered alias takes all six of its parameters. The fallback path sets only name

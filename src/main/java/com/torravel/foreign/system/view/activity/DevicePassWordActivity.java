@@ -50,7 +50,7 @@ public class DevicePassWordActivity extends BaseActivity implements CheckView, S
     }
 
     @Override
-    public void onCheckChanged(boolean checked) {
+    public void onCheckedChanged(boolean checked) {
         // Turning the switch on only opens the set screen. The password and the enabled flag are
         // stored there, after two matching entries.
         if (checked) {
