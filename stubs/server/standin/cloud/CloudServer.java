@@ -91,6 +91,9 @@ public class CloudServer {
     String downloadUrl = "";
     int serviceStatus = 0;
     String serviceNotice = "";
+    /** The band's newest firmware; 0 while none is offered. */
+    int wristFirmwareVersion = 0;
+    String wristFirmwareUrl = "";
 
     public interface Route {
         JsonObject handle(Call call);
@@ -249,6 +252,11 @@ public class CloudServer {
         latestRevision = revision;
         forceUpdate = force;
         downloadUrl = url;
+    }
+
+    public synchronized void setWristFirmware(int version, String url) {
+        wristFirmwareVersion = version;
+        wristFirmwareUrl = url;
     }
 
     public synchronized void setServiceStatus(int status, String notice) {
@@ -929,8 +937,16 @@ public class CloudServer {
             data.addProperty("brand_name", c.param("brand_name", ""));
             data.addProperty("internal_model", c.param("internal_model", ""));
             data.addProperty("revision", longParam(c, "revision", 0));
-            data.addProperty("update_flag", 0);
-            data.addProperty("download_url", "");
+            // a newer firmware than the band's revision comes as wristband_upgrade
+            synchronized (this) {
+                if (wristFirmwareVersion > longParam(c, "revision", 0)) {
+                    JsonObject upgrade = new JsonObject();
+                    upgrade.addProperty("code", 0);
+                    upgrade.addProperty("version", wristFirmwareVersion);
+                    upgrade.addProperty("down_url", wristFirmwareUrl);
+                    data.add("wristband_upgrade", upgrade);
+                }
+            }
             return data(data);
         });
     }

@@ -1,0 +1,130 @@
+package app.wrist;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+
+import com.torravel.foreign.calendar.DateUtils;
+import com.torravel.foreign.domain.user.User;
+import com.torravel.foreign.user.model.CurUser;
+import com.torravel.foreign.wrist.bean.BraceletItemBodyBean;
+import com.torravel.foreign.wrist.bean.BraceletItemHeadBean;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import java.util.ArrayList;
+import java.util.Date;
+
+import app.persistence.AppDatabase;
+import app.wrist.reminder.presenter.BraceletPresenterImpl;
+import app.wrist.repository.WristDataRepositoryImpl;
+import standin.devices.Airwaves;
+import standin.devices.LocalBroadcasts;
+import standin.devices.WristbandStandIn;
+import wrist.ble.WristBleService;
+import wrist.command.WristCommandClient;
+import wrist.mvp.view.BraceletView;
+
+/**
+ * The bracelet tab shows what the band synced: the day lands in the database for the signed-in
+ * user and the tab's presenter reads today's steps and the last heart rate from it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BraceletTabTest {
+    private static final long USER = 4711L;
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final WristbandStandIn band = new WristbandStandIn("D1:22:33:44:55:77");
+    private final long today = DateUtils.getStartOfDayMillis(new Date()) / 1000;
+    private ServiceController<WristBleService> service;
+
+    @Before
+    public void signedInWithABand() {
+        User user = new User();
+        user.setServerId(USER);
+        user.setUserType(0);
+        user.setAccountType(0);
+        AppDatabase.INSTANCE.getUserDao().insertOrReplace(user);
+        CurUser.INSTANCE.clear();
+        Airwaves.bluetoothOn();
+        service = Robolectric.buildService(WristBleService.class).create();
+        WristBleService.connect(app, band.mac());
+        LocalBroadcasts.deliver();
+        band.acceptConnection();
+        LocalBroadcasts.deliver();
+    }
+
+    @After
+    public void stopService() {
+        service.destroy();
+    }
+
+    private void sync() {
+        WristCommandClient.getInstance(app).syncTodayData(true);
+        LocalBroadcasts.deliver();
+    }
+
+    @Test
+    public void aSyncedDayShowsOnTheTab() {
+        band.storeSteps(today, 8421, 6100, 312);
+        band.storeHeart(today, 600, 64);
+        band.storeHeart(today, 610, 72);
+        sync();
+
+        TabView view = new TabView();
+        new BraceletPresenterImpl(view).loadData(USER, 0);
+
+        BraceletItemHeadBean head = (BraceletItemHeadBean) view.rows.get(0);
+        assertEquals("8421", head.getStepNum());
+        assertEquals("6100", head.getDistance());
+        assertEquals("5000", head.getStepTarget());
+        BraceletItemBodyBean heart = (BraceletItemBodyBean) view.rows.get(2);
+        assertEquals("72", heart.getContent());
+        assertEquals(today * 1000 + 610 * 60 * 1000L, heart.getTime());
+    }
+
+    @Test
+    public void aSecondSyncOfTheSameDayUpdatesItsRow() {
+        band.storeSteps(today, 1200, 900, 40);
+        sync();
+        band.storeSteps(today, 3400, 2500, 110);
+        sync();
+
+        assertEquals(1, WristDataRepositoryImpl.INSTANCE.getAllWristData(String.valueOf(USER)).size());
+        TabView view = new TabView();
+        new BraceletPresenterImpl(view).loadData(USER, 0);
+        assertEquals("3400", ((BraceletItemHeadBean) view.rows.get(0)).getStepNum());
+    }
+
+    private class TabView implements BraceletView {
+        ArrayList<Object> rows;
+
+        @Override
+        public void renderRv(ArrayList<Object> list) {
+            rows = list;
+        }
+
+        @Override
+        public Context getCtx() {
+            return app;
+        }
+
+        @Override
+        public void navigate(Intent intent) {
+            app.startActivity(intent);
+        }
+
+        @Override
+        public void navigateFinish(Intent intent) {
+            app.startActivity(intent);
+        }
+    }
+}

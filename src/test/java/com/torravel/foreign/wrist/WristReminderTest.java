@@ -1,0 +1,102 @@
+package com.torravel.foreign.wrist;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Process;
+import android.service.notification.StatusBarNotification;
+import android.telephony.TelephonyManager;
+
+import com.torravel.foreign.wrist.service.InterceptService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import app.system.sp.SpHelper;
+import standin.devices.Airwaves;
+import standin.devices.LocalBroadcasts;
+import standin.devices.WristbandStandIn;
+import wrist.ble.WristBleService;
+
+/**
+ * Call and app reminders: a ringing phone and a posted notification reach the band as its call
+ * (0x32) and message (0x35) commands while their switches are on, and not otherwise.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WristReminderTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final WristbandStandIn band = new WristbandStandIn("D1:22:33:44:55:88");
+    private ServiceController<WristBleService> service;
+
+    @Before
+    public void connectedBand() {
+        Airwaves.bluetoothOn();
+        service = Robolectric.buildService(WristBleService.class).create();
+        WristBleService.connect(app, band.mac());
+        LocalBroadcasts.deliver();
+        band.acceptConnection();
+        LocalBroadcasts.deliver();
+    }
+
+    @After
+    public void stopService() {
+        service.destroy();
+    }
+
+    private void ring(String number) {
+        app.sendBroadcast(new Intent("android.intent.action.PHONE_STATE")
+                .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING)
+                .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, number));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        LocalBroadcasts.deliver();
+    }
+
+    private void post(String pkg, String title, String text) {
+        Notification n = new Notification.Builder(app, "c").setContentTitle(title).setContentText(text).build();
+        Robolectric.buildService(InterceptService.class).create().get().onNotificationPosted(
+                new StatusBarNotification(pkg, pkg, 1, null, 0, 0, n, Process.myUserHandle(), null, 0L));
+        LocalBroadcasts.deliver();
+    }
+
+    @Test
+    public void aRingingPhoneReachesTheBandWhenTheCallReminderIsOn() {
+        ring("5551234");
+        assertNull(band.lastPayload(0x32));
+
+        SpHelper.getInstance().edit().putBoolean("key_call_phone_status", true).commit();
+        ring("5551234");
+        byte[] number = "5551234".getBytes(StandardCharsets.US_ASCII);
+        byte[] expected = new byte[number.length + 1];
+        expected[0] = (byte) number.length;
+        System.arraycopy(number, 0, expected, 1, number.length);
+        assertArrayEquals(expected, band.lastPayload(0x32));
+    }
+
+    @Test
+    public void aNotificationReachesTheBandOnlyWithBothSwitchesOn() {
+        SpHelper.getInstance().edit().putBoolean("key_intelligent_reminder_whats_app", true).commit();
+        post("com.whatsapp", "Ann", "hi");
+        assertNull(band.lastPayload(0x35));
+
+        SpHelper.getInstance().edit().putBoolean("key_intelligent_reminder", true).commit();
+        post("com.twitter.android", "Bob", "news");
+        assertNull(band.lastPayload(0x35));
+
+        post("com.whatsapp", "Ann", "hi");
+        assertArrayEquals(new byte[]{5, 3, 'A', 'n', 'n', 2, 'h', 'i'}, band.lastPayload(0x35));
+    }
+}
