@@ -183,6 +183,8 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
 
     fun setOnBackClickListener(listener: (View?) -> Unit): TitleBar = setLeftClick(listener)
 
+    fun setOnBackListener(listener: (View?) -> Unit): TitleBar = setLeftClick(listener)
+
     fun setLeftClick(listener: (View?) -> Unit): TitleBar {
         backBtnFlag = true
         backBtn.setOnClickListener { v -> listener(v) }

@@ -5,12 +5,19 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dravanex.weight_health.R;
 
 import com.torravel.foreign.calendar.DateUtils;
 import com.torravel.foreign.domain.user.User;
+import com.torravel.foreign.domain.wrist.WristDataInfo;
 import com.torravel.foreign.user.model.CurUser;
 import com.torravel.foreign.wrist.bean.BraceletItemBodyBean;
 import com.torravel.foreign.wrist.bean.BraceletItemHeadBean;
+import com.torravel.foreign.wrist.ui.activity.BraceletHeartActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,11 +42,11 @@ import wrist.command.WristCommandClient;
 import wrist.mvp.view.BraceletView;
 
 /**
- * The bracelet tab shows what the band synced: the day lands in the database for the signed-in
- * user and the tab's presenter reads today's steps and the last heart rate from it.
+ * What the band synced lands in the database for the signed-in user: the bracelet tab's presenter
+ * reads today's steps and the last heart rate from it, the heart screen lists each day's range.
  */
 @RunWith(RobolectricTestRunner.class)
-public class BraceletTabTest {
+public class BraceletDataTest {
     private static final long USER = 4711L;
     private final Application app = RuntimeEnvironment.getApplication();
     private final WristbandStandIn band = new WristbandStandIn("D1:22:33:44:55:77");
@@ -98,10 +105,34 @@ public class BraceletTabTest {
         band.storeSteps(today, 3400, 2500, 110);
         sync();
 
-        assertEquals(1, WristDataRepositoryImpl.INSTANCE.getAllWristData(String.valueOf(USER)).size());
+        int rowsOfToday = 0;
+        for (WristDataInfo row : WristDataRepositoryImpl.INSTANCE.getAllWristData(String.valueOf(USER))) {
+            if (row.getDayTimeStamp() == today * 1000) {
+                rowsOfToday++;
+            }
+        }
+        assertEquals(1, rowsOfToday);
         TabView view = new TabView();
         new BraceletPresenterImpl(view).loadData(USER, 0);
         assertEquals("3400", ((BraceletItemHeadBean) view.rows.get(0)).getStepNum());
+    }
+
+    @Test
+    public void theHeartScreenListsEachDaysRange() {
+        band.storeHeart(today - 86400, 480, 58);
+        band.storeHeart(today, 600, 64);
+        band.storeHeart(today, 610, 91);
+        WristCommandClient.getInstance(app).syncHistoryData(true);
+        LocalBroadcasts.deliver();
+
+        BraceletHeartActivity screen = Robolectric.buildActivity(BraceletHeartActivity.class,
+                BraceletHeartActivity.Companion.createIntent(app)).setup().get();
+        RecyclerView list = screen.findViewById(R.id.heart_rv);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals(2, list.getAdapter().getItemCount());
+        TextView first = list.getChildAt(0).findViewById(R.id.item_heart_value_tv);
+        assertEquals("64-91" + app.getString(R.string.heartRateUnit), first.getText().toString());
     }
 
     private class TabView implements BraceletView {
