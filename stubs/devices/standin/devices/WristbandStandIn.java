@@ -32,6 +32,7 @@ public class WristbandStandIn {
     private final String mac;
     private final List<byte[]> commands = new ArrayList<>();
     private final List<byte[]> stored = new ArrayList<>();
+    private final List<Integer> refused = new ArrayList<>();
     private GattPeripheral peripheral;
 
     public WristbandStandIn(String mac) {
@@ -88,9 +89,20 @@ public class WristbandStandIn {
         return null;
     }
 
+    /**
+     * The next command with this code is answered as refused (0x55 [code, 1]).
+     */
+    public void refuseNext(int code) {
+        refused.add(code);
+    }
+
     private void onCommand(byte[] f) {
         commands.add(f);
         int code = f[0] & 0xFF;
+        if (refused.remove((Integer) code)) {
+            peripheral.notify(NOTIFY, frame(0x55, new byte[]{(byte) code, 1}));
+            return;
+        }
         if (code == 0x12 || code == 0x13 || code == 0x14) {
             for (byte[] data : stored) {
                 peripheral.notify(NOTIFY, data);

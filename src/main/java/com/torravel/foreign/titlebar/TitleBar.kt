@@ -111,6 +111,8 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
 
     fun setCaptionText(text: String?): TitleBar = setTitle(text)
 
+    fun setTitleText(text: String?): TitleBar = setTitle(text)
+
     fun setTitleColor(color: Int): TitleBar {
         titleTv.setTextColor(color)
         return this

@@ -14,6 +14,7 @@ import com.torravel.foreign.base.callback.ActivityView
 import com.torravel.foreign.system.view.widget.DeviceLocker
 import com.torravel.foreign.titlebar.TitleBar
 import com.torravel.foreign.user.model.CurUser
+import com.torravel.foreign.user.widget.LoadingDialog
 
 /**
  * The base of the layout-based screens: sets the layout (resId, or getLayoutId for Java screens),
@@ -45,6 +46,8 @@ abstract class BaseActivity : FragmentActivity(), ActivityView {
         get() = titleBarView
 
     fun getTitleBar(): TitleBar? = titleBarView
+
+    val loadingDialog: LoadingDialog by lazy { LoadingDialog(this) }
 
     lateinit var deviceLocker: DeviceLocker
         private set

@@ -80,7 +80,7 @@ class SetMoreActivity : BaseActivity(), BraceletSetMoreView {
                     presenter.updateSetting(INDEX_ANTI_LOSS, checked)
                 }
 
-                override fun onCheckedChanged(position: Int, checked: Boolean) {}
+                override fun onStateChanged(position: Int, checked: Boolean) {}
             })
         }
 
@@ -95,7 +95,7 @@ class SetMoreActivity : BaseActivity(), BraceletSetMoreView {
                     presenter.updateSetting(INDEX_FIND_PHONE, checked)
                 }
 
-                override fun onCheckedChanged(position: Int, checked: Boolean) {}
+                override fun onStateChanged(position: Int, checked: Boolean) {}
             })
         }
 
