@@ -256,6 +256,14 @@ public class CloudServer {
         serviceNotice = notice;
     }
 
+    public synchronized List<JsonObject> messages(long accountId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject m : messages.getOrDefault(accountId, new ArrayList<>())) {
+            list.add(m.deepCopy());
+        }
+        return list;
+    }
+
     public synchronized List<JsonObject> records(String kind, long accountId) {
         return new ArrayList<>(records.computeIfAbsent(kind, k -> new HashMap<>())
                 .getOrDefault(accountId, new ArrayList<>()));
@@ -500,6 +508,10 @@ public class CloudServer {
             Long id = accountByEmail(c.param("login", ""));
             if (id == null) {
                 return status(BIZ_ERROR, "no such account");
+            }
+            if (id != c.account()) {
+                // A request to share data: the asked account finds it among its messages.
+                addMessage(id, string(users.get(c.account()), "email") + " asks to see your data");
             }
             return merge(ok(), users.get(id));
         });

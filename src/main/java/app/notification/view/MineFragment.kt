@@ -186,20 +186,20 @@ class MineFragment : KotlinFragment<MinePresenter, MineView>(), MineView {
                     mineAdapter.setCurUser(CurUser.getCurUser())
                     activity.mainTabHost.setCurrentTab(0)
                 } else if (userModel.categoryType == 1) {
-                    navigate(BabyDetailActivity.newIntent(ctx, userModel))
+                    navigate(BabyDetailActivity.createIntent(ctx, userModel))
                 } else if (userModel.userType == 2) {
                     if (AppSettings.isGirthSupported()) {
-                        GirthMeasuredDataHelper.instance
+                        GirthMeasuredDataHelper
                                 .syncGirthData(userModel.serverId, ctx)
-                        GirthMeasuredDataHelper.instance
+                        GirthMeasuredDataHelper
                                 .syncGirthGoal(userModel.serverId, ctx)
                     }
-                    navigate(FriendChartActivity.newIntent(ctx, userModel))
+                    navigate(FriendChartActivity.createIntent(ctx, userModel))
                 } else {
                     if (AppSettings.isGirthSupported()) {
-                        GirthMeasuredDataHelper.instance
+                        GirthMeasuredDataHelper
                                 .syncGirthData(userModel.serverId, ctx)
-                        GirthMeasuredDataHelper.instance
+                        GirthMeasuredDataHelper
                                 .syncGirthGoal(userModel.serverId, ctx)
                     }
 

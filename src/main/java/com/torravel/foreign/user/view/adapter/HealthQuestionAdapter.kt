@@ -73,12 +73,12 @@ class HealthQuestionAdapter(val context: Context, val themeColor: Int) :
             holder.optionDesc?.visibility = View.VISIBLE
             holder.optionImage?.visibility = View.VISIBLE
             holder.optionAbility?.visibility = View.GONE
-            holder.optionText?.setText(list[position].optionResId)
-            holder.optionDesc?.setText(list[position].optionDescResId)
+            holder.optionText?.setText(list[position].option_res_id)
+            holder.optionDesc?.setText(list[position].option_desc_res_id)
 
             // Selected rows get a 1dp themeColor border, and their image is recoloured with
             // themeColor.
-            if (list[position].isStatus) {
+            if (list[position].status) {
                 drawable.setStroke(
                     DensityUtils.dp2px(1f),
                     themeColor
@@ -91,7 +91,7 @@ class HealthQuestionAdapter(val context: Context, val themeColor: Int) :
                 holder.optionImage?.setImageBitmap(
                     ImageUtils.replaceColorPix(
                         context,
-                        list[position].optionImgResId,
+                        list[position].option_img_res_id,
                         themeColor
                     )
                 )
@@ -103,7 +103,7 @@ class HealthQuestionAdapter(val context: Context, val themeColor: Int) :
                 holder.optionImage?.setImageBitmap(
                     BitmapFactory.decodeResource(
                         context.resources,
-                        list[position].optionImgResId
+                        list[position].option_img_res_id
                     )
                 )
             }
@@ -113,9 +113,9 @@ class HealthQuestionAdapter(val context: Context, val themeColor: Int) :
             holder.optionImage?.visibility = View.GONE
             holder.optionAbility?.visibility = View.VISIBLE
 
-            holder.optionAbility?.setText(list[position].optionResId)
+            holder.optionAbility?.setText(list[position].option_res_id)
 
-            if (list[position].isStatus) {
+            if (list[position].status) {
                 drawable.setStroke(
                     DensityUtils.dp2px(1f),
                     themeColor

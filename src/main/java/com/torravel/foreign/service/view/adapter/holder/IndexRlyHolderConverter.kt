@@ -59,7 +59,7 @@ class IndexRlyHolderConverter(override val context: Context, val themeColor: Int
             // The same decoded icon is recolored white on the filled circle, or gray on the
             // outlined circle below.
             indexImage.imageBitmap = ImageUtils.replaceColorPix(Color.WHITE, bitmap)
-            indexNameTv.text = data.indexName
+            indexNameTv.text = data.name
             indexNameTv.setTextColor(themeColor)
             indexNameTv.visibility = View.VISIBLE
         } else {
