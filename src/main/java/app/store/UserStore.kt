@@ -6,6 +6,7 @@ import app.config3.FitbitApiClient as ApiConnection
 import app.config3.RequestParams
 import app.config3.json.GsonHelper
 import com.torravel.foreign.domain.measure.MeasuredData
+import com.torravel.foreign.measure.model.MeasuredDataModel
 import app.main.core.domain.user.repository.UserRepository
 import app.base.activity.ApiResult
 import rx.Observable
@@ -85,5 +86,17 @@ object UserStore : RxPresenter() {
             // The user is saved even when parsing failed and the measure time was not set.
             userRepository.updateUser(user)
         }
+    }
+
+    /**
+     * The same, from the measurement model that the measurement lists hold.
+     */
+    fun updateMeasuredData(userId: Long, measuredData: MeasuredDataModel?) {
+        update(userId, measuredData?.let { model ->
+            MeasuredData().apply {
+                setWeight(model.weight)
+                setTimeStamp(model.timeStamp)
+            }
+        })
     }
 }

@@ -91,7 +91,7 @@ class MinePresenter(view: MineView) : Presenter<MineView>(view) {
             val dataList = AppSession.MeasureDataRepository.getMeasuredDataList(user.serverId)
             //刷新store最新测量信息
             val lastMeasuredData = if (dataList.isEmpty()) null else dataList[0]
-            UserStore.update(user.serverId, lastMeasuredData)
+            UserStore.updateMeasuredData(user.serverId, lastMeasuredData)
 
         }
     }
