@@ -44,17 +44,5 @@ object AppDatabase {
             daoSession = session
             return session
         }
-
-        /**
-         * Closes the database; the next [getSession] opens it again.
-         */
-        @JvmStatic
-        @Synchronized
-        fun close() {
-            daoSession?.clearIdentityScopes()
-            daoMaster?.database?.close()
-            daoSession = null
-            daoMaster = null
-        }
     }
 }

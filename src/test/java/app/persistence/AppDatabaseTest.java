@@ -10,7 +10,6 @@ import com.torravel.foreign.domain.measure.dao.MeasuredDataDao;
 import com.torravel.foreign.domain.user.User;
 import com.torravel.foreign.domain.user.dao.UserDao;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,11 +25,6 @@ public class AppDatabaseTest {
     @Before
     public void openDatabase() {
         AppDatabase.DaoManager.init(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void closeDatabase() {
-        AppDatabase.DaoManager.close();
     }
 
     @Test

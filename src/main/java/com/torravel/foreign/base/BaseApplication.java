@@ -14,6 +14,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.torravel.foreign.system.view.widget.DeviceLocker;
 
 import app.ble.detection.view.ThemeView;
+import app.config3.FitbitApiClient;
 import app.persistence.AppDatabase;
 import app.system.config.SystemConfigStore;
 
@@ -73,6 +74,7 @@ public class BaseApplication extends Application {
         instance = this;
         context = getApplicationContext();
         AppDatabase.DaoManager.init(this);
+        FitbitApiClient.init(this, null);
         deviceLocker = new DeviceLocker(this);
         registerLogoutReceiver();
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
