@@ -13,7 +13,7 @@ class FrameHolder : HolderConverter<String>() {
         return context.frameLayout { }
     }
 
-    override fun bindData(data: String, i: Int) {
+    override fun initData(data: String, i: Int) {
         //不用绑定
     }
 }

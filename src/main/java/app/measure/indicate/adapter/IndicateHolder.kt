@@ -47,16 +47,16 @@ class IndicateHolder(val color: Int, val gridLayoutManager: IndicateGridLayoutMa
 
     var data: ReportData? = null
 
-    override fun onSelected(data: ReportData, position: Int) {
+    override fun onClick(data: ReportData, position: Int) {
         // Only kind 0 items expand, and an already extended item is not extended again.
-        if (data.kind == 0) {
-            if (!data.isExtended) {
+        if (data.measureType == 0) {
+            if (!data.extendable) {
                 gridLayoutManager.extendItem(data)
             }
         }
     }
 
-    override fun bindData(data: ReportData, position: Int) {
+    override fun initData(data: ReportData, position: Int) {
 
         this.data = data
         // A colour of 0 means unset and falls back to the theme colour.
@@ -65,7 +65,7 @@ class IndicateHolder(val color: Int, val gridLayoutManager: IndicateGridLayoutMa
         var valueString = "--"
         var unit = ""
         var color = backgroundColor
-        if (data.isMeasured) {
+        if (data.isVisible) {
             // Both panels' visibility is set on every bind because holders are reused and may
             // still show the previous item's panel.
             indicatelinearlayout.visibility = View.VISIBLE
@@ -73,15 +73,15 @@ class IndicateHolder(val color: Int, val gridLayoutManager: IndicateGridLayoutMa
 
             // && binds tighter than ||, so only types 2 and 3 treat a zero value as no data; other
             // types always format their value.
-            if (data.valueType != 2 && data.valueType != 3 || data.value != 0f) {
-                if (data.valueType == 0) {
+            if (data.indicatorType != 2 && data.indicatorType != 3 || data.value != 0f) {
+                if (data.indicatorType == 0) {
                     // The value is truncated to an index into the level names, so it must lie
                     // within that list or this throws.
                     valueString = BodyShapeCalc.levelNames(context)[data.value.toInt()]
                 } else {
                     unit = WeightUnits.normalizeUnit(data.unit, context)
                     // numberType 1 drops the fraction with no rounding, e.g. 72.9 shows as "72".
-                    valueString = if (data.numberType == 1) data.value.toInt().toString() else WeightUnits.formatValueWithUnit(data.value, unit, data.valueType, context)
+                    valueString = if (data.valueFormat == 1) data.value.toInt().toString() else WeightUnits.formatValueWithUnit(data.value, unit, data.indicatorType, context)
                 }
             } else {
                 // The text stays "--" here; only the colour changes.
@@ -91,7 +91,7 @@ class IndicateHolder(val color: Int, val gridLayoutManager: IndicateGridLayoutMa
             color = TextStyles.getNoDataColor(context)
             // An unmeasured type-2 item swaps the whole row for the empty-data panel; other types
             // keep the row and show "--".
-            if (data.valueType == 2) {
+            if (data.indicatorType == 2) {
                 indicatelinearlayout.visibility = View.GONE
                 emptyDatalinearlayout.visibility = View.VISIBLE
                 // The hint was coloured with the constructor colour in createView; each bind
@@ -105,7 +105,7 @@ class IndicateHolder(val color: Int, val gridLayoutManager: IndicateGridLayoutMa
         }
 
         // Type 0 shows a level name rather than a number, so it gets the smaller text size.
-        val popupScaleSize = if (data.valueType == 0) 13 else 18
+        val popupScaleSize = if (data.indicatorType == 0) 13 else 18
         if (unit == "st") {
             // st 时不单独显示单位文字
             TextStyles.setValueText(valueTv, valueString, popupScaleSize, Color.WHITE, "", 13)
@@ -117,12 +117,12 @@ class IndicateHolder(val color: Int, val gridLayoutManager: IndicateGridLayoutMa
             valueTv.backgroundDrawable = DrawableUtils.cornerRadiiDrawable(color, 0f, 15f, 15f, 0f)
         }
 
-        if (data.isOpen) {
+        if (data.selected) {
             valueTv.setCompoundDrawables(null, null, DrawableUtils.getDrawableWithBounds(context, R.drawable.indicate_open), null)
         } else {
             valueTv.setCompoundDrawables(null, null, DrawableUtils.getDrawableWithBounds(context, R.drawable.indicate_close), null)
         }
-        nameTv.text = data.name
+        nameTv.text = data.title
 
 
     }

@@ -27,7 +27,7 @@ class MedicalTextHolder : HolderConverter<String>() {
      */
     lateinit var medicalTv: TextView
 
-    override fun bindData(data: String, i: Int) {
+    override fun initData(data: String, i: Int) {
         medicalTv.text = data
     }
 

@@ -51,16 +51,16 @@ class ReportItemView(val indicateGridLayoutManager: IndicateGridLayoutManager) :
         triangleParams.setMarginStart(triLeftMargin)
         triangleIv.layoutParams = triangleParams
 
-        if (data.showDetail) {
-            when (data.reportType) {
+        if (data.hasReport) {
+            when (data.indicatorType) {
                 0 -> {
                     bodyShapeIv.visibility = View.VISIBLE
                     bodyShapeTv.visibility = View.VISIBLE
                     reportBarView.visibility = View.GONE
                     reportItemTv.visibility = View.GONE
 
-                    bodyShapeIv.setImageResource(data.imageRes)
-                    bodyShapeTv.text = data.content
+                    bodyShapeIv.setImageResource(data.iconRes)
+                    bodyShapeTv.text = data.description
                 }
 
                 1 -> {
@@ -69,7 +69,7 @@ class ReportItemView(val indicateGridLayoutManager: IndicateGridLayoutManager) :
                     reportBarView.visibility = View.GONE
                     reportItemTv.visibility = View.VISIBLE
 
-                    reportItemTv.text = data.content
+                    reportItemTv.text = data.description
                 }
                 2 -> {
                     bodyShapeIv.visibility = View.GONE
@@ -78,13 +78,13 @@ class ReportItemView(val indicateGridLayoutManager: IndicateGridLayoutManager) :
                     if (data.value == 0f) {
                         reportBarView.visibility = View.GONE
                         reportItemTv.visibility = View.VISIBLE
-                        reportItemTv.text = data.content
+                        reportItemTv.text = data.description
                     } else {
                         reportBarView.visibility = View.VISIBLE
                         reportItemTv.visibility = View.VISIBLE
 
                         reportBarView.setData(data)
-                        reportItemTv.text = data.content
+                        reportItemTv.text = data.description
                     }
                 }
                 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16,
@@ -93,7 +93,7 @@ class ReportItemView(val indicateGridLayoutManager: IndicateGridLayoutManager) :
                     bodyShapeTv.visibility = View.GONE
                     reportItemTv.visibility = View.VISIBLE
                     // The bar appears only when ranges exist, but the text is always shown.
-                    if (data.ranges != null) {
+                    if (data.boundaries != null) {
 
                         reportBarView.visibility = View.VISIBLE
 
@@ -101,7 +101,7 @@ class ReportItemView(val indicateGridLayoutManager: IndicateGridLayoutManager) :
                     } else {
                         reportBarView.visibility = View.GONE
                     }
-                    reportItemTv.text = data.content
+                    reportItemTv.text = data.description
                     CompareResultData().bmiDif = 30f
 
                 }
@@ -109,7 +109,7 @@ class ReportItemView(val indicateGridLayoutManager: IndicateGridLayoutManager) :
             }
         } else {
             // Collapsed type 2 items show nothing; other collapsed types show only their text.
-            if (data.reportType == 2) {
+            if (data.indicatorType == 2) {
                 bodyShapeIv.visibility = View.GONE
                 bodyShapeTv.visibility = View.GONE
                 reportBarView.visibility = View.GONE
@@ -119,7 +119,7 @@ class ReportItemView(val indicateGridLayoutManager: IndicateGridLayoutManager) :
                 bodyShapeTv.visibility = View.GONE
                 reportBarView.visibility = View.GONE
                 reportItemTv.visibility = View.VISIBLE
-                reportItemTv.text = data.content
+                reportItemTv.text = data.description
             }
         }
     }

@@ -10,7 +10,7 @@ object ViewTypeResolver {
             is ReportData -> return when {
                 // Highlighted is checked before alert, so it wins.
                 data.isHighlighted() -> 6
-                data.isAlert() -> 2
+                data.extendable -> 2
                 else -> 1
             }
             is String -> return when {

@@ -19,9 +19,9 @@ import com.dravanex.weight_health.R
 class DescriptionHolder : HolderConverter<CompareData>() {
     lateinit var descTv: TextView
 
-    override fun bindData(item: CompareData, pos: Int) {
+    override fun initData(item: CompareData, pos: Int) {
         // createView must run first, because descTv is lateinit and throws if it is unset.
-        descTv.text = context.getResources().getString(item.resIdValue)
+        descTv.text = context.getResources().getString(item.resId)
     }
 
     override fun createView(context: Context): RelativeLayout {

@@ -69,9 +69,9 @@ class FifthIndicateAdapter(
                     // Order matters. A report that is both a family detection and
                     // no-data-for-maximum-time gets type 7. Only reports matching none of the
                     // three checks fall to DATA_IN_FUTURE.
-                    data.isReportFamilyDetect() -> REPORT_FAMILY_DETECT
-                    data.isNoDataForMaximumTime() -> NO_DATA_FOR_MAXIMUM_TIME
-                    !data.isWithSpouse() && data.isBathroom() -> BATHROOM_WITHOUT_SPOUSE
+                    data.isHighlighted -> REPORT_FAMILY_DETECT
+                    data.extendable -> NO_DATA_FOR_MAXIMUM_TIME
+                    !(data.displayStyle == 0) && (data.displayStyle == 1) -> BATHROOM_WITHOUT_SPOUSE
                     else -> DATA_IN_FUTURE
                 }
                 is String -> {

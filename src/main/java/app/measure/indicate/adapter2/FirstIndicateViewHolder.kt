@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.adapter.HolderConverter
 import app.measure.WeightUnits
-import app.report.indicator.BodyShapeIndicator
+import app.report.indicator.BodyShapeCalc
 import app.report.model.ReportData
 import app.ui.anko.TextStyles
 import com.torravel.foreign.measure.view.layoutmanager.IndicateGridLayoutManager
@@ -37,53 +37,53 @@ class FirstIndicateViewHolder
         return view_holder
     }
 
-    override fun notifyClick(data: ReportData, position: Int) {
+    override fun onClick(data: ReportData, position: Int) {
         // Only unlocked rows with levelType 0 expand; clicks on other rows do nothing.
-        if (data.levelType == 0 && !data.isLocked) {
+        if (data.measureType == 0 && !data.extendable) {
             indicateLayoutManager.extendItem(data)
         }
     }
 
     override fun initData(data: ReportData, position: Int) {
 
-        var value_color: Int = if (data.levelColor != 0) {
-            data.levelColor
+        var value_color: Int = if (data.color != 0) {
+            data.color
         } else {
-            TextStyles.defaultValueColor(context2)
+            TextStyles.defaultValueColor(context)
         }
         var value_str = "--"
         var unitStr: String? = ""
-        if (data.isMeasured) {
+        if (data.isVisible) {
             // Types 2 and 3 with a value of exactly 0 keep "--", the default color and no unit.
             if ((data.indicatorType == 2 ||
                             data.indicatorType == 3)
                     && data.value == 0f)
             //等于0时显示--
             {
-                value_color = TextStyles.defaultValueColor(context2)
+                value_color = TextStyles.defaultValueColor(context)
             } else if (data.indicatorType == 0)
             //体形
             {
                 // The body shape value is a figure name index, truncated, so 2.7 picks index 2.
-                value_str = BodyShapeIndicator.loadFigureNames(context2)[data.value.toInt()]
+                value_str = BodyShapeCalc.levelNames(context)[data.value.toInt()]
             } else {
                 val unitKey = data.unit
-                unitStr = WeightUnits.normalizeUnit(unitKey, context2!!)
+                unitStr = WeightUnits.normalizeUnit(unitKey, context!!)
 
-                if (data.valueType == 1) {
+                if (data.valueFormat == 1) {
                     // valueType 1 drops the fraction, so 72.6 shows as "72".
                     value_str = data.value.toInt().toString()
                 } else {
-                    value_str = WeightUnits.formatValueWithUnit(data.value, unitStr, data.indicatorType, context2)
+                    value_str = WeightUnits.formatValueWithUnit(data.value, unitStr, data.indicatorType, context)
                 }
 
             }
         } else {
-            value_color = TextStyles.defaultValueColor(context2)
+            value_color = TextStyles.defaultValueColor(context)
         }
         var value_size = 18
         if (data.indicatorType == 0) {
-            nameTv.padding = context2.dip(3)
+            nameTv.padding = context.dip(3)
             value_size = 17
         }
         // For "st", no unit is given to setValueText, so only value_str is shown.
@@ -93,7 +93,7 @@ class FirstIndicateViewHolder
             TextStyles.setValueText(valueTv, value_str, value_size, value_color, unitStr, 10)
         }
 
-        nameTv.text = data.name
+        nameTv.text = data.title
         icon.setImageResource(data.iconRes)
 
 
@@ -105,7 +105,7 @@ class FirstIndicateViewHolder
 
 
         // Expanded rows hide the divider and select the arrow.
-        if (data.isExpanded) {
+        if (data.selected) {
             line.visibility = View.GONE
             arrow.isSelected = true
         } else {

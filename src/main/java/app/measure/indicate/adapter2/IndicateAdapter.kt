@@ -189,10 +189,10 @@ class IndicateAdapter(
             } else if (any is ReportData) {
                 // The measure-indicate check comes first, so a ReportData that is also a report
                 // item still gets type 6.
-                if (any.isMeasureIndicate()) {
+                if (any.isHighlighted) {
                     6
                 } else {
-                    if (any.isReportItem()) {
+                    if (any.extendable) {
                         2
                     } else {
                         1

@@ -51,7 +51,7 @@ class ReportItemHolder(val indicateGridLayoutManager: IndicateGridLayoutManager)
 
 
 
-        if (!data.isShowChart) {
+        if (!data.hasReport) {
             bodyShapeIv.visibility = View.GONE
             bodyShapeTv.visibility = View.GONE
             reportBarView.visibility = View.GONE
@@ -62,14 +62,14 @@ class ReportItemHolder(val indicateGridLayoutManager: IndicateGridLayoutManager)
 
             // Report types outside these lists change no visibility, so the views keep whatever
             // state the previous bind left.
-            when (data.reportType) {
+            when (data.indicatorType) {
                 0 -> {
                     bodyShapeIv.visibility = View.VISIBLE
                     bodyShapeTv.visibility = View.VISIBLE
                     reportBarView.visibility = View.GONE
                     reportItemTv.visibility = View.GONE
 
-                    bodyShapeIv.setImageResource(data.imageRes)
+                    bodyShapeIv.setImageResource(data.iconRes)
                     bodyShapeTv.text = data.description
 
                 }

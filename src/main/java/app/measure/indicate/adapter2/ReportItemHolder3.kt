@@ -108,7 +108,7 @@ class ReportItemHolder3(val indicateGridLayoutManager: IndicateGridLayoutManager
         }
     }
 
-    override fun bind(data: ReportData, position: Int) {
+    override fun initData(data: ReportData, position: Int) {
 
         // Points the triangle at the centre of the clicked grid column. With spanCount 3,
         // screenWidth 1080 and lastClickIndex 4: col = 1, w = 360, margin = 360 + 180 = 540.
@@ -127,7 +127,7 @@ class ReportItemHolder3(val indicateGridLayoutManager: IndicateGridLayoutManager
         }
         // Without medical data only the title is shown, whatever the type, and the type switch is
         // skipped.
-        if (!data.hasMedical) {
+        if (!data.hasReport) {
             bodyShapeIv.visibility = View.GONE
             bodyShapeTv.visibility = View.GONE
             reportBarView.visibility = View.GONE
@@ -138,7 +138,7 @@ class ReportItemHolder3(val indicateGridLayoutManager: IndicateGridLayoutManager
 
         // Every branch sets all four views' visibility, since a recycled holder still shows
         // whatever the last item turned on.
-        when (data.type) {
+        when (data.indicatorType) {
             //身型
             0 -> {
 
@@ -146,7 +146,7 @@ class ReportItemHolder3(val indicateGridLayoutManager: IndicateGridLayoutManager
                 bodyShapeTv.visibility = View.VISIBLE
                 reportBarView.visibility = View.GONE
                 reportItemTv.visibility = View.GONE
-                bodyShapeIv.setImageResource(data.imageRes)
+                bodyShapeIv.setImageResource(data.iconRes)
                 bodyShapeTv.text = data.title
 
             }
@@ -165,7 +165,7 @@ class ReportItemHolder3(val indicateGridLayoutManager: IndicateGridLayoutManager
 
                 bodyShapeIv.visibility = View.GONE
                 bodyShapeTv.visibility = View.GONE
-                if (data.bmiDif == 0f) {
+                if (data.value == 0f) {
                     reportBarView.visibility = View.GONE
                     reportItemTv.visibility = View.VISIBLE
                     reportItemTv.text = data.title

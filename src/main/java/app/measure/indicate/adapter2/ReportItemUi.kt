@@ -43,11 +43,11 @@ class ReportItemUi(val indicateGridLayoutManager:IndicateGridLayoutManager):Hold
     lateinit var reportItemTv:TextView
 
 
-    override fun bind(data: ReportData, pos: Int) {
+    override fun initData(data: ReportData, pos: Int) {
         // The clicked index taken modulo the span count gives its column. For example, with 3
         // spans and index 4, the column is 1.
-        val selectedIdx = indicateGridLayoutManager.lastClickIndex % indicateGridLayoutManager.spanCount()
-        val cellWith = DensityUtils.screenWidth / indicateGridLayoutManager.spanCount()
+        val selectedIdx = indicateGridLayoutManager.lastClickIndex % indicateGridLayoutManager.spanCount
+        val cellWith = DensityUtils.screenWidth / indicateGridLayoutManager.spanCount
         // Centres the triangle under that column, assuming the grid spans the full screen width.
         // With screenWidth 1080 and 3 spans, cellWith is 360, and a 20px triangle gets 360 + 180 -
         // 10 = 530.
@@ -58,21 +58,21 @@ class ReportItemUi(val indicateGridLayoutManager:IndicateGridLayoutManager):Hold
             marginStart = left
         }
         // Invalid data shows only its text, whatever its type.
-        if(!data.isValid){
+        if(!data.hasReport){
             bodyShapeIv.visibility = View.GONE
             bodyShapeTv.visibility = View.GONE
             reportBarView.visibility = View.GONE
             reportItemTv.visibility = View.VISIBLE
-            reportItemTv.text = data.content
+            reportItemTv.text = data.description
         }else{
-            when(data.type){
+            when(data.indicatorType){
                 0->{
                     bodyShapeIv.visibility = View.VISIBLE
                     bodyShapeTv.visibility = View.VISIBLE
                     reportBarView.visibility = View.GONE
                     reportItemTv.visibility = View.GONE
-                    bodyShapeIv.setImageResource(data.imageRes)
-                    bodyShapeTv.text = data.content
+                    bodyShapeIv.setImageResource(data.iconRes)
+                    bodyShapeTv.text = data.description
                 }
 
                1,17-> {
@@ -80,7 +80,7 @@ class ReportItemUi(val indicateGridLayoutManager:IndicateGridLayoutManager):Hold
                     bodyShapeTv.visibility = View.GONE
                     reportBarView.visibility = View.GONE
                     reportItemTv.visibility = View.VISIBLE
-                    reportItemTv.text = data.content
+                    reportItemTv.text = data.description
                 }
                 2 ->{
                     bodyShapeIv.visibility = View.GONE
@@ -89,12 +89,12 @@ class ReportItemUi(val indicateGridLayoutManager:IndicateGridLayoutManager):Hold
                         //用户达到的数值为0
                         reportBarView.visibility = View.GONE
                         reportItemTv.visibility = View.VISIBLE
-                        reportItemTv.text = data.content
+                        reportItemTv.text = data.description
                     }else{
                         reportBarView.visibility = View.VISIBLE
                         reportItemTv.visibility = View.VISIBLE
                         reportBarView.setData(data)
-                        reportItemTv.text = data.content
+                        reportItemTv.text = data.description
                     }
                  }
                 3,4,5,6,7,8,9,10,11,12,13,14,15,16,19,20,21,22,23,24
@@ -103,14 +103,14 @@ class ReportItemUi(val indicateGridLayoutManager:IndicateGridLayoutManager):Hold
                      bodyShapeTv.visibility = View.GONE
                      reportItemTv.visibility = View.VISIBLE
                      // The bar is drawn only when range data exists. The text always shows.
-                     if(data.ranges!=null){
+                     if(data.boundaries!=null){
                          reportBarView.visibility = View.VISIBLE
                          reportBarView.setData(data)
                      }else{
                          //没有范围数据
                          reportBarView.visibility = View.GONE
                      }
-                     reportItemTv.text = data.content
+                     reportItemTv.text = data.description
                      CompareResultData().bmiDif = 30f
                 }
             }

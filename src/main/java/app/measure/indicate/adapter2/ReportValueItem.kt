@@ -26,17 +26,17 @@ class ReportValueItem(val color:Int,val gridLayoutManager: IndicateGridLayoutMan
     lateinit var valueTv:TextView
     lateinit  var nameTv:TextView
 
-    override fun refreshGrid(data:ReportData,position:Int) {
+    override fun onClick(data:ReportData,position:Int) {
         // Extends the grid only once per item, and only for colorType 0, so repeated refreshes
         // never extend the same data again.
-        if(data.colorType==0&&!data.isExtended){
+        if(data.measureType==0&&!data.extendable){
             gridLayoutManager.extendItem(data)
         }
     }
 
-    override fun bindData(data:ReportData,position:Int) {
+    override fun initData(data:ReportData,position:Int) {
         // A colorValue of 0 means no color was set, so the theme's default color is used.
-        val colorValue = if(data.colorValue!=0)data.colorValue else TextStyles.defaultColor(context)
+        val colorValue = if(data.color!=0)data.color else TextStyles.defaultColor(context)
 
         // "--" with no unit stays on screen when there is no report, and also for a zero value of
         // type 2 or 3.
@@ -45,10 +45,10 @@ class ReportValueItem(val color:Int,val gridLayoutManager: IndicateGridLayoutMan
 
         var fontColorValue = colorValue
         // Type 0 shows a level name instead of a number, so it uses 17 rather than 20.
-        val fontSize = if(data.reportType==0)17 else 20
+        val fontSize = if(data.indicatorType==0)17 else 20
 
         if(data.hasReport){
-            when(data.reportType){
+            when(data.indicatorType){
                 2,3->{
                     // For types 2 and 3 a value of 0 counts as not measured: the placeholder stays
                     // and the text turns to the default color.
@@ -58,10 +58,10 @@ class ReportValueItem(val color:Int,val gridLayoutManager: IndicateGridLayoutMan
                         val unit = data.unit
                         unitStr = WeightUnits.normalizeUnit(unit,context)
                         // valueType 1 drops the fraction without rounding, so 72.8 shows as "72".
-                        valueStr = if(data.valueType==1){
+                        valueStr = if(data.valueFormat==1){
                             data.value.toInt().toString()
                         }else{
-                            WeightUnits.formatValueWithUnit(data.value, unitStr, data.reportType,context)
+                            WeightUnits.formatValueWithUnit(data.value, unitStr, data.indicatorType,context)
                         }
                     }
                 }
@@ -73,10 +73,10 @@ class ReportValueItem(val color:Int,val gridLayoutManager: IndicateGridLayoutMan
                 else->{
                     val unit = data.unit
                     unitStr = WeightUnits.normalizeUnit(unit,context)
-                    valueStr = if(data.valueType==1){
+                    valueStr = if(data.valueFormat==1){
                         data.value.toInt().toString()
                     }else{
-                        WeightUnits.formatValueWithUnit(data.value, unitStr, data.reportType,context)
+                        WeightUnits.formatValueWithUnit(data.value, unitStr, data.indicatorType,context)
                     }
                 }
             }
@@ -84,12 +84,12 @@ class ReportValueItem(val color:Int,val gridLayoutManager: IndicateGridLayoutMan
             fontColorValue = TextStyles.defaultColor(context)
         }
 
-        if(data.reportType==0){
+        if(data.indicatorType==0){
             nameTv.padding = context.dip(3)
         }
 
         //白底显示文字需要黑色
-        if(data.colorType==1){
+        if(data.measureType==1){
             fontColorValue = context.resources.getColor(R.color.black)
         }
 
@@ -100,7 +100,7 @@ class ReportValueItem(val color:Int,val gridLayoutManager: IndicateGridLayoutMan
         }else{
             TextStyles.applyValueStyle(valueTv, valueStr, fontSize, fontColorValue, unitStr, 12)
         }
-        nameTv.text = data.name
+        nameTv.text = data.title
     }
 
     override fun createView(context:Context):RelativeLayout {

@@ -81,14 +81,14 @@ class ReportViewHolder(val indicateGridLayoutManager: IndicateGridLayoutManager)
 
 
         // An invalid item shows only its title, whatever its type.
-        if(!data.isValid){
+        if(!data.hasReport){
             bodyShapeIv.visibility = View.GONE
             bodyShapeTv.visibility = View.GONE
             reportBarView.visibility = View.GONE
             reportItemTv.visibility = View.VISIBLE
              reportItemTv.text = data.title
         }else{
-            when (data.type) {
+            when (data.indicatorType) {
                 0 -> {
 
                     bodyShapeIv.visibility = View.VISIBLE
@@ -96,7 +96,7 @@ class ReportViewHolder(val indicateGridLayoutManager: IndicateGridLayoutManager)
                     reportBarView.visibility = View.GONE
                     reportItemTv.visibility = View.GONE
 
-                    bodyShapeIv.setImageResource(data.imageRes)
+                    bodyShapeIv.setImageResource(data.iconRes)
                     bodyShapeTv.text = data.title
 
                 }
@@ -116,7 +116,7 @@ class ReportViewHolder(val indicateGridLayoutManager: IndicateGridLayoutManager)
                     bodyShapeTv.visibility = View.GONE
 
                     // A zero barValue has no bar to draw, so only the title is shown.
-                    if (data.barValue == 0.0f) {
+                    if (data.value == 0.0f) {
 
                         reportBarView.visibility = View.GONE
                         reportItemTv.visibility = View.VISIBLE

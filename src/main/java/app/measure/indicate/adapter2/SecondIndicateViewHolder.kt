@@ -10,8 +10,9 @@ import android.widget.TextView
 import app.adapter.HolderConverter
 import app.debug.DebugLog
 import app.measure.WeightUnits
-import app.report.indicator.BodyShapeIndicator
+import app.report.indicator.BodyShapeCalc
 import app.report.model.ReportData
+import app.report.model.formatDifference
 import app.ui.anko.TextStyles
 import app.util.StringUtils
 import com.torravel.foreign.base.settings.AppSettings
@@ -47,55 +48,55 @@ class SecondIndicateViewHolder
         return view_holder
     }
 
-    override fun notifyClick(data: ReportData, position: Int) {
+    override fun onClick(data: ReportData, position: Int) {
         // Only unlocked rows with levelType 0 expand; clicks on other rows are ignored.
-        if (data.levelType == 0 && !data.isLocked) {
+        if (data.measureType == 0 && !data.extendable) {
             indicateLayoutManager.extendItem(data)
         }
     }
 
     override fun initData(data: ReportData, position: Int) {
         // A levelColor of 0 means no level color, so the default value color is used.
-        var value_color: Int = if (data.levelColor != 0) {
-            data.levelColor
+        var value_color: Int = if (data.color != 0) {
+            data.color
         } else {
-            TextStyles.defaultValueColor(context2)
+            TextStyles.defaultValueColor(context)
         }
         var value_str = "--"
         var unitStr: String? = ""
-        if (data.isMeasured) {
+        if (data.isVisible) {
             // Types 2 and 3 with a value of exactly 0 keep "--", the default color and no unit.
             if ((data.indicatorType == 2 ||
                             data.indicatorType == 3)
                     && data.value == 0f)
             //等于0时显示--
             {
-                value_color = TextStyles.defaultValueColor(context2)
+                value_color = TextStyles.defaultValueColor(context)
             } else if (data.indicatorType == 0)
             //体形
             {
                 // The value is used as an index into the figure names, so it must be in range. The
                 // fraction is dropped: 2.0 and 2.7 both pick index 2.
-                value_str = BodyShapeIndicator.loadFigureNames(context2)[data.value.toInt()]
+                value_str = BodyShapeCalc.levelNames(context)[data.value.toInt()]
             } else {
                 val unitKey = data.unit
-                // This throws if context2 is null.
-                unitStr = WeightUnits.normalizeUnit(unitKey, context2!!)
+                // This throws if context is null.
+                unitStr = WeightUnits.normalizeUnit(unitKey, context!!)
 
-                if (data.valueType == 1) {
+                if (data.valueFormat == 1) {
                     // valueType 1 shows the value truncated, so 72.6 shows as "72".
                     value_str = data.value.toInt().toString()
                 } else {
-                    value_str = WeightUnits.formatValueWithUnit(data.value, unitStr, data.indicatorType, context2)
+                    value_str = WeightUnits.formatValueWithUnit(data.value, unitStr, data.indicatorType, context)
                 }
 
             }
         } else {
-            value_color = TextStyles.defaultValueColor(context2)
+            value_color = TextStyles.defaultValueColor(context)
         }
         var value_size = 18
         if (data.indicatorType == 0) {
-            nameTv.padding = context2.dip(3)
+            nameTv.padding = context.dip(3)
             value_size = 17
         }
         // For "st", no unit is given to setValueText, so only value_str is shown.
@@ -104,7 +105,7 @@ class SecondIndicateViewHolder
         } else {
             TextStyles.setValueText(valueTv, value_str, value_size, value_color, unitStr, 10)
         }
-        nameTv.text = data.name
+        nameTv.text = data.title
         icon.setImageResource(data.iconRes)
 
         if (position == indicateLayoutManager.indicateList.size) {
@@ -115,21 +116,21 @@ class SecondIndicateViewHolder
 
         var des_str: String
 
-        if (data.isAbove) {
+        if (data.isOverStandard) {
             // Type 13 uses older and younger wording. Other types use more and less wording.
             if (data.indicatorType == 13)
             {
-                des_str = context2.resources.getString(R.string.measure_compareAge_old)
+                des_str = context.resources.getString(R.string.measure_compareAge_old)
             } else {
-                des_str = context2.resources.getString(R.string.measure_compare_more)
+                des_str = context.resources.getString(R.string.measure_compare_more)
             }
 
         } else {
             if (data.indicatorType == 13)
             {
-                des_str = context2.resources.getString(R.string.measure_compareAge_young)
+                des_str = context.resources.getString(R.string.measure_compareAge_young)
             } else {
-                des_str = context2.resources.getString(R.string.measure_compare_less)
+                des_str = context.resources.getString(R.string.measure_compare_less)
             }
 
         }
@@ -141,12 +142,12 @@ class SecondIndicateViewHolder
         if (AppSettings.showsCompareDescription()) {
             params.removeRule(RelativeLayout.CENTER_VERTICAL)
             desTV.visibility = View.VISIBLE
-            val pg_color = data.compareValue
-            desTV.text = StringUtils.format(des_str, data.formatCompareValue(pg_color, context2))
+            val pg_color = data.difference
+            desTV.text = StringUtils.format(des_str, data.formatDifference(pg_color, context))
 
-            DebugLog.logDebug("SecondIndicateAdapter", data.name + ";" + data.compareValue)
+            DebugLog.logDebug("SecondIndicateAdapter", data.title + ";" + data.difference)
             // A difference of exactly 0 removes the description entirely.
-            if (data.compareValue == 0f)
+            if (data.difference == 0f)
             {
                 desTV.visibility = View.GONE
             } else {
@@ -157,23 +158,23 @@ class SecondIndicateViewHolder
             desTV.visibility = View.INVISIBLE
         }
         nameTv.layoutParams = params
-        markTv.setTextColor(data.levelColor)
+        markTv.setTextColor(data.color)
         // A new drawable is made on each bind, because the outline color follows each row's
         // levelColor.
         val indicateDrawable = GradientDrawable()
-        indicateDrawable.cornerRadius = context2.dip(13).toFloat()
-        indicateDrawable.setStroke(context2.dip(1), data.levelColor)
+        indicateDrawable.cornerRadius = context.dip(13).toFloat()
+        indicateDrawable.setStroke(context.dip(1), data.color)
         markTv.background = indicateDrawable
 
         if (data.indicatorType == 0) {
             // For body shape, the level is an index into the same figure names.
-            markTv.text = BodyShapeIndicator.loadFigureNames(context2)[data.level]
+            markTv.text = BodyShapeCalc.levelNames(context)[data.level]
         } else {
-            markTv.text = data.levelName
+            markTv.text = data.levelText
         }
 
         // Expanded rows hide the divider and select the arrow. Collapsed rows show the divider.
-        if (data.isExpanded) {
+        if (data.selected) {
             line.visibility = View.GONE
             arrow.isSelected = true
         } else {
