@@ -94,6 +94,9 @@ public class CloudServer {
     String downloadUrl = "";
     int serviceStatus = 0;
     String serviceNotice = "";
+    /** The band's newest firmware; 0 while none is offered. */
+    int wristFirmwareVersion = 0;
+    String wristFirmwareUrl = "";
 
     public interface Route {
         JsonObject handle(Call call);
@@ -268,9 +271,22 @@ public class CloudServer {
         downloadUrl = url;
     }
 
+    public synchronized void setWristFirmware(int version, String url) {
+        wristFirmwareVersion = version;
+        wristFirmwareUrl = url;
+    }
+
     public synchronized void setServiceStatus(int status, String notice) {
         serviceStatus = status;
         serviceNotice = notice;
+    }
+
+    public synchronized List<JsonObject> messages(long accountId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject m : messages.getOrDefault(accountId, new ArrayList<>())) {
+            list.add(m.deepCopy());
+        }
+        return list;
     }
 
     public synchronized List<JsonObject> records(String kind, long accountId) {
@@ -542,6 +558,10 @@ public class CloudServer {
             if (id == null) {
                 return status(BIZ_ERROR, "no such account");
             }
+            if (id != c.account()) {
+                // A request to share data: the asked account finds it among its messages.
+                addMessage(id, string(users.get(c.account()), "email") + " asks to see your data");
+            }
             return merge(ok(), users.get(id));
         });
         on("users/add_group_user", c -> {
@@ -764,10 +784,34 @@ public class CloudServer {
             merge(r, info);
             return r;
         });
+        // Measurements a scale sent for no known user ("cache_measurements"): assigning moves them
+        // into the user's measurements.
         on("cache_measurements/assign_cache_measurement", c -> {
+            Set<Long> idSet = idList(c.param("ids", ""));
+            JsonArray moved = new JsonArray();
+            for (JsonObject rec : records(c.account(), "cache_measurements")) {
+                if (idSet.contains(rec.get("id").getAsLong())) {
+                    JsonObject m = rec.deepCopy();
+                    m.remove("id");
+                    m.addProperty("user_id", c.param("user_id", ""));
+                    moved.add(m);
+                }
+            }
+            deleteRecords(c.account(), "cache_measurements", idSet);
             JsonObject r = ok();
-            r.add("measurements", new JsonArray());
+            r.add("measurements", putRecords(c.account(), "measurements", moved));
             return r;
+        });
+        // What a Wi-Fi scale sends when it knows none of the users: "cache_measurements" holds a
+        // JSON array of records.
+        on("cache_measurements/save_cache_measurement", c -> {
+            JsonObject r = ok();
+            r.add("measurement_temps_ary", putRecords(c.account(), "cache_measurements", parseArray(c.param("cache_measurements", "[]"))));
+            return r;
+        });
+        on("cache_measurements/delete_cache_measurement", c -> {
+            deleteRecords(c.account(), "cache_measurements", idList(c.param("ids", "")));
+            return ok();
         });
         on("match_wifis/save_match_result", c -> {
             putRecords(c.account(), "match_wifis", arrayOf(paramsJson(c)));
@@ -970,8 +1014,16 @@ public class CloudServer {
             data.addProperty("brand_name", c.param("brand_name", ""));
             data.addProperty("internal_model", c.param("internal_model", ""));
             data.addProperty("revision", longParam(c, "revision", 0));
-            data.addProperty("update_flag", 0);
-            data.addProperty("download_url", "");
+            // a newer firmware than the band's revision comes as wristband_upgrade
+            synchronized (this) {
+                if (wristFirmwareVersion > longParam(c, "revision", 0)) {
+                    JsonObject upgrade = new JsonObject();
+                    upgrade.addProperty("code", 0);
+                    upgrade.addProperty("version", wristFirmwareVersion);
+                    upgrade.addProperty("down_url", wristFirmwareUrl);
+                    data.add("wristband_upgrade", upgrade);
+                }
+            }
             return data(data);
         });
     }
