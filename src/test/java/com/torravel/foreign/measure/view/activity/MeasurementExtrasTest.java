@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.widget.CheckBox;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,6 +38,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -53,8 +58,8 @@ import standin.cloud.CloudServer;
 import standin.devices.LocalBroadcasts;
 
 /**
- * Measurement extras: unknown measurements given to a user, a weight entered by hand and the
- * physique calculation.
+ * Measurement extras: unknown measurements given to a user, a weight entered by hand, the
+ * physique calculation and a report image shared.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeasurementExtrasTest {
@@ -83,6 +88,7 @@ public class MeasurementExtrasTest {
         User user = new User();
         user.setServerId(accountId);
         user.setNickName("Ann");
+        user.setAvatar("");
         user.setUserType(0);
         user.setAccountType(0);
         user.setCategoryType(0);
@@ -192,6 +198,29 @@ public class MeasurementExtrasTest {
         List<MeasuredData> saved = MeasureDataRepository.INSTANCE.getAllMeasureData(accountId);
         assertEquals(1, saved.size());
         assertEquals(70f, saved.get(0).getWeight(), 0.01f);
+    }
+
+    @Test
+    public void aReportImageIsOfferedToOtherApps() throws Exception {
+        File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "report.png");
+        Bitmap bitmap = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ShareImageActivity.class)
+                .setData(Uri.parse("share://image?add_type=head&file_path=" + Uri.encode(image.getAbsolutePath())
+                        + "&user_id=" + accountId + "&timestamp=1600000000000"));
+        Activity screen = Robolectric.buildActivity(ShareImageActivity.class, open).setup().get();
+        assertEquals("Ann", ((TextView) screen.findViewById(R.id.tv_username)).getText().toString());
+
+        screen.findViewById(R.id.btn_share).performClick();
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/*", send.getType());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.dravanex.weight_health.fileprovider", stream.getAuthority());
     }
 
     private static ArrayList<UnKnownData> unknown(long id) {
