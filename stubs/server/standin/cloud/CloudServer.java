@@ -94,6 +94,9 @@ public class CloudServer {
     String downloadUrl = "";
     int serviceStatus = 0;
     String serviceNotice = "";
+    /** The band's newest firmware; 0 while none is offered. */
+    int wristFirmwareVersion = 0;
+    String wristFirmwareUrl = "";
 
     public interface Route {
         JsonObject handle(Call call);
@@ -268,9 +271,22 @@ public class CloudServer {
         downloadUrl = url;
     }
 
+    public synchronized void setWristFirmware(int version, String url) {
+        wristFirmwareVersion = version;
+        wristFirmwareUrl = url;
+    }
+
     public synchronized void setServiceStatus(int status, String notice) {
         serviceStatus = status;
         serviceNotice = notice;
+    }
+
+    public synchronized List<JsonObject> messages(long accountId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject m : messages.getOrDefault(accountId, new ArrayList<>())) {
+            list.add(m.deepCopy());
+        }
+        return list;
     }
 
     public synchronized List<JsonObject> records(String kind, long accountId) {
@@ -541,6 +557,10 @@ public class CloudServer {
             Long id = accountByEmail(c.param("login", ""));
             if (id == null) {
                 return status(BIZ_ERROR, "no such account");
+            }
+            if (id != c.account()) {
+                // A request to share data: the asked account finds it among its messages.
+                addMessage(id, string(users.get(c.account()), "email") + " asks to see your data");
             }
             return merge(ok(), users.get(id));
         });
@@ -994,8 +1014,16 @@ public class CloudServer {
             data.addProperty("brand_name", c.param("brand_name", ""));
             data.addProperty("internal_model", c.param("internal_model", ""));
             data.addProperty("revision", longParam(c, "revision", 0));
-            data.addProperty("update_flag", 0);
-            data.addProperty("download_url", "");
+            // a newer firmware than the band's revision comes as wristband_upgrade
+            synchronized (this) {
+                if (wristFirmwareVersion > longParam(c, "revision", 0)) {
+                    JsonObject upgrade = new JsonObject();
+                    upgrade.addProperty("code", 0);
+                    upgrade.addProperty("version", wristFirmwareVersion);
+                    upgrade.addProperty("down_url", wristFirmwareUrl);
+                    data.add("wristband_upgrade", upgrade);
+                }
+            }
             return data(data);
         });
     }

@@ -111,6 +111,8 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
 
     fun setCaptionText(text: String?): TitleBar = setTitle(text)
 
+    fun setTitleText(text: String?): TitleBar = setTitle(text)
+
     fun setTitleColor(color: Int): TitleBar {
         titleTv.setTextColor(color)
         return this
@@ -182,6 +184,8 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     fun setLeftClickListener(action: Runnable): TitleBar = setBackAction(action)
 
     fun setOnBackClickListener(listener: (View?) -> Unit): TitleBar = setLeftClick(listener)
+
+    fun setOnBackListener(listener: (View?) -> Unit): TitleBar = setLeftClick(listener)
 
     fun setLeftClick(listener: (View?) -> Unit): TitleBar {
         backBtnFlag = true
