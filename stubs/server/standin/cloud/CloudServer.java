@@ -779,18 +779,22 @@ public class CloudServer {
         // Girths and girth goals.
         on("girths/create_girth", c -> {
             JsonObject r = ok();
-            r.add("girths", putRecords(c.account(), "girths", parseArray(c.param("girths", "[]"))));
+            JsonArray saved = putRecords(c.account(), "girths", parseArray(c.param("girths", "[]")));
+            r.add("girths", saved);
+            r.add("girth_ids", idsOf(saved));
             return r;
         });
         on("girths/list_girth", c -> listRecords(c, "girths", "girths"));
         on("girths/delete_girth", c -> {
-            deleteRecords(c.account(), "girths", idList(c.param("ids", "")));
+            deleteRecords(c.account(), "girths", idList(c.param("girth_ids", c.param("ids", ""))));
             return ok();
         });
         on("girth_goals/setup_girth_goal", c -> {
             JsonArray goals = parseArray(c.param("girth_goals", "[]"));
             JsonObject r = ok();
-            r.add("girth_goals", putRecords(c.account(), "girth_goals", goals));
+            JsonArray saved = putRecords(c.account(), "girth_goals", goals);
+            r.add("girth_goals", saved);
+            r.add("ids", idsOf(saved));
             return r;
         });
         on("girth_goals/list_girth_goal", c -> listRecords(c, "girth_goals", "girth_goals"));
@@ -1313,6 +1317,15 @@ public class CloudServer {
      * others get a new id. Each gets updated_at (and created_at when new). Returns the stored
      * copies in order.
      */
+    /** The ids of saved records, in their order. */
+    private static JsonArray idsOf(JsonArray records) {
+        JsonArray ids = new JsonArray();
+        for (JsonElement rec : records) {
+            ids.add(rec.getAsJsonObject().get("id"));
+        }
+        return ids;
+    }
+
     private JsonArray putRecords(long account, String kind, JsonArray array) {
         List<JsonObject> stored = records(account, kind);
         JsonArray saved = new JsonArray();

@@ -22,7 +22,6 @@ import com.torravel.foreign.user.model.CurUser;
 import com.torravel.foreign.user.model.UserModel;
 import com.torravel.foreign.user.view.activity.FriendChartActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,14 +48,9 @@ public class TrendScreensTest {
     private static final long USER = 42L;
 
     /**
-     * The database stays open between the tests of this class (the girth store keeps the DAO it
-     * first got) and is closed after them.
+     * The database is left open, as the app leaves it: the girth store and the settings store keep
+     * the DAOs they first got.
      */
-    @AfterClass
-    public static void closeDatabase() {
-        AppDatabase.DaoManager.close();
-    }
-
     @Before
     public void saveUser() {
         AppDatabase.DaoManager.init(RuntimeEnvironment.getApplication());
