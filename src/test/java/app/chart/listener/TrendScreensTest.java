@@ -22,6 +22,7 @@ import com.torravel.foreign.user.model.CurUser;
 import com.torravel.foreign.user.model.UserModel;
 import com.torravel.foreign.user.view.activity.FriendChartActivity;
 
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +63,15 @@ public class TrendScreensTest {
         // Signed in on this device only, so goals are kept locally.
         user.setAccountType(1);
         AppDatabase.INSTANCE.getUserDao().insertOrReplace(user);
+    }
+
+    /**
+     * Signs the user out again for the classes that follow.
+     */
+    @AfterClass
+    public static void removeUser() {
+        AppDatabase.INSTANCE.getUserDao().deleteAll();
+        CurUser.INSTANCE.clear();
     }
 
     private static long daysAgo(int days, int hour) {
