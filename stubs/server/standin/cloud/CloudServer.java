@@ -84,6 +84,9 @@ public class CloudServer {
     final Map<String, String> uploadedFiles = new HashMap<>();
     /** Device catalogue answered by devices/list_lastest_model; empty unless a test adds models. */
     final JsonArray deviceModels = new JsonArray();
+    /** The product tab's catalogue; empty unless a test adds types and products. */
+    final JsonArray productTypes = new JsonArray();
+    final List<JsonObject> products = new ArrayList<>();
     String deviceListVersion = "1";
     /** The latest app revision; a request with another revision is offered this one. */
     String latestRevision = null;
@@ -91,6 +94,9 @@ public class CloudServer {
     String downloadUrl = "";
     int serviceStatus = 0;
     String serviceNotice = "";
+    /** The band's newest firmware; 0 while none is offered. */
+    int wristFirmwareVersion = 0;
+    String wristFirmwareUrl = "";
 
     public interface Route {
         JsonObject handle(Call call);
@@ -241,6 +247,20 @@ public class CloudServer {
         notices.add(notice);
     }
 
+    /** Adds a product type (id, name, image, empty_image, empty_description, jump_link) to the product tab. */
+    public synchronized void addProductType(JsonObject type) {
+        productTypes.add(type);
+    }
+
+    /** Adds a product (name, image, description, jump_link) of a type; gives it an id and returns it. */
+    public synchronized long addProduct(long productTypeId, JsonObject product) {
+        long id = ids.incrementAndGet();
+        product.addProperty("id", id);
+        product.addProperty("product_type_id", productTypeId);
+        products.add(product);
+        return id;
+    }
+
     public synchronized void addDeviceModel(JsonObject model) {
         deviceModels.add(model);
     }
@@ -251,9 +271,22 @@ public class CloudServer {
         downloadUrl = url;
     }
 
+    public synchronized void setWristFirmware(int version, String url) {
+        wristFirmwareVersion = version;
+        wristFirmwareUrl = url;
+    }
+
     public synchronized void setServiceStatus(int status, String notice) {
         serviceStatus = status;
         serviceNotice = notice;
+    }
+
+    public synchronized List<JsonObject> messages(long accountId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject m : messages.getOrDefault(accountId, new ArrayList<>())) {
+            list.add(m.deepCopy());
+        }
+        return list;
     }
 
     public synchronized List<JsonObject> records(String kind, long accountId) {
@@ -363,7 +396,7 @@ public class CloudServer {
         pub("third_accounts/sign_in_for_third_account", this::signIn);
         pub("users/session_sign_in", this::sessionSignIn);
         pub("users/validate_user_column", this::validateColumn);
-        pub("users/validate_account", this::validateColumn);
+        pub("users/validate_account", this::retrieveAccount);
         pub("third_accounts/check_email_present", c -> {
             JsonObject r = ok();
             r.addProperty("present_flag", accountByEmail(c.param("email", "")) != null ? 1 : 0);
@@ -379,7 +412,13 @@ public class CloudServer {
         pub("users/password_code", this::sendCode);
         pub("users/validate_code", c -> {
             String code = codes.get(c.param("email", ""));
-            return code != null && code.equals(c.param("code")) ? ok() : status(BIZ_ERROR, "wrong verification code");
+            if (code == null || !code.equals(c.param("code"))) {
+                return status(BIZ_ERROR, "wrong verification code");
+            }
+            JsonObject r = ok();
+            Long id = accountByEmail(c.param("email", ""));
+            r.addProperty("id", id == null ? "" : String.valueOf(id));
+            return r;
         });
         pub("users/reset_password", this::resetPassword);
         pub("user/home/privacy_policy", c -> status(OK, url() + "/privacy/" + c.param("locale", "en") + ".html"));
@@ -403,14 +442,32 @@ public class CloudServer {
         });
         pub("products/list_product_type", c -> {
             JsonObject r = ok();
-            r.add("product_types", new JsonArray());
+            r.add("product_types", productTypes.deepCopy());
             return r;
         });
         pub("products/list_product", c -> {
+            // Without a product_type_id: every product (the old product page).
+            String type = c.param("product_type_id", "");
+            JsonArray list = new JsonArray();
+            long last = 0;
+            for (JsonObject product : products) {
+                if (type.isEmpty() || type.equals(product.get("product_type_id").getAsString())) {
+                    list.add(product.deepCopy());
+                }
+                last = Math.max(last, product.get("id").getAsLong());
+            }
             JsonObject r = ok();
-            r.add("products", new JsonArray());
-            r.addProperty("last_product_id", 0);
+            r.add("products", list);
+            r.addProperty("last_product_id", last);
             return r;
+        });
+        pub("products/show_product", c -> {
+            for (JsonObject product : products) {
+                if (product.get("id").getAsString().equals(c.param("product_id", ""))) {
+                    return data(product.deepCopy());
+                }
+            }
+            return status(NOT_FOUND, "no such product");
         });
         pub("fabius_products/check_fabius_product", c -> {
             JsonObject r = ok();
@@ -500,6 +557,10 @@ public class CloudServer {
             Long id = accountByEmail(c.param("login", ""));
             if (id == null) {
                 return status(BIZ_ERROR, "no such account");
+            }
+            if (id != c.account()) {
+                // A request to share data: the asked account finds it among its messages.
+                addMessage(id, string(users.get(c.account()), "email") + " asks to see your data");
             }
             return merge(ok(), users.get(id));
         });
@@ -723,10 +784,34 @@ public class CloudServer {
             merge(r, info);
             return r;
         });
+        // Measurements a scale sent for no known user ("cache_measurements"): assigning moves them
+        // into the user's measurements.
         on("cache_measurements/assign_cache_measurement", c -> {
+            Set<Long> idSet = idList(c.param("ids", ""));
+            JsonArray moved = new JsonArray();
+            for (JsonObject rec : records(c.account(), "cache_measurements")) {
+                if (idSet.contains(rec.get("id").getAsLong())) {
+                    JsonObject m = rec.deepCopy();
+                    m.remove("id");
+                    m.addProperty("user_id", c.param("user_id", ""));
+                    moved.add(m);
+                }
+            }
+            deleteRecords(c.account(), "cache_measurements", idSet);
             JsonObject r = ok();
-            r.add("measurements", new JsonArray());
+            r.add("measurements", putRecords(c.account(), "measurements", moved));
             return r;
+        });
+        // What a Wi-Fi scale sends when it knows none of the users: "cache_measurements" holds a
+        // JSON array of records.
+        on("cache_measurements/save_cache_measurement", c -> {
+            JsonObject r = ok();
+            r.add("measurement_temps_ary", putRecords(c.account(), "cache_measurements", parseArray(c.param("cache_measurements", "[]"))));
+            return r;
+        });
+        on("cache_measurements/delete_cache_measurement", c -> {
+            deleteRecords(c.account(), "cache_measurements", idList(c.param("ids", "")));
+            return ok();
         });
         on("match_wifis/save_match_result", c -> {
             putRecords(c.account(), "match_wifis", arrayOf(paramsJson(c)));
@@ -933,8 +1018,16 @@ public class CloudServer {
             data.addProperty("brand_name", c.param("brand_name", ""));
             data.addProperty("internal_model", c.param("internal_model", ""));
             data.addProperty("revision", longParam(c, "revision", 0));
-            data.addProperty("update_flag", 0);
-            data.addProperty("download_url", "");
+            // a newer firmware than the band's revision comes as wristband_upgrade
+            synchronized (this) {
+                if (wristFirmwareVersion > longParam(c, "revision", 0)) {
+                    JsonObject upgrade = new JsonObject();
+                    upgrade.addProperty("code", 0);
+                    upgrade.addProperty("version", wristFirmwareVersion);
+                    upgrade.addProperty("down_url", wristFirmwareUrl);
+                    data.add("wristband_upgrade", upgrade);
+                }
+            }
             return data(data);
         });
     }
@@ -1092,12 +1185,42 @@ public class CloudServer {
         return ok();
     }
 
+    /**
+     * Retrieving an account step by step: the e-mail and the profile data given so far must match
+     * the account (height and weight within 1); with a password the account gets it.
+     */
+    private JsonObject retrieveAccount(Call call) {
+        Long id = accountByEmail(call.param("email", ""));
+        if (id == null) {
+            return status(BIZ_ERROR, "this email is not registered");
+        }
+        JsonObject user = users.get(id);
+        for (String key : new String[]{"account_name", "gender", "birthday"}) {
+            String given = call.param(key);
+            if (given != null && !given.equals(string(user, key))) {
+                return status(BIZ_ERROR, "the data do not match the account");
+            }
+        }
+        for (String key : new String[]{"height", "weight"}) {
+            String given = call.param(key);
+            if (given != null && user.has(key) && Math.abs(toDouble(given) - toDouble(string(user, key))) > 1) {
+                return status(BIZ_ERROR, "the data do not match the account");
+            }
+        }
+        String password = call.param("password");
+        if (password != null) {
+            passwords.put(id, password);
+            user.addProperty("password_present_flag", 1);
+        }
+        return ok();
+    }
+
     private JsonObject sendCode(Call call) {
         String email = call.param("email", "");
         if (accountByEmail(email) == null && call.path.contains("password_code")) {
             return status(BIZ_ERROR, "this email is not registered");
         }
-        String code = String.format(Locale.ROOT, "%06d", ids.incrementAndGet() % 1000000);
+        String code = String.format(Locale.ROOT, "%04d", ids.incrementAndGet() % 10000);
         codes.put(email, code);
         return ok();
     }
