@@ -47,6 +47,10 @@ public class TrendScreensTest {
 
     private static final long USER = 42L;
 
+    /**
+     * The database is left open, as the app leaves it: the girth store and the settings store keep
+     * the DAOs they first got.
+     */
     @Before
     public void saveUser() {
         AppDatabase.DaoManager.init(RuntimeEnvironment.getApplication());
@@ -58,6 +62,15 @@ public class TrendScreensTest {
         // Signed in on this device only, so goals are kept locally.
         user.setAccountType(1);
         AppDatabase.INSTANCE.getUserDao().insertOrReplace(user);
+    }
+
+    /**
+     * Signs the user out again for the classes that follow.
+     */
+    @AfterClass
+    public static void removeUser() {
+        AppDatabase.INSTANCE.getUserDao().deleteAll();
+        CurUser.INSTANCE.clear();
     }
 
     private static long daysAgo(int days, int hour) {
