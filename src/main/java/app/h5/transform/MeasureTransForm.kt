@@ -76,8 +76,8 @@ object MeasureTransForm {
         // Recomputed from bodyfat, bmi and gender rather than copied, unlike toH5DeviceInfoBean,
         // which copies bodyShape as stored.
         detailBean.bodyShape = BodyShapeIndicator.calcBodyShapeIndex(
-            scaleMeasuredData.bodyfat,
-            scaleMeasuredData.bmi,
+            scaleMeasuredData.bodyfat.toDouble(),
+            scaleMeasuredData.bmi.toDouble(),
             scaleMeasuredData.gender
         )
         detailBean.bodyfat = scaleMeasuredData.bodyfat //体脂

@@ -69,8 +69,8 @@ object WiFiDeviceStore : RxPresenter() {
                 // Built per subscription, inside call, unlike the parameters in getDeviceInfo.
                 val params = RequestParams().apply {
                     add("mac", mac)
-                    add("match_type", matchType)
-                    add("match_result", matchResult)
+                    add("match_type", matchType.toString())
+                    add("match_result", matchResult.toString())
                     add("match_wifi_name", matchWifiName)
                     add("origin_wifi_name", originWifiName)
                 }
@@ -85,4 +85,7 @@ object WiFiDeviceStore : RxPresenter() {
 
         return observable.applySchedulers()
     }
+
+    @JvmName("applySchedulersTo")
+    private fun <T> Observable<T>.applySchedulers(): Observable<T> = applySchedulers(this)
 }

@@ -107,7 +107,7 @@ class AccessLocationDescActivity : BaseActivity() {
                             1 -> {
                                 // The grant result is ignored and only errors are logged.
                                 PermissionHelper.request(this@AccessLocationDescActivity, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-                                        .b(Action1<Boolean> { }, Action1<Throwable> { Logger.debug(this@AccessLocationDescActivity.javaClass.simpleName, it.message) })
+                                        .subscribe(Action1<Boolean> { }, Action1<Throwable> { Logger.debug(this@AccessLocationDescActivity.javaClass.simpleName, it.message) })
                             }
                         }
                     }
