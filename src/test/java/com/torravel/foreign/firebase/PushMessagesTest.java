@@ -98,5 +98,7 @@ public class PushMessagesTest {
         assertTrue(shown(service).isEmpty());
         assertTrue(debugSwitched[0]);
         assertTrue(SystemConfigStore.INSTANCE.getBooleanValue("key_ble_debug_enable", false, 0L));
+        SystemConfigStore.INSTANCE.saveValue("key_ble_debug_enable", false, 0L, 0);
+        DebugLog.bleListener = null;
     }
 }

@@ -13,7 +13,9 @@ import com.torravel.foreign.base.BaseApplication;
 import com.torravel.foreign.domain.user.User;
 import com.torravel.foreign.other.widget.switchbutton.SwitchButton;
 import com.torravel.foreign.system.model.VoiceDataModel;
+import com.torravel.foreign.user.model.CurUser;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,14 +35,17 @@ public class SettingsScreensTest {
 
     @Before
     public void signedIn() {
-        if (new UserRepository().findByServerId(1L) != null) {
-            return;
-        }
         User user = new User();
         user.setServerId(1L);
         user.setUserType(0);
         user.setAccountType(0);
         new UserRepository().insertUser(user);
+    }
+
+    @After
+    public void signedOut() {
+        new UserRepository().deleteUser(1L);
+        CurUser.INSTANCE.clear();
     }
 
     @Test

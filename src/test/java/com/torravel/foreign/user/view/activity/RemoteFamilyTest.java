@@ -27,6 +27,7 @@ import app.config3.FitbitApiClient;
 import app.config3.RequestParams;
 import app.main.core.domain.user.repository.UserRepository;
 import com.torravel.foreign.domain.user.User;
+import com.torravel.foreign.user.model.CurUser;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import standin.cloud.CloudServer;
@@ -38,6 +39,7 @@ import standin.cloud.CloudServer;
 public class RemoteFamilyTest {
 
     private CloudServer server;
+    private long ann;
     private long bob;
 
     private static JsonObject post(String path, RequestParams params) throws Exception {
@@ -56,7 +58,7 @@ public class RemoteFamilyTest {
         // The app's client, as the start sets it up.
         FitbitApiClient.init(RuntimeEnvironment.getApplication(), null);
         String suffix = Long.toString(System.nanoTime());
-        long ann = signUp("ann" + suffix + "@example.org");
+        ann = signUp("ann" + suffix + "@example.org");
         bob = signUp("bob" + suffix + "@example.org");
         JsonObject signedIn = post("users/sign_in.json",
                 new RequestParams().put("email", "ann" + suffix + "@example.org").put("password", "secret"));
@@ -71,6 +73,8 @@ public class RemoteFamilyTest {
     @After
     public void signOut() {
         ApiConfig.setSessionAndAreaCode("", "");
+        new UserRepository().deleteUser(ann);
+        CurUser.INSTANCE.clear();
     }
 
     private Activity confirm(String account) throws Exception {
