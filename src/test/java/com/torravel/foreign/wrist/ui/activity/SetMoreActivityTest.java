@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
 import app.persistence.AppDatabase;
@@ -35,7 +36,7 @@ public class SetMoreActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final WristbandStandIn band = new WristbandStandIn("D1:22:33:44:55:AA");
     private ServiceController<WristBleService> service;
-    private SetMoreActivity screen;
+    private ActivityController<SetMoreActivity> screen;
     private SwitchButton antiLoss;
 
     @Before
@@ -52,12 +53,13 @@ public class SetMoreActivityTest {
         LocalBroadcasts.deliver();
         band.acceptConnection();
         LocalBroadcasts.deliver();
-        screen = Robolectric.buildActivity(SetMoreActivity.class, SetMoreActivity.Companion.newIntent(app)).setup().get();
-        antiLoss = screen.findViewById(R.id.anti_loss_switch);
+        screen = Robolectric.buildActivity(SetMoreActivity.class, SetMoreActivity.Companion.newIntent(app)).setup();
+        antiLoss = screen.get().findViewById(R.id.anti_loss_switch);
     }
 
     @After
     public void stopService() {
+        screen.destroy();
         service.destroy();
     }
 
