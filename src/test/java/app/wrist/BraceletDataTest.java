@@ -1,6 +1,7 @@
 package app.wrist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
@@ -14,6 +15,7 @@ import com.dravanex.weight_health.R;
 import com.torravel.foreign.calendar.DateUtils;
 import com.torravel.foreign.domain.user.User;
 import com.torravel.foreign.domain.wrist.WristDataInfo;
+import com.torravel.foreign.main.view.activity.MainActivity;
 import com.torravel.foreign.user.model.CurUser;
 import com.torravel.foreign.wrist.bean.BraceletItemBodyBean;
 import com.torravel.foreign.wrist.bean.BraceletItemHeadBean;
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -77,6 +80,16 @@ public class BraceletDataTest {
     private void sync() {
         WristCommandClient.getInstance(app).syncTodayData(true);
         LocalBroadcasts.deliver();
+    }
+
+    @Test
+    public void theMainScreensBraceletTabListsTheBandAndToday() {
+        band.storeSteps(today, 8421, 6100, 312);
+        sync();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.createIntent(app, 1)).setup().get();
+        ShadowLooper.idleMainLooper();
+        RecyclerView rows = main.findViewById(R.id.recycleView);
+        assertTrue(rows.getAdapter().getItemCount() > 0);
     }
 
     @Test
