@@ -11,11 +11,12 @@ import com.torravel.foreign.domain.system.dao.SystemConfigDao
 object SystemConfigStore {
 
     /**
-     * The session's DAO, fetched on each access rather than when the object loads, so a database
-     * closed and opened again is followed.
+     * Lazy, so the database session is fetched on first access rather than when the object loads.
      */
-    private val daoLazy: SystemConfigDao
-        get() = AppDatabase.DaoManager.getSession().systemConfigDao
+    private val daoLazy: SystemConfigDao by lazy(){
+
+        AppDatabase.DaoManager.getSession().systemConfigDao
+    }
 
     /**
      * 删除所有可删除的用户配置
