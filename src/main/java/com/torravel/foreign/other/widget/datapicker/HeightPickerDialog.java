@@ -28,6 +28,8 @@ public class HeightPickerDialog extends Dialog {
         private HeightPickerListener listener;
         private String unit = "cm";
         private int themeColor;
+        private int presetFirst;
+        private int presetSecond;
 
         public Builder setContext(Context context) {
             this.context = context;
@@ -41,6 +43,19 @@ public class HeightPickerDialog extends Dialog {
 
         public Builder setUnit(String unit) {
             this.unit = unit;
+            return this;
+        }
+
+        /** Opens on this height in centimetres. */
+        public Builder setHeight(int cm) {
+            this.presetFirst = cm;
+            return this;
+        }
+
+        /** Opens on this height in feet and inches. */
+        public Builder setHeight(int feet, int inches) {
+            this.presetFirst = feet;
+            this.presetSecond = inches;
             return this;
         }
 
@@ -62,12 +77,16 @@ public class HeightPickerDialog extends Dialog {
                 second.setMinValue(0);
                 second.setMaxValue(11);
                 second.setValue(7);
+                if (this.presetFirst != 0) {
+                    first.setValue(this.presetFirst);
+                    second.setValue(this.presetSecond);
+                }
                 pickers.addView(first);
                 pickers.addView(second);
             } else {
                 first.setMinValue(40);
                 first.setMaxValue(250);
-                first.setValue(170);
+                first.setValue(this.presetFirst != 0 ? this.presetFirst : 170);
                 pickers.addView(first);
             }
             Button ok = new Button(context);

@@ -13,14 +13,14 @@ import app.util.StringUtils
 import app.main.core.domain.user.repository.UserRepository
 import com.torravel.foreign.main.view.activity.MainActivity
 import app.ui.drawable.DrawableUtils
-import com.torravel.foreign.user.constant.HealthQuestionConst
+import app.user.onboarding.OnboardingQuestions
 import app.user.mapper.UserDao2
 import com.torravel.foreign.user.model.UserModel
 import com.torravel.foreign.user.presentationImpl.FromUserRegisterPresenterImpl
-import com.torravel.foreign.user.presentationImpl.HealthQuestionSecondPresenterImpl
+import app.user.babymeasure.PersonalItemPresenter
 import app.user.babymeasure.HealthQuestionView
-import com.torravel.foreign.user.presentationImpl.RegisterPresenterImpl
-import com.torravel.foreign.user.presentationImpl.UserEditPresenterImpl
+import app.user.babymeasure.RegisterPresenter
+import app.user.babymeasure.UserEditPresenter
 import com.torravel.foreign.user.view.adapter.HealthQuestionAdapter
 import com.torravel.foreign.user.view.behaviour.IFromUserRegisterView
 import com.torravel.foreign.user.view.behaviour.IRegisterView
@@ -54,15 +54,15 @@ class HealthQuestionSecondActivity : NotNeedLoginActivity(), HealthQuestionView,
     }
 
     private val registerPresenter by lazy {
-        RegisterPresenterImpl()
+        RegisterPresenter()
     }
 
     private val  userEditPresenter by lazy {
-        UserEditPresenterImpl()
+        UserEditPresenter()
     }
 
     private val presenter by lazy {
-        HealthQuestionSecondPresenterImpl(this, isAbility)
+        PersonalItemPresenter(this, isAbility)
     }
 
     private val mUserRepository by lazy {
@@ -92,7 +92,7 @@ class HealthQuestionSecondActivity : NotNeedLoginActivity(), HealthQuestionView,
         health_question_rv.setLayoutManager(LinearLayoutManager(this))
         health_question_rv.setAdapter(mAdapter)
 
-        mAdapter.fetchData(list)
+        mAdapter.fetchDta(list)
         mAdapter.setListener(object : HealthQuestionAdapter.HealthQuestionListener {
             override fun onClick(position: Int) {
 
@@ -113,14 +113,14 @@ class HealthQuestionSecondActivity : NotNeedLoginActivity(), HealthQuestionView,
                     }
                 }
 
-                mAdapter.fetchData(list)
+                mAdapter.fetchDta(list)
             }
         })
         registerPresenter.attachView(this)
         fromUserRegisterPresenter.attachView(this)
         userEditPresenter.attachView(this)
         // The edit presenter gets the action type before any save can reach it.
-        userEditPresenter.setActionType(actionType)
+        userEditPresenter.initWithActionType(actionType)
     }
 
     private fun fromUserEdit() {
@@ -159,7 +159,7 @@ class HealthQuestionSecondActivity : NotNeedLoginActivity(), HealthQuestionView,
             // app moves on.
             if (isAgree) {
 
-                registerPresenter.register(userModel, password, if (register) {
+                registerPresenter.registerUser(userModel, password, if (register) {
                     1
                 } else {
                     0
@@ -169,14 +169,14 @@ class HealthQuestionSecondActivity : NotNeedLoginActivity(), HealthQuestionView,
             else {
                 val user = UserDao2.toUser(userModel)
                 // Clearing before inserting leaves this user as the only stored one.
-                mUserRepository.clearAllUsers()
+                mUserRepository.deleteAllUsers()
                 mUserRepository.insertUser(user)
                 SystemConfigStore.saveValue(
                     "key_version_code", ApiConfig.appRevision, 0L, 1)
                 navigateToMainActivity()
             }
         } else {
-            registerPresenter.register(userModel, password, if (register) {
+            registerPresenter.registerUser(userModel, password, if (register) {
                 1
             } else {
                 0
@@ -214,9 +214,9 @@ class HealthQuestionSecondActivity : NotNeedLoginActivity(), HealthQuestionView,
 
         // The prompt text comes from index 2 for ability questions and index 1 otherwise.
         if (isAbility) {
-            tv_health_question.setText(HealthQuestionConst.HEALTH_QUESTION_TYPE_LIST[2])
+            tv_health_question.setText(OnboardingQuestions.stepTitleIds[2])
         } else {
-            tv_health_question.setText(HealthQuestionConst.HEALTH_QUESTION_TYPE_LIST[1])
+            tv_health_question.setText(OnboardingQuestions.stepTitleIds[1])
         }
 
         action_rl?.background = DrawableUtils.solidPillDrawable(tabIndex)

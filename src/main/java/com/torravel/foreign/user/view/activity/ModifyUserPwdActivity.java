@@ -163,7 +163,7 @@ public class ModifyUserPwdActivity extends BaseActivity implements UserListener 
         String newPwd = newPwdEd.getText().toString();
         String confirmPwd = confirmNewPwd.getText().toString();
 
-        if ((!StringUtils.isBlank(confirmPwd) && !StringUtils.isBlank(newPwd)) || StringUtils.isInvalidPassword(newPwd)) {
+        if ((StringUtils.isBlank(confirmPwd) || StringUtils.isBlank(newPwd)) || StringUtils.isInvalidPassword(newPwd)) {
             ToastUtil.showToast((Context) this, R.string.register_password);
             return;
         }

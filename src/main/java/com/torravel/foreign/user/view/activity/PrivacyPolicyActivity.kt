@@ -17,6 +17,7 @@ import com.torravel.health.base.view.activity.NotLoginKotlinActivity
 import app.config3.Api
 import app.debug.DebugLog
 import app.system.config.SystemConfigStore
+import app.system.language.LanguageType
 import app.system.language.LanguageUtils
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.frameLayout
@@ -56,7 +57,7 @@ class PrivacyPolicyActivity : NotLoginKotlinActivity() {
 
     override fun initView() {
 
-        if (DebugLog.isDebugMode && Build.VERSION.SDK_INT >= 19) {
+        if (DebugLog.debugMode && Build.VERSION.SDK_INT >= 19) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
 
@@ -74,21 +75,21 @@ class PrivacyPolicyActivity : NotLoginKotlinActivity() {
             ) {
                 val builder = CustomTextDialog.Builder()
                 builder
-                    .setContent(getString(com.dravanex.weight_health.R.string.ssl_certificate_fail))
-                    .setThemeColor((application as BaseApplication).getThemeColor())
-                    .setClickListener(object : CustomTextDialog.OnButtonClickListener {
-                        override fun onPositiveClick() {
+                    .setTitle(getString(com.dravanex.weight_health.R.string.ssl_certificate_fail))
+                    .setStyle((application as BaseApplication).getThemeColor())
+                    .setListener(object : CustomTextDialog.Listener {
+                        override fun onConfirm() {
                             handler.proceed()
                         }
 
-                        override fun onNegativeClick() {
+                        override fun onCancel() {
                             handler.cancel()
                             finish()
                         }
 
                     })
                 builder
-                    .setButtonTexts(
+                    .setButtons(
                         arrayOf(
                             getString(com.dravanex.weight_health.R.string.cancel),
                             getString(com.dravanex.weight_health.R.string.android_continue)
@@ -186,19 +187,19 @@ class PrivacyPolicyActivity : NotLoginKotlinActivity() {
         verticalLayout {
             when (urlType) {
                 0 -> {
-                    titleBar(themeColor) {
+                    titleBar {
                         setTitleText(context.resources.getString(com.dravanex.weight_health.R.string.RegisterViewController_approval))
                     }.lparams(matchParent, dip(50))
                 }
 
                 8 -> {
-                    titleBar(themeColor) {
+                    titleBar {
                         setTitleText("FAQ").setBackAction { initBackAction() }
                     }.lparams(matchParent, dip(50))
                 }
 
                 else -> {
-                    titleBar(themeColor) {
+                    titleBar {
                         setTitleText("FAQ").setBackAction { initBackAction() }
                     }.lparams(matchParent, dip(50))
                 }
@@ -241,7 +242,7 @@ class PrivacyPolicyActivity : NotLoginKotlinActivity() {
         val language =
             SystemConfigStore.instance.getStringValue("sp_key_language", "")
         val configuration = resources.configuration
-        configuration.locale = LanguageUtils.getConfig(language).locale
+        configuration.locale = LanguageType.fromCode(language).locale
         resources.updateConfiguration(configuration, resources.displayMetrics)
     }
 

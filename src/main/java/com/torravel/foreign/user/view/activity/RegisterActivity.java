@@ -34,6 +34,7 @@ import com.torravel.foreign.other.widget.edittext.EditTextWithClear;
 import com.torravel.foreign.other.widget.imageview.CircleImageView;
 import com.torravel.foreign.other.widget.switchbutton.SwitchButton;
 import com.torravel.foreign.user.model.UserModel;
+import com.torravel.foreign.user.widget.KeyboardHelper;
 import com.torravel.foreign.user.widget.WheelPicker;
 import com.dravanex.weight_health.R;
 
@@ -163,7 +164,7 @@ public class RegisterActivity extends CachedViewActivity implements LoginKeys {
 						&& (keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER || keyEvent.getAction() != KeyEvent.ACTION_DOWN)) {
 					return false;
 				}
-				hideSoftInput();
+				KeyboardHelper.hide(RegisterActivity.this);
 				return true;
 			}
 		});
@@ -185,7 +186,7 @@ public class RegisterActivity extends CachedViewActivity implements LoginKeys {
 	}
 
 	@Override
-	protected void initThemeView() {
+	protected void initThemeColor() {
 		getTitleBar().setBackgroundColor(getThemeColor());
 		registerBtn.setBackground(DrawableUtils.solidPillDrawable(getThemeColor()));
 		athleteSb.setThemeColor(getThemeColor());
@@ -374,7 +375,7 @@ public class RegisterActivity extends CachedViewActivity implements LoginKeys {
 
 	@OnClick(R.id.heightEt)
 	public void onClickHeight() {
-		HeightPickerDialog.Builder builder = new HeightPickerDialog.Builder().setListener(new HeightPickerDialog.Listener() {
+		HeightPickerDialog.Builder builder = new HeightPickerDialog.Builder().setListener(new HeightPickerDialog.HeightPickerListener() {
 			@Override
 			public void onHeightSelected(int value, int subValue) {
 				// Values above 11 are taken as centimetres and anything up to 11 as feet, since a
@@ -406,9 +407,9 @@ public class RegisterActivity extends CachedViewActivity implements LoginKeys {
 		if (userModel.height != 0) {
 
                 if (heightUnit.equals("inch")) {
-                    builder.setFeetInches(heightFeet, heightInches);
+                    builder.setHeight(heightFeet, heightInches);
                 } else {
-                    builder.setHeightCm(userModel.height);
+                    builder.setHeight(userModel.height);
                 }
 
 			builder.setUnit(heightUnit);
@@ -467,7 +468,7 @@ public class RegisterActivity extends CachedViewActivity implements LoginKeys {
 					User userEntity = UserDao2.toUser(userModel);
 					// The store is cleared before the insert, so afterwards it holds exactly this
 					// one user.
-					userStore.clearAllUsers();
+					userStore.deleteAllUsers();
 					userStore.insertUser(userEntity);
 					// Records the app revision at which this local user was created.
 					SystemConfigStore.INSTANCE.saveValue("key_version_code", ApiConfig.appRevision, 0L, 1);

@@ -201,14 +201,14 @@ public class UserRegisterActivity extends CachedViewActivity implements LoginKey
             // SessionManager is a singleton, so this callback outlives any single screen.
             // onDestroy clears it. The callback reads thirdPartyLoginPresenter only when a result
             // arrives, so the field must be assigned before a sign-in can finish.
-            SessionManager.INSTANCE.setLoginCallback(new Callback() {
+            SessionManager.INSTANCE.setCurrentUser(new Callback() {
                 @Override
                 public void onStart() {
                 }
 
                 @Override
                 public void onResult(@NotNull String openId, @NotNull String idToken) {
-                    thirdPartyLoginPresenter.thirdPartyLogin("google", openId, idToken);
+                    thirdPartyLoginPresenter.loginWithThirdAccount("google", openId, idToken);
                 }
 
                 @Override
@@ -229,7 +229,7 @@ public class UserRegisterActivity extends CachedViewActivity implements LoginKey
         thirdPartyLoginPresenter = new ThirdAccountPresenter(this);
         facebookLoginHelper.setFacebookListener(new FaceBookLoginHelper.FacebookListener() {
             @Override
-            public void onCancel2() {
+            public void onCancel() {
 
             }
 
@@ -240,7 +240,7 @@ public class UserRegisterActivity extends CachedViewActivity implements LoginKey
 
             @Override
             public void onLoginSuccess(@NotNull String title, @NotNull String token) {
-                thirdPartyLoginPresenter.thirdPartyLogin("facebook", title, token);
+                thirdPartyLoginPresenter.loginWithThirdAccount("facebook", title, token);
             }
         });
 
@@ -379,7 +379,7 @@ public class UserRegisterActivity extends CachedViewActivity implements LoginKey
         }
         // 456: Google 登录结果
         if (requestCode == 456) {
-            googleLoginHelper.handleSignInResult(data);
+            googleLoginHelper.handleResult(data);
         } else if (requestCode == REQUEST_PICK_COUNTRY) {
             Country country = (Country) data.getParcelableExtra("country");
             defaultAreaCodeTv.setText(country.phoneCode);
@@ -495,16 +495,16 @@ public class UserRegisterActivity extends CachedViewActivity implements LoginKey
     protected void onDestroy() {
         super.onDestroy();
         // This drops the singleton's reference to this activity's callback.
-        SessionManager.INSTANCE.clearLoginCallback();
+        SessionManager.INSTANCE.clearCurrentUser();
     }
 
     @Override
-    public void onTokenExchanged(@NotNull String title, @NotNull String vendor, @NotNull String originToken, @NotNull String targetToken) {
+    public void onAccountBound(@NotNull String title, @NotNull String vendor, @NotNull String originToken, @NotNull String targetToken) {
 
     }
 
     @Override
-    public void onEmailAccountFound(@NotNull String title, @NotNull String email, @NotNull String password) {
+    public void onAccountVerified(@NotNull String title, @NotNull String email, @NotNull String password) {
 
     }
 
@@ -513,7 +513,7 @@ public class UserRegisterActivity extends CachedViewActivity implements LoginKey
      * reads the stored accounts after that.
      */
     @Override
-    public void onLoginSuccess() {
+    public void navigateAfterLogin() {
         CurUser.INSTANCE.initMasterUserAsCurUser(true);
         // With the terms check off, login always goes straight to the measurement guide.
         if (AppSettings.isTermsCheckEnabled()) {
@@ -524,8 +524,8 @@ public class UserRegisterActivity extends CachedViewActivity implements LoginKey
                 // When the privacy checkbox is required, acceptance is saved for the first stored
                 // account and the update warning screen is skipped.
                 if (AppSettings.isPrivacyCheckRequired()) {
-                    User user = userInfoManager.findFirstAccount();
-                    userPrivacyPolicy.saveUserAgreement(user.getUserId(), true, 0);
+                    User user = userInfoManager.findAccountUser();
+                    userPrivacyPolicy.saveUserAgreement(user.getServerId(), true, 0);
                     startActivityAndFinish(SyncMeasureGuideActivity.Companion.createIntent(this, false));
                 } else {
                     // Otherwise a user whose last terms status is false must pass the update
@@ -544,11 +544,15 @@ public class UserRegisterActivity extends CachedViewActivity implements LoginKey
     }
 
     @Override
-    public void onThirdAccountChecked(@NotNull String title, @NotNull String vendor, @NotNull String token, boolean registered, boolean isEmailRegistered) {
+    public void onThirdAccountHandled() {
+    }
+
+    @Override
+    public void onThirdAccountLogin(@NotNull String title, @NotNull String vendor, @NotNull String token, boolean registered, boolean isEmailRegistered) {
         // A registered third-party account logs in with its token. A new one goes to the merge
         // screen, which is told whether the email is already registered.
         if (registered) {
-            thirdPartyLoginPresenter.loginWithToken(vendor, token);
+            thirdPartyLoginPresenter.loginWithThirdToken(vendor, token);
         } else {
             startActivity(ThirdAccountMergeActivity.createIntent(this, vendor, token, isEmailRegistered, title));
         }

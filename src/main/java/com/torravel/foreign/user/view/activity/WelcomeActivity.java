@@ -93,7 +93,7 @@ public class WelcomeActivity extends CachedViewActivity {
   }
 
   @Override
-  protected void initStatusBar() {
+  protected void initImmersionBar() {
     com.gyf.immersionbar.ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(false).init();
   }
 
