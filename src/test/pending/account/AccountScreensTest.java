@@ -6,7 +6,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.dravanex.weight_health.R;
@@ -17,14 +19,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import app.config3.FitbitApiClient;
 import app.system.config.SystemConfigStore;
 import com.torravel.foreign.main.view.activity.SyncMeasureGuideActivity;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import standin.cloud.CloudServer;
 
 /**
- * The account jobs from the screens the app opens: log in, and reset a forgotten password by code.
+ * The account jobs from the screens the app opens: log in, a Google account new to the app, reset a
+ * forgotten password by code, change the password.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
@@ -71,5 +77,50 @@ public class AccountScreensTest {
             Intent next = shadowOf(changePwd).peekNextStartedActivity();
             return next != null && LoginActivity.class.getName().equals(next.getComponent().getClassName());
         });
+    }
+
+    @Test
+    public void aGoogleAccountNewToTheAppOpensTheMergeScreen() throws Exception {
+        GoogleSignIn.setStandInAccount(new GoogleSignInAccount("g" + System.nanoTime(), "", "Gus", "token", null));
+        try {
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            login.findViewById(R.id.iv_google_sign_in).performClick();
+            Intent signIn = shadowOf(login).getNextStartedActivity();
+            shadowOf(login).receiveResult(signIn, Activity.RESULT_OK, new Intent());
+
+            await(() -> shadowOf(login).peekNextStartedActivity() != null);
+            Intent next = shadowOf(login).getNextStartedActivity();
+            assertEquals(ThirdAccountMergeActivity.class.getName(), next.getComponent().getClassName());
+        } finally {
+            GoogleSignIn.setStandInAccount(null);
+        }
+    }
+
+    @Test
+    public void thePasswordIsChangedWithTheOldOne() throws Exception {
+        String email = register("oldpass1");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.loginEmailAddressEt)).setText(email);
+        ((EditText) login.findViewById(R.id.loginPasswordEt)).setText("oldpass1");
+        login.findViewById(R.id.loginBtn).performClick();
+        await(login::isFinishing);
+
+        ModifyUserPwdActivity modify = Robolectric.buildActivity(ModifyUserPwdActivity.class).setup().get();
+        ((EditText) modify.findViewById(R.id.oldPwd)).setText("wrongpw1");
+        ((EditText) modify.findViewById(R.id.newPwd)).setText("newpass1");
+        ((EditText) modify.findViewById(R.id.confirmNewPwd)).setText("newpass2");
+        modify.findViewById(R.id.upDatePwdBtn).performClick();
+        assertEquals(modify.getString(R.string.RegisterViewController_passwordIsSame), ShadowToast.getTextOfLatestToast());
+
+        shadowOf(Looper.getMainLooper()).idle(); // the click debounce
+        ((EditText) modify.findViewById(R.id.confirmNewPwd)).setText("newpass1");
+        modify.findViewById(R.id.upDatePwdBtn).performClick();
+        await(() -> "wrong password".equals(ShadowToast.getTextOfLatestToast()));
+
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) modify.findViewById(R.id.oldPwd)).setText("oldpass1");
+        modify.findViewById(R.id.upDatePwdBtn).performClick();
+        await(modify::isFinishing);
+        assertEquals(modify.getString(R.string.set_pwd_success), ShadowToast.getTextOfLatestToast());
     }
 }

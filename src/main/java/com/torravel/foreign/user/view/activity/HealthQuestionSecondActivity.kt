@@ -152,8 +152,8 @@ class HealthQuestionSecondActivity : NotNeedLoginActivity(), HealthQuestionView,
         }
     }
     private fun register() {
-        // The sign-up flag sent is 1 when there is no Facebook openid and 0 when there is one.
-        var register = StringUtils.isEmpty(mFacebookOpenid)
+        // The sign-up flag sent is 1 for a third-party account (an openid) and 0 for an e-mail one.
+        var register = StringUtils.isNotEmpty(mFacebookOpenid)
         if (AppSettings.isLoggedIn()) {
             // Logged in without agreement: no server call; the user is only stored locally and the
             // app moves on.
