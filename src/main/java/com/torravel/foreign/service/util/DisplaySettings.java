@@ -13,6 +13,7 @@ public class DisplaySettings {
     public static final String KEY_DISPLAY_MODE = "key_report_display_mode";
     public static final String KEY_COLOR_MODE = "key_report_color_mode";
     public static final String KEY_DETAILED_MODE = "key_report_detailed_mode";
+    public static final String KEY_RANGE_TYPE = "key_report_range_type";
 
     /** 0 the default items, 1 and 2 the two table variants. */
     public static int getDisplayMode() {
@@ -33,5 +34,15 @@ public class DisplaySettings {
     /** A measurement of an eight-electrode scale carries the body fat of the limbs and trunk. */
     public static boolean isEightElectrodesReport(MeasuredDataModel data) {
         return data != null && (data.getBodyfatTrunk() > 0 || data.getBodyfatLeftArm() > 0);
+    }
+
+    /** Which thresholds bound the goal bar: 0 the standard range, 1 or 2 one of the other pairs. */
+    public static int getRangeType() {
+        return SystemConfigStore.INSTANCE.getIntValue(KEY_RANGE_TYPE, 0, 0L);
+    }
+
+    /** The goal bar of a measurement is drawn on the standard range unless another range is chosen. */
+    public static boolean isStandardRange(MeasuredDataModel data) {
+        return data == null || getRangeType() == 0;
     }
 }

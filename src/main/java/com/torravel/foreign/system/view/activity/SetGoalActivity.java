@@ -18,7 +18,7 @@ import com.torravel.foreign.user.model.UserModel;
 import com.dravanex.weight_health.R;
 
 import app.analytics.AnalyticsUtils;
-import app.common.core.report.chart.setting.DisplaySettings;
+import com.torravel.foreign.service.util.DisplaySettings;
 import app.clock.presenter.SetGoalPresenter;
 import app.ble.detection.view.DeviceView;
 import app.debug.DebugLog;
@@ -236,12 +236,12 @@ public class SetGoalActivity extends BaseActivity implements DeviceView {
         //加入bodyfatGoal
         goalBean.bodyfatGoal = bodyfatGoal;
 
-        // Weight comes from findByUserId and body fat from findLatestByUserId. A missing record
-        // gives 0 for that field.
-        MeasuredData compareResult = MeasureDataRepository.INSTANCE.findByUserId(userId);
+        // Weight comes from the newest measurement and body fat from the newest one that has it. A
+        // missing record gives 0 for that field.
+        MeasuredData compareResult = MeasureDataRepository.INSTANCE.getLatestMeasure(userId);
         float weight = compareResult != null ? compareResult.getWeight() : 0;
         goalBean.weight = weight;
-        MeasuredData result = MeasureDataRepository.INSTANCE.findLatestByUserId(userId);
+        MeasuredData result = MeasureDataRepository.INSTANCE.findLastValidData(userId);
         float bodyfat = result != null ? result.getBodyfat() : 0;
         goalBean.bodyfat = bodyfat;
         goalBean.goalWeightUnit = 0;
@@ -275,15 +275,15 @@ public class SetGoalActivity extends BaseActivity implements DeviceView {
         // The match is on the localized weight label, so the last item whose name equals that
         // string is used.
         for (ReportData item : report.items) {
-            if (item.getName().equals(getContext().getResources().getString(R.string.weight))) {
+            if (item.getTitle().equals(getContext().getResources().getString(R.string.weight))) {
                 newItem = item;
             }
         }
 
         // 新建一个体重项用于目标条显示
         ReportData newItem1 = new ReportData();
-        newItem1.setIcon(R.drawable.set_goal_bar);
-        newItem1.setBarDrawable(newItem.getBarDrawable());
+        newItem1.setIconRes(R.drawable.set_goal_bar);
+        newItem1.setBarImageRes(newItem.getBarImageRes());
         // In the standard range, thresholds are range[0]–range[1]. Range type 2 uses the same pair
         // and type 1 uses range[1]–range[2]. Any other type leaves both at 0, so any positive
         // weight is drawn as high.
@@ -294,35 +294,35 @@ public class SetGoalActivity extends BaseActivity implements DeviceView {
 
         if (isStandardRange) {
             //是否使用标准范围
-            thresholdLow = newItem.getRange()[0];
-            thresholdHeight = newItem.getRange()[1];
+            thresholdLow = newItem.getBoundaries()[0];
+            thresholdHeight = newItem.getBoundaries()[1];
         } else {
             switch (DisplaySettings.getRangeType()) {
                 case 2:
-                    thresholdLow = newItem.getRange()[0];
-                    thresholdHeight = newItem.getRange()[1];
+                    thresholdLow = newItem.getBoundaries()[0];
+                    thresholdHeight = newItem.getBoundaries()[1];
                     break;
                 case 1:
-                    thresholdLow = newItem.getRange()[1];
-                    thresholdHeight = newItem.getRange()[2];
+                    thresholdLow = newItem.getBoundaries()[1];
+                    thresholdHeight = newItem.getBoundaries()[2];
                     break;
                 default:
                     thresholdHeight = 0;
                     break;
             }
         }
-        newItem1.setRange(new float[]{
+        newItem1.setBoundaries(new float[]{
                 thresholdLow, thresholdHeight
         });
         // Level 0 means below the range, 7 means above it, and 1–6 are sixths of the range.
         int tempLevel = 0;
         if (v < thresholdLow) {
             //判断是否过低
-            newItem1.setBarDrawable(R.drawable.bar_red);
+            newItem1.setBarImageRes(R.drawable.bar_red);
         } else if (v > thresholdHeight) {
             //判断是否过高
             tempLevel = 7;
-            newItem1.setBarDrawable(R.drawable.bar_red);
+            newItem1.setBarImageRes(R.drawable.bar_red);
         } else {
             //标准范围，按六等分确定级别
             float gap = thresholdHeight - thresholdLow;
@@ -330,28 +330,28 @@ public class SetGoalActivity extends BaseActivity implements DeviceView {
             // (≤54), and 63 is level 4 (over 62, up to 66).
             if (v <= (gap / 6f) + thresholdLow || v == thresholdLow) {
                 tempLevel = 1;
-                newItem1.setBarDrawable(R.drawable.bar_cyan);
+                newItem1.setBarImageRes(R.drawable.bar_cyan);
             } else if (v <= (gap / 3f) + thresholdLow) {
                 tempLevel = 2;
-                newItem1.setBarDrawable(R.drawable.bar_cyan);
+                newItem1.setBarImageRes(R.drawable.bar_cyan);
             } else if (v <= (gap / 2f) + thresholdLow) {
                 tempLevel = 3;
-                newItem1.setBarDrawable(R.drawable.bar_cyan);
+                newItem1.setBarImageRes(R.drawable.bar_cyan);
             } else if (v <= (gap * 4 / 6f) + thresholdLow) {
                 tempLevel = 4;
-                newItem1.setBarDrawable(R.drawable.bar_cyan);
+                newItem1.setBarImageRes(R.drawable.bar_cyan);
             } else if (v <= thresholdLow + (gap * 5 / 6f)) {
                 tempLevel = 5;
-                newItem1.setBarDrawable(R.drawable.bar_cyan);
+                newItem1.setBarImageRes(R.drawable.bar_cyan);
             } else if (v <= thresholdHeight) {
                 tempLevel = 6;
-                newItem1.setBarDrawable(R.drawable.bar_cyan);
+                newItem1.setBarImageRes(R.drawable.bar_cyan);
             }
 
         }
         newItem1.setLevel(tempLevel);
         // Three labels for the low, standard and high zones of the bar.
-        newItem1.setLabels(new String[]{
+        newItem1.setLevelNames(new String[]{
                 getContext().getString(R.string.scale_target_low), getContext().getString(R.string.scale_target_standard),
                 getContext().getString(R.string.scale_target_hight)});
 
