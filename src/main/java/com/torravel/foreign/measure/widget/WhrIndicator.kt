@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 
 import com.yolanda.health.qnbaselibrary.utils.DensityUtils
-import app.core.base.report.chart.settings.DisplaySettings
+import com.torravel.foreign.service.util.DisplaySettings
 import app.report.indicator.ReportMetric
 
 import com.torravel.foreign.other.image.ImageUtils
@@ -51,7 +51,7 @@ class WhrIndicator(context: Context, attrs: AttributeSet) : LinearLayout(context
 
 
         //根据配色方案选择各等级颜色
-        indicatorBgResId = if (DisplaySettings.getColorScheme() == 1) {
+        indicatorBgResId = if (DisplaySettings.getMode() == 1) {
             mutableListOf(ReportMetric.COLOR_GREEN_LIME, ReportMetric.COLOR_YELLOW, ReportMetric.COLOR_RED_SOFT)
         } else {
             mutableListOf(ReportMetric.COLOR_GREEN_PALE, ReportMetric.COLOR_ORANGE_YELLOW, ReportMetric.COLOR_RED)

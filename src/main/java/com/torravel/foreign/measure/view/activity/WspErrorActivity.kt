@@ -64,14 +64,14 @@ class WspErrorActivity:BaseActivity(){
         message.setSpan(styleSpan, maxIndex, maxIndex + maxCount.toString().length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
         message.setSpan(sizeSpan, maxIndex, maxIndex + maxCount.toString().length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
         findViewById<TextView>(R.id.wsp_full_error_desc_tv).text = message
-        findViewById<Button>(R.id.confirm_full_btn).setTextStyle(colorPrimary, -1)
+        findViewById<Button>(R.id.confirm_full_btn).setTextStyle(themeColor, -1)
         findViewById<Button>(R.id.confirm_full_btn).setOnClickListener { alphaOut() }
     }
 
     private fun showNetWorkErrorView() {
-        findViewById<Button>(R.id.setting_btn).setTextStyle(colorPrimary, -1)
+        findViewById<Button>(R.id.setting_btn).setTextStyle(themeColor, -1)
         findViewById<Button>(R.id.setting_btn).setOnClickListener {
-            openActivity(Intent(Settings.ACTION_SETTINGS))
+            navigate(Intent(Settings.ACTION_SETTINGS))
         }
         findViewById<Button>(R.id.confirm_btn).setTextStyle(resources.getColor(R.color.color_gray_f4f4f4), resources.getColor(R.color.color_gray_333333), 16f, resources.getColor(R.color.color_gray_999999))
         findViewById<Button>(R.id.confirm_btn).setOnClickListener { alphaOut() }
