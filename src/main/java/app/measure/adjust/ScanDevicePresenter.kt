@@ -39,13 +39,16 @@ class ScanDevicePresenter(view: BindDeviceView) : Presenter<BindDeviceView>(view
     private var hasBleCheck = false
     private var reportBleCheck = false
     private var resumed = false
+    private var allowReconnect = true
+    private var bindable = true
+    private var measuring = false
     private val scanDevices = LinkedHashMap<String, ScanDevice>()
     private val deviceService = BleCase()
     private val handler = Handler(Looper.getMainLooper())
 
     private val scanTimeoutAction = Runnable {
         stopBleScan()
-        if (!deviceAppeared && reportBleCheck) {
+        if (!deviceAppeared && (reportBleCheck || !bindable)) {
             localBroadcastManager.sendBroadcast(Intent("broadcast_scan_over_time"))
         }
     }
@@ -94,7 +97,33 @@ class ScanDevicePresenter(view: BindDeviceView) : Presenter<BindDeviceView>(view
         this.reportBleCheck = reportBleCheck
     }
 
+    /** With false, a scale being measured is not looked for again when the screen comes back. */
+    fun setAllowReconnect(allowReconnect: Boolean) {
+        this.allowReconnect = allowReconnect
+    }
+
+    /**
+     * With false the scan only looks (the BLE self-check): bound scales are offered too, and a
+     * scan that finds none reports its timeout.
+     */
+    fun setBindable(bindable: Boolean) {
+        this.bindable = bindable
+    }
+
+    fun setTimeout(timeout: Long) {
+        scanKeepInterval = timeout
+    }
+
+    /** This screen looks after Bluetooth itself: scans wait for the location permission. */
+    fun controlBle() {
+        setHasBleCheck(true)
+    }
+
     fun start() {
+        registerBroadcast()
+    }
+
+    fun registerBroadcast() {
         val filter = IntentFilter().apply {
             addAction(BleScanService.ACTION_DEVICE_APPEAR)
             addAction(BleScanService.ACTION_SCAN_FAIL)
@@ -102,8 +131,29 @@ class ScanDevicePresenter(view: BindDeviceView) : Presenter<BindDeviceView>(view
         localBroadcastManager.registerReceiver(scanReceiver, filter)
     }
 
+    fun resume() {
+        onResume()
+    }
+
+    fun stop() {
+        onPause()
+    }
+
+    fun close() {
+        onDestroy()
+    }
+
+    /** A found scale is being connected and measured: scanning stops. */
+    fun startMeasureDeviceData() {
+        measuring = true
+        stopBleScan()
+    }
+
     override fun onResume() {
         resumed = true
+        if (measuring && !allowReconnect) {
+            return
+        }
         if (!BluetoothStateChecker.isBluetoothOn(view.ctx)) {
             view.bleClosed()
             return
@@ -166,7 +216,7 @@ class ScanDevicePresenter(view: BindDeviceView) : Presenter<BindDeviceView>(view
             this.scanResult = scanResult
             hasBind = DeviceBindRepository().findByMacAndUser(mac, masterId) != null
         }
-        if (device.hasBind && !showAllDevices) {
+        if (device.hasBind && !showAllDevices && bindable) {
             return
         }
         scanDevices[mac] = device

@@ -57,7 +57,7 @@ object BleLoggerImpl : BleLogger, QNExternalLogListener {
         object : Thread("ble-logger") {
             override fun run() {
                 Looper.prepare()
-                loggerScheduler = AndroidSchedulers.handlerThread(Handler(Looper.myLooper()))
+                loggerScheduler = AndroidSchedulers.from(Looper.myLooper())
                 Looper.loop()
             }
         }.start()
@@ -80,10 +80,10 @@ object BleLoggerImpl : BleLogger, QNExternalLogListener {
      */
     private fun buildLogFileName(): String {
         var info = ""
-        if (CurUser.curUser != null) {
-            info = CurUser.curUser!!.email
+        if (CurUser.getCurUser() != null) {
+            info = CurUser.getCurUser()!!.email
             if (TextUtils.isEmpty(info)) {
-                info = CurUser.curUser!!.nickName
+                info = CurUser.getCurUser()!!.nickName
             }
         }
         if (TextUtils.isEmpty(info)) {
@@ -151,8 +151,8 @@ object BleLoggerImpl : BleLogger, QNExternalLogListener {
         // Flush first so pending buffered lines are in the file before the size check and upload.
         flushBleLog()
         fileUploader?.let {
-            it.fullUrl = BLE_LOGGER_URL
-            it.loggerURL = buildLogFileName()
+            it.loggerURL = BLE_LOGGER_URL
+            it.remoteFilename = buildLogFileName()
             it.lastFile = File(getCatalogPath())
             // Files under 50 bytes are not uploaded.
             if (it.lastFile.length() < 50)

@@ -73,7 +73,7 @@ class BleDetectionActivity : BaseActivity(), BleDetectionPresenterView, BindDevi
     private val MEASURE_OVER_TIME: Long = 30 * 1000L
     private val measureOverTimeAction by lazy {
         Runnable {
-            DebugLog.log("BleDetectionActivity", "异常      1")
+            DebugLog.logDebug("BleDetectionActivity", "异常      1")
             // Fires MEASURE_OVER_TIME (30 * 1000 = 30,000 ms) after onConnectDevice; it reports
             // success with code 0.
             finishDetection(true, 0)
@@ -86,7 +86,7 @@ class BleDetectionActivity : BaseActivity(), BleDetectionPresenterView, BindDevi
 
     private fun getAllMyDevice(): List<TorraVelDevice> {
         // Throws if CurUser.masterUser is null.
-        return mTorraVelDeviceRepositoryImpl.listByUser(CurUser.masterUser!!.serverId)
+        return mTorraVelDeviceRepositoryImpl.listByUser(CurUser.getMasterUser()!!.serverId)
     }
 
     override val resId: Int
@@ -253,17 +253,17 @@ class BleDetectionActivity : BaseActivity(), BleDetectionPresenterView, BindDevi
             when (intent.action) {
                 "com.dravanex.ble.BROADCAST_CONNECT_OUTTIME" -> {
                     // A connect timeout is only logged; no result is reported for it.
-                    DebugLog.log("BleDetectionActivity", "异常      2")
+                    DebugLog.logDebug("BleDetectionActivity", "异常      2")
                 }
                 "broadcast_scan_over_time" -> {
-                    DebugLog.log(javaClass.simpleName, "扫描超时")
-                    DebugLog.log("BleDetectionActivity", "异常      3")
+                    DebugLog.logDebug(javaClass.simpleName, "扫描超时")
+                    DebugLog.logDebug("BleDetectionActivity", "异常      3")
                     // A scan timeout reports failure with code 1213.
                     finishDetection(false, 1213)
                 }
                 "ACTION_BLE_CHECK_EXCEPTION" -> {
                     val int = intent.getIntExtra("EXTRA_BLE_CHECK_CODE", 0)
-                    DebugLog.log(javaClass.simpleName, "错误码----$int")
+                    DebugLog.logDebug(javaClass.simpleName, "错误码----$int")
                     // 0 is both the default when the extra is absent and the code used for
                     // success, so it is ignored here.
                     if(int == 0) return
@@ -353,11 +353,11 @@ class BleDetectionActivity : BaseActivity(), BleDetectionPresenterView, BindDevi
 
 
     override fun onError() {
-        DebugLog.log("BleDetectionActivity", "异常      4")
+        DebugLog.logDebug("BleDetectionActivity", "异常      4")
     }
 
     override fun onDisconnected() {
-        DebugLog.log("BleDetectionActivity", "异常      5")
+        DebugLog.logDebug("BleDetectionActivity", "异常      5")
     }
 
     override fun onDeviceLowPower() {

@@ -51,7 +51,7 @@ class BleDetectionDescActivity : BaseActivity() {
         showBleDetectionDesc()
         //去更新读写权限。
         PermissionHelper.requestEach(this, this, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(Action1<PermissionState> { state ->
-            if (!state.isGranted) {
+            if (!state.granted) {
                 //写文件的权限为必须权限。
                 ToastUtil.showToast(context, getString(R.string.get_write_permission_fail))
             }
@@ -91,7 +91,7 @@ class BleDetectionDescActivity : BaseActivity() {
         mDetectionBtn.setOnClickListener { doBleCheck() }
     }
 
-    companion object {
+    companion object LAUNCHER {
         const val EXTRA_DETECTION_INDEX = "ble_detection_index"
         const val DEFAULT_INDEX = 0
         const val INDEX_ALT = 1

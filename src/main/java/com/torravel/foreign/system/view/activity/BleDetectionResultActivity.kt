@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.log.Logger
 import com.torravel.foreign.base.BleLoggerImpl
-import com.torravel.foreign.base.UploadLogListener
+import com.torravel.foreign.base.BleLoggerImpl.UploadLogListener
 import com.torravel.foreign.base.BleDetectionLogger
 import com.torravel.foreign.base.activity.BaseActivity
 import app.system.sp.SpHelper
@@ -105,7 +105,7 @@ class BleDetectionResultActivity : BaseActivity(), BleDetectionResultView {
                 // commit() writes synchronously, so the debug flag is already stored when
                 // onStateChanged() runs on the next line.
                 SpHelper.getInstance().editor.putBoolean("key_ble_debug_enable", true).commit()
-                BleLoggerImpl.onStateChanged()
+                BleLoggerImpl.uploadLog()
                 mProgressDialog.show()
                 BleLoggerImpl.setUploadLogListener(object : UploadLogListener {
                     override fun onUploadSuccess() {
