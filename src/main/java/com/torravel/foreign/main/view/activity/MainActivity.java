@@ -98,7 +98,7 @@ public class MainActivity extends FragmentTabActivity {
 
     private void openDeviceChoice(Intent intent) {
         if (intent.getBooleanExtra(KEY_CHOOSE_DEVICE, false)) {
-            startActivity(new Intent().setClassName(this, DEVICE_CHOICE));
+            startActivity(DeviceChoiceActivity.Companion.createIntent(this));
         }
     }
 

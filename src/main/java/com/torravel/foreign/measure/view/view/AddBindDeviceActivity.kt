@@ -36,7 +36,7 @@ class AddBindDeviceActivity : BaseActivity() {
     private var fromType = 0
     var modelList = ArrayList<String>()
     val recycleViewAdapter by lazy {
-        ListAdapter<String>(modelInit = {
+        ListAdapter<String>(holderConverterFactory = {
             object : HolderConverter<String>() {
                 /**
                  * Assigned in initView. Reading them in initData before initView has run would
@@ -46,13 +46,13 @@ class AddBindDeviceActivity : BaseActivity() {
                 lateinit var nameTv: TextView
 
                 // positions follow the order in which modelList is filled in initData
-                override fun notifyClick(data: String, position: Int) {
+                override fun onClick(data: String, position: Int) {
                     when (position) {
                         0 ->
                             if (fromType == 1) {
                                 startActivity(BindDeviceActivity.getIntentWithType(context, fromType))
                             } else {
-                                startActivity(BindDeviceActivity.getIntent(context))
+                                startActivity(BindDeviceActivity.getIntent2(context))
                             }
                         // Position 1 is the height device when that is supported, otherwise the
                         // height-scale entry. These checks must stay in the same order as the
@@ -88,7 +88,7 @@ class AddBindDeviceActivity : BaseActivity() {
                     }
                 }
 
-                override fun initView(context: Context): RelativeLayout {
+                override fun createView(context: Context): RelativeLayout {
 
                     with(context) {
                         return relativeLayout {
@@ -125,7 +125,7 @@ class AddBindDeviceActivity : BaseActivity() {
         })
     }
 
-    companion object {
+    companion object Launcher {
         fun createIntent(context: Context, fromType: Int = 0): Intent {
             // This key must match the one read in initData. A mismatched or missing extra falls
             // back to 0.
@@ -138,10 +138,9 @@ class AddBindDeviceActivity : BaseActivity() {
 
     override fun initData() {
         fromType = intent.getIntExtra("bind_device_form_type", 0)
-        titleBar = findViewById<TitleBar>(R.id.titleBar)
         titleBar?.let {
             with(it) {
-                setBackgroundThemeColor(themeColor)
+                setThemeColor(themeColor)
                 title = getString(R.string.add_device_text)
                 titleTv.textColor = 0xff000000.toInt()
                 bottomLineView.visibility = View.VISIBLE
@@ -169,7 +168,7 @@ class AddBindDeviceActivity : BaseActivity() {
         if (AppSettings.isSupportHeightScale()) {
             modelList.add(getString(R.string.smart_height_scale_device))
         }
-        recycleViewAdapter.set(modelList)
+        recycleViewAdapter.setList(modelList)
     }
 
 }

@@ -29,9 +29,9 @@ class BindHeightDeviceActivity : KotlinActivityWithPresenter<BindHeightDevicePre
 
     // Success and failure open the same result screen. The scan type and request code tell them
     // apart, so onActivityResult can react differently.
-    override fun scanSuccess() {
+    override fun showBindSuccess() {
         startActivityForResult(
-                ScanHeightDeviceResultActivity.newIntent(
+                ScanHeightDeviceResultActivity.createIntent(
                         ctx,
                         SCAN_TYPE_INITIAL), REQUEST_SCAN)
     }
@@ -50,7 +50,7 @@ class BindHeightDeviceActivity : KotlinActivityWithPresenter<BindHeightDevicePre
         setContentView(R.layout.activity_add_height_device)
         mTitleBar = findViewById<View>(R.id.titleBar) as TitleBar
         mTitleBar?.apply {
-            setTitleBackgroundColor(themeColor)
+            setThemeColor(themeColor)
             titleTv.textColor = Color.BLACK
             bottomLineView.visibility = View.VISIBLE
             backBtn.backgroundResource = R.mipmap.title_bar_logo_back_gray
@@ -76,9 +76,9 @@ class BindHeightDeviceActivity : KotlinActivityWithPresenter<BindHeightDevicePre
     }
 
 
-    override fun scanFailed() {
+    override fun showScanFailed() {
         startActivityForResult(
-                ScanHeightDeviceResultActivity.newIntent(
+                ScanHeightDeviceResultActivity.createIntent(
                         ctx,
                         SCAN_TYPE_RESCAN), REQUEST_RESCAN
         )

@@ -20,7 +20,6 @@ class ScanHeightDeviceResultActivity : BaseActivity(), View.OnClickListener {
         // A missing extra is treated as success, although createIntent defaults to failure. Any
         // value other than 0 or 1 shows neither view, and the button then does nothing.
         scanResult = intent.getIntExtra("scan_height_device_result", TYPE_SUCCESS)
-        setTitleBar(findViewById<TitleBar>(R.id.titleBar))
         getTitleBar()?.apply {
             setBarColor(themeColor)
             titleTv.textColor = Color.BLACK
@@ -28,7 +27,7 @@ class ScanHeightDeviceResultActivity : BaseActivity(), View.OnClickListener {
             backBtn.imageResource = R.mipmap.title_bar_logo_back_gray
             backBtn.setOnClickListener { finish() }
         }
-        btn_sure.style(btnColor, Color.WHITE, 15f)
+        btn_sure.style(themeColor, Color.WHITE, 15f)
         if (scanResult == TYPE_SUCCESS) {
             showSuccessView()
         } else if (scanResult == TYPE_FAILED) {
