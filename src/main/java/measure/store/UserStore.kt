@@ -1,5 +1,7 @@
 package measure.store
 
+import app.persistence.AppDatabase
+
 /**
  * The user whose measurements the chart screens read.
  */
@@ -11,4 +13,7 @@ object UserStore {
     fun setServerId(serverId: Long) {
         currentServerId = serverId
     }
+
+    /** Whether the account has a device bound, as the device list stores them. */
+    fun hasBoundDevice(): Boolean = AppDatabase.DaoManager.getSession().torraVelDeviceDao.count() > 0
 }

@@ -72,7 +72,7 @@ object MeasureTransForm {
 
         detailBean.bmi = scaleMeasuredData.bmi
         detailBean.bmr = scaleMeasuredData.bmr
-        detailBean.bodyAge = scaleMeasuredData.bodyAge
+        detailBean.bodyAge = scaleMeasuredData.bodyage.toFloat()
         // Recomputed from bodyfat, bmi and gender rather than copied, unlike toH5DeviceInfoBean,
         // which copies bodyShape as stored.
         detailBean.bodyShape = BodyShapeIndicator.calcBodyShapeIndex(
@@ -84,7 +84,7 @@ object MeasureTransForm {
         detailBean.bone = scaleMeasuredData.bone  //骨量
         detailBean.height = scaleMeasuredData.height //身高
         detailBean.gender = scaleMeasuredData.gender
-        detailBean.lbm = scaleMeasuredData.lbm
+        detailBean.lbm = scaleMeasuredData.ffm
 
         detailBean.muscleMass = scaleMeasuredData.muscleMass
         detailBean.muscle = scaleMeasuredData.muscle  //肌肉
@@ -100,8 +100,8 @@ object MeasureTransForm {
         detailBean.parameter = 0
 
         detailBean.heart_rate = scaleMeasuredData.heartRate
-        detailBean.cardiac_index = scaleMeasuredData.cardiacIndex
-        detailBean.timestamp = scaleMeasuredData.timestamp
+        detailBean.cardiac_index = scaleMeasuredData.heartIndex
+        detailBean.timestamp = scaleMeasuredData.timeStamp
 
         // Eight-electrode segment data: the same five segments repeat for each group below, copied
         // unchanged.

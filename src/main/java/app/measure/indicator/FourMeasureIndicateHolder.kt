@@ -42,19 +42,19 @@ class FourMeasureIndicateHolder(val color: Int) : HolderConverter<ReportData>() 
         // Background is rebuilt on every bind, white with 15dp rounded corners.
         val drawable = GradientDrawable()  //创建drawable
         drawable.setColor(ContextCompat.getColor(context, R.color.white))
-        drawable.setCornerRadius(DensityUtils.dp( 15f))
+        drawable.setCornerRadius(DensityUtils.dp( 15f).toFloat())
         rootLayout?.setBackground(drawable)
 
         // 使用通用单位处理方法，确保单位正确转换
-        val (valueText, unit) = if (data.hasValue) {
+        val (valueText, unit) = if (data.isVisible) {
             val normalizedUnit = WeightUnits.normalizeUnit(data.unit, context)
             // valueType 1 skips unit formatting and truncates toward zero, e.g. 23.7 shows as
             // "23".
-            val formattedValue = if (data.valueType == 1) {
+            val formattedValue = if (data.valueFormat == 1) {
                 data.value.toInt().toString()
             } else {
                 // 使用通用方法格式化值
-                WeightUnits.formatValueWithUnit(data.value, normalizedUnit, data.state, context)
+                WeightUnits.formatValueWithUnit(data.value, normalizedUnit, data.indicatorType, context)
             }
             Pair(formattedValue, normalizedUnit)
         } else {
@@ -62,9 +62,9 @@ class FourMeasureIndicateHolder(val color: Int) : HolderConverter<ReportData>() 
             Pair("--", "")
         }
         //设置颜色
-        val valueColor = if (data.flag == 1) {
+        val valueColor = if (data.measureType == 1) {
             R.color.black
-        } else if (data.hasValue && data.color != 0) {
+        } else if (data.isVisible && data.color != 0) {
             data.color
         } else {
             TextStyles.defaultColor(context)
@@ -81,34 +81,34 @@ class FourMeasureIndicateHolder(val color: Int) : HolderConverter<ReportData>() 
         }
 
         //设置标题
-        nameTv?.text = data.getName()
+        nameTv?.text = data.title
 
         //设置报告曲线
-        if (!data.hasValue) {
+        if (!data.isVisible) {
             reportBarView?.setVisibility(View.GONE)
             reportItemTv?.setVisibility(View.VISIBLE)
-            reportItemTv?.text = data.reportText
-        } else if (data.state === 2) {
+            reportItemTv?.text = data.description
+        } else if (data.indicatorType === 2) {
             if (data.value == 0f) {
                 reportBarView?.setVisibility(View.GONE)
                 reportItemTv?.setVisibility(View.VISIBLE)
-                reportItemTv?.text = data.reportText
+                reportItemTv?.text = data.description
             } else {
                 reportBarView?.setVisibility(View.VISIBLE)
                 reportItemTv?.setVisibility(View.VISIBLE)
                 reportBarView?.setData(data)
-                reportItemTv?.text = data.reportText
+                reportItemTv?.text = data.description
             }
-        } else if (data.state === 3) {
+        } else if (data.indicatorType === 3) {
             reportBarView?.setVisibility(View.VISIBLE)
             reportItemTv?.setVisibility(View.VISIBLE)
             reportBarView?.setData(data)
-            reportItemTv?.text = data.reportText
+            reportItemTv?.text = data.description
         }
 
         // This comes after the state branches, so flag 1 hides both report views whatever was
         // chosen above.
-        if (data.flag == 1) {
+        if (data.measureType == 1) {
             reportBarView?.setVisibility(View.GONE)
             reportItemTv?.setVisibility(View.GONE)
         }

@@ -17,7 +17,6 @@ import app.adapter.createItemDecoration
 import app.adapter.decoration.ItemDecoration
 import app.adapter.decoration.NoDecoration
 import app.broadcast.generateViewId
-import com.torravel.foreign.measure.widget.TipPopupWindow
 import com.torravel.foreign.other.image.ImageUtils
 import com.torravel.foreign.other.widget.recycleview.layoutmanager.ExtendLinearLayoutManager
 import org.jetbrains.anko.allCaps
@@ -35,7 +34,7 @@ import org.jetbrains.anko.verticalPadding
 /**
  * @description: 选择
  **/
-class ImageListPopupWindow(context: Context, val imageRes: Array<Int>, val names: Array<String>) : TipPopupWindow() {
+class ImageListPopupWindow(context: Context, val imageRes: Array<Int>, val names: Array<String>) : TipWindow() {
     lateinit var recycleView : RecyclerView
     var onIndexClickListener: ((index: Int) -> Unit)? = null
     init {
@@ -61,7 +60,7 @@ class ImageListPopupWindow(context: Context, val imageRes: Array<Int>, val names
         val adapter = ListAdapter(names.toList(), {
             object : HolderConverter<String>() {
                 lateinit var tv: TextView
-                override fun notifyClick(data: String, position: Int) {
+                override fun onClick(data: String, position: Int) {
                     // position indexes both names and imageRes, so callers can map it back to
                     // either array.
                     onIndexClickListener?.invoke(position)

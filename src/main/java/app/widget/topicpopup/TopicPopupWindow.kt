@@ -86,7 +86,7 @@ class TopicPopupWindow(
             object : HolderConverter<Pair<Int, String>>() {
                 lateinit var tv: TextView
                 lateinit var iv: ImageView
-                override fun initView(ctx: Context): LinearLayout {
+                override fun createView(ctx: Context): LinearLayout {
                     return with(ctx) {
                         linearLayout {
                             gravity = Gravity.NO_GRAVITY
@@ -140,7 +140,7 @@ class TopicPopupWindow(
                 /**
                  * The listener runs before the window is dismissed.
                  */
-                override fun notifyClick(t: Pair<Int, String>, pos: Int) {
+                override fun onClick(t: Pair<Int, String>, pos: Int) {
                     onIndexClickListener?.invoke(t.second)
                     dismiss()
                 }

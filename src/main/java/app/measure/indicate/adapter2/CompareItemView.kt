@@ -54,7 +54,7 @@ class CompareItemView(context: Context, val mode: Int) : HolderConverter<Compare
     lateinit var txItemValueSymbol: TextView
     lateinit var txItemValue: TextView
     lateinit var txItemValueUnit: TextView
-    override fun bind(data: CompareItemModel, position: Int) {
+    override fun initData(data: CompareItemModel, position: Int) {
         txItemName?.text = data.name
         if (mode == 0) {
             txItemName?.visibility = View.VISIBLE

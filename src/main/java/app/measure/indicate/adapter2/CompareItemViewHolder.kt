@@ -44,7 +44,7 @@ class CompareItemViewHolder(context: Context, val type: Int = 0) :
     val colorDivider = 0xFFAACC1D.toInt()
 
 
-    override fun bind(data: CompareItemModel, position: Int) {
+    override fun initData(data: CompareItemModel, position: Int) {
 
         txItemName.text = data.name
 
@@ -62,7 +62,7 @@ class CompareItemViewHolder(context: Context, val type: Int = 0) :
             txItemStatus2.visibility = View.VISIBLE
             txItemStatus2.text = statusAlg
             // A statusColor of 0 counts as unset and falls back to the theme color.
-            val statusBgColor = if (data.statusColor != 0) data.statusColor else TextStyles.getThemeColor(getContext())
+            val statusBgColor = if (data.statusColor != 0) data.statusColor else TextStyles.getThemeColor(context)
             applyStatusStyle(txItemStatus2, statusAlg, txItemName.text.toString(), statusBgColor)
         } else {
             if (statusAlg.isEmpty()) {
@@ -82,7 +82,7 @@ class CompareItemViewHolder(context: Context, val type: Int = 0) :
         // Longer labels get a rounder badge: "Low" (3 chars) uses 10dp, "Normal" (6 chars) uses
         // 15dp.
         if (len > 3) radius = 15f
-        bg.cornerRadius = getContext().dip(radius.toInt()).toFloat()
+        bg.cornerRadius = context.dip(radius.toInt()).toFloat()
 
         // 文本颜色
         view.textColor = color

@@ -39,9 +39,9 @@ class FirstIndicateHolder(
         return convertView
     }
 
-    override fun notifyClick(data: ReportData, pos: Int) {
+    override fun onClick(data: ReportData, pos: Int) {
         // Only unlocked level-0 rows expand on tap.
-        if (data.level == 0 && !data.isLocked) {
+        if (data.level == 0 && !data.extendable) {
             gridManager.extendItem(data)
         }
     }
@@ -57,22 +57,22 @@ class FirstIndicateHolder(
         }
 
         var unit = ""
-        val size = if (data.hasValue) {
+        val size = if (data.isVisible) {
             // Types 2 and 3 with a stored 0 show "--" but keep their colour. Rows without any
             // value also reset to the default colour.
-            if (data.type != 2 && data.type != 3 || data.value != 0f) {
-                if (data.type == 0)
+            if (data.indicatorType != 2 && data.indicatorType != 3 || data.value != 0f) {
+                if (data.indicatorType == 0)
                     // For type 0 the value indexes the figure names, so an out-of-range value
                     // throws.
                     BodyShapeIndicator.loadFigureNames(context)[data.value.toInt()]
                 else {
                     unit = WeightUnits.normalizeUnit(data.unit, context)
-                    if (data.valueType == 1) data.value.toInt()
+                    if (data.valueFormat == 1) data.value.toInt()
                         .toString() else
-                        WeightUnits.formatValue(
+                        WeightUnits.formatValueWithUnit(
                             data.value,
                             unit,
-                            data.type,
+                            data.indicatorType,
                             context
                         )
                 }
@@ -85,7 +85,7 @@ class FirstIndicateHolder(
         var size1 = 18
 
 
-        if (data.type == 0) {
+        if (data.indicatorType == 0) {
 
             nameText.padding = context.dip(3)
             size1 = 17
@@ -93,7 +93,7 @@ class FirstIndicateHolder(
 
         // Locked rows replace the level colour with a fixed resource colour and hide the arrow
         // while keeping its space.
-        val c = if (data.isLocked) {
+        val c = if (data.extendable) {
 
             arrowView.visibility = View.INVISIBLE
             ContextCompat.getColor(context, R.color.color_FF88CC5A)
@@ -113,7 +113,7 @@ class FirstIndicateHolder(
             10
         )
 
-        nameText.text = data.name
+        nameText.text = data.title
 
 
         iconView.setImageResource(data.iconRes)
@@ -124,7 +124,7 @@ class FirstIndicateHolder(
             lineView.visibility = View.VISIBLE
         }
 
-        if (data.isExpanded) {
+        if (data.selected) {
             lineView.visibility = View.GONE
             arrowView.isSelected = true
 

@@ -35,27 +35,27 @@ class IndicateItemHolder( val position:Int,
         return view
     }
 
-    override fun onItemClick(data: ReportData, position: Int) {
+    override fun onClick(data: ReportData, position: Int) {
         // Only expandType 0 items expand, and only once; clicks on an already expanded item do
         // nothing.
-        if (data.expandType==0 && !data.isExpanded)
+        if (data.measureType==0 && !data.extendable)
             gridLayoutManager.extendItem(data)
     }
 
 
     @SuppressLint("SetTextI18n")
-    override fun bind(data: ReportData, position: Int) {
+    override fun initData(data: ReportData, position: Int) {
         var textColor = 0
         // A valueColor of 0 means unset; the no-value branches below reset to the default anyway.
-        textColor = if(data.valueColor!=0){
-            data.valueColor
+        textColor = if(data.color!=0){
+            data.color
         }else{
             TextStyles.defaultValueColor(context)
         }
         var firstValueText = "--"
         var firstValueUnit = ""
 
-        if (data.hasValue){
+        if (data.isVisible){
             if ((data.indicatorType != 2 && data.indicatorType != 3) || data.value != 0f) {
                 if (data.indicatorType == 0 ){
                     // The value is truncated to an index into the level names and must lie within
@@ -65,7 +65,7 @@ class IndicateItemHolder( val position:Int,
 
                     firstValueUnit = WeightUnits.normalizeUnit(data.unit,context)
                     // valueType 1 shows a truncated integer: 72.9 becomes "72".
-                    firstValueText = if (data.valueType == 1) {
+                    firstValueText = if (data.valueFormat == 1) {
                         "${data.value.toInt()}"
                     } else {
                         WeightUnits.formatValueWithUnit(data.value,firstValueUnit,data.indicatorType,context)
@@ -93,7 +93,7 @@ class IndicateItemHolder( val position:Int,
             TextStyles.setValueText(valueTv,firstValueText,textSize,textColor,firstValueUnit,12)
         }
 
-        nameTv.text = data.name
+        nameTv.text = data.title
         icon.setImageResource(data.iconRes)
         // Visibility is set in both branches so a reused view never keeps an earlier row's divider
         // state.

@@ -13,7 +13,6 @@ import app.adapter.HolderConverter
 import app.broadcast.generateViewId
 import app.report.model.ReportData
 import app.ui.anko.TextStyles
-import app.utils.display.ScreenInfo
 import com.torravel.foreign.measure.bean.CompareResultData
 import com.torravel.foreign.measure.view.layoutmanager.IndicateGridLayoutManager
 import com.torravel.foreign.measure.widget.report.NewReportBarView
@@ -38,10 +37,10 @@ class ReportItemHolder2(val indicateGridLayoutManager: IndicateGridLayoutManager
     lateinit var reportBarView: NewReportBarView
     lateinit var reportItemTv: TextView
     lateinit var triangleIv: ImageView
-    override fun bindData(data: ReportData, position: Int) {
+    override fun initData(data: ReportData, position: Int) {
         // Center the triangle under the clicked grid column
         val row = indicateGridLayoutManager.lastClickIndex % indicateGridLayoutManager.spanCount
-        val space = ScreenInfo.screenWidth / indicateGridLayoutManager.spanCount
+        val space = DensityUtils.screenWidth / indicateGridLayoutManager.spanCount
         // The triangle is centered under the column of the last clicked grid cell. For example,
         // with spanCount 4, screenWidth 1080 and a 40px drawable, column 2 gives 2*270 + 135 - 20
         // = 655.
@@ -57,35 +56,35 @@ class ReportItemHolder2(val indicateGridLayoutManager: IndicateGridLayoutManager
 
         // Views are recycled, so each branch sets the visibility of all four views. Report types
         // not listed below change nothing, and the views keep the state from the previous bind.
-        if (!data.isDetailed) {
+        if (!data.hasReport) {
             bodyShapeIv.visibility = View.GONE
             bodyShapeTv.visibility = View.GONE
             reportBarView.visibility = View.GONE
             reportItemTv.visibility = View.VISIBLE
-            reportItemTv.text = data.reportText
+            reportItemTv.text = data.description
         } else {
-            when (data.reportType) {
+            when (data.indicatorType) {
                 0 -> {
                     bodyShapeIv.visibility = View.VISIBLE
                     bodyShapeTv.visibility = View.VISIBLE
                     reportBarView.visibility = View.GONE
                     reportItemTv.visibility = View.GONE
-                    bodyShapeIv.setImageResource(data.bodyShapeImageRes)
-                    bodyShapeTv.text = data.reportText
+                    bodyShapeIv.setImageResource(data.iconRes)
+                    bodyShapeTv.text = data.description
                 }
                 2 -> {
                     bodyShapeIv.visibility = View.GONE
                     bodyShapeTv.visibility = View.GONE
                     // A zero value hides the bar and shows only the text.
-                    if (data.indicatorValue == 0.0f) {
+                    if (data.value == 0.0f) {
                         reportBarView.visibility = View.GONE
                         reportItemTv.visibility = View.VISIBLE
-                        reportItemTv.text = data.reportText
+                        reportItemTv.text = data.description
                     } else {
                         reportBarView.visibility = View.VISIBLE
                         reportItemTv.visibility = View.VISIBLE
                         reportBarView.setData(data)
-                        reportItemTv.text = data.reportText
+                        reportItemTv.text = data.description
                     }
                 }
                 1, 17, -> {
@@ -93,7 +92,7 @@ class ReportItemHolder2(val indicateGridLayoutManager: IndicateGridLayoutManager
                     bodyShapeTv.visibility = View.GONE
                     reportBarView.visibility = View.GONE
                     reportItemTv.visibility = View.VISIBLE
-                    reportItemTv.text = data.reportText
+                    reportItemTv.text = data.description
                 }
                 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16 -> {
                     bodyShapeIv.visibility = View.GONE
@@ -101,13 +100,13 @@ class ReportItemHolder2(val indicateGridLayoutManager: IndicateGridLayoutManager
                     reportItemTv.visibility = View.VISIBLE
 
                     // Without level data the bar is hidden, but the text is still shown.
-                    if (data.levelData != null) {
+                    if (data.boundaries != null) {
                         reportBarView.visibility = View.VISIBLE
                         reportBarView.setData(data)
                     } else {
                         reportBarView.visibility = View.GONE
                     }
-                    reportItemTv.text = data.reportText
+                    reportItemTv.text = data.description
 
                     val compareResultData = CompareResultData()
                     compareResultData.bmiDif = 30.0f
@@ -134,7 +133,7 @@ class ReportItemHolder2(val indicateGridLayoutManager: IndicateGridLayoutManager
                 relativeLayout {
 
                     background = GradientDrawable().apply {
-                        cornerRadius = DensityUtils.dp2px(10.0f)
+                        cornerRadius = DensityUtils.dp2px(10.0f).toFloat()
                         setColor(Color.WHITE)
                     }
 

@@ -12,6 +12,7 @@ import app.debug.DebugLog
 import app.measure.WeightUnits
 import app.report.indicator.BodyShapeIndicator
 import app.report.model.ReportData
+import app.report.model.formatDifference
 import app.ui.anko.TextStyles
 import app.util.StringUtils
 import com.torravel.foreign.base.settings.AppSettings
@@ -48,11 +49,11 @@ class SecondIndicateHolder(
         return convertView
     }
 
-    override fun notifyClick(data: ReportData, pos: Int) {
+    override fun onClick(data: ReportData, pos: Int) {
 
         // Only unlocked level-0 rows expand on tap. Locked rows and rows at any other level ignore
         // the click.
-        if (data.level == 0 && !data.isLocked) {
+        if (data.level == 0 && !data.extendable) {
 
             gridManager.extendItem(data)
         }
@@ -63,25 +64,25 @@ class SecondIndicateHolder(
 
         var unit = ""
         // For types 2 and 3, a stored 0 counts as no measurement, so the value shows "--".
-        val size = data.hasValue.let {
-            if (it && (data.type == 2 || data.type == 3))
+        val size = data.isVisible.let {
+            if (it && (data.indicatorType == 2 || data.indicatorType == 3))
                 data.value != 0f
             else it
         }.let {
             if (it) {
-                if (data.type == 0)
+                if (data.indicatorType == 0)
                     // For type 0 the value is an index into the figure names, so a value outside
                     // that list throws.
                     BodyShapeIndicator.loadFigureNames(context)[data.value.toInt()]
                 else {
                     unit = WeightUnits.normalizeUnit(data.unit, context)
                     // valueType 1 truncates toward zero, so 72.6 shows as "72".
-                    val formatValue = if (data.valueType == 1) data.value.toInt()
+                    val formatValue = if (data.valueFormat == 1) data.value.toInt()
                         .toString() else
-                        WeightUnits.formatValue(
+                        WeightUnits.formatValueWithUnit(
                             data.value,
                             unit,
-                            data.type,
+                            data.indicatorType,
                             context
                         )
                     formatValue
@@ -90,7 +91,7 @@ class SecondIndicateHolder(
         }
         var size1 = 18
 
-        if (data.type == 0) {
+        if (data.indicatorType == 0) {
             nameText.padding = context.dip(3)
             size1 = 17
         }
@@ -107,7 +108,7 @@ class SecondIndicateHolder(
 
 
 
-        nameText.text = data.name
+        nameText.text = data.title
 
 
         iconView.setImageResource(data.iconRes)
@@ -120,11 +121,11 @@ class SecondIndicateHolder(
 
         // Type 13 uses older/younger wording. Every other type uses more/less wording, chosen by
         // isHigher.
-        val markText = if (data.isHigher)
-            if (data.type == 13) context.resources.getString(R.string.measure_compareAge_old)
+        val markText = if (data.isOverStandard)
+            if (data.indicatorType == 13) context.resources.getString(R.string.measure_compareAge_old)
             else context.resources.getString(R.string.measure_compare_more)
         else
-            if (data.type == 13) context.resources.getString(R.string.measure_compareAge_young)
+            if (data.indicatorType == 13) context.resources.getString(R.string.measure_compareAge_young)
             else context.resources.getString(R.string.measure_compare_less)
 
         (nameText.layoutParams as RelativeLayout.LayoutParams).also { params ->
@@ -134,11 +135,11 @@ class SecondIndicateHolder(
                 // description fits below it.
                 params.removeRule(RelativeLayout.CENTER_VERTICAL)
                 descText.visibility = View.VISIBLE
-                descText.text = StringUtils.formatOrigin(markText, data.formatDesc(data.descValue, context))
-                DebugLog.logDebug("SecondIndicateAdapter", "${data.name};${data.descValue}")
+                descText.text = StringUtils.formatOrigin(markText, data.formatDifference(data.difference, context))
+                DebugLog.logDebug("SecondIndicateAdapter", "${data.title};${data.difference}")
                 // A descValue of exactly 0 hides the description even when descriptions are
                 // enabled.
-                if (data.descValue == 0f) descText.visibility = View.GONE else descText.visibility =
+                if (data.difference == 0f) descText.visibility = View.GONE else descText.visibility =
                     View.VISIBLE
             } else {
                 params.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE)
@@ -160,16 +161,16 @@ class SecondIndicateHolder(
         }
         this@SecondIndicateHolder.markText.background = colorDrawable2
 
-        if (data.type == 0) {
+        if (data.indicatorType == 0) {
 
             // For type 0 the badge comes from the figure names at levelIndex, not from markText.
             this@SecondIndicateHolder.markText.text =
-                BodyShapeIndicator.loadFigureNames(context)[data.levelIndex]
+                BodyShapeIndicator.loadFigureNames(context)[data.level]
         } else {
-            this@SecondIndicateHolder.markText.text = data.markText
+            this@SecondIndicateHolder.markText.text = data.levelText
         }
 
-        if (data.isExpanded) {
+        if (data.selected) {
             lineView.visibility = View.GONE
             arrowView.isSelected = true
 
@@ -179,7 +180,7 @@ class SecondIndicateHolder(
         }
 
         // A locked row hides the arrow but keeps its space, so the layout matches unlocked rows.
-        if (data.isLocked) {
+        if (data.extendable) {
 
             arrowView.visibility = View.INVISIBLE
             valueText.textColor = ContextCompat.getColor(context, R.color.color_FF88CC5A)

@@ -15,12 +15,12 @@ class ShareImageHolder(context: Context):HolderConverter<ShareInfoData>() {
 
     lateinit var  imageViewShare :ImageView
 
-    override fun bind(data: ShareInfoData, position: Int) {
+    override fun initData(data: ShareInfoData, position: Int) {
         // imageRes wins over imageUri; with neither set the view is left as it was.
-        if (data.imageRes!=0){
-            imageViewShare.background = context.resources.getDrawable(data.imageRes)
-        }else if (data.imageUri.isNotEmpty()){
-            imageViewShare.setImageBitmap(ImageUtils.getDiscCacheImage(data.imageUri))
+        if (data.resId!=0){
+            imageViewShare.background = context.resources.getDrawable(data.resId)
+        }else if (data.url.isNotEmpty()){
+            imageViewShare.setImageBitmap(ImageUtils.getDiscCacheImage(data.url))
         }
     }
 

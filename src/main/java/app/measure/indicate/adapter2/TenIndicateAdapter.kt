@@ -1,6 +1,7 @@
 package app.measure.indicate.adapter2
 
 import android.content.Context
+import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
@@ -20,9 +21,6 @@ import com.torravel.foreign.base.settings.AppSettings
 import com.torravel.foreign.base.BaseApplication
 import com.torravel.foreign.measure.bean.CompareResultData
 import com.torravel.foreign.measure.view.layoutmanager.IndicateGridLayoutManager
-import com.torravel.foreign.measure.view.view.AddBindDeviceActivity
-import com.torravel.foreign.measure.view.view.BindDeviceActivity
-import com.torravel.foreign.measure.view.view.MyDeviceActivity
 import com.dravanex.weight_health.R
 import com.yolanda.health.qnbaselibrary.utils.DensityUtils
 import measure.store.UserStore
@@ -115,7 +113,7 @@ class TenIndicateAdapter(val context: Context, val measureHc: HolderConverter<Co
             // Maps each item to the view type used by the holder factory above
             when (data) {
                 is CompareResultData -> 0
-                is ReportData -> if (data.isMeasureIndicate()) 6 else if (data.isReportItem()) 2 else 1
+                is ReportData -> if (data.isHighlighted) 6 else if (data.extendable) 2 else 1
                 is String -> if (data.isEmpty()) 3 else 5
                 is Int -> 4
                 else -> -1
@@ -164,7 +162,7 @@ class TenIndicateAdapter(val context: Context, val measureHc: HolderConverter<Co
             // background.
             val gradientDrawable = GradientDrawable()
             gradientDrawable.setColor(ContextCompat.getColor(context, R.color.white))
-            gradientDrawable.cornerRadius = DensityUtils.dp(10f)
+            gradientDrawable.cornerRadius = DensityUtils.dp(10f).toFloat()
             llAddDevice?.background = gradientDrawable
             return view
         }
@@ -173,13 +171,13 @@ class TenIndicateAdapter(val context: Context, val measureHc: HolderConverter<Co
             override fun onClick(view: View) {
                 // A user with a bound device goes to the device list; otherwise AppSettings picks
                 // the add-bind or bind screen.
-                if(UserStore.hasBindDevice()){
-                    context.startActivity(MyDeviceActivity.createIntent(context))
+                if(UserStore.hasBoundDevice()){
+                    context.startActivity(Intent().setClassName(context, "com.torravel.foreign.measure.view.view.MyDeviceActivity"))
                 }else{
                     if(AppSettings.isAddBindDeviceEnabled()){
-                        context.startActivity(AddBindDeviceActivity.createIntent(context))
+                        context.startActivity(Intent().setClassName(context, "com.torravel.foreign.measure.view.view.AddBindDeviceActivity"))
                     }else{
-                        context.startActivity(BindDeviceActivity.createIntent(context))
+                        context.startActivity(Intent().setClassName(context, "com.torravel.foreign.measure.view.view.BindDeviceActivity"))
                     }
                 }
 

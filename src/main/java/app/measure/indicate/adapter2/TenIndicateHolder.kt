@@ -44,20 +44,20 @@ class TenIndicateHolder(
         return layout
     }
 
-    override fun onItemTapped(item: ReportData, pos: Int) {
+    override fun onClick(item: ReportData, pos: Int) {
         //拓展位置
-        if (item.state == 0 && !item.isExtendable) {
+        if (item.measureType == 0 && !item.extendable) {
             gridLayoutManager.extendItem(item)
         }
     }
 
-    override fun bindData(item: ReportData, pos: Int) {
+    override fun initData(item: ReportData, pos: Int) {
         // The item must sit in a RelativeLayout; the cast throws on null or on any other params
         // type.
         val params = mRlItem?.layoutParams as RelativeLayout.LayoutParams
         //设置左右margin
-        val pos1 = if (gridLayoutManager.getExtendPosition() != -1) {
-            if (gridLayoutManager.getExtendPosition() < pos) pos + 1 else pos
+        val pos1 = if (gridLayoutManager.extendPosition != -1) {
+            if (gridLayoutManager.extendPosition < pos) pos + 1 else pos
         } else {
             pos
         }
@@ -87,26 +87,26 @@ class TenIndicateHolder(
         var value = "--"
         var unit = ""
         //没有值时显示"--"和默认颜色
-        if (item.hasValue) {
+        if (item.isVisible) {
             // Chart types 2 and 3 treat a zero as no reading, so they keep "--" and the default
             // color.
-            if ((item.chartType == 2 || item.chartType == 3) && item.value == 0f) {
+            if ((item.indicatorType == 2 || item.indicatorType == 3) && item.value == 0f) {
                 color = TextStyles.getDefaultTextColor(context)
             } else {
-                if (item.chartType == 0) {//type 指标
+                if (item.indicatorType == 0) {//type 指标
                     // The value is used as an index into the level names, so it must lie within
                     // that list.
                     value = BodyShapeCalc.levelNames(context)[item.value.toInt()]
                 } else {
                     unit = WeightUnits.normalizeUnit(item.unit, context)
-                    if (item.format == 1) {
+                    if (item.valueFormat == 1) {
                         // toInt truncates, so 72.8 shows "72".
                         value = item.value.toInt().toString()
                     } else {
                         value = WeightUnits.formatValueWithUnit(
                             item.value,
                             unit,
-                            item.chartType,
+                            item.indicatorType,
                             context
                         )
                     }
@@ -119,7 +119,7 @@ class TenIndicateHolder(
 
         var textSize = 20
         // Level names are text rather than numbers, so they use the smaller 17 size.
-        if(item.chartType== 0){
+        if(item.indicatorType== 0){
             mNameTv?.let {
                 it.padding = context.dip(3)
             }
@@ -127,7 +127,7 @@ class TenIndicateHolder(
         }
         // This runs last, so state 1 overrides every color chosen above, even for an item with no
         // value.
-        if(item.state == 1){
+        if(item.measureType == 1){
             //state为1时数值显示黑色
             color = context.resources.getColor(R.color.black)
 
@@ -143,7 +143,7 @@ class TenIndicateHolder(
             )
         }
 
-        mNameTv?.text = item.name
+        mNameTv?.text = item.title
         mIv?.setImageResource(item.iconRes)
     }
 }

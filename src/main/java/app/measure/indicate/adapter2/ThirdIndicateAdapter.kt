@@ -256,13 +256,13 @@ class ThirdIndicateAdapter(
                     // The checks run in this order, so a ReportData that matches several
                     // predicates takes the first match; for example, measure indicate wins over
                     // report item.
-                    if (data.isMeasureIndicate()) {
+                    if (data.isHighlighted) {
                         7
-                    } else if (data.isReportItem()) {
+                    } else if (data.extendable) {
                         2
-                    } else if (data.isFirstIndicate()) {
+                    } else if (data.displayStyle == 0) {
                         1
-                    } else if (data.isSecondIndicate()) {
+                    } else if (data.displayStyle == 1) {
                         6
                     } else {
                         // A ReportData that matches none of the predicates is drawn as a first

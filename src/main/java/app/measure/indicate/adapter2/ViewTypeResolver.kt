@@ -16,7 +16,7 @@ object ViewTypeResolver {
    */
   fun classify(data: Any, position: Int) = when (data) {
     is CompareResultData -> 0
-    is ReportData -> if (data.isBodyShapeNormal()) 6 else if (data.isHalfCompleted()) 2 else 1
+    is ReportData -> if (data.isHighlighted) 6 else if (data.extendable) 2 else 1
     is String -> if (data.isEmpty()) 3 else 5
     is Int -> 4
     else -> -1

@@ -9,10 +9,10 @@ import com.google.gson.JsonObject
 import com.torravel.foreign.base.DefaultSubscriber
 import com.torravel.foreign.measure.model.DeviceInfoModel
 import app.h5.transform.MeasureTransForm
-import app.scale.core.h5.util.GirthGoalUploadMapper
+import app.config3.json.GsonHelper
 import app.log.Logger
 import com.torravel.foreign.measure.mapper.MeasureDataModelMapper
-import app.scale.core.measure.bizcase.BleCase
+import com.torravel.foreign.measure.bizcase.BleCase
 import app.measure.store.MeasureDataRepository
 
 class MeasureModule(val mContext: Context) : JsStaticModule(){
@@ -29,7 +29,7 @@ class MeasureModule(val mContext: Context) : JsStaticModule(){
             val order = jbMap.getInt("order")
             Logger.error("getMeasureDetail", "$userId----$timestamp----$saft----$order")
             val listCompare = if(timestamp != 0L){
-                MeasureDataRepository.queryByTimestamp(userId.toLong(), timestamp)
+                MeasureDataRepository.getMeasuredData(userId.toLong(), timestamp)
             } else {
                 if (order == 0) {
                     MeasureDataRepository.queryMeasuredData(userId.toLong(), saft == 1)
@@ -37,10 +37,10 @@ class MeasureModule(val mContext: Context) : JsStaticModule(){
                     MeasureDataRepository.queryMeasuredDataByOrder(userId.toLong(), saft == 1)
                 }
             }
-            val detailModel = mMeasureDataModelMapper.entityToModel(listCompare)
+            val detailModel = mMeasureDataModelMapper.transform(listCompare)
             if (detailModel != null) {
                 val detailBean = MeasureTransForm.toH5MeasureDetail(detailModel)
-                val result  = GirthGoalUploadMapper.toJson(detailBean)
+                val result  = GsonHelper.toJson(detailBean)
                 Logger.error("getMeasureDetail", "$userId---$result")
                 resolve.apply(result)
             } else {
