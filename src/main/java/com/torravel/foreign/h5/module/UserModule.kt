@@ -31,7 +31,7 @@ class UserModule() : JsStaticModule(){
             }
             val listModel = arrayListOf<FeedBackModel>()
             if ("0" != feedBackId) {//按反馈id查找
-                listModel.addAll(FeedBackView.CUR_FEEDBACK_DATAS.filter { "${it.feedbackId}" == feedBackId })
+                listModel.addAll(FeedBackView.CUR_FEEDBACK_DATAS.filter { "${it.id}" == feedBackId })
             } else {//反馈id为0时按id查找
                 if ("0" == clubPostId) {
                     Logger.error(TAG, "\u6ca1\u6709\u5bf9\u5e94\u7684\u53cd\u9988\u4fe1\u606f!")
