@@ -94,6 +94,18 @@ open class AmazingAdapter<Section, Row>(
         notifyDataSetChanged()
     }
 
+    /** Replaces the sections and shows them. */
+    fun reset(list: List<Section>) = setList(list)
+
+    /** Redraws the item at an adapter position; a negative position is no item. */
+    fun refreshItem(position: Int) {
+        if (position >= 0) {
+            notifyItemChanged(position)
+        }
+    }
+
+    fun updateItem(position: Int) = refreshItem(position)
+
     /** Inserts a section at index; the caller notifies. */
     fun add(section: Section, index: Int) {
         sections.add(index, section)

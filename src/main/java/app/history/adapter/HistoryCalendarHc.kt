@@ -235,7 +235,7 @@ class HistoryCalendarHc(val themeColor: Int, var curMonth: Date = DateUtils.getC
         override fun onClick(data: HistoryCalendarItemData, position: Int) {
             var lastSelectedItem = -1
             var curSelectedItem = -1
-            adapter.dataList.forEachIndexed { itemPosition, element ->
+            adapter.dataList().forEachIndexed { itemPosition, element ->
                 element as HistoryCalendarItemData
                 if (element.isItselfSelected) {
                     lastSelectedItem = itemPosition
@@ -282,7 +282,7 @@ class HistoryCalendarHc(val themeColor: Int, var curMonth: Date = DateUtils.getC
             }
             val margin = context.dip(3)
 
-            dayTv.text = format(data.date, "d")
+            dayTv.text = data.date.format("d")
             dayTv.textColor = Color.BLACK
 
 

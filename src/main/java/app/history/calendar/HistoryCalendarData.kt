@@ -7,7 +7,7 @@ import java.util.Calendar
 import java.util.Date
 
 data class HistoryCalendarData(var date: Date, val dataList: ArrayList<HistoryCalendarItemData>) {
-    constructor(chooseDate: Date, datas: List<HistoryInterface> = emptyList()) : this(chooseDate, arrayListOf()) {
+    constructor(chooseDate: Date, datas: List<HistoryInterface> = emptyList()) : this(chooseDate, arrayListOf<HistoryCalendarItemData>()) {
         val dateCal = Calendar.getInstance()
         dateCal.time = chooseDate
         dateCal.set(Calendar.DAY_OF_MONTH, 1)
@@ -32,7 +32,7 @@ data class HistoryCalendarData(var date: Date, val dataList: ArrayList<HistoryCa
                 // 判断是否为今天
                 isToday = curDate.isSameDay(today)
                 // 判断是否为选中的日期
-                itselfSelected = (curDate isSameDay chooseDate)
+                isItselfSelected = (curDate isSameDay chooseDate)
                 // 加入当前的history数据
                 while (historyIndex < datas.size && curDate isSameDay datas[historyIndex].date) {
                     dataList.add(datas[historyIndex])

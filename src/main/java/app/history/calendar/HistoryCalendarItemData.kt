@@ -4,19 +4,19 @@ import com.torravel.foreign.history.interfaces.HistoryInterface
 import java.util.Date
 
 data class HistoryCalendarItemData(var date: Date, var isCurMonth: Boolean = true,
-    var isToday: Boolean = false, var itselfSelected: Boolean = false,
+    var isToday: Boolean = false, var isItselfSelected: Boolean = false,
     var isChose: Boolean = false, val dataList: ArrayList<HistoryInterface> = arrayListOf()) {
 
-    fun hasData() = dataList.size > 0
+    val hasData get() = dataList.size > 0
 
-    fun hasSelectedHistory() = dataList.size > 0 && hasHistorySelected()
+    val hasSelectedHistory get() = dataList.size > 0 && hasHistorySelected()
 
     /**
      * False for an empty list; true as soon as any attached history reports itself selected.
      */
     fun hasHistorySelected(): Boolean {
         for (item in dataList) {
-            if (item.isHistorySelected()) {
+            if (item.isHistorySelected) {
                 return true
             }
         }

@@ -12,7 +12,7 @@ import app.measure.convert.BabyMeasureMapper
 import com.torravel.foreign.measure.mapper.MeasureDataModelMapper
 import com.torravel.foreign.measure.bizcase.BleCase
 import app.debug.DebugLog
-import com.torravel.foreign.service.calc.BodyShapeCalc
+import app.report.indicator.BodyShapeCalc
 import app.report.model.MeasureReport
 import app.report.model.ReportData
 import app.units.UnitConverter
@@ -61,7 +61,7 @@ class NewHistoryPresenter(view: NewHistoryView) : Presenter<NewHistoryView>(view
                 if (!hasHeightWeightScale && type == 18) {
                     continue
                 }
-                val item = getReportItem(it.list, type)
+                val item = getReportItem(it.items, type)
                 val unitStr = WeightUnits.getUnitSymbol(type, view.ctx)
                 var hasData = false
                 // If a type has no item but is still a header column (it is in sum), a bare comma
@@ -71,14 +71,14 @@ class NewHistoryPresenter(view: NewHistoryView) : Presenter<NewHistoryView>(view
                 val itemValue: String
                 if (item != null) {
                     // In kg, values get two decimals; in other units, one.
-                    itemValue = if (WeightUnits.isKgUnit) {
+                    itemValue = if (WeightUnits.isKgUnit()) {
                         UnitConverter.formatTwoDecimals(item.value)
                     } else {
                         UnitConverter.formatOneDecimal(item.value)
                     }
                     // An item that exists but is invalid counts as a device column without data,
                     // so it becomes an empty cell.
-                    hasData=item.isValid
+                    hasData=item.isVisible
                     ifHasDevice = true
                 } else {
                     ifHasDevice = sum.contains(type)
@@ -91,7 +91,7 @@ class NewHistoryPresenter(view: NewHistoryView) : Presenter<NewHistoryView>(view
                     when (type) {
                         // 重量类指标按单位格式化
                         2, 1, 9, 10, 22, 19, 20, 21 ->
-                            singleRowContent += WeightUnits.formatValueWithUnit(item!!.value,unitStr,item.type,view.ctx)
+                            singleRowContent += WeightUnits.formatValueWithUnit(item!!.value,unitStr,item.indicatorType,view.ctx)
                         //处理体型的映射
                         0 ->
                             singleRowContent +=  BodyShapeCalc.levelNames(view.ctx)[item!!.value.toInt()]
@@ -161,11 +161,11 @@ class NewHistoryPresenter(view: NewHistoryView) : Presenter<NewHistoryView>(view
             val measuredData = datas[it]
             val scaleName = measuredData.scaleName
             val internalModel = measuredData.internalModel
-            val deviceType = measuredData.deviceType
+            val deviceType = measuredData.scaleType
             map[it] = scaleName + internalModel
             if (!deviceMap.containsKey(scaleName + internalModel)) {
                 val deviceInfoModel = bleCase.getDeviceInfoModel(scaleName, internalModel, deviceType)
-                if (deviceInfoModel.isHeightWeightScale) {
+                if (deviceInfoModel.hasHeight()) {
                     hasHeightWeightScale = true
                 }
                 deviceMap.put(scaleName + internalModel, deviceInfoModel)
@@ -191,7 +191,7 @@ class NewHistoryPresenter(view: NewHistoryView) : Presenter<NewHistoryView>(view
                 if (unit.isNotEmpty()) {
                     // For stone units, the header shows the combined st-lb label in place of the
                     // type's own symbol.
-                    if (WeightUnits.isStUnit){
+                    if (WeightUnits.isStUnit()){
                         unit = view.ctx.getString(R.string.system_weight_stlb)
                     }
                    text = text + mapForTitle[key] + "(" + unit.toString() + "),"
@@ -275,7 +275,7 @@ class NewHistoryPresenter(view: NewHistoryView) : Presenter<NewHistoryView>(view
         // hasAboutHeartIndex becomes the first record with a positive weight or fat value. If
         // there is none, it keeps its previous value.
         for (i in datas.indices) {
-            if (datas[i].weightValue > 0 || datas[i].fatValue > 0) {
+            if (datas[i].weight > 0 || datas[i].bodyfat > 0) {
                 hasAboutHeartIndex = i
                 break
             }
@@ -316,7 +316,7 @@ class NewHistoryPresenter(view: NewHistoryView) : Presenter<NewHistoryView>(view
         reportList.forEach {
             // Body shape (type 0) is kept even at value 0, since 0 is a valid level index. Other
             // types count only when they are positive.
-            lists = ListUtil.getTwoListSum(it.list.filter { report -> report.type == 0 || report.value > 0 }.map { it.type }, lists)
+            lists = ListUtil.getTwoListSum(it.items.filter { report -> report.indicatorType == 0 || report.value > 0 }.map { it.indicatorType }, lists)
         }
         return lists
     }
@@ -324,7 +324,7 @@ class NewHistoryPresenter(view: NewHistoryView) : Presenter<NewHistoryView>(view
     private fun getReportItem(list: List<ReportData>, type: Int): ReportData? {
         // Returns the first item of that type, or null when the report lacks it.
         list.forEach {
-            if (it.type == type) {
+            if (it.indicatorType == type) {
                 return it
             }
         }
@@ -343,7 +343,7 @@ class NewHistoryPresenter(view: NewHistoryView) : Presenter<NewHistoryView>(view
             var ids = filterDeleteList.map { it.girthId }.joinToString(",")
             if (TextUtils.isEmpty(ids)) {
                 measureDatas.forEach {
-                    GirthMeasuredDataStore.deleteGirthDataByTime(it.userId, it.timeStamp)
+                    GirthMeasuredDataStore.deleteGirthData(it.userId, it.timeStamp)
                 }
                 view.onDeleteListSuccess(isGirth)
             } else {
@@ -352,7 +352,7 @@ class NewHistoryPresenter(view: NewHistoryView) : Presenter<NewHistoryView>(view
                 GirthMeasuredDataStore.deleteGirth(ids).subscribe(object : ProgressSubscriber<ApiResult>(view){
                     override fun onNext(t: ApiResult) {
                         measureDatas.forEach {
-                            GirthMeasuredDataStore.deleteGirthDataByTime(it.userId, it.timeStamp)
+                            GirthMeasuredDataStore.deleteGirthData(it.userId, it.timeStamp)
                         }
                         view.onDeleteListSuccess(isGirth)
                     }

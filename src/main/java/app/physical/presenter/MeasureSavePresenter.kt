@@ -46,7 +46,7 @@ class MeasureSavePresenter(view: PhysicalCalcDescView): Presenter<PhysicalCalcDe
             measuredData.initFromScaleData(scaleMeasuredBean.getScaleData(), CurUser.getCurUser()!!)
             // Copies both stored ids so the recalculated model still refers to the same record.
             measuredData.id = latest.id
-            measuredData.setServerId(latest.getServerId())
+            measuredData.serverId = latest.serverId
             view.showMeasureData(measuredData)
         }
     }

@@ -73,9 +73,18 @@ class OnGirthModel : HistoryInterface {
     /**
      * The measuring time in milliseconds.
      */
-    val measureTimeStamp: Long
+    override val measureTimeStamp: Long
         get() = timeStamp * 1000L
 
-    val date: Date
+    override val date: Date
         get() = Date(measureTimeStamp)
+
+    override var serverId: Long
+        get() = girthId
+        set(value) {
+            girthId = value
+        }
+
+    @Transient
+    override var isHistorySelected: Boolean = false
 }

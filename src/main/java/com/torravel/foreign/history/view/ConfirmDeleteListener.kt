@@ -6,9 +6,8 @@ internal class ConfirmDeleteListener(private val warning: DeleteWarningListener)
     override fun onClick(i: Int) {
         when(i){
             1 ->{
-                // Only button 1 deletes, using the first dialog's list and the current select-mode
-                // flag.
-                warning.activity.presenter.deleteSelectDataList(warning.list, warning.activity.isSelectMode)
+                // Only button 1 deletes, using the first dialog's list.
+                warning.activity.presenter.deleteSelectDataList(warning.list, warning.activity.isGirth)
             }
             else -> {
             }

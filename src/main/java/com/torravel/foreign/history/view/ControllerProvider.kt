@@ -6,8 +6,8 @@ import app.history.calendar.HistoryCalendarData
 /**
  * Each call asks the activity to build a controller; nothing is cached.
  */
-internal class ControllerProvider(val activity: NewHistoryActivity): () -> HolderConverter<HistoryCalendarData?> {
-    override fun invoke(): HolderConverter<HistoryCalendarData?> {
+internal class ControllerProvider(val activity: NewHistoryActivity): () -> HolderConverter<HistoryCalendarData> {
+    override fun invoke(): HolderConverter<HistoryCalendarData> {
         return activity.createController()
     }
 }

@@ -30,9 +30,9 @@ internal class DeleteDataClick(private val imageView: ImageView, private val tit
                                         .setTextIds(R.string.cancel, R.string.sure)
                                         .setListener {
                                             if (it == 1) {//检查到删除
-                                                // The whole selectedList is passed with the current
-                                                // select-mode flag. The list is not cleared here.
-                                                activity.presenter.deleteSelectDataList(activity.selectedList, activity.isSelectMode)
+                                                // The whole selectedList is passed. The list is not
+                                                // cleared here.
+                                                activity.presenter.deleteSelectDataList(activity.selectedList, activity.isGirth)
                                             }
                                         }
                                         .create()

@@ -25,8 +25,8 @@ class HeaderAdapterFactory internal constructor(private val activity: NewHistory
                     // The tapped row is marked selected and handed on as a one-item list, so the
                     // warning dialog only ever deletes that row.
                     setOnDeleteListener { data, _ ->
-                        val items = mutableListOf<HistoryInterface>()
-                        data.setHistorySelected(true)
+                        val items = arrayListOf<HistoryInterface>()
+                        data.isHistorySelected = true
                         items += data
                         TextDialog.TextDialogBuilder()
                             .setTextResId(R.string.delete_history_data)

@@ -19,7 +19,7 @@ internal class RefreshHistoryClick(private val titleBar: TitleBar, private val a
                 val urrentMonthData =
                     activity.presenter.getCurMonthMeasureDataList(
                         if (CurUser.getBabyUser() != null) CurUser.getBabyUser()!!.serverId else CurUser.getCurUser()?.serverId ?: 0L
-                    , activity.currentDate, activity.isSelectMode) as ArrayList<HistoryInterface>
+                    , activity.currentDate, activity.isGirth) as ArrayList<HistoryInterface>
                 urrentMonthData.forEach { m ->
                     val toRemove = ArrayList<HistoryInterface>()
                     activity.selectedList.forEach {
@@ -31,7 +31,7 @@ internal class RefreshHistoryClick(private val titleBar: TitleBar, private val a
                 activity.selectedList.addAll(urrentMonthData)
             } else {
                 val selectData =
-                    activity.presenter.getAllMeasureDataList(if (CurUser.getBabyUser() != null) CurUser.getBabyUser()!!.serverId else CurUser.getCurUser()?.serverId ?: 0L,activity.isSelectMode)
+                    activity.presenter.getAllMeasureDataList(if (CurUser.getBabyUser() != null) CurUser.getBabyUser()!!.serverId else CurUser.getCurUser()?.serverId ?: 0L,activity.isGirth)
                 activity.list = selectData as ArrayList<HistoryInterface>
             }
             activity.isRefreshing = true

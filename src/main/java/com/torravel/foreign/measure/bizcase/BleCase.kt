@@ -36,6 +36,19 @@ class BleCase {
     }
 
     /**
+     * The stored device info of a scale model, read at once; the default info of that scale
+     * where none is stored.
+     */
+    fun getDeviceInfoModel(scaleName: String?, internalModel: String?, scaleType: Int): DeviceInfoModel {
+        val info = AppDatabase.DaoManager.getSession().deviceInfoDao.queryBuilder()
+            .where(DeviceInfoDao.Properties.Internalmodel.eq(internalModel))
+            .limit(1)
+            .unique()
+        return converter.convert(info)
+            ?: DeviceInfoModel.createDefault(scaleName, internalModel)
+    }
+
+    /**
      * Binds a scale to its user: stored here at once, and on the server when syncWithServer.
      */
     fun saveDevice(model: TorraVelDeviceModel, syncWithServer: Boolean): Observable<JsonObject> {

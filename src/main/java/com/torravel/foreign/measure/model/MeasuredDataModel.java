@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.dravanex.scale.model.BleScaleData;
 import com.torravel.foreign.user.model.UserModel;
+import com.torravel.foreign.history.interfaces.HistoryInterface;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -13,7 +14,7 @@ import java.util.Date;
  * One measurement as the screens, the report and the upload read it. Parcel format is positional:
  * writeToParcel and the Parcel constructor write and read the fields in the same order.
  */
-public class MeasuredDataModel implements Parcelable {
+public class MeasuredDataModel implements Parcelable, HistoryInterface {
 
     private long id;
     private long serverId;
@@ -701,6 +702,24 @@ public class MeasuredDataModel implements Parcelable {
     /** The measuring time as a date. */
     public Date getDate() {
         return new Date(timeStamp);
+    }
+
+    /** Chosen in the history list; not stored or parcelled. */
+    private boolean historySelected;
+
+    @Override
+    public long getMeasureTimeStamp() {
+        return timeStamp;
+    }
+
+    @Override
+    public boolean isHistorySelected() {
+        return historySelected;
+    }
+
+    @Override
+    public void setHistorySelected(boolean historySelected) {
+        this.historySelected = historySelected;
     }
 
     /**

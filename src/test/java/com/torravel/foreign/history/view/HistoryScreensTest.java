@@ -1,0 +1,216 @@
+package com.torravel.foreign.history.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dravanex.weight_health.R;
+import com.torravel.foreign.calendar.DateUtils;
+import com.torravel.foreign.domain.measure.GirthMeasuredData;
+import com.torravel.foreign.domain.measure.MeasuredData;
+import com.torravel.foreign.domain.user.User;
+import com.torravel.foreign.user.model.CurUser;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+import app.girth.store.GirthMeasuredDataStore;
+import app.persistence.AppDatabase;
+import app.measure.WeightUnits;
+
+/**
+ * The history screen as the trend and measure tabs open it: the month's records under its
+ * calendar, deleting chosen records, and the CSV export.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HistoryScreensTest {
+
+    private static final long USER = 42L;
+
+    @Before
+    public void saveUser() {
+        AppDatabase.DaoManager.init(RuntimeEnvironment.getApplication());
+        User user = new User(USER);
+        user.setNickName("Ann");
+        user.setGender(0);
+        user.setHeight(165);
+        user.setUserType(0);
+        user.setAccountType(1);
+        AppDatabase.INSTANCE.getUserDao().insertOrReplace(user);
+    }
+
+    @AfterClass
+    public static void removeUser() {
+        AppDatabase.INSTANCE.getUserDao().deleteAll();
+        CurUser.INSTANCE.clear();
+    }
+
+    /** Today, or days before it, at an hour. */
+    private static long at(int daysAgo, int hour) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DATE, -daysAgo);
+        c.set(Calendar.HOUR_OF_DAY, hour);
+        c.set(Calendar.MINUTE, 0);
+        return c.getTimeInMillis();
+    }
+
+    private static void weigh(long time, float weight) {
+        MeasuredData data = new MeasuredData();
+        data.setUserId(USER);
+        data.setTimeStamp(time);
+        data.setWeight(weight);
+        data.setBodyfat(22f);
+        data.setScaleName("scale");
+        data.setInternalModel("0001");
+        AppDatabase.DaoManager.getSession().getMeasuredDataDao().insert(data);
+    }
+
+    private static List<MeasuredData> savedWeighings() {
+        return AppDatabase.DaoManager.getSession().getMeasuredDataDao().loadAll();
+    }
+
+    private static NewHistoryActivity open(boolean girth) {
+        Intent intent = NewHistoryActivity.Companion.createIntent(RuntimeEnvironment.getApplication(),
+                DateUtils.dateToString(new Date()), USER, false, girth);
+        NewHistoryActivity activity = Robolectric.buildActivity(NewHistoryActivity.class, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The rows under the calendar. */
+    private static int rows(NewHistoryActivity activity) {
+        return activity.recyclerView().getAdapter().getItemCount() - 1;
+    }
+
+    private static View row(NewHistoryActivity activity, int index) {
+        RecyclerView rv = activity.recyclerView();
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 4000);
+        return rv.findViewHolderForAdapterPosition(index + 1).itemView;
+    }
+
+    private static void clickDialogButton(int index) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ViewGroup bar = dialog.findViewById(R.id.dialog_btn_bar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (Integer.valueOf(index).equals(bar.getChildAt(i).getTag())) {
+                bar.getChildAt(i).performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no button " + index);
+    }
+
+    @Test
+    public void aChosenWeighingIsDeletedFromTheListAndTheDatabase() {
+        weigh(at(0, 7), 70.4f);
+        weigh(at(0, 8), 70.0f);
+        NewHistoryActivity activity = open(false);
+        assertEquals(2, rows(activity));
+
+        activity.getMTitleBar().getRightTv().performClick();
+        row(activity, 0).performClick();
+        activity.getDeleteIv().performClick();
+        idle();
+        clickDialogButton(1);
+        clickDialogButton(1);
+
+        assertEquals(1, savedWeighings().size());
+        assertEquals(70.0f, savedWeighings().get(0).getWeight(), 0.001f);
+        assertEquals(1, rows(activity));
+    }
+
+    @Test
+    public void theExportWritesOneRowPerWeighingInTheChosenUnit() throws Exception {
+        WeightUnits.saveWeightUnit(1);
+        weigh(at(0, 7), 70.4f);
+        weigh(at(0, 8), 70.0f);
+        NewHistoryActivity activity = open(false);
+
+        activity.getExportTv().performClick();
+
+        File[] files = activity.getExternalFilesDir(null).listFiles((dir, name) -> name.endsWith(".csv"));
+        assertEquals(1, files.length);
+        List<String> lines = Files.readAllLines(files[0].toPath(), StandardCharsets.UTF_8);
+        assertEquals(3, lines.size());
+        assertTrue(lines.get(0), lines.get(0).contains(activity.getString(R.string.weight) + "(kg)"));
+        assertTrue(lines.get(1), lines.get(1).contains("70.40"));
+        assertTrue(lines.get(2), lines.get(2).contains("70.00"));
+        Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(share);
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+    }
+
+    @Test
+    public void theListShowsOnlyTheChosenMonthAndRowsAreChosenOnlyInSelectMode() {
+        weigh(at(0, 7), 70.4f);
+        Calendar lastMonth = Calendar.getInstance();
+        lastMonth.add(Calendar.MONTH, -1);
+        lastMonth.set(Calendar.DAY_OF_MONTH, 10);
+        weigh(lastMonth.getTimeInMillis(), 71.2f);
+        NewHistoryActivity activity = open(false);
+        assertEquals(1, rows(activity));
+
+        row(activity, 0).performClick();
+        assertEquals(activity.getString(R.string.please_open_chose_mode), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, activity.getSelectedList().size());
+
+        activity.getPresenter().getMeasureDataList(USER, lastMonth.getTime(), false, false);
+        assertEquals(1, rows(activity));
+        assertEquals(71.2f, ((com.torravel.foreign.measure.model.MeasuredDataModel) activity.getCurrentData().get(0)).getWeight(), 0.001f);
+    }
+
+    @Test
+    public void aGirthRecordWithoutServerIdIsDeletedOnThePhoneAlone() {
+        GirthMeasuredData girth = new GirthMeasuredData();
+        girth.setUserId(USER);
+        girth.setTimeStamp(at(0, 9) / 1000);
+        girth.setWaistValue(80f);
+        GirthMeasuredDataStore.INSTANCE.saveGirthData(girth);
+        NewHistoryActivity activity = open(true);
+        assertEquals(1, rows(activity));
+
+        ViewGroup rowView = (ViewGroup) row(activity, 0);
+        clickDeleteOf(rowView);
+        clickDialogButton(1);
+        clickDialogButton(1);
+
+        assertEquals(0, GirthMeasuredDataStore.INSTANCE.getUserAllMeasuredData(USER).size());
+        assertEquals(0, rows(activity));
+    }
+
+    /** The row's delete text, the last view of its first line. */
+    private static void clickDeleteOf(ViewGroup rowView) {
+        ViewGroup firstLine = (ViewGroup) rowView.getChildAt(0);
+        firstLine.getChildAt(firstLine.getChildCount() - 1).performClick();
+        idle();
+    }
+}
