@@ -60,6 +60,8 @@ public class HistoryScreensTest {
         user.setUserType(0);
         user.setAccountType(1);
         AppDatabase.INSTANCE.getUserDao().insertOrReplace(user);
+        AppDatabase.DaoManager.getSession().getMeasuredDataDao().deleteAll();
+        AppDatabase.DaoManager.getSession().getGirthMeasuredDataDao().deleteAll();
     }
 
     @AfterClass
@@ -83,6 +85,7 @@ public class HistoryScreensTest {
         data.setTimeStamp(time);
         data.setWeight(weight);
         data.setBodyfat(22f);
+        data.setWater(55f);
         data.setScaleName("scale");
         data.setInternalModel("0001");
         AppDatabase.DaoManager.getSession().getMeasuredDataDao().insert(data);
@@ -152,7 +155,7 @@ public class HistoryScreensTest {
     public void theExportWritesOneRowPerWeighingInTheChosenUnit() throws Exception {
         WeightUnits.saveWeightUnit(1);
         weigh(at(0, 7), 70.4f);
-        weigh(at(0, 8), 70.0f);
+        weigh(at(0, 8), 68.6f);
         NewHistoryActivity activity = open(false);
 
         activity.getExportTv().performClick();
@@ -161,9 +164,11 @@ public class HistoryScreensTest {
         assertEquals(1, files.length);
         List<String> lines = Files.readAllLines(files[0].toPath(), StandardCharsets.UTF_8);
         assertEquals(3, lines.size());
-        assertTrue(lines.get(0), lines.get(0).contains(activity.getString(R.string.weight) + "(kg)"));
-        assertTrue(lines.get(1), lines.get(1).contains("70.40"));
-        assertTrue(lines.get(2), lines.get(2).contains("70.00"));
+        String kg = activity.getString(R.string.weight) + "(" + activity.getString(R.string.system_weight_kg) + ")";
+        assertTrue(lines.get(0), lines.get(0).contains(kg));
+        // Newest first, as the month's list holds them.
+        assertTrue(lines.get(1), lines.get(1).contains("68.6"));
+        assertTrue(lines.get(2), lines.get(2).contains("70.4"));
         Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(share);
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
