@@ -74,10 +74,10 @@ class BraceletSleepStatisticalFragment : KotlinFragment<BraceletSleepStatistical
         // handlers throw because this property is still uninitialised.
         mDataBaseSourceList = list
         //默认加载天
-        onDayIndicatorClick()
+        onDaySelected()
     }
 
-    override fun onDayIndicatorClick() {
+    override fun onDaySelected() {
         // The mode is set first so the adapter already holds it when refreshUI runs. Day mode
         // shows the stored list unchanged.
         mAdapter.mDetailType = DAY_MODE
@@ -85,7 +85,7 @@ class BraceletSleepStatisticalFragment : KotlinFragment<BraceletSleepStatistical
         DebugLog.logError("onDayIndicatorClick", mDataBaseSourceList.size.toString() + mDataBaseSourceList.toString())
     }
 
-    override fun onMonthIndicatorClick() {
+    override fun onMonthSelected() {
         mAdapter.mDetailType = MONTH_MODE
         // Week and month rows are rebuilt from the stored list on every click.
         val monthData = presenter.getMonthData(mDataBaseSourceList)
@@ -93,7 +93,7 @@ class BraceletSleepStatisticalFragment : KotlinFragment<BraceletSleepStatistical
         mAdapter.refreshUI(monthData)
     }
 
-    override fun onWeekIndicatorClick() {
+    override fun onWeekSelected() {
         mAdapter.mDetailType = WEEK_MODE
         val weekData = presenter.getWeekData(mDataBaseSourceList)
         DebugLog.logError("onWeekIndicatorClick", weekData.size.toString() + weekData.toString())

@@ -142,22 +142,22 @@ class BraceletActiveAdapter(
             if (srcList.isNotEmpty()) {
                 val leftAxis = chart.axisLeft
                 val max = maxAxisValue(srcList)
-                leftAxis.I()
+                leftAxis.removeAllLimitLines()
                 val maxLimitLine = BarChartUtils.createLabel(context, max, LimitLine.LimitLabelPosition.LEFT_TOP)
                 val middleLimitLine =
                     BarChartUtils.createLabel(context, max / 2, LimitLine.LimitLabelPosition.LEFT_TOP)
                 leftAxis.addLimitLine(maxLimitLine)
                 leftAxis.addLimitLine(middleLimitLine)
                 if (max.toString().length >= 4) {
-                    leftAxis.i(50f)
+                    leftAxis.setGranularity(50f)
                 } else {
-                    leftAxis.i(1f)
+                    leftAxis.setGranularity(1f)
                 }
                 // The labels follow the same order as the limit lines above, max first and then
                 // half of it. For a max of 1300 that gives 1300 and 650.
                 val limitFormatter = ArrayValueFormatter(arrayOf(max, max / 2))
                 leftAxis.setValueFormatter(limitFormatter)
-                BarChartUtils.setRecordBars(context, srcList, chart, R.color.color_3aad76)
+                BarChartUtils.setRecordBars(context, ArrayList(srcList.map { WristPeyDayDetailResult.WristPeyDayDetailData(it.startTime, it.step.toFloat()) }), chart, R.color.color_3aad76)
             }
         }
 

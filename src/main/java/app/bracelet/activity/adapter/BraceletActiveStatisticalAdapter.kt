@@ -54,20 +54,20 @@ class BraceletActiveStatisticalAdapter(val context: Context, val list: ArrayList
         when (list.size) {
             // Lists of 1, 2 or 3 items get their own values, and any larger size shares one pair.
             1 -> {
-                xAxis.l(2.5f)
-                xAxis.k(2.5f)
+                xAxis.setSpaceMin(2.5f)
+                xAxis.setSpaceMax(2.5f)
             }
             2 -> {
-                xAxis.l(1.5f)
-                xAxis.k(2.5f)
+                xAxis.setSpaceMin(1.5f)
+                xAxis.setSpaceMax(2.5f)
             }
             3 -> {
-                xAxis.l(0.7f)
-                xAxis.k(2.5f)
+                xAxis.setSpaceMin(0.7f)
+                xAxis.setSpaceMax(2.5f)
             }
             else -> {
-                xAxis.l(0.7f)
-                xAxis.k(0.6f)
+                xAxis.setSpaceMin(0.7f)
+                xAxis.setSpaceMax(0.6f)
             }
         }
 
@@ -79,7 +79,7 @@ class BraceletActiveStatisticalAdapter(val context: Context, val list: ArrayList
         }
 
         holder.mChart.moveViewToX(list.size.toFloat())
-        holder.mChart.a(list.size, 0, 0)
+        holder.mChart.highlightValue(list.size.toFloat(), 0, 0)
 
         // This guard avoids reading index -1 on an empty list. The last model is shown as the
         // initial detail.
@@ -249,9 +249,9 @@ class BraceletActiveStatisticalAdapter(val context: Context, val list: ArrayList
 
 
 
-        chart.xAxis.c(true)
+        chart.xAxis.setAvoidFirstLastClipping(true)
         val yAxis = chart.axisLeft
-        yAxis.i(100f)
+        yAxis.setGranularity(100f)
         // The axis top is 5% above the rounded maximum, e.g. 3000 * 1.05 = 3150.
         yAxis.setAxisMaximum((maxStepInt2 * 1.05).toFloat())
 
@@ -261,7 +261,7 @@ class BraceletActiveStatisticalAdapter(val context: Context, val list: ArrayList
         val maxLimitLine = BarChartUtils.createLabel(context, maxStepInt2.toFloat(), LimitLine.LimitLabelPosition.LEFT_TOP, axisValueFormatter.formatValue(between,2))
         val twoThirdsLimitLine = BarChartUtils.createLabel(context, between, LimitLine.LimitLabelPosition.LEFT_TOP, axisValueFormatter.formatValue(between,1))
 
-        yAxis.I()
+        yAxis.removeAllLimitLines()
         yAxis.addLimitLine(maxLimitLine)
         yAxis.addLimitLine(twoThirdsLimitLine)
 
@@ -275,16 +275,16 @@ class BraceletActiveStatisticalAdapter(val context: Context, val list: ArrayList
             chart.invalidate()
         } else {
             val barDataSet = BarDataSet(entryStepList, "")
-            barDataSet.e(false)
-            barDataSet.j(context.resources.getColor(R.color.color_70f9b5))
-            barDataSet.k(Color.WHITE)
+            barDataSet.setDrawValues(false)
+            barDataSet.setColor(context.resources.getColor(R.color.color_70f9b5))
+            barDataSet.setHighLightColor(Color.WHITE)
 
             val dataSets = ArrayList<IBarDataSet>()
             dataSets.add(barDataSet)
 
             val data = BarData(dataSets)
-            data.a(10f)
-            data.b(0.6f)
+            data.setValueTextSize(10f)
+            data.setBarWidth(0.6f)
             chart.setData(data)
             chart.invalidate()
         }

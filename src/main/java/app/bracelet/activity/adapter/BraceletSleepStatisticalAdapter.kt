@@ -14,7 +14,6 @@ import app.debug.DebugLog
 import com.torravel.foreign.calendar.DateUtils
 import app.wrist.chart.FloatAxisFormatter
 import app.wrist.fragment.ChartType
-import app.wrist.fragment.DetailChartType
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.components.LimitLine
 import com.github.mikephil.charting.data.Entry
@@ -32,7 +31,7 @@ class BraceletSleepStatisticalAdapter(
     val list: ArrayList<WristDataModel>
 ) : RecyclerView.Adapter<BraceletSleepStatisticalAdapter.SleepStatisticalViewHolder>() {
     /**
-     * Compared with the ChartType and DetailChartType values. Set it before binding, because it
+     * Compared with the ChartType values. Set it before binding, because it
      * picks the axis formatter, scale and labels.
      */
     var mDetailType: Int = 0
@@ -45,10 +44,10 @@ class BraceletSleepStatisticalAdapter(
 
     override fun onBindViewHolder(holder: SleepStatisticalViewHolder, position: Int) {
         holder.bindChart(list, position)
-        DebugLog.e("onBindViewHolder", "${list.size}" + list.toString())
-        if (mDetailType == ChartType.typeDay()) {
+        DebugLog.logError("onBindViewHolder", "${list.size}" + list.toString())
+        if (mDetailType == ChartType.TYPE_DAY) {
             holder.itemChart.xAxis.setValueFormatter(DayAxisFormatter(context, list))
-        } else if (mDetailType == ChartType.typeWeek()) {
+        } else if (mDetailType == ChartType.TYPE_WEEK) {
             holder.itemChart.xAxis.setValueFormatter(WeekAxisFormatter(context, list))
         } else {
             //月
@@ -56,12 +55,12 @@ class BraceletSleepStatisticalAdapter(
         }
         // This runs after bindChart, so these calls replace the ones made there.
         holder.itemChart.setVisibleXRange(3f, 7f)
-        if (mDetailType == ChartType.typeWeek()) {
+        if (mDetailType == ChartType.TYPE_WEEK) {
             //周
             holder.itemChart.setVisibleXRange(2f, 5f)
         }
         holder.itemChart.moveViewToX(list.size.toFloat())
-        holder.itemChart.a(list.size,0,0)
+        holder.itemChart.highlightValue(list.size.toFloat(), 0, 0)
         // By default the texts show the newest (last) entry. An empty list leaves them unchanged.
         if (list.size >= 1) {
             val data: WristDataModel = list[list.size - 1]
@@ -122,7 +121,7 @@ class BraceletSleepStatisticalAdapter(
             // The bar's x value is used as the list index, so bar x positions must equal list
             // positions.
             val data = list[entry.x.toInt()]
-            DebugLog.e("onValueSelected",entry.c().toString()+"----${data.deepSleep+data.lightSleep+data.soberSleep}" )
+            DebugLog.logError("onValueSelected",entry.getY().toString()+"----${data.deepSleep+data.lightSleep+data.soberSleep}" )
             bindData(data)
         }
 
@@ -133,28 +132,28 @@ class BraceletSleepStatisticalAdapter(
             // share 0.5f.
             when (list.size) {
                 3 -> {
-                    xAxis.l(0.7f)
-                    xAxis.k(2.5f)
+                    xAxis.setSpaceMin(0.7f)
+                    xAxis.setSpaceMax(2.5f)
                 }
                 2 -> {
-                    xAxis.l(1.5f)
-                    xAxis.k(2.5f)
+                    xAxis.setSpaceMin(1.5f)
+                    xAxis.setSpaceMax(2.5f)
                 }
                 1 -> {
-                    xAxis.l(2.5f)
-                    xAxis.k(2.5f)
+                    xAxis.setSpaceMin(2.5f)
+                    xAxis.setSpaceMax(2.5f)
                 }
                 else -> {
-                    xAxis.l(0.5f)
-                    xAxis.k(0.5f)
+                    xAxis.setSpaceMin(0.5f)
+                    xAxis.setSpaceMax(0.5f)
                 }
             }
             var axisMax = computeAxisMax(list)
             val yAxis = itemChart.axisLeft
-            if (mDetailType == ChartType.typeWeek() || mDetailType == ChartType.typeMonth()) {
-                yAxis.i(100f)
+            if (mDetailType == ChartType.TYPE_WEEK || mDetailType == ChartType.TYPE_MONTH) {
+                yAxis.setGranularity(100f)
             } else {
-                yAxis.i(10f)
+                yAxis.setGranularity(10f)
                 //分钟变成小时为单位
                 axisMax = ((axisMax / 60).toInt() * 60).toFloat()
             }
@@ -164,14 +163,14 @@ class BraceletSleepStatisticalAdapter(
             val top = BarChartUtils.createLabel(context, axisMax, LimitLine.LimitLabelPosition.LEFT_TOP, (axisMax / 60f).toInt().toString())
             val mid = BarChartUtils.createLabel(context, ceil((axisMax / 2).toDouble()).toFloat(), LimitLine.LimitLabelPosition.LEFT_TOP, (ceil((axisMax / 2).toDouble()).toFloat()/60f).toInt().toString())
             // Removes earlier limit lines, so repeated binds don't stack duplicates.
-            yAxis.I()
+            yAxis.removeAllLimitLines()
             yAxis.addLimitLine(top)
             yAxis.addLimitLine(mid)
             // The axis top sits 10% above the top line, e.g. 480 gives 528.
             yAxis.setAxisMaximum(axisMax * 1.1f)
             BarChartUtils.setSleepBars(context, itemChart, list)
             itemChart.setVisibleXRange(3f, 7f)
-            if (mDetailType == ChartType.typeWeek() || mDetailType == ChartType.typeMonth()) {
+            if (mDetailType == ChartType.TYPE_WEEK || mDetailType == ChartType.TYPE_MONTH) {
                 itemChart.setVisibleXRange(2f, 5f)
             }
             itemChart.moveViewToX(list.size.toFloat())
@@ -183,11 +182,11 @@ class BraceletSleepStatisticalAdapter(
          */
         fun bindData(data: WristDataModel) {
             when (mDetailType) {
-                DetailChartType.typeDay() -> {
+                ChartType.TYPE_DAY -> {
                     setLabels(0)
                     bindTimeTexts(data, 1)
                 }
-                DetailChartType.typeWeek() -> {
+                ChartType.TYPE_WEEK -> {
                     setLabels(1)
                     bindTimeTexts(data, data.lastDayIndex + 1)
                 }

@@ -257,4 +257,10 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     fun setRightClickListener(action: Runnable): TitleBar = setRightClick { action.run() }
 
     fun setRightAction(action: Runnable): TitleBar = setRightClick { action.run() }
+
+    fun setRightButton(resId: Int, listener: (View?) -> Unit): TitleBar = setRightIcon(resId).setRightClick(listener)
+
+    fun addRightButton(resId: Int, listener: (View?) -> Unit): TitleBar = setRightButton(resId, listener)
+
+    fun setNavigationOnClickListener(listener: (View?) -> Unit): TitleBar = setLeftClick(listener)
 }

@@ -11,6 +11,7 @@ import com.github.mikephil.charting.components.LimitLine
 import app.barchart.BarChartUtils
 import com.torravel.foreign.base.activity.BaseActivity
 import com.torravel.foreign.calendar.DateUtils
+import com.torravel.foreign.user.model.CurUser
 import app.system.sp.SpHelper
 import com.torravel.foreign.wrist.bean.WristDataModel
 import com.torravel.foreign.wrist.bean.WristHistoryDataResult
@@ -40,7 +41,7 @@ class BraceletActiveDetailActivity : BaseActivity(), BraceletActiveDetailView {
         // This must be read before the title and the fetch below, since both use data.date.
         data = intent.getParcelableExtra(EXTRA_DATA)
         mChart = findViewById<BarChart>(R.id.item_chart)
-        BarChartUtils.setupBasicChart(context, mChart, null)
+        BarChartUtils.setupBasicChart(context, mChart)
         titleBar?.apply {
             background = resources.getDrawable(R.color.color_3aad76)
             setTitle(DateUtils.toSystemDate(DateUtils.parseDate(data.date), DateUtils.DateFormat_SHORT))
@@ -49,7 +50,7 @@ class BraceletActiveDetailActivity : BaseActivity(), BraceletActiveDetailView {
             backBtn.imageResource = R.drawable.btn_back
         }
         // If there is no master user, a null serverId is passed on as is.
-        mPresenter.fetchBabyUser(appData.getMasterUser()?.serverId, data.date)
+        mPresenter.fetchBabyUser(CurUser.getMasterUser()?.serverId, data.date)
     }
 
     override fun renderBaseData(wristData: WristDataModel) {
@@ -80,7 +81,7 @@ class BraceletActiveDetailActivity : BaseActivity(), BraceletActiveDetailView {
         mChart.legend.isEnabled = false
         val axisLeft = mChart.axisLeft
         val maxIndoorStep = mPresenter.formatMax(peyDayDetail)
-        axisLeft.I()
+        axisLeft.removeAllLimitLines()
         // The two limit lines sit at the maximum and at half of it, for example 8000 and 4000.
         val limitHigh = BarChartUtils.createLabel(context, maxIndoorStep, LimitLine.LimitLabelPosition.LEFT_TOP)
         val limitHalf = BarChartUtils.createLabel(context, maxIndoorStep / 2, LimitLine.LimitLabelPosition.LEFT_TOP)
@@ -89,9 +90,9 @@ class BraceletActiveDetailActivity : BaseActivity(), BraceletActiveDetailView {
         // The digit count of the maximum picks the argument: 1000 or above (four or more digits)
         // uses 50f, smaller maxima use 1f.
         if (maxIndoorStep.toString().length >= 4) {
-            axisLeft.i(50f)
+            axisLeft.setGranularity(50f)
         } else {
-            axisLeft.i(1f)
+            axisLeft.setGranularity(1f)
         }
 
         // These labels match the two limit-line values, in the same order.

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 
 import com.torravel.foreign.base.activity.BaseActivity
+import com.torravel.foreign.user.model.CurUser
 import com.torravel.foreign.wrist.ui.fragment.BraceletActiveStatisticalFragment
 import com.dravanex.weight_health.R
 
@@ -57,7 +58,7 @@ class BraceletActiveStatisticalActivity : BaseActivity(), View.OnClickListener {
         // A new fragment is created and added only when none is cached or show(...) returns null;
         // otherwise the cached one is kept.
         if (chartTypeFragment == null || fragmentTransaction.show(chartTypeFragment) == null) {
-            val currentUser = curUser.getMasterUser()
+            val currentUser = CurUser.getMasterUser()
             // serverId is null when there is no master user, and that null is passed through to
             // the fragment.
             chartTypeFragment = BraceletActiveStatisticalFragment.create(currentUser?.serverId)

@@ -8,6 +8,7 @@ import android.widget.TextView
 import app.barchart.BarChartUtils
 import com.torravel.foreign.base.activity.BaseActivity
 import com.torravel.foreign.calendar.DateUtils
+import com.torravel.foreign.user.model.CurUser
 import com.torravel.foreign.wrist.bean.WristHistoryDataResult
 import app.wrist.reminder.presenter.BraceletSleepDetailPresenterImpl
 import wrist.mvp.view.BraceletSleepDetailView
@@ -53,7 +54,7 @@ class BraceletSleepDetailActivity : BaseActivity(), BraceletSleepDetailView {
         get() = R.layout.activity_bracelet_sleep_detail
 
     override fun initData() {
-        barTitle?.let {
+        titleBar?.let {
 
             it.backBtn.imageResource = R.drawable.btn_back
             it.background = it.resources.getDrawable(R.color.color_284460)
@@ -73,7 +74,7 @@ class BraceletSleepDetailActivity : BaseActivity(), BraceletSleepDetailView {
         // Only the date of the passed record is used; the presenter loads the full record for it.
         // The extra must come from createIntent, or data.date fails. userId is null when no user
         // is signed in.
-        mPresenter.init(userStore().getCurUser()?.userId, data.date)
+        mPresenter.init(CurUser.getCurUser()?.serverId, data.date)
     }
 
     private fun setupViews() {
@@ -118,7 +119,7 @@ class BraceletSleepDetailActivity : BaseActivity(), BraceletSleepDetailView {
         // j indexes the same list the chart was given, so the label shows that column's time text.
         mColumnarChart.setOnRectFClickListener { i, rectF, j ->
             mItemTimeRangeTv.visibility = View.VISIBLE
-            mItemTimeRangeTv.text = list[j].timeText
+            mItemTimeRangeTv.text = list[j].timeRange
         }
 
         val hourUnit = getString(R.string.hour_small)

@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.view.View
 import android.widget.TextView
 import com.torravel.foreign.base.activity.BaseActivity
+import com.torravel.foreign.user.model.CurUser
 import app.wrist.fragment.BraceletSleepStatisticalFragment
 import com.dravanex.weight_health.R
 import org.jetbrains.anko.imageResource
@@ -63,10 +64,10 @@ class BraceletSleepStatisticalActivity : BaseActivity(), View.OnClickListener {
         var trasaction = manager.beginTransaction()
         // A new fragment is made and added under this tag only when none is held or the check on
         // the held one returns null, so a reused fragment is not added twice.
-        if (mSleepStatisticalFragment == null || trasaction.show(mSleepStatisticalFragment) == null) {
+        if (mSleepStatisticalFragment == null || trasaction.show(mSleepStatisticalFragment!!) == null) {
             // The server id is null when there is no current user, and it is passed on as null.
-            mSleepStatisticalFragment = BraceletSleepStatisticalFragment.newInstance(userRepository.getCurrentUser()?.serverId)
-            trasaction.add(R.id.bracelet_chart_content, mSleepStatisticalFragment, "bracelet_sleep_statistical_detail")
+            mSleepStatisticalFragment = BraceletSleepStatisticalFragment.newInstance(CurUser.getCurUser()?.serverId)
+            trasaction.add(R.id.bracelet_chart_content, mSleepStatisticalFragment!!, "bracelet_sleep_statistical_detail")
         }
         trasaction.commit()
 
