@@ -11,6 +11,9 @@ import com.torravel.foreign.base.Presenter
 import com.torravel.foreign.calendar.DateUtils
 import com.torravel.foreign.wrist.bean.BraceletItemBodyBean
 import com.torravel.foreign.wrist.bean.BraceletItemHeadBean
+import com.torravel.foreign.wrist.ui.activity.BraceletActiveActivity
+import com.torravel.foreign.wrist.ui.activity.BraceletHeartActivity
+import com.torravel.foreign.wrist.ui.activity.BraceletSleepActivity
 import device.repo.DeviceBindRepository
 import wrist.mvp.view.BraceletView
 import java.util.Date
@@ -69,7 +72,7 @@ class BraceletPresenterImpl(view: BraceletView) : Presenter<BraceletView>(view) 
     }
 
     fun showStepDetail() {
-        view.navigate(screen("com.torravel.foreign.wrist.ui.activity.BraceletActiveActivity"))
+        view.navigate(BraceletActiveActivity.createIntent(view.ctx))
     }
 
     /**
@@ -84,13 +87,13 @@ class BraceletPresenterImpl(view: BraceletView) : Presenter<BraceletView>(view) 
                         .putExtra("key_is_connect", isConnect))
                 }
             }
-            ctx.getString(R.string.heartRate) -> view.navigate(screen("com.torravel.foreign.wrist.ui.activity.BraceletHeartActivity"))
-            ctx.getString(R.string.sleep) -> view.navigate(screen("com.torravel.foreign.wrist.ui.activity.BraceletSleepActivity"))
+            ctx.getString(R.string.heartRate) -> view.navigate(BraceletHeartActivity.createIntent(ctx))
+            ctx.getString(R.string.sleep) -> view.navigate(BraceletSleepActivity.createIntent(ctx))
         }
     }
 
     /**
-     * The band's screens come with their own files; they are named here so the tab builds without them.
+     * The band's settings screen comes with its own files; it is named here so the tab builds without it.
      */
     private fun screen(className: String): Intent = Intent().setClassName(view.ctx, className)
 }
