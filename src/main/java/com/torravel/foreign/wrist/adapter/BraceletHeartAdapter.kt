@@ -1,7 +1,6 @@
 package com.torravel.foreign.wrist.adapter
 
 import android.content.Context
-import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -9,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dravanex.weight_health.R
 import com.torravel.foreign.wrist.bean.WristHistoryDataResult
+import com.torravel.foreign.wrist.ui.activity.BraceletHeartDetailActivity
 
 /**
  * 心率列表：日期和当天心率的最低至最高，点击进入当天的心率详情
@@ -37,9 +37,7 @@ class BraceletHeartAdapter(val context: Context, private var list: ArrayList<Wri
         holder.dateTv.text = data.time
         holder.valueTv.text = "${rates.minOrNull()}-${rates.maxOrNull()}${context.getString(R.string.heartRateUnit)}"
         holder.itemView.setOnClickListener {
-            // the detail screen comes with its own file; it is named here so the list builds without it
-            context.startActivity(Intent().setClassName(context, "com.torravel.foreign.wrist.ui.activity.BraceletHeartDetailActivity")
-                .putExtra("extra_heart_detail", data))
+            context.startActivity(BraceletHeartDetailActivity.newIntent(context, data))
         }
     }
 }

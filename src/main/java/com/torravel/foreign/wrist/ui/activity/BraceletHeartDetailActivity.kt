@@ -52,10 +52,10 @@ class BraceletHeartDetailActivity : BaseActivity(), OnChartValueSelectedListener
                 imageResource = R.drawable.btn_back
             }
             // The title shows the record's date, so the chart's own date label is hidden below.
-            title = DateUtils.toSystemDate(DateUtils.toDate(heartDetail.time), 3)
+            title = DateUtils.toSystemDate(DateUtils.parseDate(heartDetail.time), 3)
             background = this.resources.getDrawable(R.color.color_389691)
             titleTv.textColor = Color.WHITE
-            onLeftClick {
+            setOnLeftClick {
                 finish()
             }
 
@@ -74,8 +74,8 @@ class BraceletHeartDetailActivity : BaseActivity(), OnChartValueSelectedListener
         anAerobicHeartPb = findViewById(R.id.item_heart_anaerobic_pb)
         limitHeartPb = findViewById(R.id.item_heart_limit_pb)
         ChartHelper.setupLineChart(context, itemLineChart, this)//配置linechart
-        itemLineChart.getAxisLeft().p(0f)
-        itemLineChart.xAxis.a(TimeOfDayFormatter())
+        itemLineChart.getAxisLeft().setAxisMinimum(0f)
+        itemLineChart.xAxis.setValueFormatter(TimeOfDayFormatter())
         //配置心率
         val spHelper = SpHelper.getInstance()
         // Each zone default is a fraction of this maximum and is used only while its own key is

@@ -20,6 +20,7 @@ import com.torravel.foreign.main.view.activity.MainActivity;
 import com.torravel.foreign.user.model.CurUser;
 import com.torravel.foreign.wrist.bean.WristDataModel;
 import com.torravel.foreign.wrist.bean.WristHistoryDataResult;
+import com.torravel.foreign.wrist.widget.numprogress.NumberProgressBar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -160,6 +161,25 @@ public class BraceletActivitySleepTest {
         BraceletSleepDetailActivity detail = open(BraceletSleepDetailActivity.class, shadowOf(app).getNextStartedActivity());
         TextView deep = detail.findViewById(R.id.item_deep_sleep_detail_tv);
         assertEquals("2" + app.getString(R.string.hour_small) + "30" + app.getString(R.string.minute), deep.getText().toString());
+    }
+
+    @Test
+    public void theHeartRowOfTheTabOpensADaysHeartZones() {
+        band.storeHeart(today, 480, 80);
+        band.storeHeart(today, 490, 100);
+        band.storeHeart(today, 500, 100);
+        band.storeHeart(today, 510, 130);
+        syncHistory();
+
+        BraceletHeartActivity heart = open(BraceletHeartActivity.class, clickOnTab(2, R.id.root));
+        RecyclerView days = laidOut(heart.findViewById(R.id.heart_rv));
+        days.getChildAt(0).performClick();
+        BraceletHeartDetailActivity detail = open(BraceletHeartDetailActivity.class, shadowOf(app).getNextStartedActivity());
+        // 默认最大心率 150：热身 75-90，燃脂 91-105，无氧 121-135
+        assertEquals("25%", ((NumberProgressBar) detail.findViewById(R.id.item_heart_warm_up_pb)).getProgressText());
+        assertEquals("50%", ((NumberProgressBar) detail.findViewById(R.id.item_heart_fat_burn_pb)).getProgressText());
+        assertEquals("0%", ((NumberProgressBar) detail.findViewById(R.id.item_heart_aerobic_pb)).getProgressText());
+        assertEquals("25%", ((NumberProgressBar) detail.findViewById(R.id.item_heart_anaerobic_pb)).getProgressText());
     }
 
     @Test
