@@ -647,9 +647,18 @@ public class CloudServer {
                     unread++;
                 }
             }
+            int unreadMessages = 0;
+            for (JsonObject m : messages.getOrDefault(c.account(), new ArrayList<>())) {
+                if (m.get("deleted").getAsInt() == 0 && m.get("status").getAsInt() == 0) {
+                    unreadMessages++;
+                }
+            }
             JsonObject r = ok();
             r.addProperty("new_flag", unread > 0 ? 1 : 0);
             r.addProperty("count", unread);
+            // the inbox has two tabs: notices and messages
+            r.addProperty("new_notice_flag", unread > 0 ? 1 : 0);
+            r.addProperty("new_message_flag", unreadMessages > 0 ? 1 : 0);
             return r;
         });
         on("notices/list_notice", c -> {

@@ -69,10 +69,10 @@ object SynMeasuredDataStore {
             if(data == null){
                 return
             }
-            // A previousFlagValue of 1 or a remaining count above zero means more work is left.
+            // A previousFlag of 1 or a remaining count above zero means more work is left.
             // This calls synAllMeasureData directly, so another round starts even though this
             // user's flag is still set.
-            if (data.previousFlagValue == 1 || MeasureDataRepository.getRemainingCount() > 0) {
+            if (data.previousFlag == 1 || MeasureDataRepository.getRemainingCount() > 0) {
                 DebugLog.logDebug("hdr", "数据没有同步完,继续同步")
                 synAllMeasureData(userId)
                 postBroadcast(ACTION_MEASURED_DATA_UPDATE, userId)

@@ -6,9 +6,12 @@ import app.config3.FitbitApiClient
 import app.config3.RequestParams
 import app.persistence.AppDatabase
 import app.store.UserStore
+import app.system.config.SystemConfigStore
 import app.user.api.UserApi
 import com.torravel.foreign.domain.measure.MeasuredData
 import com.torravel.foreign.domain.measure.dao.MeasuredDataDao
+import com.torravel.foreign.domain.measure.dao.MeasuredDataListResult
+import com.google.gson.Gson
 import com.torravel.foreign.measure.mapper.MeasureDataModelMapper
 import com.torravel.foreign.measure.model.MeasuredDataModel
 import rx.Observable
@@ -222,6 +225,70 @@ object MeasureDataRepository {
         return UserStore.applySchedulers(Observable.fromCallable {
             FitbitApiClient.getInstance().post2(deleteCacheMeasurementPath, RequestParams().apply { put("ids", ids) })
             ids.split(",").size
+        })
+    }
+
+    private val syncMeasurementsPath = ApiConfig.baseUrlV3 + "measurements/sync_measurements.json"
+    private val listMeasurementPath = ApiConfig.baseUrlV3 + "measurements/list_measurement.json"
+    private const val SYNC_PAGE_SIZE = 50
+
+    private fun pendingQuery() = dao.queryBuilder()
+        .whereOr(MeasuredDataDao.Properties.ServerId.isNull, MeasuredDataDao.Properties.ServerId.eq(0L))
+
+    /**
+     * Measurements stored here that the server has not got yet, oldest first, at most one page.
+     */
+    fun getPendingMeasuredData(): List<MeasuredDataModel> {
+        return mapper.transform(pendingQuery().orderAsc(MeasuredDataDao.Properties.TimeStamp).limit(SYNC_PAGE_SIZE).list())
+    }
+
+    fun getRemainingCount(): Long = pendingQuery().count()
+
+    /**
+     * Sends [list] to the server; each row gets the server id of its record (the server answers in
+     * the order sent).
+     */
+    fun syncMeasuredData(userId: Long, list: List<MeasuredDataModel>): Observable<MeasuredDataListResult> {
+        return UserStore.applySchedulers(Observable.fromCallable {
+            val json = FitbitApiClient.getInstance().post2(syncMeasurementsPath, mapper.transformToAjaxParams(list))
+            val saved = json.getAsJsonArray("measurements")
+            for (i in list.indices) {
+                if (i >= saved.size()) break
+                val entity = dao.load(list[i].id) ?: continue
+                entity.serverId = saved[i].asJsonObject.get("id").asLong
+                dao.update(entity)
+            }
+            Gson().fromJson(json, MeasuredDataListResult::class.java)
+        })
+    }
+
+    /**
+     * Fetches the measurements changed on the server since the last fetch for [userId], stores them
+     * and removes those the server deleted.
+     */
+    fun fetchMeasuredData(userId: Long): Observable<MeasuredDataListResult> {
+        return UserStore.applySchedulers(Observable.fromCallable {
+            val lastAtKey = "key_measured_data_last_at"
+            val json = FitbitApiClient.getInstance().post2(listMeasurementPath, RequestParams().apply {
+                put("user_id", userId)
+                put("last_at", SystemConfigStore.getLongValue(lastAtKey, 0L, userId))
+            })
+            val result = Gson().fromJson(json, MeasuredDataListResult::class.java)
+            for (entity in result.lastList.orEmpty()) {
+                // the record's "id" is the server's
+                val serverId = entity.id
+                entity.serverId = serverId
+                entity.id = dao.queryBuilder().where(MeasuredDataDao.Properties.ServerId.eq(serverId)).unique()?.id
+                // the server keeps seconds
+                entity.timeStamp = entity.timeStamp * 1000
+                dao.insertOrReplace(entity)
+            }
+            val deleted = result.deleteArray.orEmpty()
+            if (deleted.isNotEmpty()) {
+                dao.queryBuilder().where(MeasuredDataDao.Properties.ServerId.`in`(deleted)).buildDelete().executeDeleteWithoutDetachingEntities()
+            }
+            SystemConfigStore.saveValue(lastAtKey, result.lastSynTime, userId)
+            result
         })
     }
 }

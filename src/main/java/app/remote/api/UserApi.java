@@ -37,7 +37,7 @@ public class UserApi extends RxPresenter {
   }
 
   public Observable<JsonObject> fetchUserList() {
-    return applySchedulers(requests.fetchConfig());
+    return applySchedulers(requests.fetchConfigOnServer());
   }
 
   public Observable<JsonObject> fetchCurrent() {
@@ -56,10 +56,10 @@ public class UserApi extends RxPresenter {
   }
 
   public Observable<JsonObject> removeUser(long id) {
-    return applySchedulers(requests.fetchUserByServerId(id));
+    return applySchedulers(requests.checkNewMessage(id));
   }
 
   public Observable<JsonObject> fetchUsersPage(int pageNo) {
-    return applySchedulers(requests.fetchUserCount(pageNo));
+    return applySchedulers(requests.updateNotificationFlag(pageNo));
   }
 }

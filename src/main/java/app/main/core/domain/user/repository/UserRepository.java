@@ -566,6 +566,26 @@ public class UserRepository {
         return api.checkThirdAccountStatus(str).doOnNext(successHandler);
     }
 
+    // Deletes a member of the account on the server, then its local rows.
+    public Observable<JsonObject> deleteUserOnServer(final long serverId) {
+        return api.fetchSecondUser(serverId).doOnNext(new Action1<JsonObject>() {
+            @Override
+            public void call(JsonObject jsonObject) {
+                userDao.queryBuilder().where(UserDao.Properties.ServerId.eq(serverId)).buildDelete()
+                        .forCurrentThread().executeDeleteWithoutDetachingEntities();
+            }
+        });
+    }
+
+    // Whether messages newer than lastId are waiting ("new_flag").
+    public Observable<JsonObject> checkNewMessage(long lastId) {
+        return api.deleteUserById(lastId);
+    }
+
+    public Observable<JsonObject> updateNotificationFlag(int flag) {
+        return api.fetchUserByType(flag);
+    }
+
     public Observable<JsonObject> fetchConfigOnServer() {
         return api.listBrandDeals();
     }
