@@ -289,6 +289,11 @@ public class CloudServer {
         return list;
     }
 
+    /** The scales bound to an account, by mac. */
+    public synchronized Map<String, JsonObject> deviceBinds(long accountId) {
+        return new LinkedHashMap<>(deviceBinds.getOrDefault(accountId, new LinkedHashMap<>()));
+    }
+
     public synchronized List<JsonObject> records(String kind, long accountId) {
         return new ArrayList<>(records.computeIfAbsent(kind, k -> new HashMap<>())
                 .getOrDefault(accountId, new ArrayList<>()));

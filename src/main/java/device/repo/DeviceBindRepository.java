@@ -50,7 +50,7 @@ public class DeviceBindRepository {
             return;
         }
         deviceDao.queryBuilder()
-                .where(TorraVelDeviceDao.Properties.UseId.notEq(userId))
+                .where(TorraVelDeviceDao.Properties.UseId.eq(userId))
                 .buildDelete()
                 .forCurrentThread()
                 .executeDeleteWithoutDetachingEntities();

@@ -11,4 +11,9 @@ object UserStore {
     fun setServerId(serverId: Long) {
         currentServerId = serverId
     }
+
+    /** No user is read any more, as after the scale was unbound. */
+    fun clearSession() {
+        currentServerId = 0L
+    }
 }

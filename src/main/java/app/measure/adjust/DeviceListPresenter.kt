@@ -7,7 +7,7 @@ import app.main.core.domain.user.repository.UserRepository
 import app.debug.DebugLog
 import app.system.config.SystemConfigStore
 import measure.store.UserStore
-import app.measure.usecase.BleCase
+import com.torravel.foreign.measure.bizcase.BleCase
 import app.user.onboarding.AvatarLoader
 import com.google.gson.JsonObject
 import com.torravel.foreign.base.DefaultSubscriber
@@ -80,7 +80,7 @@ class DeviceListPresenter(view: MyDeviceView) : Presenter<MyDeviceView>(view) {
             }
         }
 
-        bleCase.bindDevice(deviceModel, userId, isAccountUser)
+        bleCase.unbindDevice(deviceModel, userId, isAccountUser)
             .subscribe(object : ProgressSubscriber<JsonObject?>(view) {
                 override fun onCompleted() {
                     super.onCompleted()

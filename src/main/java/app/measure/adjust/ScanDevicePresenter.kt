@@ -224,7 +224,7 @@ class ScanDevicePresenter(view: BindDeviceView) : Presenter<BindDeviceView>(view
             .subscribe(object : DefaultSubscriber<DeviceInfoModel>() {
                 override fun onNext(t: DeviceInfoModel?) {
                     device.deviceInfo = t
-                    DebugLog.logBle("scale found: $mac ${device.internalModel}")
+                    DebugLog.logDebug("ScanDevicePresenter", "scale found: $mac ${device.internalModel}")
                     view.deviceAppear(device)
                 }
             })

@@ -9,6 +9,9 @@ import com.dravanex.weight_health.R
  */
 object AvatarLoader {
 
+    /** The user the devices of a guest (signed in with no account user) are kept under. */
+    const val guestUserId = 0L
+
     fun loadAvatar(avatar: String?, imageView: ImageView, gender: Int) {
         val defImgRes = if (gender == 0) R.drawable.avatar_woman else R.drawable.avatar_man
         ImageUtils.displayImage(avatar, imageView, defImgRes)

@@ -11,6 +11,11 @@ import app.config3.RequestParams
 import com.google.gson.JsonObject
 import device.repo.DeviceBindRepository
 import rx.Observable
+import app.config3.FitbitApiClient
+import app.measure.convert.BoundDeviceConverter
+import app.user.onboarding.AvatarLoader
+import com.torravel.foreign.user.model.CurUser
+import device.remote.impl.DeviceBindApiImpl
 
 /**
  * The scales and devices of the user, as the screens ask for them.
@@ -57,4 +62,37 @@ class BleCase {
         }
         return DeviceBindRepository().saveBinding(device, params, syncWithServer).prepareThread()
     }
+
+    private val deviceConverter by lazy { BoundDeviceConverter() }
+
+    /**
+     * The devices of the master user. An account user's list comes from the server and replaces
+     * the one kept here; a guest's is the one kept here.
+     */
+    fun loadDevices(isAccountUser: Boolean): Observable<List<TorraVelDeviceModel>> {
+        val userId = if (isAccountUser) CurUser.getMasterUser()!!.serverId else AvatarLoader.guestUserId
+        if (!isAccountUser) {
+            return Observable.fromCallable { devicesOf(userId) }.prepareThread()
+        }
+        val repository = DeviceBindRepository()
+        return DeviceBindApiImpl(FitbitApiClient.getInstance()).getDevices().map {
+            repository.saveDeviceList(it.getAsJsonArray("device_binds_ary"), userId)
+            devicesOf(userId)
+        }.prepareThread()
+    }
+
+    /** The device chosen as current, or the first one kept here. */
+    fun fetchCurrentDevice(): Observable<TorraVelDeviceModel?> =
+        Observable.fromCallable { deviceConverter.convert(DeviceBindRepository().currentDevice) }.prepareThread()
+
+    /** The devices of the master user kept here. */
+    val allDevice: List<TorraVelDeviceModel>
+        get() = devicesOf(CurUser.getMasterUser()!!.serverId)
+
+    /** Unbinds the device of the user: on the server too for an account user. */
+    fun unbindDevice(model: TorraVelDeviceModel, userId: Long, isAccountUser: Boolean): Observable<JsonObject?> =
+        DeviceBindRepository().unbindDevice(model.mac, userId, isAccountUser).prepareThread()
+
+    private fun devicesOf(userId: Long): List<TorraVelDeviceModel> =
+        DeviceBindRepository().listByUser(userId).mapTo(ArrayList()) { deviceConverter.convert(it) }
 }

@@ -36,6 +36,16 @@ public class TorraVelDeviceModel {
         return scaleName != null && !scaleName.isEmpty() ? scaleName : mac;
     }
 
+    /** A dual-mode scale (Bluetooth and Wi-Fi), category 130 of its device info. */
+    public boolean isDoubleScale() {
+        return deviceInfo != null && deviceInfo.getCategory() == 130;
+    }
+
+    /** A scale paired to the network (WSP), category 131 of its device info. */
+    public boolean isPairScale() {
+        return deviceInfo != null && deviceInfo.getCategory() == 131;
+    }
+
     @Override
     public String toString() {
         return "TorraVelDeviceModel{mac=" + mac + ", scaleName=" + scaleName + ", internalModel=" + internalModel

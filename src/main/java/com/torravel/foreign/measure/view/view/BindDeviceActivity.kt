@@ -155,6 +155,8 @@ class BindDeviceActivity : KotlinActivityWithPresenter<ScanDevicePresenter, Bind
                 gravity = Gravity.CENTER_HORIZONTAL
             }
         }
+        // initData runs first, so the tips wait for the views built here.
+        isShowTips(initShowTips())
     }
 
     override fun initData() {
@@ -186,7 +188,6 @@ class BindDeviceActivity : KotlinActivityWithPresenter<ScanDevicePresenter, Bind
             LocalBroadcastManager.getInstance(this).registerReceiver(mBluetoothReceiver, bluetoothFilter)
         }
         presenter.start()
-        isShowTips(initShowTips())
     }
 
     override fun bleClosed() {

@@ -25,7 +25,7 @@ import device.repo.DeviceBindRepository
 import app.main.core.domain.user.repository.UserRepository
 import com.torravel.foreign.measure.bean.AdvertBean
 import com.torravel.foreign.measure.model.TorraVelDeviceModel
-import com.torravel.foreign.measure.presentation.MyDevicePresenter
+import app.measure.adjust.DeviceListPresenter as MyDevicePresenter
 import app.measure.adjust.MyDeviceView
 import app.measure.store.MeasureDataRepository
 import app.measure.util.AdvertViewUtils
@@ -105,7 +105,7 @@ class MyDeviceActivity : KotlinActivityWithPresenter<MyDevicePresenter, MyDevice
         setContentView(R.layout.activity_my_device)
 
         findViewById<TitleBar>(R.id.titleBar).apply {
-            this@MyDeviceActivity.titleBar = this
+            this@MyDeviceActivity.mTitleBar = this
             setBgColor(themeColor)
             setTitle(getString(R.string.SystemViewController_mydevice))
             titleTv.setTextColor(Color.BLACK)
