@@ -14,6 +14,11 @@ object UserStore {
         currentServerId = serverId
     }
 
+    /** No user is read any more, as after the scale was unbound. */
+    fun clearSession() {
+        currentServerId = 0L
+    }
+
     /** Whether the account has a device bound, as the device list stores them. */
     fun hasBoundDevice(): Boolean = AppDatabase.DaoManager.getSession().torraVelDeviceDao.count() > 0
 }
