@@ -779,6 +779,8 @@ public class CloudServer {
             info.addProperty("mac", c.param("mac", ""));
             info.addProperty("server_url", url());
             info.addProperty("token", UUID.randomUUID().toString());
+            info.addProperty("ota_url", url() + "/ota");
+            info.addProperty("secret_key", UUID.randomUUID().toString().replace("-", ""));
             JsonObject r = ok();
             r.add("data", info);
             merge(r, info);

@@ -33,7 +33,7 @@ public class SHealthConnector {
 
     public static final String TAG = "SHealth";
 
-    public final static String LOG_TAG = ThirdUploadDataUtils.instance.getTag();
+    public final static String LOG_TAG = ThirdUploadDataUtils.INSTANCE.getTag();
 
     public interface ConnectionCallback {
         void onConnectionResult(boolean result);

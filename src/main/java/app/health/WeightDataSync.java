@@ -12,7 +12,7 @@ import app.measure.util.ThirdUploadDataUtils;
 import java.util.List;
 
 public class WeightDataSync extends HealthDataSyncBase {
-    private final static String LOG_TAG = ThirdUploadDataUtils.instance.getTag();
+    private final static String LOG_TAG = ThirdUploadDataUtils.INSTANCE.getTag();
 
     private static final String TAG = "WeightUtil";
 
@@ -24,7 +24,7 @@ public class WeightDataSync extends HealthDataSyncBase {
     @Override
     public void readData(long from) {
         // The from argument is not used; the start is always TODAY_START_MILLIS.
-        HealthDataResolver.Filter filter = HealthDataResolver.Filter.b("start_time", TODAY_START_MILLIS);
+        HealthDataResolver.Filter filter = HealthDataResolver.Filter.greaterThanEquals("start_time", TODAY_START_MILLIS);
         HealthDataResolver.ReadRequest request = new HealthDataResolver.ReadRequest.Builder().
                 setDataType("com.samsung.health.weight").
                 setProperties(new String[]{"weight", "height", "body_fat",
@@ -123,7 +123,7 @@ public class WeightDataSync extends HealthDataSyncBase {
             resolver.insert(insertReq).setResultListener(new HealthResultHolder.ResultListener<HealthResultHolder.BaseResult>() {
                 @Override
                 public void onResult(HealthResultHolder.BaseResult baseResult) {
-                    int status = baseResult.b();
+                    int status = baseResult.getStatus();
                     DebugLog.logBle(LOG_TAG, TAG, "WeightUtil" + "--insert:" + status);
                     // Unlike readData, this requires a non-null callback.
                     callback.onInsertResult(status, dataList);

@@ -66,7 +66,7 @@ object BabyRecordStore : RxPresenter() {
         val babyMeasureRecords = RecordStore.MeasureRecordStore.loadAll()
         val growthRecords = ArrayList<UploadBabyMeasureDataBean>()
         babyMeasureRecords.forEach { record ->
-            growthRecords.add(BabyMeasureMapper.instance.toUploadBeanFromRecord(record))
+            growthRecords.add(BabyMeasureMapper.toUploadBeanFromRecord(record))
         }
         // An empty local store sends no request.
         if (!growthRecords.isEmpty()) {
@@ -74,12 +74,12 @@ object BabyRecordStore : RxPresenter() {
                 override fun onNext(t: DownloadBabyMeasureDataBean?) {
                     super.onNext(t)
                     t?.growthRecords?.forEach { download ->
-                        val record = BabyMeasureMapper.instance.toRecord(download)
-                        // Rows returned by the server are stored with the same recordType and
-                        // recordStatus as rows pulled in initBabyRecords.
-                        record.recordType = 1
-                        record.recordStatus = 1
-                        RecordStore.MeasureRecordStore.saveRecord(record)
+                        val record = BabyMeasureMapper.toRecord(download)
+                        // Rows returned by the server are stored with the same uploadStatus and
+                        // syncType as rows pulled in initBabyRecords.
+                        record.uploadStatus = 1
+                        record.syncType = 1
+                        RecordStore.MeasureRecordStore.save(record)
                     }
                     DebugLog.logDebug("BabyRecordStore", "上传成长记录成功")
                 }
@@ -144,10 +144,10 @@ object BabyRecordStore : RxPresenter() {
                                 RecordStore.MeasureRecordStore.deleteRecord(userId, id)
                             }
                             t.growthRecords?.forEach { download ->
-                                val record = BabyMeasureMapper.instance.toRecord(download)
-                                record.recordType = 1
-                                record.recordStatus = 1
-                                RecordStore.MeasureRecordStore.saveRecord(record)
+                                val record = BabyMeasureMapper.toRecord(download)
+                                record.uploadStatus = 1
+                                record.syncType = 1
+                                RecordStore.MeasureRecordStore.save(record)
                             }
                             // Any finishFlag other than 1 starts another fetch with the new
                             // cursor. The update broadcast is sent once, after the last page.

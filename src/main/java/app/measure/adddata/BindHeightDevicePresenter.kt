@@ -239,7 +239,7 @@ class BindHeightDevicePresenter(view: BindHeightDeviceView) : Presenter<BindHeig
     }
 
     fun fetchDeviceInfo(scanDevice: ScanDevice) {
-        deviceService.queryDeviceInfo(scanDevice.scaleName, scanDevice.internalModel, 3)
+        deviceService.getDeviceInfo(scanDevice.scaleName, scanDevice.internalModel, false)
             .subscribe(object : DefaultSubscriber<DeviceInfoModel>() {
                 override fun onNext(t: DeviceInfoModel?) {
                     super.onNext(t)

@@ -7,6 +7,7 @@ import app.config3.json.GsonHelper
 import app.user.api.UserApi
 import com.google.gson.JsonObject
 import com.torravel.foreign.domain.user.bean.ManageBelsaFenBean
+import com.torravel.foreign.measure.bean.WspNetWorkInfoBean
 import rx.Observable
 
 /**
@@ -37,6 +38,21 @@ object BelsaFenApi {
             params.put("mac", mac)
             params.put("user_id", userId)
             subscriber.onNext(api.post2(UserApi.URL_UNBIND_SCALE_USER, params))
+            subscriber.onCompleted()
+        }.prepareThread()
+    }
+
+    /**
+     * The network settings the cloud gives a Wi-Fi scale before it is paired.
+     */
+    fun wspNetworkInfo(scaleName: String?, internalModel: String?, mac: String?): Observable<WspNetWorkInfoBean> {
+        return Observable.create<WspNetWorkInfoBean> { subscriber ->
+            val params = RequestParams()
+            params.put("scale_name", scaleName)
+            params.put("internal_model", internalModel)
+            params.put("mac", mac)
+            val json = api.post2(UserApi.URL_APPLY_NETWORK_INFO, params)
+            subscriber.onNext(GsonHelper.GsonUtils.fromJson(json, WspNetWorkInfoBean::class.java))
             subscriber.onCompleted()
         }.prepareThread()
     }

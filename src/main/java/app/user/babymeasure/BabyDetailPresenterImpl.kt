@@ -60,7 +60,7 @@ class BabyDetailPresenterImpl : SetViewPresenter<BabyListView> {
                                     mUserRepository.updateUser(userModel)
                                 }
                                 BabyRecordStore
-                                        .uploadBabyRecord(mBabyUser.serverId, mView.context)
+                                        .uploadBabyRecord()
                             }
 
                             override fun onError(e: Throwable) {
@@ -70,7 +70,7 @@ class BabyDetailPresenterImpl : SetViewPresenter<BabyListView> {
 
             } else {
                 BabyRecordStore
-                        .uploadBabyRecord(mBabyUser.serverId, mView.context)
+                        .uploadBabyRecord()
             }
 
         }
@@ -87,12 +87,12 @@ class BabyDetailPresenterImpl : SetViewPresenter<BabyListView> {
         if (collection.isNotEmpty()){
             // Sorting by day descending before grouping makes the insertion-ordered map yield the
             // newest day first. The list is shown in that order.
-            val list = collection.sortedWith(Comparator<BabyMeasureEntity> { o1, o2 -> compareValues(o2.day,o1.day) })
+            val list = collection.sortedWith(Comparator<BabyMeasureEntity> { o1, o2 -> compareValues(o2.recordTimestamp,o1.recordTimestamp) })
 
 
             val map = mutableMapOf<Long,MutableList<BabyMeasureEntity>>()
             list.forEach {
-                val k = it.day
+                val k = it.recordTimestamp
                 if (!map.contains(k)){
                     map[k] = mutableListOf()
                 }
@@ -189,13 +189,13 @@ class BabyDetailPresenterImpl : SetViewPresenter<BabyListView> {
 
         //计算体重变化
         babyName = if (data.weight > 0f){
-            val collection = RecordStore.MeasureRecordStore.queryRecordsByType(data.babyId, data.day, data.timestamp, 0)
+            val collection = RecordStore.MeasureRecordStore.queryRecordsByType(data.userId, data.recordTimestamp, data.timestamp, 0)
             if (collection.isNotEmpty()){
-                val list = collection.sortedWith(Comparator<BabyMeasureEntity> { o1, o2 -> compareValues(o2.day,o1.day) })
+                val list = collection.sortedWith(Comparator<BabyMeasureEntity> { o1, o2 -> compareValues(o2.recordTimestamp,o1.recordTimestamp) })
 
                 val map = mutableMapOf<Long,MutableList<BabyMeasureEntity>>()
                 list.forEach {
-                    val k = it.day
+                    val k = it.recordTimestamp
                     if (!map.contains(k)){
                         map[k] = mutableListOf()
                     }
@@ -226,7 +226,7 @@ class BabyDetailPresenterImpl : SetViewPresenter<BabyListView> {
                         // The stone/pound difference is rounded to one decimal before it is split
                         // into the two units. The comparisons below use the unrounded values.
                         val diffSt = UnitConverter.roundOneDecimal(abs(t).toDouble())
-                        val diffText = UnitConverter.formatUnitDifference(diffSt, unitTop, unitBottom)
+                        val diffText = UnitConverter.formatHeightUnits(diffSt, unitTop, unitBottom)
                         when {
                             weightSt > weightChangeSt -> String.format(babyStr + addWeightStr, diffText)
                             weightSt < weightChangeSt -> String.format(babyStr + reduceWeightStr, diffText)
@@ -264,13 +264,13 @@ class BabyDetailPresenterImpl : SetViewPresenter<BabyListView> {
         }
         //计算身高变化
         birthday  = if (data.height > 0f){
-            val collection = RecordStore.MeasureRecordStore.queryRecordsByType(data.babyId, data.day, data.timestamp, 1)
+            val collection = RecordStore.MeasureRecordStore.queryRecordsByType(data.userId, data.recordTimestamp, data.timestamp, 1)
             if (collection.isNotEmpty()){
-                val list = collection.sortedWith(Comparator<BabyMeasureEntity> { o1, o2 -> compareValues(o2.day,o1.day) })
+                val list = collection.sortedWith(Comparator<BabyMeasureEntity> { o1, o2 -> compareValues(o2.recordTimestamp,o1.recordTimestamp) })
 
                 val map = mutableMapOf<Long,MutableList<BabyMeasureEntity>>()
                 list.forEach {
-                    val key = it.day
+                    val key = it.recordTimestamp
                     if (!map.contains(key)){
                         map[key] = mutableListOf()
                     }
@@ -321,13 +321,13 @@ class BabyDetailPresenterImpl : SetViewPresenter<BabyListView> {
 
         //计算头围变化
         avatarUrl = if (data.headCircumference > 0f){
-            val collection = RecordStore.MeasureRecordStore.queryRecordsByType(data.babyId, data.day, data.timestamp, 2)
+            val collection = RecordStore.MeasureRecordStore.queryRecordsByType(data.userId, data.recordTimestamp, data.timestamp, 2)
             if (collection.isNotEmpty()){
-                val list = collection.sortedWith(Comparator<BabyMeasureEntity> { o1, o2 -> compareValues(o2.day,o1.day) })
+                val list = collection.sortedWith(Comparator<BabyMeasureEntity> { o1, o2 -> compareValues(o2.recordTimestamp,o1.recordTimestamp) })
 
                 val map = mutableMapOf<Long,MutableList<BabyMeasureEntity>>()
                 list.forEach {
-                    val key = it.day
+                    val key = it.recordTimestamp
                     if (!map.contains(key)){
                         map[key] = mutableListOf()
                     }

@@ -19,9 +19,9 @@ class BabyEditPresenter : SetViewPresenter<UserInfoView> {
     private val userInfoCase by lazy {
         UserInfoCase()
     }
-    lateinit var view: UserInfoView
+    private lateinit var view: UserInfoView
 
-    override fun attachView(view: UserInfoView) {
+    override fun setView(view: UserInfoView) {
         this.view = view
     }
 
@@ -89,7 +89,7 @@ class BabyEditPresenter : SetViewPresenter<UserInfoView> {
         val file = File(userModel.avatar)
         if (file.exists()) {
             ImageUploader("yolanda-oversea-user-avatar").apply {
-                setLastFile(file)
+                lastFile = file
                 loggerURL = userModel.avatar
             }.createObservable()
                     .flatMap {

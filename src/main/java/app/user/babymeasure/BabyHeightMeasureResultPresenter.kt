@@ -1,7 +1,7 @@
 package app.user.babymeasure
 
 import app.base.activity.ProgressSubscriber
-import app.domain.user.repository.MeasureRecordStore
+import app.domain.user.repository.RecordStore.MeasureRecordStore
 import app.main.core.domain.user.repository.UserRepository
 import com.torravel.foreign.calendar.DateUtils
 import app.debug.DebugLog
@@ -10,7 +10,7 @@ import app.user.account.NavigationView
 import app.user.onboarding.BabyUtils
 import app.store.BabyRecordStore
 import com.torravel.foreign.base.presentation.SetViewPresenter
-import com.torravel.foreign.measure.bean.BabyMeasureUploadBean
+import com.torravel.foreign.measure.bean.UploadBabyMeasureDataBean
 import com.torravel.foreign.measure.bean.DownloadBabyMeasureDataBean
 import com.torravel.foreign.measure.model.BabyMeasureDataModel
 import com.dravanex.qnheightdecoder.model.HeightMeasureResult
@@ -22,9 +22,9 @@ class BabyHeightMeasureResultPresenter : SetViewPresenter<NavigationView> {
         UserRepository()
     }
 
-    lateinit var view: NavigationView
+    private lateinit var view: NavigationView
 
-    override fun attachView(view: NavigationView) {
+    override fun setView(view: NavigationView) {
         this.view = view
     }
 
@@ -33,9 +33,9 @@ class BabyHeightMeasureResultPresenter : SetViewPresenter<NavigationView> {
             height = bean.getHeight().toFloat()
             // The timestamp is in seconds, e.g. 1,700,000,000,123 ms becomes 1,700,000,000.
             timestamp = System.currentTimeMillis() / 1000
-            measureDate = DateUtils.getDateZeroTimeStamp(Date())
+            recordTimestamp = DateUtils.getDayStartSeconds(Date())
             userId = bean.getUserId().toLong()
-            deviceId = bean.getMac()
+            mac = bean.getMac()
         }
 
         if (userRepository.hasAccountUser()) {
@@ -46,20 +46,20 @@ class BabyHeightMeasureResultPresenter : SetViewPresenter<NavigationView> {
     }
 
     private fun uploadGrowthRecords(data: BabyMeasureDataModel) {
-        val list = ArrayList<BabyMeasureUploadBean>()
-        list.add(BabyMeasureMapper.instance.toUploadBeanFromModel(data))
-        BabyRecordStore.instance.saveBabyRecord(list).subscribe(object : ProgressSubscriber<DownloadBabyMeasureDataBean>(view.context) {
+        val list = ArrayList<UploadBabyMeasureDataBean>()
+        list.add(BabyMeasureMapper.toUploadBeanFromModel(data))
+        BabyRecordStore.saveBabyRecord(list).subscribe(object : ProgressSubscriber<DownloadBabyMeasureDataBean>(view.context) {
             override fun onNext(t: DownloadBabyMeasureDataBean) {
                 super.onNext(t)
                 // If the response has no growthRecords, nothing below runs: no local save, no baby
                 // info update and no view callback.
                 t.growthRecords?.let { records ->
                     records.forEach {
-                        val record = BabyMeasureMapper.instance.toRecord(it)
-                        // Server-returned records are saved with syncStatus and deleteFlag both 1,
+                        val record = BabyMeasureMapper.toRecord(it)
+                        // Server-returned records are saved with uploadStatus and syncType both 1,
                         // while local-only records use 0 for both.
-                        record.syncStatus = 1
-                        record.deleteFlag = 1
+                        record.uploadStatus = 1
+                        record.syncType = 1
                         MeasureRecordStore.save(record)
                     }
                     // Converts seconds back to milliseconds, so sub-second precision is lost:
@@ -81,10 +81,10 @@ class BabyHeightMeasureResultPresenter : SetViewPresenter<NavigationView> {
     private fun saveBabyRecordNoAvatar(data: BabyMeasureDataModel) {
         // createdAt is in milliseconds, unlike timestamp, which is in seconds.
         data.createdAt = System.currentTimeMillis()
-        val record = BabyMeasureMapper.instance.toRecord(data)
-        // A syncStatus of 0 marks this record as saved without server confirmation.
-        record.syncStatus = 0
-        record.deleteFlag = 0
+        val record = BabyMeasureMapper.toRecord(data)
+        // An uploadStatus of 0 marks this record as saved without server confirmation.
+        record.uploadStatus = 0
+        record.syncType = 0
         MeasureRecordStore.save(record)
         BabyUtils.updateBabyUserInfo(data.userId, data.height, data.timestamp * 1000)
     }

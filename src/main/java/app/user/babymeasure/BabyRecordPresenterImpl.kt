@@ -28,8 +28,8 @@ class BabyRecordPresenterImpl : SetViewPresenter<ProgressView> {
     lateinit var mView: ProgressView
 
     private fun saveBabyRecordNoAvatar(model:BabyMeasureDataModel) {
-        val list = arrayListOf(BabyMeasureMapper.instance.toUploadBeanFromModel(model))
-        BabyRecordStore.instance.saveBabyRecord(list)
+        val list = arrayListOf(BabyMeasureMapper.toUploadBeanFromModel(model))
+        BabyRecordStore.saveBabyRecord(list)
             .subscribe(object :ProgressSubscriber<DownloadBabyMeasureDataBean>(mView.context){
                 override fun onNext(bean: DownloadBabyMeasureDataBean) {
                     super.onNext(bean)
@@ -38,7 +38,7 @@ class BabyRecordPresenterImpl : SetViewPresenter<ProgressView> {
                     // the view gets neither showStart nor showComplete.
                     if (growthRecords != null) {
                         for (record in growthRecords) {
-                            var localRecord = BabyMeasureMapper.instance.toRecord(
+                            var localRecord = BabyMeasureMapper.toRecord(
                                 record)
                                 // Records returned by the server are stored with uploadStatus and
                                 // syncType 1; guest records use 0.
@@ -46,9 +46,9 @@ class BabyRecordPresenterImpl : SetViewPresenter<ProgressView> {
                                 localRecord.syncType = 1
                                 RecordStore.MeasureRecordStore.save(localRecord)
                         }
-                        // measureTime is multiplied by 1000 before being passed on, e.g. 1500
+                        // timestamp is multiplied by 1000 before being passed on, e.g. 1500
                         // becomes 1500000.
-                        BabyUtils.updateBabyUserInfo(model.userId,model.weight,model.measureTime*1000)
+                        BabyUtils.updateBabyUserInfo(model.userId,model.weight,model.timestamp*1000)
                         mView.showStart()
                         DebugLog.logDebug("BabyRecordPresenterImpl","上传成长记录成功")
                     }
@@ -69,7 +69,7 @@ class BabyRecordPresenterImpl : SetViewPresenter<ProgressView> {
             // The image upload runs first; its result string replaces model.picture in
             // ImageUploadFunc before the record is uploaded.
             val uploadManager = ImageUploader("oversea-img")
-            uploadManager.setLogMessage(file)
+            uploadManager.lastFile = file
             uploadManager.loggerURL = model.picture
             uploadManager.createObservable()
                 .flatMap(ImageUploadFunc(model))
@@ -79,13 +79,13 @@ class BabyRecordPresenterImpl : SetViewPresenter<ProgressView> {
                         val growthRecords = bean.growthRecords
                         if (growthRecords != null) {
                             for (record in growthRecords) {
-                                val localRecord = BabyMeasureMapper.instance.toRecord(
+                                val localRecord = BabyMeasureMapper.toRecord(
                                     record)
                                     localRecord.uploadStatus = 1
                                     localRecord.syncType = 1
                                     RecordStore.MeasureRecordStore.save(localRecord)
                             }
-                            BabyUtils.updateBabyUserInfo(model.userId,model.weight,model.measureTime*1000)
+                            BabyUtils.updateBabyUserInfo(model.userId,model.weight,model.timestamp*1000)
                             mView.showStart()
                             DebugLog.logDebug("BabyRecordPresenterImpl","上传成长记录成功")
                         }
@@ -105,14 +105,14 @@ class BabyRecordPresenterImpl : SetViewPresenter<ProgressView> {
     private fun doTouristBabyRecord(babyRecord: BabyMeasureDataModel) {
         // Guest records take their measure time from the clock, overwriting any value already on
         // the model.
-        babyRecord.measureTime = System.currentTimeMillis()
-        val localRecord = BabyMeasureMapper.instance.toRecord(babyRecord)
+        babyRecord.timestamp = System.currentTimeMillis()
+        val localRecord = BabyMeasureMapper.toRecord(babyRecord)
         // Guest records are stored with uploadStatus and syncType 0, since nothing was sent to the
         // server.
         localRecord.uploadStatus = 0
         localRecord.syncType = 0
         RecordStore.MeasureRecordStore.save(localRecord)
-        BabyUtils.updateBabyUserInfo(babyRecord.userId,babyRecord.weight,babyRecord.measureTime*1000)
+        BabyUtils.updateBabyUserInfo(babyRecord.userId,babyRecord.weight,babyRecord.timestamp*1000)
         mView.showStart()
 
     }

@@ -16,8 +16,8 @@ class ImageUploadFunc (private val model:BabyMeasureDataModel) : Func1<String, O
     override fun call(t: String?): Observable<out DownloadBabyMeasureDataBean>? {
         // t may be null, which sets picture to null.
         model.picture = t
-        val list = arrayListOf(BabyMeasureMapper.instance.toUploadBeanFromModel(model))
-        return BabyRecordStore.instance.saveBabyRecord(list)
+        val list = arrayListOf(BabyMeasureMapper.toUploadBeanFromModel(model))
+        return BabyRecordStore.saveBabyRecord(list)
     }
 
 }

@@ -1,6 +1,6 @@
 package com.torravel.foreign.domain.measure;
 
-/** One growth record of a baby (weight, height, head circumference, photo); table BABY_MEASURE_ENTITY. recordTimestamp is the day of the record, timestamp when it was taken, both in seconds. */
+/** One growth record of a baby (weight, height, head circumference, photo); table BABY_MEASURE_ENTITY. recordTimestamp is the day of the record, timestamp when it was taken, both in seconds; uploadStatus and syncType are 1 for a record the server returned, 0 for one kept only on the phone. */
 public class BabyMeasureEntity {
 
     private Long id;
@@ -13,6 +13,8 @@ public class BabyMeasureEntity {
     private String picture;
     private String mac;
     private long growthRecordId;
+    private int uploadStatus;
+    private int syncType;
 
     public BabyMeasureEntity() {
     }
@@ -21,7 +23,7 @@ public class BabyMeasureEntity {
         this.id = id;
     }
 
-    public BabyMeasureEntity(Long id, long userId, long recordTimestamp, long timestamp, float weight, float height, float headCircumference, String picture, String mac, long growthRecordId) {
+    public BabyMeasureEntity(Long id, long userId, long recordTimestamp, long timestamp, float weight, float height, float headCircumference, String picture, String mac, long growthRecordId, int uploadStatus, int syncType) {
         this.id = id;
         this.userId = userId;
         this.recordTimestamp = recordTimestamp;
@@ -32,6 +34,8 @@ public class BabyMeasureEntity {
         this.picture = picture;
         this.mac = mac;
         this.growthRecordId = growthRecordId;
+        this.uploadStatus = uploadStatus;
+        this.syncType = syncType;
     }
 
     public Long getId() {
@@ -112,5 +116,21 @@ public class BabyMeasureEntity {
 
     public void setGrowthRecordId(long growthRecordId) {
         this.growthRecordId = growthRecordId;
+    }
+
+    public int getUploadStatus() {
+        return uploadStatus;
+    }
+
+    public void setUploadStatus(int uploadStatus) {
+        this.uploadStatus = uploadStatus;
+    }
+
+    public int getSyncType() {
+        return syncType;
+    }
+
+    public void setSyncType(int syncType) {
+        this.syncType = syncType;
     }
 }

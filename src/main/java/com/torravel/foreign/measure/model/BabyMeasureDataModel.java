@@ -1,21 +1,31 @@
 package com.torravel.foreign.measure.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.annotations.SerializedName;
+
 /**
  * A baby's growth record as the screens use it; stored as BabyMeasureEntity. recordTimestamp is
  * the day of the record and timestamp when it was taken, both in seconds; createdAt is in
- * milliseconds.
+ * milliseconds. The server's records (DownloadBabyMeasureDataBean) read into it by the names below.
  */
-public class BabyMeasureDataModel {
+public class BabyMeasureDataModel implements Parcelable {
 
+    @SerializedName("user_id")
     private long userId;
+    @SerializedName("record_timestamp")
     private long recordTimestamp;
     private long timestamp;
+    @SerializedName("created_at")
     private long createdAt;
     private float weight;
     private float height;
+    @SerializedName("headline")
     private float headCircumference;
     private String picture;
     private String mac;
+    @SerializedName("id")
     private long growthRecordId;
 
     public BabyMeasureDataModel() {
@@ -100,4 +110,48 @@ public class BabyMeasureDataModel {
     public void setGrowthRecordId(long growthRecordId) {
         this.growthRecordId = growthRecordId;
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeLong(userId);
+        dest.writeLong(recordTimestamp);
+        dest.writeLong(timestamp);
+        dest.writeLong(createdAt);
+        dest.writeFloat(weight);
+        dest.writeFloat(height);
+        dest.writeFloat(headCircumference);
+        dest.writeString(picture);
+        dest.writeString(mac);
+        dest.writeLong(growthRecordId);
+    }
+
+    protected BabyMeasureDataModel(Parcel in) {
+        userId = in.readLong();
+        recordTimestamp = in.readLong();
+        timestamp = in.readLong();
+        createdAt = in.readLong();
+        weight = in.readFloat();
+        height = in.readFloat();
+        headCircumference = in.readFloat();
+        picture = in.readString();
+        mac = in.readString();
+        growthRecordId = in.readLong();
+    }
+
+    public static final Creator<BabyMeasureDataModel> CREATOR = new Creator<BabyMeasureDataModel>() {
+        @Override
+        public BabyMeasureDataModel createFromParcel(Parcel source) {
+            return new BabyMeasureDataModel(source);
+        }
+
+        @Override
+        public BabyMeasureDataModel[] newArray(int size) {
+            return new BabyMeasureDataModel[size];
+        }
+    };
 }

@@ -33,6 +33,8 @@ public class BabyMeasuredDataDao extends AbstractDao<BabyMeasureEntity, Long> {
         public final static Property Picture = new Property(7, String.class, "picture", false, "PICTURE");
         public final static Property Mac = new Property(8, String.class, "mac", false, "MAC");
         public final static Property GrowthRecordId = new Property(9, long.class, "growthRecordId", false, "GROWTH_RECORD_ID");
+        public final static Property UploadStatus = new Property(10, int.class, "uploadStatus", false, "UPLOAD_STATUS");
+        public final static Property SyncType = new Property(11, int.class, "syncType", false, "SYNC_TYPE");
     }
 
 
@@ -57,7 +59,9 @@ public class BabyMeasuredDataDao extends AbstractDao<BabyMeasureEntity, Long> {
                 "\"HEAD_CIRCUMFERENCE\" REAL NOT NULL ," + // 6: headCircumference
                 "\"PICTURE\" TEXT," + // 7: picture
                 "\"MAC\" TEXT," + // 8: mac
-                "\"GROWTH_RECORD_ID\" INTEGER NOT NULL );"); // 9: growthRecordId
+                "\"GROWTH_RECORD_ID\" INTEGER NOT NULL ," + // 9: growthRecordId
+                "\"UPLOAD_STATUS\" INTEGER NOT NULL ," + // 10: uploadStatus
+                "\"SYNC_TYPE\" INTEGER NOT NULL );"); // 11: syncType
     }
 
     /** Drops the underlying database table. */
@@ -92,6 +96,8 @@ public class BabyMeasuredDataDao extends AbstractDao<BabyMeasureEntity, Long> {
             stmt.bindString(9, mac);
         }
         stmt.bindLong(10, entity.getGrowthRecordId());
+        stmt.bindLong(11, entity.getUploadStatus());
+        stmt.bindLong(12, entity.getSyncType());
     }
 
     /** @inheritdoc */
@@ -113,7 +119,9 @@ public class BabyMeasuredDataDao extends AbstractDao<BabyMeasureEntity, Long> {
             cursor.getFloat(offset + 6), // headCircumference
             cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // picture
             cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8), // mac
-            cursor.getLong(offset + 9) // growthRecordId
+            cursor.getLong(offset + 9), // growthRecordId
+            cursor.getInt(offset + 10), // uploadStatus
+            cursor.getInt(offset + 11) // syncType
         );
         return entity;
     }
@@ -131,6 +139,8 @@ public class BabyMeasuredDataDao extends AbstractDao<BabyMeasureEntity, Long> {
         entity.setPicture(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
         entity.setMac(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
         entity.setGrowthRecordId(cursor.getLong(offset + 9));
+        entity.setUploadStatus(cursor.getInt(offset + 10));
+        entity.setSyncType(cursor.getInt(offset + 11));
      }
     
     /** @inheritdoc */

@@ -8,10 +8,10 @@ import androidx.fragment.app.FragmentManager;
 import com.torravel.foreign.user.model.UserModel;
 import com.dravanex.weight_health.R;
 
-import shared.foundation.core.util.helper.date.DateUtils;
+import com.torravel.foreign.calendar.DateUtils;
 import app.debug.DebugLog;
 import com.torravel.foreign.ui.toast.ToastUtil;
-import shared.picker.date.DatePickerDialog2;
+import com.widget.datepicker.DatePickerDialog2;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -42,7 +42,7 @@ public class DatePickerHelper {
                 new DatePickerDialog2.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePickerDialog2 view, int year, int monthOfYear, int dayOfMonth) {
-                        DebugLog.info(tag, new Object[]{"onDateSetListener--year:" + year + ";monthOfYear:" + monthOfYear + ";dayOfMonth:" + dayOfMonth});
+                        DebugLog.logDebug(tag, new Object[]{"onDateSetListener--year:" + year + ";monthOfYear:" + monthOfYear + ";dayOfMonth:" + dayOfMonth});
                         // monthOfYear is zero-based, matching the Calendar.MONTH value passed in
                         // below, so January arrives as 0 and becomes 1.
                         Date d = DateUtils.createDate(year, monthOfYear + 1, dayOfMonth);

@@ -26,7 +26,7 @@ import com.torravel.foreign.user.model.CurUser
 import com.torravel.foreign.user.model.UserModel
 import app.user.babymeasure.BabyDetailPresenterImpl
 import com.torravel.foreign.user.view.adapter.BabyDetailAdapter
-import com.torravel.foreign.user.view.behaviour.BabyDetailView
+import app.user.account.BabyListView
 import com.dravanex.weight_health.R
 import kotlinx.android.synthetic.main.activity_baby_detail.*
 import java.util.Date
@@ -35,7 +35,7 @@ import java.util.Date
  * 宝宝详情页面
  */
 
-class BabyDetailActivity : BaseActivity(), BabyDetailView {
+class BabyDetailActivity : BaseActivity(), BabyListView {
 
     companion object {
 
@@ -81,14 +81,14 @@ class BabyDetailActivity : BaseActivity(), BabyDetailView {
         BabyDetailPresenterImpl()
     }
 
-    override fun deleteRecordFailed() {  }
+    override fun showLoading() {  }
 
-    override fun deleteRecordSuccess() {
+    override fun hideLoading() {
         // A successful delete reloads the whole record list rather than removing the single row.
         presenter.initRecords(mBabyUser)
     }
 
-    override fun fetchData(list: List<BabyDetailListModel>?) {
+    override fun showBabyList(list: List<BabyDetailListModel>?) {
         // Only a null list shows the empty view; an empty non-null list still shows the
         // RecyclerView, with no rows.
         if (list == null) {
@@ -165,8 +165,8 @@ class BabyDetailActivity : BaseActivity(), BabyDetailView {
                         .setListener { v ->
                             if (v == 1) {
                                 //确认
-                                val recordId = data.model.id
-                                val measureTime = data.model.measureTime
+                                val recordId = data.measureData.growthRecordId
+                                val measureTime = data.measureData.timestamp
                                 presenter.deleteBabyRecord(mBabyUser.serverId,recordId, measureTime)
                             }
                         }.create().show()
@@ -219,15 +219,15 @@ class BabyDetailActivity : BaseActivity(), BabyDetailView {
     private fun initListener() {
         //修改头像名字生日
         babyHeadIv.setOnClickListener {
-            navigate(BabyEditActivity.createIntent(this,mBabyUser.serverId))
+            navigate(BabyEditActivity.newIntent(this,mBabyUser.serverId))
         }
 
         babyNameTv.setOnClickListener {
-            navigate(BabyEditActivity.createIntent(this,mBabyUser.serverId))
+            navigate(BabyEditActivity.newIntent(this,mBabyUser.serverId))
         }
 
         babyBirthdayTv.setOnClickListener {
-            navigate(BabyEditActivity.createIntent(this,mBabyUser.serverId))
+            navigate(BabyEditActivity.newIntent(this,mBabyUser.serverId))
         }
 
 
@@ -241,7 +241,7 @@ class BabyDetailActivity : BaseActivity(), BabyDetailView {
                 if (measureDataList.isNotEmpty()) {
                     //已经辅导过了
                     if (mBabyUser.weighingMode == 0) {
-                        navigate(BabyMeasureActivity.createIntent(this,mBabyUser.serverId))
+                        navigate(BabyMeasureActivity.newIntent(this,mBabyUser.serverId))
                     } else {
                         //自主称量
                         navigate(BabyOneselfMeasureActivity.newIntent(this, mBabyUser.serverId))
@@ -280,7 +280,7 @@ class BabyDetailActivity : BaseActivity(), BabyDetailView {
         }
         //测量
         babyMeasureHeightTv.setOnClickListener {
-            navigate(BabyHeightMeasureActivity.createIntent(this,mBabyUser))
+            navigate(BabyHeightMeasureActivity.newIntent(this,mBabyUser))
         }
         //记录
         babyRecordTv.setOnClickListener {

@@ -24,23 +24,24 @@ import app.system.settings.ThemeColorHelper.ColorResolver
 import com.torravel.foreign.system.permission.PermissionUtil
 import com.torravel.foreign.user.model.CurUser
 import com.torravel.foreign.user.model.UserModel
-import com.torravel.foreign.user.presentationImpl.BabyEditPresenterImpl
-import com.torravel.foreign.user.view.behaviour.BabyEditView
+import app.user.babymeasure.BabyEditPresenter
+import app.user.account.UserInfoView
 import com.torravel.foreign.user.widget.ConfirmDialog
+import com.torravel.foreign.user.widget.KeyboardHelper
 import app.ui.drawable.DrawableUtils
 import com.torravel.foreign.ui.toast.ToastUtil
 import com.dravanex.weight_health.R
 import rx.Observable
 import java.util.Date
 
-class BabyEditActivity : BaseActivity(), View.OnClickListener, BabyEditView {
+class BabyEditActivity : BaseActivity(), View.OnClickListener, UserInfoView {
     private var isNewUser = true
 
     //头像
     private var avatarSelectPhotoTaskAdapter: SelectPhotoTaskAdapter? = null
     private var photoHandler: PhotoHandler? = null
 
-    private val presenter by lazy { BabyEditPresenterImpl() }
+    private val presenter by lazy { BabyEditPresenter() }
 
     private var babyId: Long = 0
     private var babyUser: UserModel? = null
@@ -55,7 +56,7 @@ class BabyEditActivity : BaseActivity(), View.OnClickListener, BabyEditView {
         // a missing birthday because babyUser?.birthday is null.
         babyUser = if (isNewUser) UserModel() else CurUser.fetchUser(babyId)
         // The presenter must be attached before any submitUser call reaches it.
-        presenter.attachView(this)
+        presenter.setView(this)
         setupTitleBar()
 
         // Returning true consumes Send, Done and the Enter key-down, so the keyboard is hidden
@@ -64,7 +65,7 @@ class BabyEditActivity : BaseActivity(), View.OnClickListener, BabyEditView {
             if ((actionId == EditorInfo.IME_ACTION_SEND) || (actionId == EditorInfo.IME_ACTION_DONE)
                 || (null != event && KeyEvent.KEYCODE_ENTER == event.keyCode && KeyEvent.ACTION_DOWN == event.action)
             ) {
-                hideSoftKeyboard()
+                KeyboardHelper.hide(this)
                 true
             } else false
         }
@@ -84,7 +85,7 @@ class BabyEditActivity : BaseActivity(), View.OnClickListener, BabyEditView {
                     .flatMap { permission ->
                         val name: String? = permission.name
                         val explain: String? = permission.explain
-                        Observable.just(permission.isGranted)
+                        Observable.just(permission.granted)
                     }
             }
         })
@@ -94,19 +95,19 @@ class BabyEditActivity : BaseActivity(), View.OnClickListener, BabyEditView {
         switchButton.setChangeListener(object : SwitchButton.OnChangeListener {
             override fun onCheckedChanged(isChecked: Boolean) {
                 if (isChecked) {
-                    babyUser?.weightMode = 1
+                    babyUser?.weighingMode = 1
                 } else {
                     val themeColorRes = ColorResolver.getThemeColorRes(this@BabyEditActivity)
                     MessageDialogBuilder(this@BabyEditActivity)
                         .setTitle(getString(R.string.tips_window))
                         .setMsg(getString(R.string.baby_weight_mode_close_tips))
                         .setPositiveButton(getString(R.string.sure), {
-                            // weightMode is cleared only when the user confirms. The dialog cannot
+                            // weighingMode is cleared only when the user confirms. The dialog cannot
                             // be dismissed from outside, so a choice is always made.
-                            babyUser?.weightMode = 0
+                            babyUser?.weighingMode = 0
                         }, themeColorRes)
                         .setNegativeButton(getString(R.string.cancel), {
-                            // On cancel, the switch is turned back on so it matches weightMode,
+                            // On cancel, the switch is turned back on so it matches weighingMode,
                             // which is still 1.
                             switchButton.setChecked(true)
                         }, themeColorRes)
@@ -135,10 +136,10 @@ class BabyEditActivity : BaseActivity(), View.OnClickListener, BabyEditView {
             titleBar?.setTitle(resources.getString(R.string.MyViewController_newUser))
             // A new baby defaults to gender 1.
             choiceMan()
-            // The switch starts off, and weightMode is set to 0 to match, so the model agrees with
+            // The switch starts off, and weighingMode is set to 0 to match, so the model agrees with
             // what is shown.
             findViewById<SwitchButton>(R.id.switchButton).setChecked(false)
-            babyUser?.weightMode = 0
+            babyUser?.weighingMode = 0
         } else {
             titleBar?.setTitle(resources.getString(R.string.user_modify_user_info))
             babyUser?.let { userModel ->
@@ -161,7 +162,7 @@ class BabyEditActivity : BaseActivity(), View.OnClickListener, BabyEditView {
 
                 // A null or empty name leaves the field blank. The cursor is placed after the
                 // existing text.
-                userModel.showName?.let { displayName ->
+                userModel.displayName?.let { displayName ->
                     if (displayName.isNotEmpty()) {
                         findViewById<EditText>(R.id.nameBabyEt).setText(displayName)
                         findViewById<EditText>(R.id.nameBabyEt).setSelection(displayName.length)
@@ -170,7 +171,7 @@ class BabyEditActivity : BaseActivity(), View.OnClickListener, BabyEditView {
                 findViewById<TextView>(R.id.babyAgeTv).text = userModel.getBirthdayText(context)
 
                 //干重模式
-                findViewById<SwitchButton>(R.id.switchButton).setChecked(userModel.weightMode==1)
+                findViewById<SwitchButton>(R.id.switchButton).setChecked(userModel.weighingMode==1)
             }
         }
     }
@@ -286,18 +287,18 @@ class BabyEditActivity : BaseActivity(), View.OnClickListener, BabyEditView {
         }
     }
 
-    override fun editBabyFailed() {
+    override fun showLoadFailed() {
 
     }
 
-    override fun editBabySucceed(userModel: UserModel) {
+    override fun showUserInfo(userModel: UserModel) {
         // The user list is told to refresh after every successful save, whether it was a create or
         // an edit.
         LocalBroadcastManager.getInstance(this)
             .sendBroadcast(Intent("action_user_list_update"))
         if (isNewUser) {
             // After a create, the detail screen replaces this one.
-            startActivityAndFinish(BabyDetailActivity.newIntent(this, userModel))
+            startActivityAndFinish(BabyDetailActivity.createIntent(this, userModel))
         } else {
             // After an edit, listeners get the server id under the same EXTRA_BABY_ID key.
             Intent("action_baby_update_completed")

@@ -21,7 +21,7 @@ import app.ui.drawable.DrawableUtils
 import com.torravel.foreign.ui.toast.ToastUtil
 import com.torravel.foreign.user.model.UserModel
 import app.user.babymeasure.BabyRecordPresenterImpl
-import com.torravel.foreign.user.view.behaviour.BabyRecordView
+import app.user.account.ProgressView
 import com.torravel.foreign.user.widget.KeyboardHelper
 import com.torravel.foreign.user.widget.NumberTextWatcher
 import com.torravel.foreign.user.widget.WheelPicker
@@ -36,7 +36,7 @@ import java.util.Date
  * 婴儿成长记录
  */
 
-class BabyRecordActivity : BaseActivity(), View.OnFocusChangeListener, BabyRecordView {
+class BabyRecordActivity : BaseActivity(), View.OnFocusChangeListener, ProgressView {
 
 
     // 选择的时间
@@ -189,15 +189,15 @@ class BabyRecordActivity : BaseActivity(), View.OnFocusChangeListener, BabyRecor
             // Empty fields are saved as 0.
             if (unit == "inch") {
                 mData.setHeight(UnitConverter.multiplyByFactor(height))
-                mData.setGirth(UnitConverter.multiplyByFactor(girth))
+                mData.setHeadCircumference(UnitConverter.multiplyByFactor(girth))
             } else {
                 mData.setHeight(UnitConverter.roundOneDecimalFloat(height))
-                mData.setGirth(UnitConverter.roundOneDecimalFloat(girth))
+                mData.setHeadCircumference(UnitConverter.roundOneDecimalFloat(girth))
             }
 
             // The measure time is the save moment in seconds. It is separate from the day the user
             // picked for the record.
-            mData.setMeasureTime(System.currentTimeMillis()/1000)
+            mData.setTimestamp(System.currentTimeMillis()/1000)
 
             mData.setUserId(mUser.serverId)
 
@@ -268,8 +268,8 @@ class BabyRecordActivity : BaseActivity(), View.OnFocusChangeListener, BabyRecor
         // 默认当前日期
         val date = Date()
         date_tv.text = DateUtils.formatDate(date, DateUtils.DATE_FORMAT)
-        val timeStamp = DateUtils.getDateZeroTimeStamp(date)
-        mData.setDate(timeStamp)
+        val timeStamp = DateUtils.getDayStartSeconds(date)
+        mData.setRecordTimestamp(timeStamp)
 
         WheelPicker.attach(this, object : WheelPicker.WheelPickerListener {
             override fun onItemScrolled(index: Int) {
@@ -295,7 +295,7 @@ class BabyRecordActivity : BaseActivity(), View.OnFocusChangeListener, BabyRecor
             baby_camera_Tv.visibility = View.GONE
             close_iv.visibility = View.VISIBLE
             // If the adapter is absent, an empty path is stored.
-            mData.setAvatarPath(mAvatarSelectPhotoTaskAdapter?.getTargetFilename() ?: "")
+            mData.setPicture(mAvatarSelectPhotoTaskAdapter?.getTargetFilename() ?: "")
         } else {
             baby_camera_bg_Iv.visibility = View.VISIBLE
             // Resource 0 clears the previously picked photo from the view.
@@ -304,7 +304,7 @@ class BabyRecordActivity : BaseActivity(), View.OnFocusChangeListener, BabyRecor
             baby_camera_Tv.visibility = View.VISIBLE
             close_iv.visibility = View.GONE
             // Removing the photo also clears the stored path, so a discarded photo is not saved.
-            mData.setAvatarPath("")
+            mData.setPicture("")
         }
     }
 
@@ -420,13 +420,13 @@ class BabyRecordActivity : BaseActivity(), View.OnFocusChangeListener, BabyRecor
     /**
      * The local broadcast lets open screens reload baby data before this one closes.
      */
-    override fun saveBabyRecordSucceed() {
+    override fun showStart() {
         val intent = Intent("broadcast_baby_measure_data_update")
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
         finish()
     }
 
-    override fun saveBabyRecordFailed() {
+    override fun showComplete() {
         ToastUtil.showToast(context, getString(R.string.saveFail))
     }
 
@@ -468,11 +468,9 @@ class BabyRecordActivity : BaseActivity(), View.OnFocusChangeListener, BabyRecor
                 // The picker reports a zero-based month, so one is added before building the date.
                 // The dialog is likewise seeded with the zero-based Calendar.MONTH.
                 val chooseDate = DateUtils.buildDate(year, monthOfYear + 1, dayOfMonth)
-                DateUtils.saveDate(chooseDate)
 
                 val minDatePermitted = DateUtils.addDays(Date(), -3)
 
-                DateUtils.saveDate(minDatePermitted)
 
                 // 记录日期不能小于用户生日
                 val chooseTime = chooseDate.time
@@ -488,8 +486,8 @@ class BabyRecordActivity : BaseActivity(), View.OnFocusChangeListener, BabyRecor
                 //  设置日期
                 date_tv.text = DateUtils.formatDate(mDate, DateUtils.DATE_FORMAT)
                 // 更新记录的日期
-                val timeStamp = DateUtils.getDateZeroTimeStamp(chooseDate)
-                mData.setDate(timeStamp)
+                val timeStamp = DateUtils.getDayStartSeconds(chooseDate)
+                mData.setRecordTimestamp(timeStamp)
 
             }
         }, calendar[Calendar.YEAR], calendar[Calendar.MONTH], calendar[Calendar.DATE]).build()
@@ -515,7 +513,7 @@ class BabyRecordActivity : BaseActivity(), View.OnFocusChangeListener, BabyRecor
                 editText.setText(maxValue.toString())
                 editText.setSelection(maxValue.toString().length)
             } else {
-                val weightString: String = UnitConverter.formatFloatDecimals(weight, 1)
+                val weightString: String = UnitConverter.formatDecimal(weight.toDouble(), 1)
 
                 // In the pound field with no stone value (empty or zero), pounds may not go below
                 // 4.4. This matches the lower bound of the pounds-only range.
