@@ -561,10 +561,37 @@ public class CloudServer {
             if (id != c.account()) {
                 // A request to share data: the asked account finds it among its messages.
                 addMessage(id, string(users.get(c.account()), "email") + " asks to see your data");
+                // It opens the message detail, which shows who asks and answers it.
+                List<JsonObject> asked = messages.get(id);
+                JsonObject request = asked.get(asked.size() - 1);
+                request.addProperty("host", "user");
+                request.addProperty("path", "message_detail");
+                request.addProperty("sender_id", c.account());
             }
             return merge(ok(), users.get(id));
         });
         on("users/add_group_user", c -> {
+            if (c.param("status") != null) {
+                // The answer to a request message ("id"): 1 agrees, and both accounts see each
+                // other's data; 2 refuses. An agreement gives the asking account.
+                JsonObject request = null;
+                for (JsonObject m : messages.getOrDefault(c.account(), new ArrayList<>())) {
+                    if (m.has("sender_id") && m.get("id").getAsString().equals(c.param("id", ""))) {
+                        request = m;
+                    }
+                }
+                if (request == null) {
+                    return status(BIZ_ERROR, "no such message");
+                }
+                long sender = request.get("sender_id").getAsLong();
+                request.remove("sender_id");
+                if (!"1".equals(c.param("status"))) {
+                    return ok();
+                }
+                groupUsers.computeIfAbsent(sender, k -> new HashSet<>()).add(c.account());
+                groupUsers.computeIfAbsent(c.account(), k -> new HashSet<>()).add(sender);
+                return merge(ok(), users.get(sender));
+            }
             Long id = accountByEmail(c.param("email", ""));
             if (id == null) {
                 return status(BIZ_ERROR, "no such account");
@@ -605,7 +632,13 @@ public class CloudServer {
             long id = idParam(c, "id", "message_id");
             for (JsonObject m : messages.getOrDefault(c.account(), new ArrayList<>())) {
                 if (m.get("id").getAsLong() == id) {
-                    return merge(ok(), m);
+                    // An opened message counts as read.
+                    m.addProperty("status", 1);
+                    JsonObject r = merge(ok(), m);
+                    if (m.has("sender_id") && users.containsKey(m.get("sender_id").getAsLong())) {
+                        r.add("user", users.get(m.get("sender_id").getAsLong()).deepCopy());
+                    }
+                    return r;
                 }
             }
             return status(BIZ_ERROR, "no such message");

@@ -60,6 +60,6 @@ public class UserApi extends RxPresenter {
   }
 
   public Observable<JsonObject> fetchUsersPage(int pageNo) {
-    return applySchedulers(requests.updateNotificationFlag(pageNo));
+    return applySchedulers(requests.fetchUserDetail(pageNo));
   }
 }

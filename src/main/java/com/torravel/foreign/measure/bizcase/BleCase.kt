@@ -57,4 +57,15 @@ class BleCase {
         }
         return DeviceBindRepository().saveBinding(device, params, syncWithServer).prepareThread()
     }
+
+    /**
+     * The maker's company as the about screen shows it; this build carries no company config.
+     */
+    fun getCompanyConfig(): CompanyInfo? = null
+
+    fun getCompanyInfo(): CompanyInfo = CompanyInfo(null)
+
+    class CompanyInfo(val company: Company?)
+
+    class Company(val name: String)
 }

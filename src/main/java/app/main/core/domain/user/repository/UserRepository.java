@@ -582,10 +582,6 @@ public class UserRepository {
         return api.deleteUserById(lastId);
     }
 
-    public Observable<JsonObject> updateNotificationFlag(int flag) {
-        return api.fetchUserByType(flag);
-    }
-
     public Observable<JsonObject> fetchConfigOnServer() {
         return api.listBrandDeals();
     }

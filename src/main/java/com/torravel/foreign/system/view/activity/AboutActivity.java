@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.kit.core.base.ble.BleCase;
+import com.torravel.foreign.measure.bizcase.BleCase;
 import app.config3.ApiConfig;
 import app.system.config.SystemConfigStore;
 import app.clock.presenter.AboutPresenter;
@@ -67,7 +67,7 @@ public class AboutActivity extends BaseActivity implements SwitchView {
 
         // The key is read with a default of false, so a missing key hides the marker. The
         // presenter can still change it later through setSwitchOn.
-        boolean newVersion = SystemConfigStore.instance.getBooleanValue("key_new_version", false, 0L);
+        boolean newVersion = SystemConfigStore.INSTANCE.getBooleanValue("key_new_version", false, 0L);
         if (newVersion) {
             newVersionIv.setVisibility(View.VISIBLE);
         } else {
