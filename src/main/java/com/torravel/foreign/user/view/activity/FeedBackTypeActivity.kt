@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.clock.presenter.FeedBackData
-import com.torravel.foreign.system.presentation.impl.FeedBackPresent
+import app.clock.presenter.FeedBackPresenter
 import app.clock.presenter.FeedBackView
 import com.torravel.foreign.user.view.adapter.FeedBackTypeAdapter
 import app.config.common.ui.widget.recycler.decoration.Divider.DividerBuilder
@@ -22,7 +22,7 @@ import org.jetbrains.anko.verticalLayout
 import org.jetbrains.anko.wrapContent
 
 class FeedBackTypeActivity : NotLoginKotlinActivity(), FeedBackView {
-    val presenter by lazy { FeedBackPresent(this,isLogin) }
+    val presenter by lazy { FeedBackPresenter(this,isLogin) }
     var isLogin = false
     companion object {
         @JvmStatic
@@ -60,11 +60,11 @@ class FeedBackTypeActivity : NotLoginKotlinActivity(), FeedBackView {
     }
     val typeAdapter by lazy {
         FeedBackTypeAdapter(this,  { data, _ ->
-            presenter.openFeedBack(data.getTypeValue(),isLogin)
+            presenter.openFeedBack(data.type,isLogin)
         })
     }
 
-    override fun rendView(listData:List<FeedBackData>) {
+    override fun renderList(listData:List<FeedBackData>) {
         typeAdapter.refreshFeedBackData(listData)
     }
 }
