@@ -99,7 +99,7 @@ class ThirdAccountHtml5Activity : NotNeedLoginActivity(),
                 resources.getString(R.string.cancel),
                 resources.getString(R.string.sure)
             )
-            .apply(this)
+            .setContext(this)
     }
 
 
@@ -192,10 +192,10 @@ class ThirdAccountHtml5Activity : NotNeedLoginActivity(),
         }
         //加载进度条
         val progressDrawable =
-            ClipDrawable(ColorDrawable(getProgressColor()), Gravity.START, ClipDrawable.HORIZONTAL)
+            ClipDrawable(ColorDrawable(getThemeColor()), Gravity.START, ClipDrawable.HORIZONTAL)
         progressView_Pb!!.progressDrawable = progressDrawable
         //错误提示界面
-        h5_reload_btn!!.background = DrawableUtils.solidRoundedDrawable(getProgressColor(), 5f)
+        h5_reload_btn!!.background = DrawableUtils.solidRoundedDrawable(getThemeColor(), 5f)
         mIsImmersion = intent.getBooleanExtra("extra_h5_immersion", false);
         resetImmersionBar()
         h5_reload_btn!!.setOnClickListener(View.OnClickListener {

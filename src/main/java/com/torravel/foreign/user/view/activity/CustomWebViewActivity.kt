@@ -62,20 +62,20 @@ class CustomWebViewActivity : NotNeedLoginActivity() {
             override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler, error: SslError?) {
                 // The user decides whether to continue despite the certificate error
                 val dialog = CustomTextDialog.Builder().apply {
-                    setContent(getString(R.string.ssl_certificate_fail))
-                            .setThemeColor((application as BaseApplication).getThemeColor())
-                            .setButtonClickListener(object : CustomTextDialog.ButtonClickListener() {
-                                override fun onCancelClick() {
+                    setTitle(getString(R.string.ssl_certificate_fail))
+                            .setStyle((application as BaseApplication).getThemeColor())
+                            .setListener(object : CustomTextDialog.Listener {
+                                override fun onCancel() {
                                     handler.cancel()
                                     finish()
                                 }
 
-                                override fun onConfirmClick() {
+                                override fun onConfirm() {
                                     handler.proceed()
                                 }
                             })
                 }
-                dialog.setButtonTexts(getString(R.string.cancel), getString(R.string.android_continue)).setContext(this@CustomWebViewActivity).build().show()
+                dialog.setButtons(arrayOf(getString(R.string.cancel), getString(R.string.android_continue))).setContext(this@CustomWebViewActivity).build().show()
             }
 
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
@@ -98,7 +98,7 @@ class CustomWebViewActivity : NotNeedLoginActivity() {
             if(loadTitle.isNotEmpty()) {
                 titleTv.text = loadTitle
             }
-            setBackClickAction {
+            setBackAction {
                 finish()
             }
         }
