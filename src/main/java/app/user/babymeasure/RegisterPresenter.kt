@@ -15,6 +15,7 @@ import app.user.onboarding.OnboardingQuestions
 import com.google.gson.JsonObject
 import com.torravel.foreign.base.DefaultSubscriber
 import com.torravel.foreign.base.callback.ActivityView
+import com.torravel.foreign.domain.user.User
 import com.torravel.foreign.main.view.activity.MainActivity
 import com.torravel.foreign.user.model.CurUser
 import com.torravel.foreign.user.model.UserModel
@@ -40,6 +41,24 @@ class RegisterPresenter : RxPresenter() {
         UserStore.getStatus(email, null).subscribe(object : DefaultSubscriber<ApiResult>(true) {
             override fun onNext(t: ApiResult?) {
                 view.navigate(RegisterActivity.createIntent(context, email, password, true, 1, areaCode, phone))
+            }
+        })
+    }
+
+    /**
+     * A member of the account gets an e-mail account of its own (a second user's sign-up); the
+     * member's form and questions close.
+     */
+    fun register(userModel: UserModel, password: String) {
+        val params = UserDao2().toParams(userModel)
+        params.put("email", userModel.email)
+        params.put("account_name", userModel.accountName)
+        params.put("password", password)
+        applySchedulers(repository.insertUser(params)).subscribe(object : DefaultSubscriber<User>(true) {
+            override fun onNext(t: User?) {
+                LocalBroadcastManager.getInstance(view.context)
+                        .sendBroadcast(Intent(OnboardingQuestions.healthQuestionFinish))
+                view.finish()
             }
         })
     }

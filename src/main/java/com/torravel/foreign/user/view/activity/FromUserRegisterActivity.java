@@ -26,7 +26,7 @@ import com.dravanex.weight_health.R;
 
 import app.ui.drawable.DrawableUtils;
 import app.user.account.RegisterKeys;
-import app.core.common.user.presenter.RegisterPresenter;
+import app.user.babymeasure.RegisterPresenter;
 import app.util.StringUtils;
 import com.torravel.foreign.ui.toast.ToastUtil;
 
@@ -82,7 +82,7 @@ public class FromUserRegisterActivity extends BaseActivity implements RegisterKe
 		// The model and its nickName must be non-null, since nickName is dereferenced a few lines
 		// below.
 		userModel = getIntent().getParcelableExtra("key_from_user_register");
-		registerPresenter.attach(this);
+		registerPresenter.attachView(this);
 
 		registerPwdEt.setTransformationMethod(PasswordTransformationMethod.getInstance());
 		confirmPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
