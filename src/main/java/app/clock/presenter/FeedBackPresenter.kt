@@ -47,7 +47,7 @@ class FeedBackPresenter(view: FeedBackView):Presenter<FeedBackView>(view) {
         if (isLoggedIn) {
             if (type == 5) {
                 view.ctx.startActivity(
-                    BleDetectionDescActivity.LAUNCHER.newIntent(
+                    BleDetectionDescActivity.LAUNCHER.createIntent(
                         view.ctx,
                         1
                     )
@@ -62,7 +62,7 @@ class FeedBackPresenter(view: FeedBackView):Presenter<FeedBackView>(view) {
             // it opens the no-login form.
             if (type == 5 && AppSettings.isScaleFeatureEnabled()) {
                 view.ctx.startActivity(
-                    BleDetectionDescActivity.LAUNCHER.newIntent(
+                    BleDetectionDescActivity.LAUNCHER.createIntent(
                         view.ctx,
                         1
                     )

@@ -17,19 +17,19 @@ public class MessageApi extends RxPresenter {
    * id is unboxed here, so a null id throws NullPointerException before any request.
    */
   public Observable<JsonObject> fetchMessage(Long id) {
-    return applySchedulers(requests.fetchMessage(id.longValue()));
+    return applySchedulers(requests.queryAccount(String.valueOf(id.longValue())));
   }
 
   public Observable sendText(String text) {
-    return applySchedulers(requests.sendText(text));
+    return applySchedulers(requests.fetchUserInfo(text));
   }
 
   public Observable fetchMessageList() {
-    return applySchedulers(requests.fetchMessageList());
+    return applySchedulers(requests.fetchServerConfig(0));
   }
 
   public Observable<JsonObject> fetchMessagePage(long id, int page) {
-    return applySchedulers(requests.fetchMessagePage(id, page));
+    return applySchedulers(requests.fetchServerConfig(id));
   }
 
   /**
@@ -37,11 +37,11 @@ public class MessageApi extends RxPresenter {
    * NullPointerException.
    */
   public Observable submitMessageId(Long id) {
-    return applySchedulers(requests.submitMessageIds(id.toString()));
+    return applySchedulers(requests.sendVerifyCode(id.toString()));
   }
 
   public Observable<JsonObject> queryMessage(String key) {
-    return applySchedulers(requests.queryMessage(key));
+    return applySchedulers(requests.queryRemote(key));
   }
 
   public Observable submitMessages(List<MessageModel> list) {
@@ -50,20 +50,20 @@ public class MessageApi extends RxPresenter {
     // For ids 3, 7 and 9 this builds "3,7,9". A null or empty list sends "".
     if (list != null && list.size() != 0) {
       for (int i = 0; i < list.size(); i++) {
-        builder.append(list.get(i).id);
+        builder.append(list.get(i).msgId);
         if (i < list.size() - 1) {
           builder.append(",");
         }
       }
     }
-    return applySchedulers(requests.submitMessageIds(builder.toString()));
+    return applySchedulers(requests.sendVerifyCode(builder.toString()));
   }
 
   public Observable requestByKey(String key) {
-    return applySchedulers(requests.requestByKey(key));
+    return applySchedulers(requests.fetchProfile(key));
   }
 
   public Observable requestByKeyAndType(String key, int type) {
-    return applySchedulers(requests.requestByKeyAndType(key, type));
+    return applySchedulers(requests.fetchUserData(key, type));
   }
 }

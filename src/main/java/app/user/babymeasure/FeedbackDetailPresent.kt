@@ -14,7 +14,7 @@ class FeedbackDetailPresent(view: FeedbackDetailView) : Presenter<FeedbackDetail
      * Marks the message read by calling removeMessage; the result is not used.
      */
     fun setMessageRead(id:Long){
-        messageCase.removeMessage(id)
+        messageCase.submitMessageId(id)
             .subscribe(MessageReadSubscriber())
     }
 }

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.torravel.foreign.base.activity.BaseActivity;
 import com.torravel.foreign.other.image.PhotoHandler;
 import com.torravel.foreign.system.model.FeedBackModel;
+import com.torravel.foreign.user.model.CurUser;
 import com.torravel.foreign.system.view.widget.PhotoGridAdapter;
 import com.dravanex.weight_health.R;
 
@@ -218,7 +219,7 @@ public class FeedBackActivity extends BaseActivity implements FeedBackView {
                 }
                 // On success the presenter calls onSendSuccess, which shows a toast and closes the
                 // screen.
-                feedBackPresenter.sendFeedBack(userManager.getCurrentUser().id, editText.getText().toString(), sb.toString(), sendToType, "");
+                feedBackPresenter.sendFeedBack(CurUser.INSTANCE.getCurUser().serverId, editText.getText().toString(), sb.toString(), sendToType, "");
             }
         } else {
             ToastUtil.showWarning(this, getContext().getResources().getString(R.string.feedback_content_should_not_empty));

@@ -57,7 +57,7 @@ public class FeedBackListActivity extends BaseActivity implements FeedBackView {
         // Records with id 0 skip the remove call; the detail page still opens.
         if (item.id != 0L) {
           // Only the default subscriber handling applies to the result; nothing here reacts to it.
-          new MessageApi().removeMessage(item.id).subscribe(new DefaultSubscriber() {
+          new MessageApi().submitMessageId(item.id).subscribe(new DefaultSubscriber() {
             @Override
             public void onNext(@Nullable Object o) {
               super.onNext(o);

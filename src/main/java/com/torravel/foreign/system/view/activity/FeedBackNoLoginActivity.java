@@ -172,7 +172,7 @@ public class FeedBackNoLoginActivity extends CachedViewActivity implements FeedB
       return;
     }
     //图片全部上传完成后才能发送
-    if (!imageSelector.isAllUploaded()) {
+    if (!imageSelector.isAllUploadSuccess()) {
       ToastUtil.showToast(this, R.string.pictures_are_not_upload_success);
       return;
     }
@@ -187,7 +187,7 @@ public class FeedBackNoLoginActivity extends CachedViewActivity implements FeedB
     // Joins the uploaded paths with commas and no trailing comma. For example, ["a.jpg","b.jpg"]
     // gives "a.jpg,b.jpg", and no images gives "".
     StringBuilder builder = new StringBuilder();
-    List<String> list = imageSelector.getUploadedPaths();
+    List<String> list = imageSelector.getPhotoUrls();
     if (list != null && list.size() > 0) {
       for (int i = 0; i < list.size(); i++) {
         builder.append(list.get(i));
