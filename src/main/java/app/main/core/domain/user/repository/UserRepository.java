@@ -282,6 +282,7 @@ public class UserRepository {
             public User call(JsonObject jsonObject) {
                 User user = mapper.parseObject(jsonObject);
                 user.setUserType(2);
+                user.setAccountType(0);
                 userDao.insertOrReplace(user);
                 return user;
             }
@@ -374,6 +375,8 @@ public class UserRepository {
                         // Local entries are stored as type 1 and remote entries as type 2, the
                         // types that listUsers reads besides 0.
                         parseObject.setUserType(1);
+                        // the account's users are account type 0, which listUsers reads
+                        parseObject.setAccountType(0);
                         arrayList.add(parseObject);
                     }
                 }
@@ -383,6 +386,7 @@ public class UserRepository {
                     while (it2.hasNext()) {
                         User parseObject2 = mapper.parseObject(it2.next().getAsJsonObject());
                         parseObject2.setUserType(2);
+                        parseObject2.setAccountType(0);
                         arrayList.add(parseObject2);
                     }
                 }

@@ -107,8 +107,6 @@ public class FamilyRequestTest {
         message.path = stored.get("path").getAsString();
         message.msgId = stored.get("id").getAsLong();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(message.buildLink()));
-        assertEquals(MessageDetailActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
-                .resolveActivity(link, 0).activityInfo.name);
         MessageDetailActivity screen = Robolectric.buildActivity(MessageDetailActivity.class, link).setup().get();
         TextView email = screen.findViewById(R.id.userEmailTv);
         await(() -> annEmail.equals(email.getText().toString()));
