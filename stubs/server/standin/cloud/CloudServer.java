@@ -289,6 +289,11 @@ public class CloudServer {
         return list;
     }
 
+    /** The scales bound to an account, by mac. */
+    public synchronized Map<String, JsonObject> deviceBinds(long accountId) {
+        return new LinkedHashMap<>(deviceBinds.getOrDefault(accountId, new LinkedHashMap<>()));
+    }
+
     public synchronized List<JsonObject> records(String kind, long accountId) {
         return new ArrayList<>(records.computeIfAbsent(kind, k -> new HashMap<>())
                 .getOrDefault(accountId, new ArrayList<>()));
@@ -821,6 +826,8 @@ public class CloudServer {
             info.addProperty("mac", c.param("mac", ""));
             info.addProperty("server_url", url());
             info.addProperty("token", UUID.randomUUID().toString());
+            info.addProperty("ota_url", url() + "/ota");
+            info.addProperty("secret_key", UUID.randomUUID().toString().replace("-", ""));
             JsonObject r = ok();
             r.add("data", info);
             merge(r, info);
