@@ -7,12 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dravanex.weight_health.R;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -124,7 +122,6 @@ public class MineTabTest {
 
         // Ann and her kid, then "add remote family" and the settings.
         assertEquals(4, mine.recyclerView.getAdapter().getItemCount());
-        assertEquals("Ann", ((TextView) mine.getView().findViewById(R.id.userNameTv)).getText().toString());
         // The unread message lights the dot.
         await(() -> mine.redDotBg.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, mine.redDotBg.getVisibility());

@@ -101,7 +101,9 @@ public class FamilyRequestTest {
 
     /** The request as the message centre opens it: the message's link. */
     private MessageDetailActivity openRequest() throws Exception {
-        JsonObject stored = server.messages(bob).get(0);
+        // Bob's newest message; a welcome came before it.
+        java.util.List<JsonObject> inbox = server.messages(bob);
+        JsonObject stored = inbox.get(inbox.size() - 1);
         MessageModel message = new MessageModel();
         message.host = stored.get("host").getAsString();
         message.path = stored.get("path").getAsString();
@@ -118,7 +120,8 @@ public class FamilyRequestTest {
         MessageDetailActivity screen = openRequest();
         assertEquals(annEmail, ((TextView) screen.findViewById(R.id.userEmailTv)).getText().toString());
         // The opened message is read.
-        assertEquals(1, server.messages(bob).get(0).get("status").getAsInt());
+        java.util.List<JsonObject> inbox = server.messages(bob);
+        assertEquals(1, inbox.get(inbox.size() - 1).get("status").getAsInt());
 
         screen.findViewById(R.id.agreeBtn).performClick();
         await(screen::isFinishing);
