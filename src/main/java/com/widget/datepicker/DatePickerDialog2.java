@@ -97,7 +97,17 @@ public class DatePickerDialog2 extends DialogFragment {
         }
         ok.setOnClickListener(v -> {
             if (listener != null) {
-                listener.onDateSet(this, picker.getYear(), picker.getMonth(), picker.getDayOfMonth());
+                // A day outside the range, which the calendar view may still show, is taken as the
+                // nearest day inside it.
+                Calendar picked = Calendar.getInstance();
+                picked.clear();
+                picked.set(picker.getYear(), picker.getMonth(), picker.getDayOfMonth());
+                if (picked.getTimeInMillis() > picker.getMaxDate()) {
+                    picked.setTimeInMillis(picker.getMaxDate());
+                } else if (picked.getTimeInMillis() < picker.getMinDate()) {
+                    picked.setTimeInMillis(picker.getMinDate());
+                }
+                listener.onDateSet(this, picked.get(Calendar.YEAR), picked.get(Calendar.MONTH), picked.get(Calendar.DAY_OF_MONTH));
             }
             dismiss();
         });
