@@ -60,7 +60,7 @@ class ShareDataActivity : KotlinActivityWithPresenter<CompareDataPresenter, Comp
         val list = ArrayList<Any>()
         list.add(headModel)
         list.addAll(datas)
-        compareAdapter.setData(list)
+        compareAdapter.setList(list)
     }
 
     companion object {
