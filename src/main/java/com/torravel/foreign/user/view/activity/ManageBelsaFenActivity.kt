@@ -165,7 +165,7 @@ class ManageBelsaFenActivity : BaseActivity(), ManageBelsaFenView {
     }
 
     /**
-     * Every entry whose id equals userId is dropped and the list is redrawn from what remains;
+     * Every entry whose userId equals userId is dropped and the list is redrawn from what remains;
      * removing the last user falls through to the empty placeholder.
      */
     override fun unbindBelsaFenSuccess(userId: String) {
@@ -173,7 +173,7 @@ class ManageBelsaFenActivity : BaseActivity(), ManageBelsaFenView {
         ToastUtil.showToast(this, getString(R.string.cancel_bind_success))
         val newList = mutableListOf<ScaleUsersBean>()
         mList.forEach {
-            if (it.id != userId) newList.add(it)
+            if (it.userId != userId) newList.add(it)
         }
         mList.clear()
         mList.addAll(newList)
