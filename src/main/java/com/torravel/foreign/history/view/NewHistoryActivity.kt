@@ -18,16 +18,17 @@ import app.history.presentation.NewHistoryPresenter
 import app.history.presentation.NewHistoryView
 import app.share.CsvShareHelper
 import app.util.StringUtils
+import app.widget.topicpopup.TopicPopupWindow
 import com.dravanex.weight_health.R
 import com.torravel.foreign.calendar.DateUtils
 import com.torravel.foreign.history.interfaces.HistoryInterface
 import com.torravel.foreign.measure.model.MeasuredDataModel
 import com.torravel.foreign.titlebar.TitleBar
-import com.torravel.foreign.other.widget.dialog.TextDialog
 import com.torravel.foreign.ui.toast.ToastUtil
 import com.torravel.health.base.KotlinActivityWithPresenter
 import java.io.File
 import java.util.Date
+import kotlin.jvm.internal.Ref
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.imageView
 import org.jetbrains.anko.linearLayout
@@ -42,8 +43,6 @@ import org.jetbrains.anko.wrapContent
  * The history of one user's measurements (weighings, or girth records) by month: a calendar of the
  * month over its records. Select mode chooses records to delete; outside it the month's or all
  * records are exported as CSV.
- * The title bar's month/all list (RefreshHistoryClick) and the click classes that take its popup
- * join once TopicPopupWindow is in the build; until then the buttons below do their work here.
  */
 class NewHistoryActivity : KotlinActivityWithPresenter<NewHistoryPresenter, NewHistoryView>(), NewHistoryView {
 
@@ -87,6 +86,8 @@ class NewHistoryActivity : KotlinActivityWithPresenter<NewHistoryPresenter, NewH
     }
 
     override fun initView() {
+        val popupRef = Ref.ObjectRef<TopicPopupWindow>()
+        val popupItems = listOf(getString(R.string.thisMonth), getString(R.string.chooseDatedistribution_selectedAll))
         verticalLayout {
             mTitleBar = titleBar {
                 setTitle(getString(R.string.HistoryViewController_history_title))
@@ -116,31 +117,19 @@ class NewHistoryActivity : KotlinActivityWithPresenter<NewHistoryPresenter, NewH
                 setPadding(dip(15), dip(10), dip(15), dip(10))
             }.lparams(matchParent, wrapContent)
         }
+        popupRef.element = TopicPopupWindow(this, themeColor, popupItems)
+        mTitleBar.rightIv.setImageResource(R.drawable.chart_switch_history_image)
+        mTitleBar.rightIv.visibility = if (isFromFriend) View.GONE else View.VISIBLE
+        mTitleBar.rightIv.setOnClickListener(RefreshHistoryClick(mTitleBar, this, popupRef, popupItems, userId))
         mTitleBar.rightTv.setOnClickListener {
-            // Entering or leaving select mode; leaving it empties the selection.
-            isSelectMode = !isSelectMode
-            if (!isSelectMode) {
-                selectedList.forEach { it.isHistorySelected = false }
-                selectedList.clear()
-            }
-            updateTitleBar(mTitleBar, !isSelectMode, !isSelectMode)
-            isRefreshing = true
-            showData(currentData)
-        }
-        deleteIv.setOnClickListener {
-            // Two dialogs: the count of chosen records, then the warning that deletes them.
-            TextDialog.TextDialogBuilder()
-                .setText(StringUtils.format(getString(R.string.delete_measure_data), selectedList.size))
-                .setContext(this)
-                .setTextIds(R.string.cancel, R.string.sure)
-                .setListener(DeleteWarningListener(this, ArrayList(selectedList)))
-                .create().show()
-        }
-        exportTv.setOnClickListener {
-            if (!isSelectMode) {
-                exportData()
+            if (isSelectMode) {
+                CancelSelectClick(mTitleBar, this, popupRef, popupItems, userId).invoke(it)
+            } else {
+                EnterSelectClick(mTitleBar, this, popupRef, popupItems, userId).invoke(it)
             }
         }
+        deleteIv.setOnClickListener(DeleteDataClick(deleteIv, mTitleBar, this, popupRef, popupItems, userId))
+        exportTv.setOnClickListener(ExportPermissionClick(mTitleBar, this, popupRef, popupItems, userId))
         updateTitleBar(mTitleBar, true, true)
 
         adapter = HeaderAdapterFactory(this).invoke()

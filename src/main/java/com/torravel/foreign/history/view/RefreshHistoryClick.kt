@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Ref
 internal class RefreshHistoryClick(private val titleBar: TitleBar, private val activity: NewHistoryActivity, private val popupRef: Ref.ObjectRef<TopicPopupWindow>, private val list: List<String>, private val id: Long) : (View?) -> Unit {
     override fun invoke(view: View?) {
         val ref = popupRef.element
-        ref.setOnIndexClickListener { it ->
+        ref.onIndexClickListener = { it ->
             if (it == list[0]) {
                 val urrentMonthData =
                     activity.presenter.getCurMonthMeasureDataList(

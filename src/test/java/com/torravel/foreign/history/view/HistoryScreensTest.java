@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,6 +41,7 @@ import java.util.List;
 
 import app.girth.store.GirthMeasuredDataStore;
 import app.persistence.AppDatabase;
+import app.widget.topicpopup.TopicPopupWindow;
 import app.measure.WeightUnits;
 
 /**
@@ -158,11 +161,7 @@ public class HistoryScreensTest {
         weigh(at(0, 8), 68.6f);
         NewHistoryActivity activity = open(false);
 
-        activity.getExportTv().performClick();
-
-        File[] files = activity.getExternalFilesDir(null).listFiles((dir, name) -> name.endsWith(".csv"));
-        assertEquals(1, files.length);
-        List<String> lines = Files.readAllLines(files[0].toPath(), StandardCharsets.UTF_8);
+        List<String> lines = export(activity);
         assertEquals(3, lines.size());
         String kg = activity.getString(R.string.weight) + "(" + activity.getString(R.string.system_weight_kg) + ")";
         assertTrue(lines.get(0), lines.get(0).contains(kg));
@@ -172,6 +171,34 @@ public class HistoryScreensTest {
         Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(share);
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+    }
+
+    @Test
+    public void choosingAllRecordsExportsEveryMonth() throws Exception {
+        weigh(at(0, 7), 70.4f);
+        Calendar lastMonth = Calendar.getInstance();
+        lastMonth.add(Calendar.MONTH, -1);
+        lastMonth.set(Calendar.DAY_OF_MONTH, 10);
+        weigh(lastMonth.getTimeInMillis(), 71.2f);
+        NewHistoryActivity activity = open(false);
+
+        activity.getMTitleBar().getRightIv().performClick();
+        TopicPopupWindow popup = (TopicPopupWindow) ShadowApplication.getInstance().getLatestPopupWindow();
+        popup.getOnIndexClickListener().invoke(activity.getString(R.string.chooseDatedistribution_selectedAll));
+        idle();
+
+        assertEquals(3, export(activity).size());
+    }
+
+    /** Exports with storage granted; the lines of the file written. */
+    private static List<String> export(NewHistoryActivity activity) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        activity.getExportTv().performClick();
+        idle();
+        File[] files = activity.getExternalFilesDir(null).listFiles((dir, name) -> name.endsWith(".csv"));
+        assertEquals(1, files.length);
+        return Files.readAllLines(files[0].toPath(), StandardCharsets.UTF_8);
     }
 
     @Test
