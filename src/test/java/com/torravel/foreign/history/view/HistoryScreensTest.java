@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -183,7 +182,7 @@ public class HistoryScreensTest {
         NewHistoryActivity activity = open(false);
 
         activity.getMTitleBar().getRightIv().performClick();
-        TopicPopupWindow popup = (TopicPopupWindow) ShadowApplication.getInstance().getLatestPopupWindow();
+        TopicPopupWindow popup = (TopicPopupWindow) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getOnIndexClickListener().invoke(activity.getString(R.string.chooseDatedistribution_selectedAll));
         idle();
 
