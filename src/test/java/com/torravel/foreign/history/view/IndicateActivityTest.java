@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.torravel.foreign.domain.user.User;
 import com.torravel.foreign.measure.model.MeasuredDataModel;
 
 import org.junit.Test;
@@ -21,6 +22,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import app.debug.DebugListener;
+import app.debug.DebugLog;
+import app.main.core.domain.user.repository.UserRepository;
 import app.measure.store.MeasureDataRepository;
 import app.report.model.MeasureReport;
 
@@ -32,6 +36,16 @@ public class IndicateActivityTest {
 
     @Test
     public void theReportOfASavedMeasurementShowsEachIndicator() {
+        // The screen logs to the BLE debug listener, which the debug screens set.
+        DebugLog.bleListener = new DebugListener() {
+            public void onStateChanged() { }
+            public void onMessage(String message) { }
+        };
+        User user = new User();
+        user.setServerId(7L);
+        user.setUserType(0);
+        user.setAccountType(0);
+        new UserRepository().insertUser(user);
         MeasuredDataModel measured = new MeasuredDataModel();
         measured.setUserId(7L);
         measured.setScaleName("Scale");
@@ -52,6 +66,15 @@ public class IndicateActivityTest {
 
         Intent intent = IndicateActivity.Companion.newIntent(RuntimeEnvironment.getApplication(), md, false);
         IndicateActivity activity = Robolectric.buildActivity(IndicateActivity.class, intent).setup().get();
+        // The scale's info is read on the io thread; the report is built when it arrives.
+        for (int i = 0; i < 300 && activity.getReportData() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
         shadowOf(Looper.getMainLooper()).idle();
 
         MeasureReport report = activity.getReportData();
