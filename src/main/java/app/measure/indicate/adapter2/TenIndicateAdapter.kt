@@ -21,6 +21,7 @@ import com.torravel.foreign.base.settings.AppSettings
 import com.torravel.foreign.base.BaseApplication
 import com.torravel.foreign.measure.bean.CompareResultData
 import com.torravel.foreign.measure.view.layoutmanager.IndicateGridLayoutManager
+import com.torravel.foreign.measure.view.view.BindDeviceActivity
 import com.dravanex.weight_health.R
 import com.yolanda.health.qnbaselibrary.utils.DensityUtils
 import measure.store.UserStore
@@ -177,7 +178,7 @@ class TenIndicateAdapter(val context: Context, val measureHc: HolderConverter<Co
                     if(AppSettings.isAddBindDeviceEnabled()){
                         context.startActivity(Intent().setClassName(context, "com.torravel.foreign.measure.view.view.AddBindDeviceActivity"))
                     }else{
-                        context.startActivity(Intent().setClassName(context, "com.torravel.foreign.measure.view.view.BindDeviceActivity"))
+                        context.startActivity(BindDeviceActivity.getIntentWithBleCheck(context))
                     }
                 }
 
