@@ -74,7 +74,7 @@ class PairExceptionActivity : BaseActivity() {
         openBleText.textColor = getThemeColor()
         openBleText.setOnClickListener {
             //跳转蓝牙设置
-            launchActivity(Intent(Settings.ACTION_BLUETOOTH_SETTINGS))
+            startActivity(Intent(Settings.ACTION_BLUETOOTH_SETTINGS))
         }
 
         bleImageView = findViewById(R.id.ble_iv)

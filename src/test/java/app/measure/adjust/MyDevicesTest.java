@@ -1,0 +1,155 @@
+package app.measure.adjust;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.torravel.foreign.domain.user.User;
+import com.torravel.foreign.measure.bizcase.BleCase;
+import com.torravel.foreign.measure.model.TorraVelDeviceModel;
+import com.torravel.foreign.user.model.CurUser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import app.config3.ApiConfig;
+import app.config3.FitbitApiClient;
+import app.config3.RequestParams;
+import app.persistence.AppDatabase;
+import app.system.config.SystemConfigStore;
+import device.repo.DeviceBindRepository;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import standin.cloud.CloudServer;
+
+/**
+ * My devices: the list comes from the server, and a scale unbound there leaves the list, the
+ * server and the local device table.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyDevicesTest {
+    private static final String MAC = "F0:08:D1:77:88:99";
+    private CloudServer server;
+    private long account;
+
+    @Before
+    public void signedInWithABoundScale() throws Exception {
+        server = CloudServer.shared();
+        FitbitApiClient.init(RuntimeEnvironment.getApplication(), null);
+        String email = "devices." + System.nanoTime() + "@example.org";
+        post("users/sign_up.json", new RequestParams().put("email", email).put("password", "secret1")
+                .put("account_name", "Ann").put("gender", 1).put("height", 165));
+        JsonObject signedIn = post("users/sign_in.json", new RequestParams().put("email", email).put("password", "secret1"));
+        account = signedIn.get("id").getAsLong();
+        String session = signedIn.get("terminal_user_session_key").getAsString();
+        ApiConfig.setSessionAndAreaCode(session, "");
+        SystemConfigStore.INSTANCE.saveValue("session_key", session, 0L, 0);
+        User user = new User();
+        user.setServerId(account);
+        user.setUserType(0);
+        user.setAccountType(0);
+        AppDatabase.INSTANCE.getUserDao().insertOrReplace(user);
+        CurUser.INSTANCE.clear();
+
+        TorraVelDeviceModel scale = new TorraVelDeviceModel();
+        scale.mac = MAC;
+        scale.scaleName = "QN-S3";
+        scale.internalModel = "0405";
+        scale.scaleType = 120;
+        scale.userId = account;
+        final boolean[] bound = {false};
+        new BleCase().saveDevice(scale, true).subscribe(r -> { }, e -> { }, () -> bound[0] = true);
+        await(() -> bound[0]);
+    }
+
+    @After
+    public void signOut() {
+        ApiConfig.setSessionAndAreaCode("", "");
+    }
+
+    @Test
+    public void theListShowsTheBoundScaleAndUnbindingRemovesItEverywhere() throws Exception {
+        Screen screen = new Screen(Robolectric.buildActivity(Activity.class).setup().get());
+        DeviceListPresenter presenter = new DeviceListPresenter(screen);
+
+        presenter.initData();
+        await(() -> screen.list != null && screen.current != null);
+        assertEquals(1, screen.list.size());
+        assertEquals(MAC, screen.list.get(0).mac);
+
+        presenter.unbindDevice(0, screen.list.get(0));
+        await(() -> screen.deleted);
+        assertTrue(server.deviceBinds(account).isEmpty());
+        assertTrue(new DeviceBindRepository().listByUser(account).isEmpty());
+    }
+
+    static class Screen implements MyDeviceView {
+        final Context ctx;
+        List<? extends TorraVelDeviceModel> list;
+        TorraVelDeviceModel current;
+        boolean deleted;
+
+        Screen(Context ctx) {
+            this.ctx = ctx;
+        }
+
+        @Override
+        public Context getCtx() {
+            return ctx;
+        }
+
+        @Override
+        public void navigate(Intent intent) {
+            ctx.startActivity(intent);
+        }
+
+        @Override
+        public void navigateFinish(Intent intent) {
+            ctx.startActivity(intent);
+        }
+
+        @Override
+        public void rendModels(List<? extends TorraVelDeviceModel> list) {
+            this.list = list;
+        }
+
+        @Override
+        public void setCurrentDevice(TorraVelDeviceModel currentDevice) {
+            current = currentDevice;
+        }
+
+        @Override
+        public void deleteSus() {
+            deleted = true;
+        }
+    }
+
+    private static JsonObject post(String path, RequestParams params) throws Exception {
+        Request request = new Request.Builder().url(ApiConfig.baseUrlV2 + path).post(params.toRequestBody()).build();
+        return JsonParser.parseString(new OkHttpClient().newCall(request).execute().body().string()).getAsJsonObject();
+    }
+
+    private static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+}
