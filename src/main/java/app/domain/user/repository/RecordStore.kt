@@ -37,5 +37,71 @@ object RecordStore {
                 .orderDesc(BabyMeasuredDataDao.Properties.RecordTimestamp)
                 .list()
         }
+
+        fun loadAll(): List<BabyMeasureEntity> = dao.loadAll()
+
+        /**
+         * All records of one baby.
+         */
+        fun queryRecords(userId: Long): List<BabyMeasureEntity> {
+            return dao.queryBuilder()
+                .where(BabyMeasuredDataDao.Properties.UserId.eq(userId))
+                .list()
+        }
+
+        /**
+         * Stores a record. A record the server knows (growthRecordId above 0) replaces the row with
+         * that id or, failing that, the row of the same baby taken at the same time, which is the
+         * local copy it was uploaded from.
+         */
+        fun save(record: BabyMeasureEntity) {
+            val old = if (record.growthRecordId > 0) {
+                dao.queryBuilder()
+                    .where(BabyMeasuredDataDao.Properties.UserId.eq(record.userId),
+                        BabyMeasuredDataDao.Properties.GrowthRecordId.eq(record.growthRecordId))
+                    .list().firstOrNull()
+                    ?: dao.queryBuilder()
+                        .where(BabyMeasuredDataDao.Properties.UserId.eq(record.userId),
+                            BabyMeasuredDataDao.Properties.Timestamp.eq(record.timestamp))
+                        .list().firstOrNull()
+            } else null
+            record.id = old?.id
+            dao.insertOrReplace(record)
+        }
+
+        /**
+         * Removes the record the server knows under [growthRecordId].
+         */
+        fun deleteRecord(userId: Long, growthRecordId: Long) {
+            dao.queryBuilder()
+                .where(BabyMeasuredDataDao.Properties.UserId.eq(userId),
+                    BabyMeasuredDataDao.Properties.GrowthRecordId.eq(growthRecordId))
+                .list().let { dao.deleteInTx(it) }
+        }
+
+        /**
+         * Removes a record that only the phone has, found by the time it was taken.
+         */
+        fun deleteLocalRecord(userId: Long, timestamp: Long) {
+            dao.queryBuilder()
+                .where(BabyMeasuredDataDao.Properties.UserId.eq(userId),
+                    BabyMeasuredDataDao.Properties.Timestamp.eq(timestamp))
+                .list().let { dao.deleteInTx(it) }
+        }
+
+        /**
+         * The records of one baby taken before the record of [day] and [timestamp] that hold a
+         * value of the given kind: 0 weight, 1 height, 2 head circumference.
+         */
+        fun queryRecordsByType(userId: Long, day: Long, timestamp: Long, type: Int): List<BabyMeasureEntity> {
+            return queryRecords(userId).filter {
+                val value = when (type) {
+                    0 -> it.weight
+                    1 -> it.height
+                    else -> it.headCircumference
+                }
+                value > 0f && (it.recordTimestamp < day || (it.recordTimestamp == day && it.timestamp < timestamp))
+            }
+        }
     }
 }

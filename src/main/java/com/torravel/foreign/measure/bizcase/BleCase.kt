@@ -108,4 +108,15 @@ class BleCase {
 
     private fun devicesOf(userId: Long): List<TorraVelDeviceModel> =
         DeviceBindRepository().listByUser(userId).mapTo(ArrayList()) { deviceConverter.convert(it) }
+
+    /**
+     * The maker's company as the about screen shows it; this build carries no company config.
+     */
+    fun getCompanyConfig(): CompanyInfo? = null
+
+    fun getCompanyInfo(): CompanyInfo = CompanyInfo(null)
+
+    class CompanyInfo(val company: Company?)
+
+    class Company(val name: String)
 }
