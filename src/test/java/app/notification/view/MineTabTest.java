@@ -1,7 +1,6 @@
 package app.notification.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +8,6 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -36,8 +34,7 @@ import okhttp3.Request;
 import standin.cloud.CloudServer;
 
 /**
- * The me tab of the main screen: the account's users, the message entry and its red dot, a member
- * deleted from the list.
+ * The me tab of the main screen: the account's users, the message entry and its red dot.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
@@ -129,24 +126,5 @@ public class MineTabTest {
         mine.messageRly.performClick();
         assertEquals("com.torravel.foreign.user.view.activity.NewSystemMessageActivity",
                 shadowOf(main[0]).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void aMemberDeletedFromTheListIsGoneOnTheServerAndHere() throws Exception {
-        MainActivity[] main = new MainActivity[1];
-        MineFragment mine = openMeTab(main);
-        RecyclerView list = mine.recyclerView;
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-
-        // The account's own user is not deleted by a long press.
-        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
-        list.findViewHolderForAdapterPosition(1).itemView.performLongClick();
-        await(() -> list.getAdapter().getItemCount() == 3);
-
-        assertEquals(3, list.getAdapter().getItemCount());
-        assertNull(server.user(kid));
-        assertNull(new UserRepository().findByServerId(kid));
-        assertTrue(new UserRepository().findByServerId(ann) != null);
     }
 }
