@@ -13,6 +13,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.torravel.foreign.system.view.widget.DeviceLocker;
 
+import app.debug.DebugLog;
 import app.ble.detection.view.ThemeView;
 import app.config3.FitbitApiClient;
 import app.persistence.AppDatabase;
@@ -74,6 +75,7 @@ public class BaseApplication extends Application {
         instance = this;
         context = getApplicationContext();
         AppDatabase.DaoManager.init(this);
+        DebugLog.init(this);
         FitbitApiClient.init(this, null);
         deviceLocker = new DeviceLocker(this);
         registerLogoutReceiver();
