@@ -1,6 +1,7 @@
 package app.notification.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -26,6 +28,7 @@ import app.config3.ApiConfig;
 import app.config3.FitbitApiClient;
 import app.config3.RequestParams;
 import app.main.core.domain.user.repository.UserRepository;
+import app.sync.SynMeasuredDataStore;
 import com.torravel.foreign.domain.user.User;
 import com.torravel.foreign.main.view.activity.MainActivity;
 import com.torravel.foreign.user.model.CurUser;
@@ -34,7 +37,8 @@ import okhttp3.Request;
 import standin.cloud.CloudServer;
 
 /**
- * The me tab of the main screen: the account's users, the message entry and its red dot.
+ * The me tab of the main screen: the account's users, the message entry and its red dot, a member
+ * deleted from the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
@@ -83,7 +87,11 @@ public class MineTabTest {
     }
 
     private static void await(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 750 && !done.getAsBoolean(); i++) {
+        await(done, 750);
+    }
+
+    private static void await(BooleanSupplier done, int times) throws Exception {
+        for (int i = 0; i < times && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -126,5 +134,27 @@ public class MineTabTest {
         mine.messageRly.performClick();
         assertEquals("com.torravel.foreign.user.view.activity.NewSystemMessageActivity",
                 shadowOf(main[0]).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aMemberDeletedFromTheListIsGoneOnTheServerAndHere() throws Exception {
+        MainActivity[] main = new MainActivity[1];
+        MineFragment mine = openMeTab(main);
+        // The tab's start-up sync of each user reloads the list when it ends; wait for it first.
+        await(() -> SynMeasuredDataStore.INSTANCE.getSynUsers().size() == 0);
+        await(() -> false, 50);
+        RecyclerView list = mine.recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+
+        // The account's own user is not deleted by a long press.
+        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        list.findViewHolderForAdapterPosition(1).itemView.performLongClick();
+        await(() -> list.getAdapter().getItemCount() == 3);
+
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertNull(server.user(kid));
+        assertNull(new UserRepository().findByServerId(kid));
+        assertTrue(new UserRepository().findByServerId(ann) != null);
     }
 }
