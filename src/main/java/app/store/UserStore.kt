@@ -24,6 +24,9 @@ object UserStore : RxPresenter() {
     private val apiConnection by lazy { ApiConnection.getInstance() }
     private val userRepository: UserRepository by lazy { UserRepository() }
 
+    /** The server id of the signed-in account's own user, 0 without one. */
+    fun getCurrentUserId(): Long = userRepository.findCurrentUser()?.serverId ?: 0L
+
     //验证用户
     fun getStatus(email: String?, accountName: String?): Observable<ApiResult> {
         // Nothing is sent until the Observable is subscribed, and the blocking request then runs

@@ -53,9 +53,9 @@ public class AccountApi extends RxPresenter {
   public Observable<JsonObject> loginAndSync(String account, String accountType, String pwd) {
     // doOnNext saves binds before downstream subscribers get the response, so they can read the
     // stored binds.
-    return applySchedulers(requests.registerAccount(account, accountType, pwd))
+    return applySchedulers(requests.verifyCredentials(account, accountType, pwd))
         .doOnNext(bindSyncListener)
-        .c(new Action0() {
+        .doOnCompleted(new Action0() {
           @Override
           public void call() {
             syncLanguage();
@@ -64,7 +64,7 @@ public class AccountApi extends RxPresenter {
   }
 
   public Observable<JsonObject> submitForm(RequestParams params) {
-    return applySchedulers(requests.login(params));
+    return applySchedulers(requests.fetchMessageById(params));
   }
 
   public Observable<JsonObject> fetchInfo() {
@@ -72,11 +72,11 @@ public class AccountApi extends RxPresenter {
   }
 
   public Observable<JsonObject> fetchByName(String name) {
-    return applySchedulers(requests.checkAccount(name));
+    return applySchedulers(requests.unbindThirdAccount(name));
   }
 
   public Observable<JsonObject> sendVerification(String account, String accountType, String pwd, int regionCode) {
-    return applySchedulers(requests.updateProfile(account, accountType, pwd, regionCode));
+    return applySchedulers(requests.registerAccount(account, accountType, pwd, regionCode));
   }
 
   public Observable<JsonObject> checkAccount(String accountName) {
@@ -92,9 +92,9 @@ public class AccountApi extends RxPresenter {
   }
 
   public Observable<JsonObject> bindAccount(String account, String password) {
-    return applySchedulers(requests.loginByPassword(account, password))
+    return applySchedulers(requests.postAccountData(account, password))
         .doOnNext(bindSyncListener)
-        .c(new Action0() {
+        .doOnCompleted(new Action0() {
           @Override
           public void call() {
             syncLanguage();
@@ -104,11 +104,11 @@ public class AccountApi extends RxPresenter {
 
   public Observable<JsonObject> logout(String account_type) {
     // Logout responses also go through bindSyncListener, so they too must carry device_binds_ary.
-    return applySchedulers(requests.logout(account_type)).doOnNext(bindSyncListener);
+    return applySchedulers(requests.signIn(account_type)).doOnNext(bindSyncListener);
   }
 
   public Observable fetchDefaults() {
-    return applySchedulers(requests.fetchServerConfig());
+    return applySchedulers(requests.listMessages());
   }
 
   public Observable updateField(String key) {
@@ -129,7 +129,7 @@ public class AccountApi extends RxPresenter {
   public Observable<Integer> getOpenFlag(String id, int cloudType) {
     // A response without open_flag yields 0. Any value other than -1, including that 0, saves the
     // binds, so the response then needs device_binds_ary.
-    return applySchedulers(requests.loginWithCode(id, cloudType)).map(new Func1<JsonObject, Integer>() {
+    return applySchedulers(requests.bindAccount(id, cloudType)).map(new Func1<JsonObject, Integer>() {
       @Override
       public Integer call(JsonObject jsonObject) {
         int openFlag = 0;
@@ -149,11 +149,11 @@ public class AccountApi extends RxPresenter {
   }
 
   public Observable<JsonObject> bindAccountWithParams(RequestParams params) {
-    return applySchedulers(requests.getAccountInfo(params));
+    return applySchedulers(requests.deleteRecord(params));
   }
 
   public Observable fetchPage(int pageNo) {
-    return applySchedulers(requests.fetchStatus(pageNo));
+    return applySchedulers(requests.fetchUserByType(pageNo));
   }
 
   /**
@@ -194,7 +194,7 @@ public class AccountApi extends RxPresenter {
     params.put("account_name", user.accountName);
     // The date is formatted a second time just for the log line.
     params.put("birthday", DateUtils.formatDate(user.birthday));
-    DebugLog.debug("LoginCase", "birthday是:  "+ DateUtils.formatDate(user.birthday));
+    DebugLog.logDebug("LoginCase", "birthday是:  "+ DateUtils.formatDate(user.birthday));
     params.put("waistline", user.waistline);
     params.put("hip", user.hip);
     params.put("height", user.height);
@@ -202,11 +202,11 @@ public class AccountApi extends RxPresenter {
     params.put("weight_unit", user.weightUnit);
     params.put("area_code", countryCode);
     params.put("person_type", user.personType);
-    params.put("phone", user.phone);
+    params.put("phone", user.phoneNumber);
     params.put("region_code", user.regionCode);
-    params.put("person_body_shape", user.bodyShape);
-    params.put("person_goal", user.goal);
-    return applySchedulers(requests.loginWithOptions(params, accountFlag != 0, isCreateOnServer)).c(new Action0() {
+    params.put("person_body_shape", user.personBodyShape);
+    params.put("person_goal", user.personGoal);
+    return applySchedulers(requests.submitRecordWithFlags(params, accountFlag != 0, isCreateOnServer)).doOnCompleted(new Action0() {
       @Override
       public void call() {
         syncLanguage();
@@ -221,13 +221,13 @@ public class AccountApi extends RxPresenter {
     UserStore.INSTANCE.resetLocale(language).subscribe(new DefaultSubscriber<ApiResult>() {
       @Override
       public void onNext(ApiResult apiResult) {
-        DebugLog.debug("he", "初次登陆设置语言,成功保存语言到服务器");
+        DebugLog.logDebug("he", "初次登陆设置语言,成功保存语言到服务器");
       }
 
       @Override
       public void onError(Throwable e) {
         super.onError(e);
-        DebugLog.error("he", "初次登陆设置语言,网络不好,语言未保存到服务器");
+        DebugLog.logError("he", "初次登陆设置语言,网络不好,语言未保存到服务器");
       }
     });
   }

@@ -586,6 +586,11 @@ public class UserRepository {
         return api.deleteUserById(lastId);
     }
 
+    // Unbinds the given third-party account ("facebook", "google") from the signed-in account.
+    public Observable<JsonObject> unbindThirdAccount(String thirdParty) {
+        return api.registerFcmToken(thirdParty);
+    }
+
     public Observable<JsonObject> fetchConfigOnServer() {
         return api.listBrandDeals();
     }

@@ -24,6 +24,10 @@ public class SwitchButton extends View {
 
         default void onSwitchChanged(int targetId, boolean isChecked) {
         }
+
+        /** A switch that is dragged tells where it is; this one is only clicked, so never. */
+        default void onPositionChanged(int position, boolean direction) {
+        }
     }
 
     private static final int OFF_COLOR = 0xFFDDDDDD;

@@ -89,10 +89,10 @@ public class RegisterWeightActivity extends BaseActivity implements UserView {
                 rulerView.setDefaultValue(unit.equals("kg") ? userModel.goalWeight : UnitConverter.normalizeWeight(userModel.goalWeight));
             }
         }
-        rulerView.initRuler();
+        rulerView.refresh();
         rulerView.setValueChangeListener(new RulerView.RulerValueListener() {
             @Override
-            public void onValueChange(float value) {
+            public void onValueChanged(float value) {
                 // The unit was read once in initViews, so a unit change while this screen is open
                 // does not reach this listener.
                 if(unit.equals("lb")){

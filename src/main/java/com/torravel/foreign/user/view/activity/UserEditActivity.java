@@ -166,7 +166,7 @@ public class UserEditActivity extends BaseActivity implements UserView {
                 // The event is null for plain IME actions, and returning true consumes the action.
                 if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_SEND ||
                         (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode() && KeyEvent.ACTION_DOWN == event.getAction())) {
-                    submit();
+                    onClickEdit();
                     return true;
                 }
                 return false;
@@ -491,7 +491,7 @@ public class UserEditActivity extends BaseActivity implements UserView {
             lPwd.setVisibility(View.GONE);
 
             if (AppSettings.isGdprEnabled()) {
-                if (accountHelper.isAccountEnabled()) {
+                if (accountHelper.hasAccountUser()) {
                     lReg.setVisibility(View.VISIBLE);
                 } else {
                     lReg.setVisibility(View.GONE);
@@ -508,7 +508,7 @@ public class UserEditActivity extends BaseActivity implements UserView {
             // place of the password row. With GDPR on and accounts disabled, both the register and
             // password rows are hidden.
             if (AppSettings.isGdprEnabled()) {
-                if (accountHelper.isAccountEnabled()) {
+                if (accountHelper.hasAccountUser()) {
                     lReg.setVisibility(View.GONE);
                     lPwd.setVisibility(View.VISIBLE);
                     if (AppSettings.isPhoneAccount()) {
@@ -543,8 +543,8 @@ public class UserEditActivity extends BaseActivity implements UserView {
             }
 
 
-            // canChangePassword overrides the visibility chosen above.
-            if (!userModel.canChangePassword()) {
+            // Without a password of its own (isPasswordPresent) the row is hidden whatever was chosen above.
+            if (!userModel.isPasswordPresent()) {
                 //不允许修改密码
                 lPwd.setVisibility(View.GONE);
             }
@@ -559,7 +559,7 @@ public class UserEditActivity extends BaseActivity implements UserView {
             refreshUserInfo();
         } else {
             if (AppSettings.isGdprEnabled()) {
-                if (accountHelper.isAccountEnabled()) {
+                if (accountHelper.hasAccountUser()) {
                     lReg.setVisibility(View.VISIBLE);
                 } else {
                     lReg.setVisibility(View.GONE);
@@ -582,7 +582,7 @@ public class UserEditActivity extends BaseActivity implements UserView {
         if (resultCode == RESULT_OK) {
             if (requestCode == REQUEST_PICK_COUNTRY) {
                 Country country = data.getParcelableExtra("country");
-                defaultAreaCodeTv.setText(country.code);
+                defaultAreaCodeTv.setText(country.phoneCode);
             } else {
                 photoHandler.onActivityResult(requestCode, resultCode, data);
             }
