@@ -294,6 +294,11 @@ public class CloudServer {
         return new LinkedHashMap<>(deviceBinds.getOrDefault(accountId, new LinkedHashMap<>()));
     }
 
+    /** The third-party platforms ("facebook", "google") bound to an account. */
+    public synchronized Set<String> thirdParties(long accountId) {
+        return new HashSet<>(thirdAccounts.getOrDefault(accountId, new LinkedHashMap<>()).keySet());
+    }
+
     public synchronized List<JsonObject> records(String kind, long accountId) {
         return new ArrayList<>(records.computeIfAbsent(kind, k -> new HashMap<>())
                 .getOrDefault(accountId, new ArrayList<>()));

@@ -136,6 +136,10 @@ public class UserDao2 {
             params.put("id", model.serverId);
         }
         params.put("nick_name", model.nickName);
+        // the account's own user is named by account_name (UserEditActivity writes it there)
+        if (model.accountName != null) {
+            params.put("account_name", model.accountName);
+        }
         params.put("gender", model.gender);
         params.put("height", model.height);
         params.put("height_unit", model.heightUnit);

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.dravanex.weight_health.R;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,13 +25,14 @@ import org.robolectric.shadows.ShadowToast;
 import app.config3.FitbitApiClient;
 import app.system.config.SystemConfigStore;
 import com.torravel.foreign.main.view.activity.SyncMeasureGuideActivity;
+import com.torravel.foreign.user.model.CurUser;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import standin.cloud.CloudServer;
 
 /**
  * The account jobs from the screens the app opens: log in, a Google account new to the app, reset a
- * forgotten password by code, change the password.
+ * forgotten password by code, change the password, edit the profile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
@@ -122,5 +124,39 @@ public class AccountScreensTest {
         modify.findViewById(R.id.upDatePwdBtn).performClick();
         await(modify::isFinishing);
         assertEquals(modify.getString(R.string.set_pwd_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theProfileIsEditedOnlyWithAName() throws Exception {
+        String email = register("secret1");
+        signIn(email, "secret1");
+        UserEditActivity edit = Robolectric.buildActivity(UserEditActivity.class,
+                UserEditActivity.newIntent(RuntimeEnvironment.getApplication(), 0)).setup().get();
+        assertEquals(CurUser.INSTANCE.getCurUser().getDisplayName(), ((EditText) edit.findViewById(R.id.nameEt)).getText().toString());
+
+        ((EditText) edit.findViewById(R.id.nameEt)).setText("");
+        edit.findViewById(R.id.confirmBtn).performClick();
+        assertEquals(edit.getString(R.string.RegisterViewController_usernameIsEmpty), ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
+
+        shadowOf(Looper.getMainLooper()).idle(); // the click debounce
+        ((EditText) edit.findViewById(R.id.nameEt)).setText("Bea");
+        edit.findViewById(R.id.womanLy).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        edit.findViewById(R.id.confirmBtn).performClick();
+        await(edit::isFinishing);
+        JsonObject user = CloudServer.shared().user(CloudServer.shared().userIdByEmail(email));
+        assertEquals("Bea", user.get("account_name").getAsString());
+        assertEquals(0, user.get("gender").getAsInt());
+        assertEquals("Bea", CurUser.INSTANCE.getCurUser().getDisplayName());
+    }
+
+    /** Signs in from the log-in screen, as the user does. */
+    public static void signIn(String email, String password) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.loginEmailAddressEt)).setText(email);
+        ((EditText) login.findViewById(R.id.loginPasswordEt)).setText(password);
+        login.findViewById(R.id.loginBtn).performClick();
+        await(login::isFinishing);
     }
 }
