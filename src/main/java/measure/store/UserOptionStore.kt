@@ -30,7 +30,7 @@ object UserOptionStore {
         // The flag is sent as 1 or 0, not as a boolean.
         map["agree_flag"] = if (userTerms.is_agree) 1 else 0
         // Integer division truncates, e.g. 1500000123 becomes 1500000.
-        map["timestamp"] = userTerms.timestamp / 1000
+        map["timestamp"] = userTerms.timeStamp / 1000
         map["user_id"] = userTerms.userId.toString()
         return map
     }

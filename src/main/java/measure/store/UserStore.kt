@@ -1,6 +1,7 @@
 package measure.store
 
 import app.persistence.AppDatabase
+import com.torravel.foreign.measure.bean.AdvertBean
 
 /**
  * The user whose measurements the chart screens read.
@@ -21,4 +22,10 @@ object UserStore {
 
     /** Whether the account has a device bound, as the device list stores them. */
     fun hasBoundDevice(): Boolean = AppDatabase.DaoManager.getSession().torraVelDeviceDao.count() > 0
+
+    /** The adverts the banner bars show; none unless the app was given some. */
+    var adverts: List<AdvertBean> = emptyList()
+
+    /** Whether each display area's advert bar is shown; a closed bar stays closed while the app runs. */
+    val displayStatus: MutableMap<Int, Boolean> = HashMap()
 }

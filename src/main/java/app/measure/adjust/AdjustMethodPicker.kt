@@ -36,7 +36,7 @@ object AdjustMethodPicker {
                 val picked = pickClosestMethod(
                     it.bodyfat,
                     it.height,
-                    DateUtils.toDate(it.measureTime),
+                    DateUtils.stringToDate(it.birthday),
                     it.gender,
                     it.personType,
                     it.weight.toDouble(),

@@ -25,8 +25,8 @@ object AdvertViewUtils{
 
         val adapter = AdvertBannerAdapter()
         // Only adverts for this display area, with lower ranking first.
-        val advertList = UserStore.instance.adverts.filter { it.displayArea == displayArea }.sortedWith(AdvertRankingComparator())
-        val displayStatus = UserStore.instance.displayStatus
+        val advertList = UserStore.adverts.filter { it.displayArea == displayArea }.sortedWith(AdvertRankingComparator())
+        val displayStatus = UserStore.displayStatus
         with(viewPager) {
             setAdapter(adapter)
             setLifecycleRegistry(lifecycle)

@@ -2,7 +2,7 @@ package app.measure.mvp.presenter
 
 import app.debug.DebugLog
 import app.measure.mvp.view.NativeWifiScaleView
-import app.user.bizcase.UserListCase
+import com.torravel.foreign.user.bizcase.UserListCase
 import com.google.gson.JsonObject
 import com.torravel.foreign.base.DefaultSubscriber
 import com.torravel.foreign.base.Presenter

@@ -102,6 +102,10 @@ class BleCase {
     val allDevice: List<TorraVelDeviceModel>
         get() = devicesOf(CurUser.getMasterUser()!!.serverId)
 
+    /** The device of this mac bound to the user, as kept here. */
+    fun getDeviceModel(mac: String, userId: Long): TorraVelDeviceModel =
+        deviceConverter.convert(DeviceBindRepository().findByMacAndUser(mac, userId))
+
     /** Unbinds the device of the user: on the server too for an account user. */
     fun unbindDevice(model: TorraVelDeviceModel, userId: Long, isAccountUser: Boolean): Observable<JsonObject?> =
         DeviceBindRepository().unbindDevice(model.mac, userId, isAccountUser).prepareThread()

@@ -1,12 +1,17 @@
 package com.torravel.foreign.measure.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.Gson;
+
 import java.util.Date;
 
 /**
  * A device bound to a user (scale, height meter, wristband) as the screens and the binding code
  * read it; stored as TorraVelDevice.
  */
-public class TorraVelDeviceModel {
+public class TorraVelDeviceModel implements Parcelable {
 
     public Long id;
     public String mac;
@@ -45,6 +50,49 @@ public class TorraVelDeviceModel {
     public boolean isPairScale() {
         return deviceInfo != null && deviceInfo.getCategory() == 131;
     }
+
+    /** A scale that measures height as well as weight. */
+    public boolean isHeightWeightScale() {
+        return deviceInfo != null && deviceInfo.hasHeight() && deviceInfo.hasWeight();
+    }
+
+    /** An eight-electrode scale: its device info has the segmental (per limb) indicators. */
+    public boolean isEightScale() {
+        return deviceInfo != null && deviceInfo.mFatSegmental == 1;
+    }
+
+    /** An eight-electrode scale that measures height too. */
+    public boolean isHeightEightScale() {
+        return isHeightWeightScale() && isEightScale();
+    }
+
+    /** The network a dual-mode scale was set up on; empty while it has none. */
+    public String getBindInfo() {
+        return wifiName;
+    }
+
+    // Parcelled as its JSON, as DeviceInfoModel is.
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(new Gson().toJson(this));
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<TorraVelDeviceModel> CREATOR = new Creator<TorraVelDeviceModel>() {
+        @Override
+        public TorraVelDeviceModel createFromParcel(Parcel source) {
+            return new Gson().fromJson(source.readString(), TorraVelDeviceModel.class);
+        }
+
+        @Override
+        public TorraVelDeviceModel[] newArray(int size) {
+            return new TorraVelDeviceModel[size];
+        }
+    };
 
     @Override
     public String toString() {

@@ -35,6 +35,6 @@ class DoubleScaleNetErrorActivity : BaseActivity() {
         val setUpBtn = findViewById<Button>(R.id.setup_btn)
         setUpBtn.themeButton(themeColor, Color.WHITE)
         // Opens setup for the same device rather than retrying from here.
-        setUpBtn.setOnClickListener { startActivity(NativeWifiScaleActivity.INTENT_FACTORY.onNewIntent(context, torraVelDeviceModel)) }
+        setUpBtn.setOnClickListener { startActivity(NativeWifiScaleActivity.createIntent(context, torraVelDeviceModel)) }
     }
 }

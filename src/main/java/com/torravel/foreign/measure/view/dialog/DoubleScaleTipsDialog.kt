@@ -61,9 +61,9 @@ class DoubleScaleTipsDialog(context: Context, val themeColor: Int, var mac: Stri
             themeColor
         )
         settingBtn.setOnClickListener {
-            // Expects CurUser.masterUser to be set here; a null user throws before the activity
+            // Expects CurUser.getMasterUser() to be set here; a null user throws before the activity
             // starts.
-            val deviceModel = deviceHelper.getDeviceModel(mac, CurUser.masterUser!!.serverId)
+            val deviceModel = deviceHelper.getDeviceModel(mac, CurUser.getMasterUser()!!.serverId)
             context.startActivity(NativeWifiScaleActivity.createIntent(context, deviceModel))
             // Both buttons record the choice, so ticking the box takes effect whichever way the
             // dialog is left.
@@ -88,10 +88,10 @@ class DoubleScaleTipsDialog(context: Context, val themeColor: Int, var mac: Stri
     private fun saveCheckPreference(curDevice: String) {
         // Writes only when the box is ticked, so an unticked close leaves any earlier stored
         // choice as it is. It is skipped when no master user is set.
-        if (checkNoMoreWarn && CurUser.masterUser != null) {
+        if (checkNoMoreWarn && CurUser.getMasterUser() != null) {
             // The mac is part of the key, so each device keeps its own flag under the user's
             // serverId.
-            SystemConfigStore.saveValue("key_double_scale_desc$curDevice", checkNoMoreWarn, CurUser.masterUser!!.serverId, 1)
+            SystemConfigStore.saveValue("key_double_scale_desc$curDevice", checkNoMoreWarn, CurUser.getMasterUser()!!.serverId, 1)
         }
     }
 }

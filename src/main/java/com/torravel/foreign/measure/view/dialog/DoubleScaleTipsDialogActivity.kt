@@ -56,7 +56,7 @@ class DoubleScaleTipsDialogActivity : NotNeedLoginActivity() {
             SystemConfigStore.saveValue(
                 "key_double_scale_desc$mac",
                 isCheckNoMoreWarn,
-                CurUser.masterUser!!.serverId,
+                CurUser.getMasterUser()!!.serverId,
                 1
             )
         }
@@ -65,7 +65,7 @@ class DoubleScaleTipsDialogActivity : NotNeedLoginActivity() {
     override fun initData() {
         val mac = intent.getStringExtra(KEY_MAC)
         // Requires a logged-in master user; `!!` throws if there is none.
-        val deviceModel =  bleCase.getDeviceModel(mac, CurUser.masterUser!!.serverId)
+        val deviceModel =  bleCase.getDeviceModel(mac, CurUser.getMasterUser()!!.serverId)
 
         root = findViewById(com.dravanex.jsbridge.R.id.root) as RelativeLayout
         // `-0x1` is opaque white as an ARGB int; all four corners get a 30f radius.

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.torravel.health.extension.setButtonStyle
 import app.system.config.SystemConfigStore
-import com.torravel.foreign.measure.view.adapter.EightViewPagerAdapter
+import app.measure.indicate.adapter2.EightStepGuideAdapter
 import com.torravel.foreign.user.model.CurUser
 import com.dravanex.weight_health.R
 
@@ -33,7 +33,7 @@ class EightScaleTipsDialog(context: Context, val themeColor: Int) : Dialog(conte
         mCheckIv = findViewById(R.id.check_iv)
         mCheckDescTv = findViewById(R.id.check_desc_tv)
         mOkBtn = findViewById(R.id.ok_btn)
-        mViewPagerAdapter = EightViewPagerAdapter(context)
+        mViewPagerAdapter = EightStepGuideAdapter(context)
         mViewpager.setAdapter(mViewPagerAdapter)
 
         setButtonStyle(
@@ -59,17 +59,17 @@ class EightScaleTipsDialog(context: Context, val themeColor: Int) : Dialog(conte
         }
     }
 
-    lateinit var mViewPagerAdapter: EightViewPagerAdapter
+    lateinit var mViewPagerAdapter: EightStepGuideAdapter
 
     private var checkNoMoreWarn: Boolean = false
 
     // Stores the "don't warn again" choice for the current user
     private fun saveCheckPreference() {
         // Saves only when the box is ticked and a master user exists.
-        if (checkNoMoreWarn && CurUser.masterUser != null) {
+        if (checkNoMoreWarn && CurUser.getMasterUser() != null) {
             // The fixed key is not per device, so one choice applies to every device for this
             // user.
-            SystemConfigStore.saveValue("key_no_warn_eight_scale_desc", checkNoMoreWarn, CurUser.masterUser!!.serverId, 1)
+            SystemConfigStore.saveValue("key_no_warn_eight_scale_desc", checkNoMoreWarn, CurUser.getMasterUser()!!.serverId, 1)
         }
     }
 }

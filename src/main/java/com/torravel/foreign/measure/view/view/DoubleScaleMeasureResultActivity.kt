@@ -31,7 +31,7 @@ class DoubleScaleMeasureResultActivity : BaseActivity() {
     lateinit var measureFailureLl: LinearLayout
     private var mIsHeightWeightScale = false
     override val resId: Int
-        protected get() = R.layout.activity_double_scale_result
+        get() = R.layout.activity_double_scale_result
 
     override fun initData() {
         mIsFromWspScale = intent.getBooleanExtra(KEY_IS_FROM_WSP_SCALE, false)
@@ -105,7 +105,7 @@ class DoubleScaleMeasureResultActivity : BaseActivity() {
         // The success state keeps confirmBtn's text from the layout and only replaces its
         // listener.
         confirmBtn.setOnClickListener {
-            startActivityAndFinish(NativeWifiScaleActivity.getIntent(this,model))
+            startActivityAndFinish(NativeWifiScaleActivity.createIntent(this,model))
         }
         cancelBtn.setOnClickListener {
             val intent = MainActivity.createIntent(cancelBtn.context, 0).also {
@@ -150,7 +150,7 @@ class DoubleScaleMeasureResultActivity : BaseActivity() {
             reMeasureBtn.text = getString(R.string.sure)
             reMeasureBtn.setOnClickListener(View.OnClickListener { finish() })
         } else {
-            reMeasureBtn.setOnClickListener(View.OnClickListener { startActivityAndFinish(BindDeviceActivity.getCallIntent(reMeasureBtn.context, false)) })
+            reMeasureBtn.setOnClickListener(View.OnClickListener { startActivityAndFinish(BindDeviceActivity.getIntent2(reMeasureBtn.context, false)) })
         }
     }
 

@@ -27,7 +27,6 @@ import app.wifi.util.WifiUtils
 import com.torravel.foreign.titlebar.TitleBar
 import app.ui.drawable.DrawableUtils
 import com.torravel.foreign.wifidevice.wifiview.widget.CustomTextDialog
-import com.torravel.foreign.wifidevice.wifiview.widget.builder.TextBuilderImpl
 import com.torravel.health.base.KotlinActivityWithPresenter
 import com.torravel.health.extension.applyButtonStyle
 import com.dravanex.weight_health.R
@@ -64,7 +63,7 @@ class NativeWifiScaleActivity : KotlinActivityWithPresenter<NativeWifiScalePrese
     private var wifiIsOpen = false
     private lateinit var wifiBtn: Button
 
-    private var m5GBuilder: CustomTextDialog.TextBuilder? = null
+    private var m5GBuilder: CustomTextDialog.Builder? = null
 
     private lateinit var torraVelDeviceModel: TorraVelDeviceModel
 
@@ -117,7 +116,7 @@ class NativeWifiScaleActivity : KotlinActivityWithPresenter<NativeWifiScalePrese
 
     override fun initView() {
         setContentView(R.layout.activity_native_wifi_scale)
-        titleBar = findViewById<TitleBar>(R.id.titleBar)
+        mTitleBar = findViewById<TitleBar>(R.id.titleBar)
         titleBar?.setTitle(getString(R.string.wifi_config))
         titleBar?.titleTv?.textColor = Color.BLACK
         titleBar?.bottomLineView?.visibility = View.VISIBLE
@@ -210,8 +209,8 @@ class NativeWifiScaleActivity : KotlinActivityWithPresenter<NativeWifiScalePrese
     }
 
     private fun show5GDialog() {
-        m5GBuilder = TextBuilderImpl()
-        m5GBuilder!!.setText(getString(R.string.not_support_5G)).setTextColors(themeColor).setListener(object : CustomTextDialog.Listener {
+        m5GBuilder = CustomTextDialog.Builder()
+        m5GBuilder!!.setTitle(getString(R.string.not_support_5G)).setStyle(themeColor).setListener(object : CustomTextDialog.Listener {
             override fun onConfirm() {
                 startActivity(Intent(Settings.ACTION_WIFI_SETTINGS))
             }
@@ -221,7 +220,7 @@ class NativeWifiScaleActivity : KotlinActivityWithPresenter<NativeWifiScalePrese
         })
         // The first label is for cancel, which does nothing; the second confirms and opens the
         // Wi-Fi settings to switch networks.
-        m5GBuilder!!.setTexts(getString(R.string.cancel), getString(R.string.switch_2_4G_wifi)).context(this).create().show()
+        m5GBuilder!!.setButtons(arrayOf(getString(R.string.cancel), getString(R.string.switch_2_4G_wifi))).setContext(this).build().show()
     }
 
     /**
