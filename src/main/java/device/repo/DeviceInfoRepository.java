@@ -180,7 +180,7 @@ public class DeviceInfoRepository {
                 // {"updated_stamp":0,"device_type":1,"internal_model":"X"}; 0 marks a model with
                 // no local stamp.
                 DeviceInfo deviceInfo = findByModelAndWristFlag(scaleName, internalModel, deviceType == 1);
-                if (deviceInfo != null && deviceInfo.getUpdatedStamp() != null) {
+                if (deviceInfo != null) {
                     row.addProperty("updated_stamp", deviceInfo.getUpdatedStamp());
                 } else {
                     row.addProperty("updated_stamp", 0);

@@ -5,6 +5,7 @@ import com.google.gson.JsonObject;
 import com.torravel.foreign.base.DefaultSubscriber;
 import com.torravel.foreign.base.settings.AppSettings;
 import com.torravel.foreign.base.Presenter;
+import com.torravel.foreign.base.presentation.SetViewPresenter;
 import com.torravel.foreign.domain.base.exception.BizErrorException;
 import com.torravel.foreign.domain.measure.dao.MeasuredDataListResult;
 import com.torravel.foreign.measure.model.TorraVelDeviceModel;

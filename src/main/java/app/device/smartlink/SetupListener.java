@@ -1,12 +1,13 @@
 package app.device.smartlink;
 
 /**
- * Callbacks for a setup run. onResult carries a SetupResult.
+ * Callbacks for a setup run. onResult carries the module that answered.
  */
 public interface SetupListener {
-    void onStart();
+    void onResult(SmartLinkModule bleConnResultModel);
 
-    void onResult(SetupResult bleConnResultModel);
+    /** No module answered within SetupSender.TIMEOUT_MS. */
+    void onTimeout();
 
 
     void onCompleted();

@@ -69,8 +69,8 @@ public class PairNetActivity extends BaseActivity implements SetupListener, Devi
    * Shows the retry panel. The judgeHasMac hint appears only when no MAC has been received yet.
    */
   @Override
-  public void onPairFailed() {
-    lvCircularRing.stopAnim();
+  public void onTimeout() {
+    lvCircularRing.stopAnimation();
     lvCircularRing.setVisibility(View.GONE);
     resetConnectLy.setVisibility(View.VISIBLE);
     if (StringUtils.isNotEmpty(macAddress)) {
@@ -83,7 +83,7 @@ public class PairNetActivity extends BaseActivity implements SetupListener, Devi
   @Override
   protected void initData() {
     presenter = new DevicePresenter();
-    presenter.attachView(this);
+    presenter.setView(this);
     // initData: the presenter must be attached before resetPairClick, because that call may use
     // it. Pairing starts as soon as the screen opens.
     wifiModel = getIntent().getParcelableExtra(EXTRA_WIFI_MODEL);
@@ -96,14 +96,14 @@ public class PairNetActivity extends BaseActivity implements SetupListener, Devi
 
   @Override
   public void showDevice(TorraVelDeviceModel model) {
-    lvCircularRing.stopAnim();
+    lvCircularRing.stopAnimation();
   }
 
   @Override
   protected void applyTheme() {
     getTitleBar().setThemeColor(getTabIndex());
-    resetConnectBtn.setBackground(DrawableUtils.getSolidButtonBackground(getTabIndex()));
-    modifyPwdBtn.setBackground(DrawableUtils.getStrokeButtonBackground(getTabIndex()));
+    resetConnectBtn.setBackground(DrawableUtils.solidPillDrawable(getTabIndex()));
+    modifyPwdBtn.setBackground(DrawableUtils.pillOutlineDrawable(getTabIndex()));
     modifyPwdBtn.setTextColor(getTabIndex());
   }
 
@@ -115,9 +115,9 @@ public class PairNetActivity extends BaseActivity implements SetupListener, Devi
   //绑定成功
   @Override
   public void onBindSuccess() {
-    lvCircularRing.stopAnim();
+    lvCircularRing.stopAnimation();
     // Returns to the main screen at index 0 and clears the activities above it.
-    Intent intent = MainActivity.newIntent(this, 0);
+    Intent intent = MainActivity.createIntent(this, 0);
     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     startActivityAndFinish(intent);
   }
@@ -125,7 +125,7 @@ public class PairNetActivity extends BaseActivity implements SetupListener, Devi
   //返回修改网络密码
   @OnClick (R.id.modifyPwdBtn)
   public void modifyClick() {
-    lvCircularRing.stopAnim();
+    lvCircularRing.stopAnimation();
     lvCircularRing.setVisibility(View.GONE);
     // The listener is cleared before stopping, so setup callbacks stop reaching this activity
     // while the dialog is open.
@@ -174,7 +174,7 @@ public class PairNetActivity extends BaseActivity implements SetupListener, Devi
   public void resetPairClick() {
     lvCircularRing.setVisibility(View.VISIBLE);
     resetConnectLy.setVisibility(View.GONE);
-    lvCircularRing.startAnim();
+    lvCircularRing.restartAnimation();
     // Once a MAC is known, a retry only queries the device list and skips SmartLink setup.
     if (StringUtils.isNotEmpty(macAddress)) {
       presenter.fetchDeviceList(macAddress);
@@ -190,7 +190,7 @@ public class PairNetActivity extends BaseActivity implements SetupListener, Devi
 
   @Override
   public void onBindFailed() {
-    onPairFailed();
+    onTimeout();
   }
 
   @Override

@@ -74,7 +74,7 @@ public class SetWiFiPwdActivity extends BaseActivity {
     getTitleBar().setTitle(getString(R.string.connect)).setBackAction(new Runnable() {
       @Override
       public void run() {
-        Intent intent = MainActivity.newIntent(getContext(), 0);
+        Intent intent = MainActivity.createIntent(getContext(), 0);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
       }
@@ -95,7 +95,7 @@ public class SetWiFiPwdActivity extends BaseActivity {
   @Override
   protected void applyTheme() {
     getTitleBar().setThemeColor(getTabIndex());
-    nextBtn.setBackground(DrawableUtils.getSolidButtonBackground(getTabIndex()));
+    nextBtn.setBackground(DrawableUtils.solidPillDrawable(getTabIndex()));
     toBleDeviceTv.setTextColor(getTabIndex());
     guideOpenIv.setImageResource(R.drawable.wifi_config_guide_open_fg);
     guideOpenIv.setColorFilter(getTabIndex());
@@ -139,7 +139,7 @@ public class SetWiFiPwdActivity extends BaseActivity {
 
   @OnClick(R.id.toBleDeviceLly)
   public void onClickToBleDevice() {
-    startActivity(BindDeviceActivity.COMPANION.newIntent(getContext(), true));
+    startActivity(BindDeviceActivity.Companion.getIntent2(getContext(), true));
   }
 
   @Override
@@ -147,7 +147,7 @@ public class SetWiFiPwdActivity extends BaseActivity {
     switch (keyCode) {
     case KeyEvent.KEYCODE_BACK:
       // Back opens the main screen with CLEAR_TOP; returning false skips super.onKeyDown.
-      Intent intent = MainActivity.newIntent(getContext(), 0);
+      Intent intent = MainActivity.createIntent(getContext(), 0);
       intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
       startActivity(intent);
       return false;

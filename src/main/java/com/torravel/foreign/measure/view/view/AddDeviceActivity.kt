@@ -31,7 +31,7 @@ class AddDeviceActivity : KotlinActivity() {
                 setCaptionText(getString(R.string.add_device))
                 setRightText(getString(R.string.cancel))
                 // Cancel on the right closes this screen without setting a result.
-                setRightClickAction(Runnable {
+                setRightAction(Runnable {
                     finish()
                 })
             }
@@ -56,7 +56,7 @@ class AddDeviceActivity : KotlinActivity() {
                 // This card opens BindDeviceActivity; the second card opens
                 // NativeWifiSacleActivity.
                 onClick {
-                    context.startActivity(BindDeviceActivity.newIntent(context))
+                    context.startActivity(BindDeviceActivity.getIntent2(context))
                 }
             }.lparams(matchParent,dip(120)){
                 topMargin = dip(15)

@@ -39,7 +39,7 @@ class BindHeightDeviceActivity : KotlinActivityWithPresenter<BindHeightDevicePre
     // The scan id is set once, when the presenter is first used.
     override val presenter: BindHeightDevicePresenter by lazy {
         val bindPresenter = BindHeightDevicePresenter(this)
-        bindPresenter.setScanId("bind_height_device_activity_scan")
+        bindPresenter.scanId = "bind_height_device_activity_scan"
         bindPresenter
     }
 

@@ -191,19 +191,19 @@ public class NativeWifiSacleActivity extends BaseActivity implements AnimatedCir
 
     private void showConnectFailDialog() {
         connectFailDialog = new CustomTextDialog.Builder();
-        connectFailDialog.setTexts(new String[]{
+        connectFailDialog.setButtons(new String[]{
                 getResources().getString(R.string.cancel),
                 getResources().getString(R.string.sure)
-        }).setContext(getContext()).create().show();
+        }).setContext(getContext()).build().show();
     }
 
 
     private void showUnsupported5GDialog() {
         unsupported5GDialog = new CustomTextDialog.Builder();
-        unsupported5GDialog.setTexts(new String[]{
+        unsupported5GDialog.setButtons(new String[]{
                 getResources().getString(R.string.cancel),
                 getResources().getString(R.string.sure)
-        }).setContext(getContext()).create().show();
+        }).setContext(getContext()).build().show();
     }
 
 
@@ -315,7 +315,7 @@ public class NativeWifiSacleActivity extends BaseActivity implements AnimatedCir
 
         // Read on each resume, so a change made in system settings is seen on return.
         wifiOpen = WifiUtils.isWifiEnabled(getApplicationContext());
-        DebugLog.print("jdoe", new Object[]{"wifiIsOpen==" + wifiOpen});
+        DebugLog.logDebug("jdoe", new Object[]{"wifiIsOpen==" + wifiOpen});
         connectWifi();
     }
 

@@ -433,7 +433,7 @@ public class PairNetWifiActivity extends BaseActivity implements SetupListener, 
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
         getTitleBar().setBackgroundColor(getTabIndex());
         getTitleBar().setTitle(getResources().getString(R.string.connect));
         getTitleBar().getBottomLineView().setVisibility(0);

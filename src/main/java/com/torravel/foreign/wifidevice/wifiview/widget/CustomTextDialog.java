@@ -28,6 +28,7 @@ public class CustomTextDialog extends Dialog {
         private int style;
         private Listener listener;
         private String[] buttons = new String[0];
+        private boolean dismissOnClick = true;
 
         public Builder setTitle(String title) {
             this.title = title;
@@ -47,6 +48,12 @@ public class CustomTextDialog extends Dialog {
 
         public Builder setButtons(String[] buttons) {
             this.buttons = buttons;
+            return this;
+        }
+
+        /** Whether a button closes the dialog; read when the button is clicked. */
+        public Builder setDismissOnClick(boolean dismissOnClick) {
+            this.dismissOnClick = dismissOnClick;
             return this;
         }
 
@@ -71,7 +78,9 @@ public class CustomTextDialog extends Dialog {
                     button.setTextColor(style);
                 }
                 button.setOnClickListener(v -> {
-                    dialog.dismiss();
+                    if (dismissOnClick) {
+                        dialog.dismiss();
+                    }
                     if (listener != null) {
                         if (confirm) {
                             listener.onConfirm();
