@@ -136,7 +136,7 @@ public class DataRecord {
         date = model.getDate();
         weight = model.getWeight();
         bmi = model.getBmi();
-        bodyFat = model.getBodyFat();
+        bodyFat = model.getBodyfat();
         water = model.getWater();
         muscle = model.getMuscle();
         bmr = model.getBmr();

@@ -6,8 +6,8 @@ import com.dravanex.weight_health.R;
 
 import com.torravel.foreign.calendar.DateUtils;
 import app.debug.DebugLog;
-import chart.component.ChartAxis;
-import chart.formatter.AxisValueFormatter;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -17,7 +17,7 @@ import java.util.Locale;
 /**
  * 横坐标显示 日期的文字描述，排除相同日期的显示
  */
-public class DayAxisValueFormatter implements AxisValueFormatter {
+public class DayAxisValueFormatter implements IAxisValueFormatter {
     private Context context;
     private com.github.mikephil.charting.charts.BarLineChartBase<?> chart;
 
@@ -125,7 +125,7 @@ public class DayAxisValueFormatter implements AxisValueFormatter {
     private Date cachedDate;
 
     @Override
-    public String getFormattedValue(float value, ChartAxis axis) {
+    public String getFormattedValue(float value, AxisBase axis) {
         // setDates must have been called first. The float index is truncated for the lookup, so
         // 3.7 reads dates[3].
         if (value >= dates.length || value < 0) {

@@ -94,6 +94,22 @@ object MeasureDataRepository {
             .unique()
     }
 
+    /** The newest measurement of the user taken up to the end of the day of [date]. */
+    fun getLatestMeasure(userId: Long, date: Date): MeasuredData? {
+        val calendar = Calendar.getInstance()
+        calendar.time = date
+        calendar.set(Calendar.HOUR_OF_DAY, 0)
+        calendar.set(Calendar.MINUTE, 0)
+        calendar.set(Calendar.SECOND, 0)
+        calendar.set(Calendar.MILLISECOND, 0)
+        calendar.add(Calendar.DAY_OF_MONTH, 1)
+        return dao.queryBuilder()
+            .where(MeasuredDataDao.Properties.UserId.eq(userId), MeasuredDataDao.Properties.TimeStamp.lt(calendar.timeInMillis))
+            .orderDesc(MeasuredDataDao.Properties.TimeStamp)
+            .limit(1)
+            .unique()
+    }
+
     /** The user's first measurement. */
     fun getInitData(userId: Long): MeasuredData? {
         return dao.queryBuilder()

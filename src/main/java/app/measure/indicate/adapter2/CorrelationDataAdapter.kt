@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.chart.display.DisplaySettings
+import com.torravel.foreign.service.util.DisplaySettings
 import com.torravel.foreign.calendar.DateUtils
 import app.debug.DebugLog
 import app.measure.WeightUnits
@@ -67,7 +67,7 @@ class CorrelationDataAdapter(val context: Context, val themeColor : Int): Recycl
             val itemData = item.getMeasuredData()
             // Decides both the eight-electrode badge and which selection mode a click on this row
             // sets.
-            val is8BodyFat = DisplaySettings.isEightElectrode(itemData)
+            val is8BodyFat = DisplaySettings.isEightElectrodesReport(itemData)
             if (itemData.getPregnantFlag() == 1){
                 //孕期标识
                 holder.pregnantFlagLayout.visibility = View.VISIBLE
@@ -85,9 +85,9 @@ class CorrelationDataAdapter(val context: Context, val themeColor : Int): Recycl
             }
 
             //日期
-            holder.dayText.text = DateUtils.formatDate(itemData.getDate(), DateUtils.FORMAT_DAY)
+            holder.dayText.text = DateUtils.formatDate(itemData.date, DateUtils.FORMAT_DAY)
             //时间
-            holder.timeText.text = DateUtils.formatDate(itemData.getDate(), DateUtils.FORMAT_TIME)
+            holder.timeText.text = DateUtils.formatDate(itemData.date, DateUtils.FORMAT_TIME)
             //体重
             val weightUnitLabel = WeightUnits.getWeightUnitLabel(context)
             val weightValueText =
@@ -114,7 +114,7 @@ class CorrelationDataAdapter(val context: Context, val themeColor : Int): Recycl
             }
 
             // Zero body fat or a set hidden flag shows "--" with no percent unit.
-            if (itemData.getBodyFat() == 0.toFloat() || item.getMeasuredData().getBodyFatHiddenFlag() == 1){
+            if (itemData.getBodyfat() == 0.toFloat() || item.getMeasuredData().getBodyFatHiddenFlag() == 1){
                 TextStyles.TextViewHelper.setValueText(
                     holder.bodyFatValue,"--",
                     21,
@@ -123,7 +123,7 @@ class CorrelationDataAdapter(val context: Context, val themeColor : Int): Recycl
                 )
             }else{
                 TextStyles.TextViewHelper.setValueText(
-                    holder.bodyFatValue, itemData.getBodyFat(),
+                    holder.bodyFatValue, itemData.getBodyfat(),
                     21,
                     context.resources.getColor(R.color.color_gray_4d4d4d),
                     "%", 15

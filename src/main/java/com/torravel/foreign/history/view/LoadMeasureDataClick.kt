@@ -18,6 +18,6 @@ internal class LoadMeasureDataClick(private val titleBar: TitleBar, private val 
         , activity.currentDate)
         // Flag is set before the load starts.
         activity.isLoading = true
-        activity.loadMeasureData(data?.latestServerId?: 0L, data?.latestTimeStamp?:0L)
+        activity.loadMeasureData(data?.serverId?: 0L, data?.timeStamp?:0L)
     }
 }

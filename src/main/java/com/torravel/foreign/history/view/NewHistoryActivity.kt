@@ -71,6 +71,7 @@ class NewHistoryActivity : KotlinActivityWithPresenter<NewHistoryPresenter, NewH
     lateinit var selectedCountTv: TextView
     lateinit var deleteIv: ImageView
     lateinit var exportTv: TextView
+    lateinit var compareTv: TextView
 
     private val linearLayoutManager by lazy { LinearLayoutManager(this) }
     private var adapter: HeaderViewAdapter<HistoryCalendarData, HistoryInterface>? = null
@@ -116,6 +117,11 @@ class NewHistoryActivity : KotlinActivityWithPresenter<NewHistoryPresenter, NewH
                 textColor = themeColor
                 setPadding(dip(15), dip(10), dip(15), dip(10))
             }.lparams(matchParent, wrapContent)
+            compareTv = textView {
+                text = getString(R.string.history_compare)
+                textColor = themeColor
+                setPadding(dip(15), dip(10), dip(15), dip(10))
+            }.lparams(matchParent, wrapContent)
         }
         popupRef.element = TopicPopupWindow(this, themeColor, popupItems)
         mTitleBar.rightIv.setImageResource(R.drawable.chart_switch_history_image)
@@ -130,6 +136,7 @@ class NewHistoryActivity : KotlinActivityWithPresenter<NewHistoryPresenter, NewH
         }
         deleteIv.setOnClickListener(DeleteDataClick(deleteIv, mTitleBar, this, popupRef, popupItems, userId))
         exportTv.setOnClickListener(ExportPermissionClick(mTitleBar, this, popupRef, popupItems, userId))
+        compareTv.setOnClickListener(CompareDataClick(compareTv, mTitleBar, this, popupRef, popupItems, userId))
         updateTitleBar(mTitleBar, true, true)
 
         adapter = HeaderAdapterFactory(this).invoke()
@@ -146,6 +153,7 @@ class NewHistoryActivity : KotlinActivityWithPresenter<NewHistoryPresenter, NewH
         titleBar.rightTv.text = getString(if (showSelect) R.string.choose_data else R.string.cancel)
         bottomLayout.visibility = if (hideBottom) View.GONE else View.VISIBLE
         exportTv.visibility = if (hideBottom && !isFromFriend) View.VISIBLE else View.GONE
+        compareTv.visibility = exportTv.visibility
         refreshSelectedCount()
     }
 

@@ -704,6 +704,16 @@ public class MeasuredDataModel implements Parcelable, HistoryInterface {
         return new Date(timeStamp);
     }
 
+    /** A record entered by hand carries no impedance; calculations take a typical one for it. */
+    public boolean useDefaultResistance() {
+        return source == -1;
+    }
+
+    /** 1 where this build hides body fat, so lists show no value for it. */
+    public int getBodyFatHiddenFlag() {
+        return com.torravel.foreign.base.settings.AppSettings.INSTANCE.isBodyfatHidden() ? 1 : 0;
+    }
+
     /** Chosen in the history list; not stored or parcelled. */
     private boolean historySelected;
 

@@ -2,6 +2,7 @@ package com.torravel.foreign.service.util;
 
 import com.torravel.foreign.measure.model.MeasuredDataModel;
 
+import app.measure.indicate.adapter2.ShareInfoData;
 import app.system.config.SystemConfigStore;
 
 /**
@@ -39,6 +40,11 @@ public class DisplaySettings {
     /** Which thresholds bound the goal bar: 0 the standard range, 1 or 2 one of the other pairs. */
     public static int getRangeType() {
         return SystemConfigStore.INSTANCE.getIntValue(KEY_RANGE_TYPE, 0, 0L);
+    }
+
+    /** The picture a shared comparison ends with; this build has none, so no row is added. */
+    public static ShareInfoData getShareInfoData() {
+        return null;
     }
 
     /** The goal bar of a measurement is drawn on the standard range unless another range is chosen. */

@@ -314,7 +314,7 @@ class CompareDataActivity : KotlinActivityWithPresenter<CompareDataPresenter, Co
         } else {
             finalData.addAll(itemModels)
         }
-        DisplaySettings.createExtraItem()?.let { finalData.add(it) }
+        DisplaySettings.getShareInfoData()?.let { finalData.add(it) }
         if (model.vsDateText == "--") {
             finalData.add(CompareData(R.string.share_comparison_data_reminder))
         }
@@ -326,9 +326,9 @@ class CompareDataActivity : KotlinActivityWithPresenter<CompareDataPresenter, Co
         if (vsDataTimestamp == -1L) {
 
             //创建适配器,并更新列表
-            CurDataShareAdapter.setData(finalData)
+            CurDataShareAdapter.setList(finalData)
         } else {
-            compareShareAdapter.setData(finalData)
+            compareShareAdapter.setList(finalData)
         }
         // Measured after a fixed 1000 ms delay so the RecyclerView has laid out its rows first. If
         // the list is taller than the frame it is shrunk to fit; otherwise it is centred

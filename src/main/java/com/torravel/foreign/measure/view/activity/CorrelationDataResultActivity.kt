@@ -118,7 +118,7 @@ class CorrelationDataResultActivity : KotlinActivityWithPresenter<CompareDataPre
             list.add(CompareData(R.string.share_comparison_data_reminder))
         }
         // Replaces the whole adapter list.
-        compareShareAdapter.resetData(list)
+        compareShareAdapter.reset(list)
     }
 
     companion object {

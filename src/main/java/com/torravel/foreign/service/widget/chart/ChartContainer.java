@@ -24,7 +24,7 @@ import app.chart.data.MetricType;
 import app.chart.data.TimeRange;
 import app.chart.period.PeriodHelper;
 import app.system.config.SystemConfigStore;
-import lib.app.core.common.util.date.DateUtils;
+import com.torravel.foreign.calendar.DateUtils;
 import app.units.UnitConverter;
 import app.measure.WeightUnits;
 import com.yolanda.health.qnbaselibrary.utils.DensityUtils;
@@ -76,7 +76,7 @@ public class ChartContainer extends RelativeLayout implements ChartView.ChartLis
         //设置父 ScrollView
         chartView.setParentScroll(scrollView);
         //设置 timeRange
-        chartView.setTimeRange(timeType);
+        chartView.setPeriod(timeType);
 
         //设置渐变色的背景颜色
         GradientDrawable gradientDrawable = new GradientDrawable();

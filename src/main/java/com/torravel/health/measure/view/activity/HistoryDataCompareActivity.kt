@@ -8,8 +8,9 @@ import com.torravel.foreign.base.activity.BaseActivity
 import app.adapter.ListAdapter
 import app.analytics.AnalyticsUtils
 import app.history.adapter.HistoryAdapterCallback
-import app.core.common.history.interfaces.HistoryInterface
+import com.torravel.foreign.history.interfaces.HistoryInterface
 import app.core.common.ui.widget.recycler.decoration.LineDecorator
+import app.ui.anko.titleBar
 import com.torravel.foreign.calendar.DateUtils
 import com.torravel.foreign.measure.model.MeasuredDataModel
 import com.torravel.foreign.measure.view.activity.CompareDataActivity
@@ -64,9 +65,9 @@ class HistoryDataCompareActivity : BaseActivity() {
 
         this.apply {
             verticalLayout {
-                titleBar {
-                    title(context.getString(R.string.MyDeviceViewController_compare))
-                    onBackClick {
+                val bar = titleBar {
+                    setTitle(context.getString(R.string.MyDeviceViewController_compare))
+                    setLeftClick {
                         finish()
                     }
                 }.lparams(width = matchParent, height = dip(45))
@@ -83,18 +84,18 @@ class HistoryDataCompareActivity : BaseActivity() {
                 }
                 // The share button appears only for exactly two records from the same user taken
                 // on different days, and only when there is no baby user.
-                if (datas.size == 2 && !DateUtils.isSameDay(Date(datas[0].getMeasureTime()), Date(datas[1].getMeasureTime())) && CurUser.getBabyUser() == null && (datas[1].getUserId() == datas[0].getUserId())) {
-                    titleBar!!
-                        .rightTextImage(R.mipmap.history_share)
-                        .withColor(themeColor).onClick {
+                if (datas.size == 2 && !DateUtils.isSameDay(Date(datas[0].getTimeStamp()), Date(datas[1].getTimeStamp())) && CurUser.getBabyUser() == null && (datas[1].getUserId() == datas[0].getUserId())) {
+                    bar
+                        .setRightIcon(R.mipmap.history_share)
+                        .setIconColor(themeColor).setRightClick {
                             AnalyticsUtils.logEvent(this@HistoryDataCompareActivity, "app_lishishuju_duibifenxiang")
                             // The two measure times are passed in list order, datas[0] first.
                             context.startActivity(
-                                CompareDataActivity.newIntent(
+                                CompareDataActivity.createIntent(
                                     context,
                                     CurUser.getCurUser()!!.serverId,
-                                    datas[0].getMeasureTime(),
-                                    datas[1].getMeasureTime(),
+                                    datas[0].getTimeStamp(),
+                                    datas[1].getTimeStamp(),
                                     false,
                                     true
                                 )
