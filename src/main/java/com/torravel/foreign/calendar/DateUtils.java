@@ -154,7 +154,8 @@ public class DateUtils {
     /** Dates the server sends and takes. */
     public static final String DATE_FORMAT = "yyyy-MM-dd";
     public static final String DATE_PATTERN = "yyyy-MM-dd";
-    public static final String DEFAULT_DATE_FORMAT = "yyyy-MM-dd HH:mm";
+    /** The day a list groups measurements under. */
+    public static final String DEFAULT_DATE_FORMAT = "yyyy-MM-dd";
     /** A measurement time, to the minute. */
     public static final String FORMAT_TIME = "yyyy-MM-dd HH:mm";
     /** A time of day. */
