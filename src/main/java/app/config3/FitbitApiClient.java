@@ -344,13 +344,13 @@ public class FitbitApiClient {
      * 更新用户信息
      */
     public JsonObject updateProfile(final String url, RequestParams params,String accessToken,String tokenType) {
-        // Signs with ApiConfig.fitbitAuthorization, not the accessToken argument. A failed status
+        // Signs with the user's token, like getProfile. A failed status
         // broadcasts DEAL_FITBIT_SWITCH false, but an IOException only logs and returns null.
         OkHttpClient client = new OkHttpClient();
         Request httpRequest = new Request.Builder()
                 .url(url)
                 .method("POST", params.toRequestBody())
-                .header("Authorization", ApiConfig.fitbitAuthorization)
+                .header("Authorization", tokenType + " " + accessToken)
                 .build();
         try {
             Response response = client.newCall(httpRequest).execute();

@@ -40,7 +40,7 @@ object FitBit {
      */
     @SuppressLint("StaticFieldLeak")
     var mContext: Context? = null
-    val TAG = ThirdUploadDataUtils.instance.tag
+    val TAG = ThirdUploadDataUtils.tag
 
     var units: List<String> = listOf("METRIC", "en_US", "en_GB")
     var fitbitUserId = ""

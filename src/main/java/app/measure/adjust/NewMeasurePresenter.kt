@@ -4,7 +4,16 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import app.health.HealthDataEntry
+import app.health.HealthDataSyncBase
+import app.health.SHealthConnector
+import app.health.WeightDataSync
+import app.debug.DebugLog
 import app.measure.mapper.toMeasuredModel
+import app.measure.util.ThirdUploadDataUtils
+import app.system.config.SystemConfigStore
+import com.samsung.android.sdk.healthdata.HealthDataResolver
+import com.samsung.android.sdk.healthdata.HealthPermissionManager
 import app.measure.store.MeasureDataRepository
 import app.report.model.MeasureReport
 import com.torravel.foreign.base.Presenter
@@ -17,7 +26,8 @@ import com.dravanex.scale.model.ScaleMeasuredBean
 import scale.constants.BroadcastActions
 
 /**
- * The measure page: shows the user's last result and saves each result the scale sends.
+ * The measure page: shows the user's last result and saves each result the scale sends; a saved
+ * result also goes to the linked health apps.
  */
 class NewMeasurePresenter(view: NewMeasureFragmentView) : Presenter<NewMeasureFragmentView>(view) {
 
@@ -39,9 +49,15 @@ class NewMeasurePresenter(view: NewMeasureFragmentView) : Presenter<NewMeasureFr
         }
     }
 
+    // Samsung Health, while its switch is on: the connection the results are written through
+    private var sHealthConnector: SHealthConnector? = null
+    private var weightDataSync: WeightDataSync? = null
+    private var sHealthConnected = false
+
     override fun initData() {
         view.initUserData()
         localBroadcastManager.registerReceiver(receiver, IntentFilter(BroadcastActions.BROADCAST_GET_REAL_TIME_DATA))
+        connectSHealth()
         val user = CurUser.getCurUser() ?: return
         val latest = MeasureDataRepository.getLatestMeasure(user.serverId)
         if (latest == null) {
@@ -60,6 +76,7 @@ class NewMeasurePresenter(view: NewMeasureFragmentView) : Presenter<NewMeasureFr
         val model = MeasuredDataModel()
         model.initFromScaleData(bean.scaleData, user)
         MeasureDataRepository.saveMeasuredData(view.ctx, model)
+        ThirdUploadDataUtils.uploadData(view.getFragmentActivity(), weightDataSync, model, sHealthConnected, connectSHealth())
         val report = createReport(model)
         view.gotMeasuredIndicator(report)
         view.showMeasuredData(report, compare(model))
@@ -95,7 +112,35 @@ class NewMeasurePresenter(view: NewMeasureFragmentView) : Presenter<NewMeasureFr
         return data
     }
 
+    /**
+     * Connects to Samsung Health when its switch is on and no connection was made yet.
+     */
+    private fun connectSHealth() {
+        if (sHealthConnector != null || !SystemConfigStore.getBooleanValue("sHealth_switch", false)) {
+            return
+        }
+        val connector = SHealthConnector(view.getFragmentActivity())
+        val sync = WeightDataSync(connector.healthStore, object : HealthDataSyncBase.DataCallback {
+            override fun onFetchResult(result: Int, entries: List<HealthDataEntry>) {}
+
+            override fun onReadResult(readResult: HealthDataResolver.ReadResult) {}
+
+            override fun onInsertResult(result: Int, entries: List<HealthDataEntry>) {
+                DebugLog.logBle(ThirdUploadDataUtils.tag, "sHealth insert: $result")
+            }
+
+            override fun onUpdateResult(result: Int, entries: List<HealthDataEntry>) {}
+        })
+        connector.setDataListener(sync)
+        connector.setPermissions(setOf(HealthPermissionManager.PermissionKey("com.samsung.health.weight",
+            HealthPermissionManager.PermissionType.WRITE)))
+        connector.setResultCallback { connected -> sHealthConnected = connected }
+        weightDataSync = sync
+        sHealthConnector = connector
+    }
+
     override fun onDestroy() {
         localBroadcastManager.unregisterReceiver(receiver)
+        sHealthConnector?.disconnect()
     }
 }

@@ -40,7 +40,7 @@ object ThirdUploadDataUtils {
             DebugLog.logError("fitbit fat是否上传${measureData.fatUploadFlag}")
             // Fat is uploaded only when fatUploadFlag is 1; weight always goes.
             FitBit.fitbitUploadWithValidity(measureData.timeStamp, "weight", measureData.weight, "fat",
-                    measureData.bodyFat, ctx, measureData.fatUploadFlag == 1)
+                    measureData.bodyfat, ctx, measureData.fatUploadFlag == 1)
         } else {
             DebugLog.logBle(TAG, "fitbit 授权开关未打开")
         }
@@ -53,7 +53,7 @@ object ThirdUploadDataUtils {
                         HealthDataEntry(1, "start_time", measureData.timeStamp.toString()),
                         HealthDataEntry(1, "time_offset", Date(measureData.timeStamp).timezoneOffset.toString()),
                         HealthDataEntry(4, "weight", measureData.weight.toString()),
-                        HealthDataEntry(4, "body_fat", measureData.bodyFat.toString()),
+                        HealthDataEntry(4, "body_fat", measureData.bodyfat.toString()),
                         HealthDataEntry(4, "height", measureData.height.toString()))
 
                 // If weightDataSync is null, the insert is skipped without any log.

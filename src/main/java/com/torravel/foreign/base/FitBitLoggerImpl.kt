@@ -92,8 +92,8 @@ object FitBitLoggerImpl : BleLogger {
             val errorAppearAt = DateUtils.format(Date(), DateUtils.DATE_PATTERN)
             // Flush buffered entries first so the size check and the upload include them.
             writeBleLog()
-            fileUploader.fullUrl = BLE_LOGGER_URL
-            fileUploader.loggerURL = getUploadFileName()
+            fileUploader.loggerURL = BLE_LOGGER_URL
+            fileUploader.remoteFilename = getUploadFileName()
             fileUploader.lastFile = File(catalogPath)
 
             // Files under 50 bytes are skipped, and no request is made.
@@ -141,13 +141,13 @@ object FitBitLoggerImpl : BleLogger {
 
     private fun getUploadFileName(): String {
         val email: String
-        if (CurUser.curUser != null) {
+        if (CurUser.getCurUser() != null) {
             // Use the email if there is one, otherwise the nickname; "noUser" is used when both
             // are empty or there is no current user.
-            email = if (TextUtils.isEmpty(CurUser.curUser!!.email)) {
-                CurUser.curUser!!.nickName
+            email = if (TextUtils.isEmpty(CurUser.getCurUser()!!.email)) {
+                CurUser.getCurUser()!!.nickName
             } else {
-                CurUser.curUser!!.email
+                CurUser.getCurUser()!!.email
             }
         } else {
             email = ""

@@ -59,10 +59,10 @@ object GoogleFitLoggerImpl : BleLogger {
             // Prefix falls back from email to nickName to "noUser", giving e.g.
             // "noUser-<appName>-google-fit-log-<model>-<date>.txt".
             var fllePrefix: String? = ""
-            if (CurUser.curUser != null) {
-                fllePrefix = CurUser.curUser!!.email
+            if (CurUser.getCurUser() != null) {
+                fllePrefix = CurUser.getCurUser()!!.email
                 if (TextUtils.isEmpty(fllePrefix)) {
-                    fllePrefix = CurUser.curUser!!.nickName
+                    fllePrefix = CurUser.getCurUser()!!.nickName
                 }
             }
             if (TextUtils.isEmpty(fllePrefix)) {
@@ -128,8 +128,8 @@ object GoogleFitLoggerImpl : BleLogger {
         val errorAppearDate = DateUtils.format(Date(), DateUtils.DEFAULT_PATTERN)
         // Pending buffered lines are written first so the uploaded file holds the latest entries.
         writeBleLog()
-        fileUploader.fullUrl = BLE_LOGGER_URL
-        fileUploader.loggerURL = uploadFileName
+        fileUploader.loggerURL = BLE_LOGGER_URL
+        fileUploader.remoteFilename = uploadFileName
         fileUploader.lastFile = File(catalogPath)
         //文件过小不上传
         if (fileUploader.lastFile.length() < 50) {

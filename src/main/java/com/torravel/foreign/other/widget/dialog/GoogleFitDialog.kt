@@ -85,7 +85,7 @@ class GoogleFitDialog @JvmOverloads constructor(context: Context, themeColor: In
                         context.startActivity(GoogleFitActivity.createIntent(context))
                         if(onClick!=null) onClick.onConnect()
                     }else{
-                        context.startActivity(FitBitActivity.createFitBitIntent(context))
+                        context.startActivity(FitBitActivity.createIntent(context))
                     }
                     dismiss()
                 }

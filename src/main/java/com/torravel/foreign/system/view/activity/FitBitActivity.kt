@@ -18,7 +18,7 @@ import com.torravel.common.broadcast.obtainLocalBroadcastManager
 import app.fitbit.FitBit
 import com.torravel.foreign.ui.toast.ToastUtil
 import app.system.config.SystemConfigStore
-import com.torravel.common.support.utils.language.LanguageUtils
+import app.system.language.LanguageUtils
 import app.debug.DebugLog
 import com.torravel.foreign.other.widget.switchbutton.SwitchButton
 import com.torravel.foreign.other.widget.webview.WebActivity
@@ -82,7 +82,7 @@ class FitBitActivity : NotLoginKotlinActivity() {
         }
     }
 
-    override fun initData() {
+    override fun initView() {
         val content = getString(R.string.fitbit_checkQuestion)
         if (content.contains("FAQ", true)) {
             faqTip.setStyledText(content, resources.getColor(R.color.color_gray_333333), themeColor, "FAQ")
@@ -91,7 +91,7 @@ class FitBitActivity : NotLoginKotlinActivity() {
         }
     }
 
-    override fun initView() {
+    override fun initData() {
         //注册本地广播接收器
         obtainLocalBroadcastManager().registerReceiver(receiver, IntentFilter(ACTION_NAME))
         verticalLayout {
@@ -123,16 +123,16 @@ class FitBitActivity : NotLoginKotlinActivity() {
                     setThemeColor(themeColor)
                     isChecked = SystemConfigStore.instance.getBooleanValue("fit_bit_switch", false)
                     setChangeListener(object : SwitchButton.OnChangeListener {
-                        override fun onSwitchChanged(state: Boolean) {
+                        override fun onCheckedChanged(state: Boolean) {
                             progressDialog.show()
                             if (state) {
-                                FitBit.instance.startAuthorization(this@FitBitActivity)
+                                FitBit.obtainConsent(this@FitBitActivity)
                             } else {
-                                FitBit.instance.revokeAuthorization(mHandler)
+                                FitBit.revokeAuthorization(mHandler)
                             }
                         }
 
-                        override fun onSwitchMoving(flag: Int, isRun: Boolean) {
+                        override fun onStateChanged(flag: Int, isRun: Boolean) {
                             return
                         }
                     })
@@ -208,7 +208,7 @@ class FitBitActivity : NotLoginKotlinActivity() {
                 DebugLog.logDebug("he", code)
                 SystemConfigStore.instance.saveValue("fit_bit_switch", true)
                 switchBtn.isChecked = true
-                FitBit.instance.fetchAccessToken(code.toString(), mHandler)
+                FitBit.getAuthorizationHeader(code.toString(), mHandler)
             } else {
                 progressDialog.dismiss()
                 switchBtn.isChecked = false

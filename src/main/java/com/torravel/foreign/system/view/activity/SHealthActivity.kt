@@ -5,8 +5,8 @@ import android.content.Intent
 import android.graphics.Color
 import android.view.Gravity
 import android.widget.ImageView
-import app.system.sp.SpHelper
-import com.torravel.foreign.other.shealth.SHealth
+import app.system.config.SystemConfigStore
+import app.health.SHealthConnector
 import com.torravel.foreign.other.widget.switchbutton.SwitchButton
 import app.base.activity.KotlinActivity
 import com.torravel.health.ui.description
@@ -27,8 +27,8 @@ class SHealthActivity : KotlinActivity() {
     setOf(PermissionKey("com.samsung.health.weight", PermissionType.WRITE))
   }
 
-  val sHealth: SHealth by lazy {
-    SHealth(this)
+  val sHealth: SHealthConnector by lazy {
+    SHealthConnector(this)
   }
 
   /**
@@ -39,12 +39,12 @@ class SHealthActivity : KotlinActivity() {
   // Reads the same key and default as initData so the switch reflects the last saved state.
   override fun initView() {
     //刷新开关状态
-    switchBtn.isChecked = SpHelper.getInstance().getBoolean("sHealth_switch", false)
+    switchBtn.isChecked = SystemConfigStore.getBooleanValue("sHealth_switch", false)
   }
 
   override fun initData() {
     verticalLayout {
-      addTitleBar(this@SHealthActivity, context.resources.getString(R.string.samsung_health)) {}
+      titleBar { setTitle(context.resources.getString(R.string.samsung_health)) }
 
       // 第一行，显示图片
       imageView(R.drawable.samsung_health_image) {
@@ -66,32 +66,32 @@ class SHealthActivity : KotlinActivity() {
         space().lparams(width = wrapContent, height = wrapContent) { weight = 1F }
 
         switchBtn = SwitchButton(context, null).apply {
-          themeColor = this@SHealthActivity.themeColor
-          isChecked = SpHelper.getInstance().getBoolean("sHealth_switch", false)
+          setThemeColor(this@SHealthActivity.themeColor)
+          isChecked = SystemConfigStore.getBooleanValue("sHealth_switch", false)
           changeListener = object : SwitchButton.OnChangeListener {
-            override fun onStateChange(index: Int, checked: Boolean) {
+            override fun onStateChanged(index: Int, checked: Boolean) {
             }
 
-            override fun onCheckedChange(switchButtonStateIsOn: Boolean) {
+            override fun onCheckedChanged(switchButtonStateIsOn: Boolean) {
               if (switchButtonStateIsOn) {//去授权
                 switchBtn.isChecked = true
                 // Saved as on before the connection result arrives; the callback below corrects
                 // it.
-                SpHelper.saveValue("sHealth_switch", true)
+                SystemConfigStore.saveValue("sHealth_switch", true)
                 // Only write access to weight data is requested.
                 sHealth.setPermissions(pmsKeySet)
-                sHealth.resultCallback = object : SHealth.ConnectionCallback {
+                sHealth.setResultCallback(object : SHealthConnector.ConnectionCallback {
                   override fun onConnectionResult(isConnected: Boolean) {
                     // The result overrides the optimistic true saved on toggle, so a failed
                     // connection turns the stored flag and the switch back off.
-                    SpHelper.saveValue("sHealth_switch", isConnected)
+                    SystemConfigStore.saveValue("sHealth_switch", isConnected)
                     switchBtn.isChecked = isConnected
                   }
-                }
+                })
               } else { //去关闭连接
                 sHealth.disconnect()
                 switchBtn.isChecked = false
-                SpHelper.saveValue("sHealth_switch", false)
+                SystemConfigStore.saveValue("sHealth_switch", false)
               }
             }
           }
