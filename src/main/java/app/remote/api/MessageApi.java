@@ -59,6 +59,36 @@ public class MessageApi extends RxPresenter {
     return applySchedulers(requests.sendVerifyCode(builder.toString()));
   }
 
+  /**
+   * The notices after lastId (0: the newest), limit at most.
+   */
+  public Observable<JsonObject> fetchMessagesAfter(long lastId, int limit) {
+    return applySchedulers(requests.updateUserFlag(lastId, limit));
+  }
+
+  /**
+   * Marks every notice read.
+   */
+  public Observable<JsonObject> readAllNotices() {
+    return applySchedulers(requests.refreshToken());
+  }
+
+  /**
+   * Deletes the given messages; ids are sent as submitMessages sends them.
+   */
+  public Observable<JsonObject> deleteMessages(List<MessageModel> list) {
+    StringBuilder builder = new StringBuilder("");
+    if (list != null) {
+      for (int i = 0; i < list.size(); i++) {
+        builder.append(list.get(i).msgId);
+        if (i < list.size() - 1) {
+          builder.append(",");
+        }
+      }
+    }
+    return applySchedulers(requests.deleteMessages(builder.toString()));
+  }
+
   public Observable requestByKey(String key) {
     return applySchedulers(requests.fetchProfile(key));
   }

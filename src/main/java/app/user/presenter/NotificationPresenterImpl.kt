@@ -7,15 +7,15 @@ import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import com.torravel.foreign.base.Presenter
 import com.torravel.foreign.h5.view.activity.Html5Activity
-import com.torravel.foreign.user.bizcase.MessageCase
 import com.torravel.foreign.user.model.CurUser
 import com.torravel.foreign.user.model.NotificationModel
 import app.user.view.NotificationView
+import app.remote.api.MessageApi
 
 class NotificationPresenterImpl(view: NotificationView) : Presenter<NotificationView>(view) {
 
     private val mGson by lazy { Gson() }
-    private val mMessageCase by lazy { MessageCase() }
+    private val mMessageCase by lazy { MessageApi() }
     //一页10条
     private val LIMIT = 10
     //最后一条的ID
@@ -77,7 +77,7 @@ class NotificationPresenterImpl(view: NotificationView) : Presenter<Notification
     fun onClickNotificationItem(index: Int, model: NotificationModel) {
 
         // Throws if there is no master user. The URL is relative.
-        val url = "notifications_content.html?notice_id=${model.noticeId}&user_id=${CurUser.masterUser!!.serverId}"
+        val url = "notifications_content.html?notice_id=${model.noticeId}&user_id=${CurUser.getMasterUser()!!.serverId}"
         view.ctx.startActivity(Html5Activity.newIntent(view.ctx, url))
 
     }

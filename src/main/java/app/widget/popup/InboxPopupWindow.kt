@@ -12,6 +12,7 @@ import app.adapter.AmazingAdapter
 import app.adapter.AmazingAdapter.ItemDecoration
 import app.adapter.HolderConverter
 import app.adapter.ListAdapter
+import app.adapter.createItemDecoration
 import app.base.activity.ProgressSubscriber
 import app.broadcast.generateViewId
 import app.main.core.domain.user.repository.UserRepository
@@ -160,10 +161,10 @@ class InboxPopupWindow : TipWindow {
                                                 // This needs a master user to be present; the !!
                                                 // throws if masterUser is null.
                                                 UserRepository().updateAccountType(
-                                                    CurUser.masterUser!!.serverId,
+                                                    CurUser.getMasterUser()!!.serverId,
                                                     accountType
                                                 )
-                                                CurUser.masterUser!!.allowNotificationFlag =
+                                                CurUser.getMasterUser()!!.allowNotificationFlag =
                                                     accountType
                                             }
                                             // The popup closes after every response, whether or
@@ -206,15 +207,15 @@ class InboxPopupWindow : TipWindow {
                         iv.visibility = View.GONE
                     }
                     // Only the row at position 1 carries the switch. Its initial state is the
-                    // inverse of isNotificationBlocked().
+                    // inverse of isNotificationAllowed().
                     if (position != 1)
                         sb.visibility = View.GONE
                     else {
-                        sb.isChecked = !CurUser.masterUser!!.isNotificationBlocked()
+                        sb.isChecked = !CurUser.getMasterUser()!!.isNotificationAllowed()
                     }
                 }
 
-                override fun notifyClick(data: Pair<Int, String>, position: Int) {
+                override fun onClick(data: Pair<Int, String>, position: Int) {
                     // The listener receives the row label, not its index.
                     onIndexClickListener?.invoke(data.second)
                 }
@@ -223,7 +224,7 @@ class InboxPopupWindow : TipWindow {
         }
         recycleView.adapter = adapter
         if (hasDivider) {
-            recycleView.addItemDecoration(adapter.createDecoration { any, position, view, recyclerView ->
+            recycleView.addItemDecoration(adapter.createItemDecoration { any, position, view, recyclerView ->
                 if (position != items.lastIndex) {
                     ItemDecoration(recycleView.dip(1), dip(10f), dip(10f), 0x7DDFDFDF)
                 } else {

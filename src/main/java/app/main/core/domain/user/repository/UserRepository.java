@@ -109,6 +109,13 @@ public class UserRepository {
         userQuery = userDao.queryBuilder().where(UserDao.Properties.UserType.in(0, 2, 1)).orderAsc(UserDao.Properties.UserType).build();
     }
     
+    /**
+     * Signed in with an account: the server session key is stored.
+     */
+    public boolean isLoggedIn() {
+        return SystemConfigStore.instance.getStringValue("session_key", "", 0L).length() > 0;
+    }
+
     public boolean hasAccountUser() {
         return userDao.queryBuilder().where(UserDao.Properties.UserType.eq(0), UserDao.Properties.AccountType.eq(0)).limit(1).unique() != null;
     }
@@ -586,8 +593,22 @@ public class UserRepository {
         return api.deleteUserById(lastId);
     }
 
+    public Observable<JsonObject> deleteMessages(String ids) {
+        return api.bindThirdAccount(ids);
+    }
+
     public Observable<JsonObject> fetchConfigOnServer() {
         return api.listBrandDeals();
+    }
+
+    /**
+     * Stores the user's allow-notification flag on every row with its server id.
+     */
+    public void updateAccountType(long serverId, int flag) {
+        for (User next : userDao.queryBuilder().where(UserDao.Properties.ServerId.eq(serverId)).list()) {
+            next.setAllowNotificationFlag(flag);
+            userDao.update(next);
+        }
     }
 
     public void updateCategory(Long l, int i) {

@@ -17,6 +17,8 @@ public class NotificationHelper {
 
     private static final String CHANNEL_ID = "channel_id";
 
+    private static final int NOTIFICATION_ID = 1;
+
     private final Context context;
 
     public NotificationHelper(Context context) {
@@ -26,6 +28,14 @@ public class NotificationHelper {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
                     context.getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
         }
+    }
+
+    /**
+     * Posts a notification with the given title and text.
+     */
+    public void show(String channelName, String title, String content) {
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.notify(NOTIFICATION_ID, createNotification(channelName, title, content));
     }
 
     public Notification createNotification(String channelName, String title, String content) {

@@ -10,6 +10,7 @@ import butterknife.BindView;
 
 import com.torravel.foreign.base.DefaultSubscriber;
 import com.torravel.foreign.base.activity.BaseActivity;
+import com.torravel.foreign.base.callback.ItemClickListener;
 import com.torravel.foreign.main.view.activity.LauncherActivity;
 import com.torravel.foreign.system.view.adapter.LanguageAdapter;
 import com.dravanex.weight_health.R;
@@ -42,7 +43,7 @@ public class LanguageChooseActivity extends BaseActivity {
     AnalyticsUtils.logEvent(this, "language_choose");
     languageRly.setLayoutManager(new LinearLayoutManager(this));
     languageRly.addItemDecoration(new DividerBuilder().setColor(getResources().getColor(R.color.list_divider_color)).build());
-    final LanguageAdapter adapter = new LanguageAdapter(this, getThemeColor());
+    final LanguageAdapter adapter = new LanguageAdapter(this, false, getThemeColor());
     languageRly.setAdapter(adapter);
     // A saved index is used only when the language was chosen by hand; otherwise row 0, the
     // follow-device entry, is selected.
@@ -51,9 +52,9 @@ public class LanguageChooseActivity extends BaseActivity {
     } else {
       adapter.setSelectedPosition(0);
     }
-    adapter.setOnItemClickListener(new LanguageAdapter.OnItemClickListener() {
+    adapter.setOnItemClickListener(new ItemClickListener<LanguageAdapter.LanguageItem>() {
       @Override
-      public void onItemClick(int position) {
+      public void onItemClick(int position, LanguageAdapter.LanguageItem item) {
         adapter.setSelectedPosition(position);
         final boolean isHandSetting;
         final int indexValue;

@@ -18,9 +18,9 @@ import app.system.config.SystemConfigStore
 import app.debug.DebugLog
 import app.main.core.domain.user.repository.UserRepository
 import app.user.babymeasure.BodyCompositionUploader
-import com.torravel.foreign.system.model.SystemModel
+import com.torravel.foreign.system.model.RangeSetting
 import app.clock.presenter.NewSystemPresenter
-import com.torravel.foreign.system.presentation.impl.NewSystemPresenterView
+import app.clock.presenter.NewSystemView
 import com.torravel.foreign.system.view.adapter.NewSystemAdapter
 import com.torravel.foreign.user.model.CurUser
 import app.broadcast.generateViewId
@@ -39,7 +39,7 @@ import org.jetbrains.anko.wrapContent
 /**
  * 系统设置页面
  */
-class NewSystemActivity : KotlinActivityWithPresenter<NewSystemPresenter, NewSystemPresenterView>(), NewSystemPresenterView {
+class NewSystemActivity : KotlinActivityWithPresenter<NewSystemPresenter, NewSystemView>(), NewSystemView {
     companion object {
         const val ITEM_TYPE_HEADER = 0
         const val ITEM_TYPE_ITEM = 1
@@ -50,7 +50,7 @@ class NewSystemActivity : KotlinActivityWithPresenter<NewSystemPresenter, NewSys
     override val presenter = NewSystemPresenter(this)
     lateinit var localBroadcastManager: LocalBroadcastManager
     private val mUserRepository by lazy { UserRepository() }
-    lateinit var systemModelList: List<SystemModel>
+    lateinit var systemModelList: List<RangeSetting>
     lateinit var recyclerAdapter: NewSystemAdapter
 
 
@@ -68,11 +68,11 @@ class NewSystemActivity : KotlinActivityWithPresenter<NewSystemPresenter, NewSys
         with(this) {
             relativeLayout {
                 layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-                val titleBar = ankoView(KotlinActivity.TITLE_BAR_FACTORY, mThemeColor) {
+                val titleBar = ankoView(KotlinActivity.titleBarFactory, themeColor) {
                     setCaptionText(context.getString(R.string.system_setting))
                 }
                 titleBar.id = R.id.titleBar
-                titleBar.setBgValue(mThemeColor)
+                titleBar.setBgValue(themeColor)
                 titleBar.layoutParams.height = titleBar.TITLE_BAR_HEIGHT
                 if (!titleBar.backBtnFlag) {
                     titleBar.backBtn.setOnClickListener { finish() }
@@ -84,7 +84,7 @@ class NewSystemActivity : KotlinActivityWithPresenter<NewSystemPresenter, NewSys
                     overScrollMode = View.OVER_SCROLL_NEVER
                     layoutManager = LinearLayoutManager(this@NewSystemActivity)
                     addItemDecoration(DividerDecoration(this, this@NewSystemActivity))
-                    recyclerAdapter = NewSystemAdapter(mThemeColor, presenter)
+                    recyclerAdapter = NewSystemAdapter(themeColor, presenter)
                     adapter = recyclerAdapter
                 }.lparams(width = matchParent, height = wrapContent) {
                     below(titleBar)
@@ -93,7 +93,7 @@ class NewSystemActivity : KotlinActivityWithPresenter<NewSystemPresenter, NewSys
         }
     }
 
-    override fun renderSystemModels(list: List<SystemModel>) {
+    override fun renderSystemModels(list: List<RangeSetting>) {
         val modelList: ArrayList<Any> = arrayListOf()
         // DividerDecoration reads this list by adapter position. Until it is set here, any access
         // throws UninitializedPropertyAccessException.
@@ -111,7 +111,7 @@ class NewSystemActivity : KotlinActivityWithPresenter<NewSystemPresenter, NewSys
             modelList.add(getString(R.string.MyViewController_logout))
 
         }
-        recyclerAdapter.setItems(modelList)
+        recyclerAdapter.setList(modelList)
     }
 
     private class DividerDecoration(private val recycler: RecyclerView, private val activity: NewSystemActivity) : RecyclerView.ItemDecoration() {
@@ -181,7 +181,7 @@ class NewSystemActivity : KotlinActivityWithPresenter<NewSystemPresenter, NewSys
     val versionBroadCastReceive = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             if (intent?.action == "action_new_version" || intent?.action == "action_themecolor") {
-                recyclerAdapter.reload()
+                recyclerAdapter.refresh()
             }
         }
     }

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.measure.WeightUnits
-import com.torravel.foreign.other.widget.recyclerview.decoration.divider.DividerDecorationBuilder
+import app.config.common.ui.widget.recycler.decoration.Divider.DividerBuilder
 import app.clock.presenter.UnitData
 import com.torravel.foreign.system.presentation.impl.UnitShiftPresent
 import app.clock.presenter.UnitShiftView
@@ -78,9 +78,12 @@ class UnitShiftActivity : KotlinActivityWithPresenter<UnitShiftPresent, UnitShif
     }
 
     /**
-     * tv_note is lateinit and assigned in initView, so this must run after initView or it throws.
+     * tv_note is lateinit and assigned in initView, so this runs at the end of initView.
      */
     override fun initData() {
+    }
+
+    fun initUnitData() {
         //体重单位
         unit_select = intent.getIntExtra(unitSelectKey, 0)
 
@@ -103,7 +106,7 @@ class UnitShiftActivity : KotlinActivityWithPresenter<UnitShiftPresent, UnitShif
             backgroundColor = Color.WHITE
 
             //标题栏
-            titleBarView {
+            titleBar = titleBar {
                 setCaptionText(context.resources.getString(R.string.circumference_change_unit))
             }
 
@@ -112,8 +115,8 @@ class UnitShiftActivity : KotlinActivityWithPresenter<UnitShiftPresent, UnitShif
                 layoutManager = LinearLayoutManager(this@UnitShiftActivity)
                 overScrollMode = View.OVER_SCROLL_NEVER
                 adapter = unitAdapter
-                addItemDecoration(DividerDecorationBuilder()
-                        .setMarginStart(dip(20))
+                addItemDecoration(DividerBuilder()
+                        .setLeftMargin(dip(20))
                         .setColor(context.resources.getColor(R.color.list_divider_color))
                         .build())
             }.lparams(matchParent, wrapContent) {
@@ -133,6 +136,7 @@ class UnitShiftActivity : KotlinActivityWithPresenter<UnitShiftPresent, UnitShif
             }
 
         }
+        initUnitData()
     }
 
     override fun navigate(intent: Intent) {
@@ -150,10 +154,10 @@ class UnitShiftActivity : KotlinActivityWithPresenter<UnitShiftPresent, UnitShif
      */
     fun resetAdapter(index: Int, name: String) {
         // Leaves exactly one item chosen. An out-of-range index clears every choice.
-        unitAdapter.dataList.forEachIndexed { itemIndex, unitData ->
+        unitAdapter.items.forEachIndexed { itemIndex, unitData ->
             unitData.isChoose = itemIndex == index
         }
-        unitAdapter.notifyDataChanged()
+        unitAdapter.refresh()
         // Adapter position 0 is stored as unit 1, position 2 as unit 3.
         curIndex = index + 1
 
@@ -170,6 +174,6 @@ class UnitShiftActivity : KotlinActivityWithPresenter<UnitShiftPresent, UnitShif
     }
 
     override fun rendView(listData: List<UnitData>) {
-        unitAdapter.updateData(listData)
+        unitAdapter.setItems(listData)
     }
 }

@@ -61,7 +61,6 @@ public class WeighRemindActivity extends BaseActivity implements ClockView,Switc
 
     private Dialog confirmDialog;
 
-    @Override
     public void onLoadingChanged(boolean isLoading) {
 
     }
@@ -88,8 +87,8 @@ public class WeighRemindActivity extends BaseActivity implements ClockView,Switc
         // Array order matches switch target ids: timeViews[targetId - 1] is the row for id 1, 2 or
         // 3.
         timeViews=new TextView[]{timeOne,timeTwo,timeThree};
-        clockPresenter.attachView(this);
-        clockPresenter.loadClocks();
+        clockPresenter.setView(this);
+        clockPresenter.initData();
         //1.获取一天中的三个时间
         timeOneModel=remindTimes.get(0);
         timeTwoModel=remindTimes.get(1);
@@ -205,7 +204,7 @@ public class WeighRemindActivity extends BaseActivity implements ClockView,Switc
     protected void onResume(){
         super.onResume();
         // Reloading on every resume refreshes the rows after returning from the settings page.
-        clockPresenter.loadClocks();
+        clockPresenter.initData();
     }
 
     public static Intent newIntent(Context context){

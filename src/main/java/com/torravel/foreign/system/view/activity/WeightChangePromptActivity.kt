@@ -28,7 +28,7 @@ class WeightChangePromptActivity : BaseActivity(){
     override fun initData() {
         toMeasure.setOnClickListener {
             // Opens MainActivity at fragment index 0.
-            openActivity(MainActivity.getCallIntentWithFragmentIndex(this,0))
+            navigate(MainActivity.getCallIntent(this,0))
         }
     }
 

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dravanex.weight_health.R;
+
 import com.torravel.foreign.base.callback.ItemClickListener;
 
 import java.util.ArrayList;
@@ -30,6 +32,14 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
             this.type = type;
             this.name = type.locale.getDisplayName(type.locale);
         }
+
+        /**
+         * The row that follows the device language; it has no type.
+         */
+        LanguageItem(String name) {
+            this.type = null;
+            this.name = name;
+        }
     }
 
     private final Context context;
@@ -46,8 +56,21 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
         this.context = context;
         this.firstStart = firstStart;
         this.themeColor = themeColor;
-        for (LanguageType type : LanguageType.values()) {
-            items.add(new LanguageItem(type));
+        if (firstStart) {
+            for (LanguageType type : LanguageType.values()) {
+                items.add(new LanguageItem(type));
+            }
+        } else {
+            // The settings list: the device language first, then both English variants, then the
+            // others in LanguageType order.
+            items.add(new LanguageItem(context.getString(R.string.language_follow_system)));
+            items.add(new LanguageItem(LanguageType.ENGLISH_TYPE));
+            items.add(new LanguageItem(LanguageType.ENGLISH_GB_TYPE));
+            for (LanguageType type : LanguageType.values()) {
+                if (type != LanguageType.ENGLISH_TYPE && type != LanguageType.ENGLISH_GB_TYPE) {
+                    items.add(new LanguageItem(type));
+                }
+            }
         }
     }
 

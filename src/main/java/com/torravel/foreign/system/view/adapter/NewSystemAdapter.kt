@@ -71,10 +71,10 @@ class NewSystemAdapter(val themeColor:Int,val presenter: NewSystemPresenter)
                 lateinit var newVersionIv: ImageView
                 lateinit var soundBtn: SwitchButton
 
-                override fun onAttached() {
+                override fun onViewAttached() {
                 }
 
-                override fun onDetached() {
+                override fun onViewDetached() {
                 }
 
                 override fun initData(data: RangeSetting, position: Int) {
@@ -155,15 +155,15 @@ class NewSystemAdapter(val themeColor:Int,val presenter: NewSystemPresenter)
                             // Logout runs only after the user confirms through the dialog's other
                             // button.
                             setOnClickListener {
-                                TextDialog.Builder()
-                                    .setContent(context.getString(R.string.MyViewController_doLogOut))
+                                TextDialog.TextDialogBuilder()
+                                    .setText(context.getString(R.string.MyViewController_doLogOut))
                                     .setContext(context)
-                                    .setClickListener(object :BaseDialog.DefaultOnClickListener(){
+                                    .setListener(object :BaseDialog.DefaultOnClickListener(){
                                         override fun onOtherButton() {
                                             userLogout()
                                         }
                                     })
-                                    .build()
+                                    .create()
                                     .show()
                             }
                         }.lparams(dip(310), dip(42)){
@@ -194,16 +194,16 @@ class NewSystemAdapter(val themeColor:Int,val presenter: NewSystemPresenter)
      * Attach events are forwarded to the holder's converter. Holders that are not
      * AmazingViewHolder are ignored.
      */
-    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
+    override fun onViewAttachedToWindow(holder: AmazingViewHolder) {
         var converter = (holder as? AmazingViewHolder)?.converter
-        converter?.onAttached()
+        converter?.onViewAttached()
     }
 
     /**
      * Detach events are forwarded the same way as attach events.
      */
-    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
+    override fun onViewDetachedFromWindow(holder: AmazingViewHolder) {
         var converter = (holder as? AmazingViewHolder)?.converter
-        converter?.onDetached()
+        converter?.onViewDetached()
     }
 }

@@ -59,8 +59,8 @@ class NewSystemMessageActivity : BaseActivity() {
                 text = context.getString(R.string.inbox_title)
                 TextViewHelper.setTextSizeAndColor(this, 18F, Color.BLACK)
             }
-            setRightIv(R.drawable.more_system_message_black)
-            setOnRightClickListener {
+            setRightIcon(R.drawable.more_system_message_black)
+            setOnRightClick {
                 showMoreMenu()
             }
         }
@@ -101,10 +101,10 @@ class NewSystemMessageActivity : BaseActivity() {
         }
 
         // show popup window
-        val popupWindow = InboxPopupWindow(context, themeColor, popups, "", isEnglish = true)
+        val popupWindow = InboxPopupWindow(context, themeColor, popups, "")
         // The menu reports the tapped item by its title text, so matching uses the same localized
         // strings as the menu entries, and the two titles must stay different.
-        popupWindow.index = index@{ o ->
+        popupWindow.onIndexClickListener = index@{ o ->
             val markAllRead = context.resources.getString(R.string.mark_all_read)
             val rejectNotifications = context.resources.getString(R.string.reject_notifications)
 
@@ -124,16 +124,16 @@ class NewSystemMessageActivity : BaseActivity() {
                     }
 
                     mMessageCase
-                            .deleteMessages(null)
-                            .asyncSubscribe(object : ProgressSubscriber<Any>(context) {
+                            .submitMessages(null)
+                            .subscribe(object : ProgressSubscriber<Any>(context) {
                                 override fun onNext(t: Any) {
                                     super.onNext(t)
                                     // The full list is fetched again only after the delete
                                     // succeeds, and the fragments are rebuilt only after that
                                     // fetch succeeds.
                                     mMessageCase
-                                            .fetchAllMessages()
-                                            .asyncSubscribe(object : ProgressSubscriber<Any>(context) {
+                                            .readAllNotices()
+                                            .subscribe(object : ProgressSubscriber<Any>(context) {
                                                 override fun onNext(t: Any) {
                                                     super.onNext(t)
                                                     removeFragments()

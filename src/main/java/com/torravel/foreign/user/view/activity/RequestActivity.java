@@ -137,7 +137,7 @@ public class RequestActivity extends BaseActivity implements DataKeys{
             // AppSettings.isNewFeatureEnabled() picks between the new and the old message list.
             // The fallback below uses the same switch.
             if (AppSettings.isNewFeatureEnabled()){
-                startActivity(NewSystemMessageActivity.Companion.createIntent(getContext()));
+                startActivity(NewSystemMessageActivity.Companion.getStartIntent(getContext()));
             }else{
                 startActivity(SystemMessageActivity.createIntent(getContext()));
             }
@@ -149,7 +149,7 @@ public class RequestActivity extends BaseActivity implements DataKeys{
         // cases.
         if (!message.openDetail(this)){
             if (AppSettings.isNewFeatureEnabled()){
-                startActivity(NewSystemMessageActivity.Companion.createIntent(getContext()));
+                startActivity(NewSystemMessageActivity.Companion.getStartIntent(getContext()));
             }else{
                 startActivity(SystemMessageActivity.createIntent(getContext()));
             }

@@ -172,7 +172,7 @@ public class SystemMessageActivity extends BaseActivity implements MessageView {
                     // For example, msgId 42 gives
                     // "notifications_feedback.html?feedback_id=0&id=42".
                     String url = "notifications_feedback.html?feedback_id=0&id=" + messageModel.msgId;
-                    startActivity(Html5Activity.Companion.createIntent(SystemMessageActivity.this,url,false,""));
+                    startActivity(Html5Activity.Companion.newIntent(SystemMessageActivity.this,url,false,""));
                 }
             }
 
@@ -182,7 +182,7 @@ public class SystemMessageActivity extends BaseActivity implements MessageView {
             }
         });
         messageRv.addItemDecoration(adapter.getDivider());
-        ptrClassicFrameLayout.b(true);
+        ptrClassicFrameLayout.disableWhenHorizontalMove(true);
         refreshHelper = new RefreshHelper<>(ptrClassicFrameLayout);
         refreshHelper.attachPresenter(messagePresenter);
         ptrClassicFrameLayout.setPtrHandler(new PtrHandler() {
