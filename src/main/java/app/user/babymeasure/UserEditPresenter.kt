@@ -2,18 +2,24 @@ package app.user.babymeasure
 
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.common.data.user.GdprManager
 import app.core.rx.RxPresenter
 import app.main.core.domain.user.repository.UserRepository
+import app.repository.device.BindDeviceRepository
 import app.system.config.SystemConfigStore
 import app.user.account.UserView
 import app.user.mapper.UserDao2
 import app.user.onboarding.OnboardingQuestions
+import com.google.gson.JsonObject
 import com.torravel.foreign.base.DefaultSubscriber
+import com.torravel.foreign.base.settings.AppSettings
 import com.torravel.foreign.base.callback.ActivityView
 import com.torravel.foreign.domain.user.User
+import com.torravel.foreign.measure.model.TorraVelDeviceModel
 import com.torravel.foreign.user.model.CurUser
 import com.torravel.foreign.user.model.UserModel
 import com.torravel.foreign.user.view.behaviour.IUserEditView
+import rx.Observable
 
 /**
  * Edits the current user (action type 0) or adds a member (any other type): the user is saved on
@@ -50,6 +56,23 @@ class UserEditPresenter : RxPresenter() {
                         view.finish()
                     }
                 })
+    }
+
+    /**
+     * The weight picked after pairing a Wi-Fi scale: saved for the user, then the paired scale is
+     * bound as the pairing screens bind it for a user who has a weight, and the app goes on.
+     */
+    fun saveUserWeight(userModel: UserModel, deviceModel: TorraVelDeviceModel?) {
+        val params = UserDao2().toParams(userModel).put("weight", userModel.weight)
+        val syncWithServer = !AppSettings.isGdprCheckEnabled() || GdprManager().hasAccountUser()
+        applySchedulers(repository.loadOrSaveUser(params, userModel.userType).flatMap {
+            if (deviceModel == null) Observable.just(JsonObject()) else BindDeviceRepository().bindDevice(deviceModel, syncWithServer)
+        }).subscribe(object : DefaultSubscriber<JsonObject>(true) {
+            override fun onNext(t: JsonObject?) {
+                deviceModel?.let { SystemConfigStore.saveValue("current_device", it.deviceId, 0L, 1) }
+                (view as? UserView)?.onReload()
+            }
+        })
     }
 
     private fun show(userModel: UserModel) {
