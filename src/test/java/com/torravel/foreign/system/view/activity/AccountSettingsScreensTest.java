@@ -24,12 +24,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
+import app.config3.ApiConfig;
 import app.config3.FitbitApiClient;
+import app.config3.RequestParams;
 import app.system.config.SystemConfigStore;
 import com.torravel.foreign.user.model.CurUser;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import standin.cloud.CloudServer;
 
 /**
@@ -67,6 +72,30 @@ public class AccountSettingsScreensTest {
         row(list, "google").findViewById(R.id.thirdActionBtn).performClick();
         await(() -> status(list, "google").equals(list.getString(R.string.account4_not_bound)));
         assertTrue(CloudServer.shared().thirdParties(account).isEmpty());
+    }
+
+    @Test
+    public void aGoogleAccountOfAnotherUserIsRefusedWithTheServersMessage() throws Exception {
+        String openId = "g" + System.nanoTime();
+        RequestParams other = new RequestParams().put("third_party", "google").put("third_openid", openId)
+                .put("account_name", "Olga");
+        new OkHttpClient().newCall(new Request.Builder().url(ApiConfig.baseUrlV3 + "third_accounts/sign_up_for_third_account")
+                .post(other.toRequestBody()).build()).execute().close();
+        String email = register("secret1");
+        signIn(email, "secret1");
+        ThirdAccountListActivity list = Robolectric.buildActivity(ThirdAccountListActivity.class,
+                ThirdAccountListActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+
+        GoogleSignIn.setStandInAccount(new GoogleSignInAccount(openId, "", "Olga", "token", null));
+        try {
+            row(list, "google").findViewById(R.id.thirdActionBtn).performClick();
+            shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
+            await(() -> "this account is bound to another user".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            GoogleSignIn.setStandInAccount(null);
+        }
+        assertEquals(list.getString(R.string.account4_not_bound), status(list, "google"));
+        assertTrue(CloudServer.shared().thirdParties(CloudServer.shared().userIdByEmail(email)).isEmpty());
     }
 
     @Test
