@@ -73,6 +73,8 @@ public class CloudServer {
     final Map<Long, Map<String, JsonObject>> thirdAccounts = new HashMap<>();
     final Map<Long, List<JsonObject>> scaleUsers = new HashMap<>();
     final Map<Long, Map<String, JsonObject>> deviceBinds = new HashMap<>();
+    /** Wi-Fi devices that have joined a network and reported to the cloud, by MAC. */
+    final Map<String, JsonObject> wifiDevices = new HashMap<>();
     final Map<Long, List<JsonObject>> feedbacks = new HashMap<>();
     final Map<String, Map<Long, List<JsonObject>>> records = new HashMap<>();
     final Map<String, Map<Long, List<Long>>> deletedRecords = new HashMap<>();
@@ -263,6 +265,11 @@ public class CloudServer {
 
     public synchronized void addDeviceModel(JsonObject model) {
         deviceModels.add(model);
+    }
+
+    /** A Wi-Fi device reports itself once it is on the network: mac, scale_name, internal_model, ... */
+    public synchronized void reportWifiDevice(JsonObject device) {
+        wifiDevices.put(device.get("mac").getAsString(), device.deepCopy());
     }
 
     public synchronized void setLatestRevision(String revision, boolean force, String url) {
@@ -889,6 +896,15 @@ public class CloudServer {
         on("device_binds/delete_device", c -> {
             deviceBinds.getOrDefault(c.account(), new LinkedHashMap<>()).remove(c.param("mac", ""));
             return ok();
+        });
+        on("wifi_devices/get_device_info", c -> {
+            JsonObject device = wifiDevices.get(c.param("mac", ""));
+            if (device == null) {
+                return status(BIZ_ERROR, "device not online");
+            }
+            JsonObject r = ok();
+            r.add("device_lists_ary", arrayOf(device.deepCopy()));
+            return r;
         });
 
         // Feedback and logs.

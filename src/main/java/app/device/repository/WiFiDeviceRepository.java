@@ -2,6 +2,7 @@ package app.device.repository;
 
 import com.google.gson.JsonObject;
 
+import app.config3.ApiConfig;
 import app.config3.FitbitApiClient;
 import app.config3.RequestParams;
 import rx.Observable;
@@ -14,7 +15,7 @@ public class WiFiDeviceRepository {
 
     public static final WiFiDeviceRepository INSTANCE = new WiFiDeviceRepository();
 
-    static final String DEVICE_INFO_URL = "wifi_devices/get_device_info";
+    static final String DEVICE_INFO_URL = ApiConfig.baseUrlV2 + "wifi_devices/get_device_info.json";
 
     private WiFiDeviceRepository() {
     }

@@ -74,7 +74,7 @@ class AddBindDeviceActivity : BaseActivity() {
                     nameTv.text = data
                     when (position) {
                         0 -> logoImageView.imageResource = R.drawable.device_icon
-                        // Same branch order as in notifyClick, so the icon and the click target
+                        // Same branch order as in onClick, so the icon and the click target
                         // for position 1 always agree.
                         1 -> {
                             if (AppSettings.isSupportHeightDevice()) {

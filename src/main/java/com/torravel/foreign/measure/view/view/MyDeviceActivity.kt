@@ -250,7 +250,7 @@ class MyDeviceActivity : KotlinActivityWithPresenter<MyDevicePresenter, MyDevice
                         var name = if (StringUtils.isEmpty(shareModel!!.alias)) shareModel.shortName else shareModel.alias
                         nameTv.text = name
                         // The Wi-Fi icon needs a login, plus either single-user mode or an account
-                        // user in multi-user mode. It matches the conditions notifyClick uses to
+                        // user in multi-user mode. It matches the conditions onClick uses to
                         // react to a click.
                         val isMultiUserMode = AppSettings.isMultiUserMode()
                         val isLoginIn = AppSettings.isLoggedIn()
@@ -292,7 +292,7 @@ class MyDeviceActivity : KotlinActivityWithPresenter<MyDevicePresenter, MyDevice
                     }
                 }
 
-                override fun notifyClick(data: TorraVelDeviceModel, position: Int) {
+                override fun onClick(data: TorraVelDeviceModel, position: Int) {
                     DebugLog.logDebug("MyDeviceActivity", data.toString());
 
                     //判断是否是多用户模式
