@@ -1,4 +1,4 @@
-// Stands in for the app's cloud API server (the ApiConfig.baseUrlV2/V3 URLs, the upload-token URL and the service notice), in memory on 127.0.0.1.
+// Stands in for the app's cloud API server (the ApiConfig.baseUrlV2/V3 URLs, the upload-token URL and the service notice) and the Fitbit Web API, in memory on 127.0.0.1.
 package standin.cloud;
 
 import com.google.gson.JsonArray;
@@ -94,6 +94,12 @@ public class CloudServer {
     String downloadUrl = "";
     int serviceStatus = 0;
     String serviceNotice = "";
+    /** Fitbit Web API: consent codes and tokens (to the Fitbit user), profiles and body logs. */
+    final Map<String, String> fitbitCodes = new HashMap<>();
+    final Map<String, String> fitbitAccessTokens = new HashMap<>();
+    final Map<String, String> fitbitRefreshTokens = new HashMap<>();
+    final Map<String, JsonObject> fitbitProfiles = new HashMap<>();
+    final List<JsonObject> fitbitLogs = new ArrayList<>();
     /** The band's newest firmware; 0 while none is offered. */
     int wristFirmwareVersion = 0;
     String wristFirmwareUrl = "";
@@ -261,6 +267,36 @@ public class CloudServer {
         return id;
     }
 
+    /**
+     * A new Fitbit user consents to the app in the browser: the code that the redirect to the app
+     * carries, good for one oauth2/token call.
+     */
+    public synchronized String fitbitConsent() {
+        String userId = "FB" + ids.incrementAndGet();
+        JsonObject user = new JsonObject();
+        user.addProperty("encodedId", userId);
+        user.addProperty("weightUnit", "METRIC");
+        user.addProperty("heightUnit", "METRIC");
+        fitbitProfiles.put(userId, user);
+        String code = UUID.randomUUID().toString().replace("-", "");
+        fitbitCodes.put(code, userId);
+        return code;
+    }
+
+    /** The body logs sent to Fitbit, oldest first: user, resource ("weight" or "fat"), date, time and the value. */
+    public synchronized List<JsonObject> fitbitLogs() {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject log : fitbitLogs) {
+            list.add(log.deepCopy());
+        }
+        return list;
+    }
+
+    /** Whether Fitbit still takes this access token (not revoked, not replaced by a refresh). */
+    public synchronized boolean fitbitTokenValid(String accessToken) {
+        return fitbitAccessTokens.containsKey(accessToken);
+    }
+
     public synchronized void addDeviceModel(JsonObject model) {
         deviceModels.add(model);
     }
@@ -364,6 +400,10 @@ public class CloudServer {
             key = key.substring("/api/v2/".length());
         } else if (key.startsWith("/")) {
             key = key.substring(1);
+        }
+        // Fitbit Web API paths name the user ("-": the token's own): one route for every user.
+        if (key.startsWith("1/user/") && key.indexOf('/', "1/user/".length()) > 0) {
+            key = "1/user/-" + key.substring(key.indexOf('/', "1/user/".length()));
         }
         if (key.endsWith(".json")) {
             key = key.substring(0, key.length() - ".json".length());
@@ -786,6 +826,65 @@ public class CloudServer {
             return r;
         });
 
+        // Fitbit Web API: the app's client signs the token calls (Basic), a user's token the rest
+        // (Bearer); refusals come with an HTTP error status.
+        pub("oauth2/token", c -> {
+            if (!c.headers.getOrDefault("authorization", "").startsWith("Basic ")) {
+                return fitbitError(c, 401, "invalid_client");
+            }
+            String userId = null;
+            if ("authorization_code".equals(c.param("grant_type"))) {
+                userId = fitbitCodes.remove(c.param("code", ""));
+            } else if ("refresh_token".equals(c.param("grant_type"))) {
+                userId = fitbitRefreshTokens.remove(c.param("refresh_token", ""));
+                String refreshed = userId;
+                fitbitAccessTokens.values().removeIf(v -> v.equals(refreshed));
+            }
+            if (userId == null) {
+                return fitbitError(c, 400, "invalid_grant");
+            }
+            String access = "fa" + UUID.randomUUID().toString().replace("-", "");
+            String refresh = "fr" + UUID.randomUUID().toString().replace("-", "");
+            fitbitAccessTokens.put(access, userId);
+            fitbitRefreshTokens.put(refresh, userId);
+            JsonObject r = new JsonObject();
+            r.addProperty("access_token", access);
+            r.addProperty("refresh_token", refresh);
+            r.addProperty("token_type", "Bearer");
+            r.addProperty("expires_in", 28800);
+            r.addProperty("user_id", userId);
+            return r;
+        });
+        pub("oauth2/revoke", c -> {
+            if (!c.headers.getOrDefault("authorization", "").startsWith("Basic ")) {
+                return fitbitError(c, 401, "invalid_client");
+            }
+            String token = c.param("token", "");
+            String userId = fitbitAccessTokens.containsKey(token) ? fitbitAccessTokens.get(token) : fitbitRefreshTokens.get(token);
+            if (userId != null) {
+                fitbitAccessTokens.values().removeIf(v -> v.equals(userId));
+                fitbitRefreshTokens.values().removeIf(v -> v.equals(userId));
+            }
+            return new JsonObject();
+        });
+        pub("1/user/-/profile", c -> {
+            String userId = fitbitUser(c);
+            if (userId == null) {
+                return fitbitError(c, 401, "invalid_token");
+            }
+            JsonObject user = fitbitProfiles.get(userId);
+            if ("POST".equals(c.method)) {
+                for (Map.Entry<String, String> e : c.params.entrySet()) {
+                    user.addProperty(e.getKey(), e.getValue());
+                }
+            }
+            JsonObject r = new JsonObject();
+            r.add("user", user.deepCopy());
+            return r;
+        });
+        pub("1/user/-/body/log/weight", c -> fitbitBodyLog(c, "weight", "weightLog"));
+        pub("1/user/-/body/log/fat", c -> fitbitBodyLog(c, "fat", "fatLog"));
+
         // Scale users and scales.
         on("scale_users/list_scale_user", c -> scaleUserList(c, "scale_users"));
         on("scale_users/list_scale_user_with_detail", c -> scaleUserList(c, "scale_users"));
@@ -1079,6 +1178,51 @@ public class CloudServer {
             }
             return data(data);
         });
+    }
+
+    // ------------------------------------------------------------------ Fitbit
+
+    /** The Fitbit user of the call's Bearer token, when the path names that user or "-". */
+    private String fitbitUser(Call call) {
+        String auth = call.headers.getOrDefault("authorization", "");
+        String userId = auth.startsWith("Bearer ") ? fitbitAccessTokens.get(auth.substring("Bearer ".length())) : null;
+        String pathUser = call.path.split("/")[3];
+        return userId != null && (pathUser.equals("-") || pathUser.equals(userId)) ? userId : null;
+    }
+
+    private JsonObject fitbitBodyLog(Call call, String resource, String replyKey) {
+        String userId = fitbitUser(call);
+        if (userId == null) {
+            return fitbitError(call, 401, "invalid_token");
+        }
+        if (!"POST".equals(call.method) || call.param(resource) == null || call.param("date") == null) {
+            return fitbitError(call, 400, "validation");
+        }
+        JsonObject log = new JsonObject();
+        log.addProperty("logId", ids.incrementAndGet());
+        log.addProperty("user", userId);
+        log.addProperty("resource", resource);
+        log.addProperty("date", call.param("date"));
+        log.addProperty("time", call.param("time", ""));
+        log.addProperty(resource, Float.parseFloat(call.param(resource)));
+        fitbitLogs.add(log);
+        call.httpStatus = 201;
+        JsonObject r = new JsonObject();
+        r.add(replyKey, log.deepCopy());
+        return r;
+    }
+
+    private static JsonObject fitbitError(Call call, int httpStatus, String type) {
+        call.httpStatus = httpStatus;
+        JsonObject error = new JsonObject();
+        error.addProperty("errorType", type);
+        error.addProperty("message", type);
+        JsonArray errors = new JsonArray();
+        errors.add(error);
+        JsonObject r = new JsonObject();
+        r.add("errors", errors);
+        r.addProperty("success", false);
+        return r;
     }
 
     // ------------------------------------------------------------------ accounts
