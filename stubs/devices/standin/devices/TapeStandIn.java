@@ -39,6 +39,21 @@ public class TapeStandIn {
         return f;
     }
 
+    /**
+     * The tape's advertisement: flags and its complete local name "ES-Tape".
+     */
+    public static byte[] advertisement() {
+        byte[] name = "ES-Tape".getBytes();
+        byte[] r = new byte[5 + name.length];
+        r[0] = 0x02;
+        r[1] = 0x01;
+        r[2] = 0x06;
+        r[3] = (byte) (name.length + 1);
+        r[4] = 0x09;
+        System.arraycopy(name, 0, r, 5, name.length);
+        return r;
+    }
+
     public GattPeripheral acceptConnection() {
         peripheral = new GattPeripheral(mac, SERVICE)
                 .addCharacteristic(CHARACTERISTIC, BluetoothGattCharacteristic.PROPERTY_NOTIFY);

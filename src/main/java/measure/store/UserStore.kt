@@ -1,6 +1,7 @@
 package measure.store
 
 import app.persistence.AppDatabase
+import com.torravel.foreign.base.settings.AppSettings
 
 /**
  * The user whose measurements the chart screens read.
@@ -21,4 +22,13 @@ object UserStore {
 
     /** Whether the account has a device bound, as the device list stores them. */
     fun hasBoundDevice(): Boolean = AppDatabase.DaoManager.getSession().torraVelDeviceDao.count() > 0
+
+    /** Whether the baby screens may weigh: an account is signed in, and devices are bound. */
+    object LoginState {
+        @JvmStatic
+        fun isLogin(): Boolean = AppSettings.isLoggedIn
+
+        @JvmStatic
+        fun hasBoundDevice(): Boolean = UserStore.hasBoundDevice()
+    }
 }

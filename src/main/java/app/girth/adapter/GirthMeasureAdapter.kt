@@ -146,7 +146,7 @@ class GirthMeasureAdapter(val context : Context) : RecyclerView.Adapter<Recycler
                             originalMapValue[position]!!
                         } else {
                             GirthFormatter.convertValue(
-                                    GirthDisplayConfig.getDefaultRanges()[position],
+                                    GirthDisplayConfig.defaultRanges[position],
                                     originalUnitValue[position]!!)
                         }
                     }
@@ -169,7 +169,7 @@ class GirthMeasureAdapter(val context : Context) : RecyclerView.Adapter<Recycler
                                 originalMapValue[position]!!
                             } else {
                                 GirthFormatter.convertValue(
-                                        GirthDisplayConfig.getDefaultRanges()[position],
+                                        GirthDisplayConfig.defaultRanges[position],
                                         originalUnitValue[position]!!)
                             }
                         }
@@ -299,7 +299,7 @@ class GirthMeasureAdapter(val context : Context) : RecyclerView.Adapter<Recycler
     private fun initGirthUnits(girth: OnGirthModel?){
         // Unit code 1 is used when the height unit is not "cm", otherwise 0. A per-part unit from
         // the model takes priority.
-        var unit = if (WeightUnits.heightUnit != "cm") 1 else 0
+        var unit = if (WeightUnits.getHeightUnit() != "cm") 1 else 0
         unitValue = linkedMapOf(
                 0 to (girth?.neckUnit ?: unit),
                 1 to (girth?.shoulderUnit ?: unit),
@@ -399,7 +399,7 @@ class GirthMeasureAdapter(val context : Context) : RecyclerView.Adapter<Recycler
 
     override fun getItemCount(): Int {
         // One fewer than the number of part names, because part 0 is not shown as a row.
-        return GirthDisplayConfig.getPartNames().size - 1
+        return GirthDisplayConfig.partNames.size - 1
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -407,7 +407,7 @@ class GirthMeasureAdapter(val context : Context) : RecyclerView.Adapter<Recycler
             // Row positions are shifted by one, so part 0 never gets a row. For example, adapter
             // position 0 shows part 1 and the last position shows part 10.
             val pos = (position + 1)
-            holder.nameView.text = context.resources.getString(GirthDisplayConfig.getPartNames().get(pos)!!)
+            holder.nameView.text = context.resources.getString(GirthDisplayConfig.partNames.get(pos)!!)
             when(measureState[pos]!!){
                 -1 -> {
                     holder.rootLayout.background = context.resources.getDrawable(R.drawable.girth_measure_bg)
@@ -426,7 +426,7 @@ class GirthMeasureAdapter(val context : Context) : RecyclerView.Adapter<Recycler
                     holder.saveImageView.visibility = View.INVISIBLE
                 }
                 1 -> {
-                    holder.rootLayout.background = DrawableUtils.drawable(
+                    holder.rootLayout.background = DrawableUtils.roundedFillStrokeDrawable(
                             Color.WHITE,
                             themeColor,
                             15F,
@@ -439,7 +439,7 @@ class GirthMeasureAdapter(val context : Context) : RecyclerView.Adapter<Recycler
                     holder.saveImageView.visibility = View.INVISIBLE
                 }
                 2 -> {
-                    holder.rootLayout.background = DrawableUtils.drawable(
+                    holder.rootLayout.background = DrawableUtils.solidRoundedDrawable(
                             themeColor,
                             15f
                     )

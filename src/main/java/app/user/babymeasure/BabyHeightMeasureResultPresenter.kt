@@ -6,7 +6,7 @@ import app.main.core.domain.user.repository.UserRepository
 import com.torravel.foreign.calendar.DateUtils
 import app.debug.DebugLog
 import app.measure.convert.BabyMeasureMapper
-import app.user.account.NavigationView
+import com.torravel.foreign.user.view.behaviour.BabyHeightMeasureResultView
 import app.user.onboarding.BabyUtils
 import app.store.BabyRecordStore
 import com.torravel.foreign.base.presentation.SetViewPresenter
@@ -16,15 +16,15 @@ import com.torravel.foreign.measure.model.BabyMeasureDataModel
 import com.dravanex.qnheightdecoder.model.HeightMeasureResult
 import java.util.Date
 
-class BabyHeightMeasureResultPresenter : SetViewPresenter<NavigationView> {
+class BabyHeightMeasureResultPresenter : SetViewPresenter<BabyHeightMeasureResultView> {
     private val TAG = "BabyHeightMeasureResultPresenterImpl"
     private val userRepository by lazy {
         UserRepository()
     }
 
-    private lateinit var view: NavigationView
+    private lateinit var view: BabyHeightMeasureResultView
 
-    override fun setView(view: NavigationView) {
+    override fun setView(view: BabyHeightMeasureResultView) {
         this.view = view
     }
 
@@ -66,14 +66,14 @@ class BabyHeightMeasureResultPresenter : SetViewPresenter<NavigationView> {
                     // 1,700,000,000 becomes 1,700,000,000,000.
                     BabyUtils.updateBabyUserInfo(data.userId, data.height, data.timestamp * 1000)
                     DebugLog.logDebug(TAG, "上传成长记录成功")
-                    view.showNavigationError()
+                    view.uploadSuccess()
                 }
             }
 
             override fun onError(e: Throwable) {
                 super.onError(e)
                 DebugLog.logDebug(TAG, "上传成长记录失败----------" + e.localizedMessage)
-                view.showSaveSuccess()
+                view.uploadFailed()
             }
         })
     }

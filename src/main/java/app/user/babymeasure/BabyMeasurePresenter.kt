@@ -5,12 +5,12 @@ import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.debug.DebugLog
 import app.log.Logger
-import app.measure.adjust.BindDeviceView
+import com.torravel.foreign.measure.presentation.BindDeviceView
 import app.measure.adjust.BlePresenter
 import app.measure.adjust.ScanDevicePresenter
-import app.measure.ble.BleServiceLocator
-import app.measure.view.behaviour.BleView
-import app.report.model.ReportData
+import com.torravel.foreign.measure.ble.BleServiceLocator
+import com.torravel.foreign.measure.view.behaviour.BleView
+import app.report.model.MeasureReport
 import app.store.BabyRecordStore
 import app.measure.adjust.BabyMeasureView
 import app.user.onboarding.BabyUtils
@@ -30,15 +30,15 @@ class BabyMeasurePresenter(val activity: BabyMeasureActivity) : SetViewPresenter
      * lateinit access throws.
      */
     private val mBlePresenter by lazy {
-        val blePresenter = BlePresenter(mView)
-        blePresenter.b(false)
-        blePresenter.c(SCAN_SOURCE)
-        blePresenter.f(false)
+        val blePresenter = BlePresenter(mView, this)
         blePresenter
     }
     private var eventView: BabyMeasureView? = null
     private val mScanDevicePresenter by lazy {
-        ScanDevicePresenter(this, activity)
+        ScanDevicePresenter(mView).apply {
+            setScanTag(SCAN_SOURCE)
+            setShowAllDevices(true)
+        }
     }
 
     private var isConnected = false
@@ -56,15 +56,13 @@ class BabyMeasurePresenter(val activity: BabyMeasureActivity) : SetViewPresenter
     private var mBabyMeasureFinish = true
 
     fun resetMeasure() {
-        mBlePresenter.c()
-        mBlePresenter.h()
-        mScanDevicePresenter.a()
+        mBlePresenter.start()
+        mScanDevicePresenter.start()
     }
 
     override fun onBleEnable() {
-        mBlePresenter.g()
-        if (mScanDevicePresenter.c() && !mFirstMeasureFinish) {
-            mBlePresenter.h()
+        if (!mFirstMeasureFinish) {
+            mScanDevicePresenter.resume()
         }
     }
 
@@ -83,17 +81,17 @@ class BabyMeasurePresenter(val activity: BabyMeasureActivity) : SetViewPresenter
 
 
     fun pauseScan() {
-        mBlePresenter.d()
-        mScanDevicePresenter.b()
+        mBlePresenter.stop()
+        mScanDevicePresenter.close()
     }
 
     fun restartScan() {
-        mBlePresenter.f()
+        mBlePresenter.resume()
         mScanDevicePresenter.resume()
     }
 
     fun stopBleScan() {
-        mBlePresenter.e()
+        mScanDevicePresenter.stop()
     }
 
     fun setEventView(eventView: BabyMeasureView) {
@@ -104,7 +102,7 @@ class BabyMeasurePresenter(val activity: BabyMeasureActivity) : SetViewPresenter
 
     }
 
-    override val curReportData: ReportData?
+    override val curReportData: MeasureReport?
         get() = null
 
     override fun onNeedUpdateLocalUserInfo(bleUser: BleUser) {
@@ -117,31 +115,31 @@ class BabyMeasurePresenter(val activity: BabyMeasureActivity) : SetViewPresenter
      */
     override fun gotSteadyData(data: MeasuredDataModel) {
         mStartMeasured = false
-        eventView?.showWeight(data.F1())
+        eventView?.gotSteadyWeight(data.weight)
 
-        Logger.logThrowable("测量的重量=" + data.F1())
+        Logger.logThrowable("测量的重量=" + data.weight)
         if (mBabyMeasureFinish) {
-            mFirstMeasureWeight = data.F1()
+            mFirstMeasureWeight = data.weight
             //第一次宝宝测量完成之后
             mBabyMeasureFinish = false;
         } else {
             // The absolute value makes the order of the two readings irrelevant, so weighing with
             // or without the baby first both work.
-            val weight = Math.abs(data.F1() - mFirstMeasureWeight)
+            val weight = Math.abs(data.weight - mFirstMeasureWeight)
 
             //第二次测量，在2-25之间的，才存，宝宝的总体重
             if (weight in 2f..25f) {
-                while (data.F1() > 250) {
-                    data.n(data.F1() / 10)
+                while (data.weight > 250) {
+                    data.weight = data.weight / 10
                 }
-                data.v(0)
-                data.n(weight)
+                data.dataType = 0
+                data.weight = weight
 
                 //插入宝宝的测量数据，并同步
-                AppSession.MeasureDataRepository.a(ctx, data)
+                AppSession.MeasureDataRepository.saveMeasuredData(ctx, data)
                 BabyUtils.syncBabyRecord(data.userId, weight)
 
-                BabyRecordStore.instance.c()
+                BabyRecordStore.uploadBabyRecord()
 
                 Logger.logThrowable("宝宝的重量=$weight")
 
@@ -184,7 +182,7 @@ class BabyMeasurePresenter(val activity: BabyMeasureActivity) : SetViewPresenter
         if (!mStartMeasured) {
             mStartMeasured = true
             DebugLog.logDebug("BabyMeasurePresenterImpl", "宝宝开始测量")
-            eventView?.hideWeight()
+            eventView?.onStartTransfer()
         }
     }
 
@@ -196,7 +194,7 @@ class BabyMeasurePresenter(val activity: BabyMeasureActivity) : SetViewPresenter
 
     }
 
-    override fun gotMeasuredIndicator(reportData: ReportData) {
+    override fun gotMeasuredIndicator(reportData: MeasureReport) {
 
     }
 
@@ -225,9 +223,9 @@ class BabyMeasurePresenter(val activity: BabyMeasureActivity) : SetViewPresenter
     }
 
     override fun onMaybeMeasureException(): Observable<Boolean> {
-        val callback = BleServiceLocator.a()
+        val callback = BleServiceLocator.getMeasureCallback()
         if (callback != null) {
-            val observable = callback.c()
+            val observable = callback.isFinished()
             if (observable != null) {
                 return observable
             }
@@ -258,8 +256,8 @@ class BabyMeasurePresenter(val activity: BabyMeasureActivity) : SetViewPresenter
 
     fun deviceAppear(scanDevice: ScanDevice) {
         DebugLog.logDebug("BabyMeasurePresenterImpl", "scanDevice----" + scanDevice.mac + "-----" + scanDevice.internalModel)
-        if (mScanDevicePresenter.a(scanDevice)) {
-            mBlePresenter.i()
+        if (mBlePresenter.isTargetDevice(scanDevice) && mBlePresenter.startBusiness(scanDevice)) {
+            mScanDevicePresenter.startMeasureDeviceData()
         }
     }
 

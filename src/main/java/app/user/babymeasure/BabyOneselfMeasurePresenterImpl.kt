@@ -43,8 +43,7 @@ class BabyOneselfMeasurePresenterImpl(
      * Pauses both presenters, while onDestroy stops only the BLE presenter.
      */
     fun onStop() {
-        mBlePresenter.pause()
-        mScanDevicePresenter.pause()
+        mScanDevicePresenter.stop()
     }
 
     fun onDestroy() {
@@ -62,19 +61,21 @@ class BabyOneselfMeasurePresenterImpl(
      * onResume or onStop, or reading the lateinit property throws.
      */
     private val mBlePresenter: BlePresenter by lazy {
-        BlePresenter(mView).apply {
-            setNeedConnect(false)//不需要连接 只扫描
-            setScanTag(SCAN_TAG)
-        }
+        BlePresenter(mView, this)
     }
 
-    private val mScanDevicePresenter by lazy { ScanDevicePresenter(this, activity) }
+    private val mScanDevicePresenter by lazy {
+        ScanDevicePresenter(mView).apply {
+            setScanTag(SCAN_TAG)
+            setShowAllDevices(true)
+        }
+    }
 
     /**
      * The end of the animation is what puts the view into its measuring state.
      */
     override fun cancelAnim() {
-        mBabyMeasureView?.startMeasure()
+        mBabyMeasureView?.onStartTransfer()
     }
 
     override fun gotMeasuredIndicator(reportData: MeasureReport) {
@@ -92,14 +93,14 @@ class BabyOneselfMeasurePresenterImpl(
      */
     private fun measureFinish(measuredData: MeasuredDataModel) {
         measuredData.dataType = 0
-        MeasureDataRepository.saveMeasureData(ctx, measuredData)
+        MeasureDataRepository.saveMeasuredData(ctx, measuredData)
         BabyUtils.syncBabyRecord(measuredData.userId, measuredData.weight)
-        BabyRecordStore.initBabyRecords()
+        BabyRecordStore.uploadBabyRecord()
         Logger.logThrowable("宝宝的重量=${measuredData.weight}")
         val intent = Intent("broadcast_baby_measure_data_update")
         intent.putExtra("extra_baby_measure_data", measuredData)
         LocalBroadcastManager.getInstance(ctx).sendBroadcast(intent)
-        mBabyMeasureView?.stopMeasure()
+        mBabyMeasureView?.measureFinish()
     }
 
 
@@ -107,7 +108,7 @@ class BabyOneselfMeasurePresenterImpl(
     }
 
     override fun gotUnsteadyWeight(weight: Float, isEightScale: Boolean, isHeightWeightScale: Boolean) {
-        mBabyMeasureView?.showBodyData(weight, isHeightWeightScale)
+        mBabyMeasureView?.gotUnsteadyWeight(weight, isHeightWeightScale)
     }
 
 
@@ -140,12 +141,12 @@ class BabyOneselfMeasurePresenterImpl(
      * With no measure callback registered this emits false, the same as reporting no exception.
      */
     override fun onMaybeMeasureException(): Observable<Boolean> {
-        return BleServiceLocator.getMeasureCallback()?.maybeMeasureException() ?: Observable.just(false)
+        return BleServiceLocator.getMeasureCallback()?.isFinished() ?: Observable.just(false)
     }
 
     override fun onMaybeMeasureExceptionDialogClick() {
         //retry
-        BleServiceLocator.getMeasureCallback()?.retryMeasure()
+        BleServiceLocator.getMeasureCallback()?.reset()
     }
 
 
@@ -191,10 +192,9 @@ class BabyOneselfMeasurePresenterImpl(
 
 
     fun initData() {
-        mBlePresenter.prepare()
-        mBlePresenter.startScan()
-        mScanDevicePresenter.reset()
-        mScanDevicePresenter.setCallback(BabyMeasureCallback())
+        mBlePresenter.start()
+        mScanDevicePresenter.start()
+        mScanDevicePresenter.setDeviceAppeared(false)
     }
 
     fun deviceAppear(scanDevice: ScanDevice) {
@@ -204,9 +204,10 @@ class BabyOneselfMeasurePresenterImpl(
         )
         // Only devices the scan presenter accepts clear the view to its empty state and trigger
         // connect; other devices are only logged.
-        if (mScanDevicePresenter.isDeviceAccepted(scanDevice)) {
-            mBabyMeasureView?.showEmptyState()
-            mBlePresenter.connect()
+        if (mBlePresenter.isTargetDevice(scanDevice)) {
+            mBabyMeasureView?.onConnecting()
+            mBlePresenter.startBusiness(scanDevice)
+            mScanDevicePresenter.startMeasureDeviceData()
         }
     }
 
@@ -222,8 +223,8 @@ class BabyOneselfMeasurePresenterImpl(
             scanDataModel.mac = deviceMac
             scanDataModel.weight = value
             // Throws NullPointerException if no baby user is set when a value arrives.
-            val user: UserModel = CurUser.babyUser!!
-            ms.applyScaleData(scanDataModel, user)
+            val user: UserModel = CurUser.getBabyUser()!!
+            ms.initFromScaleData(scanDataModel, user)
         }
     }
 

@@ -2,7 +2,7 @@ package app.user.onboarding
 
 import com.torravel.foreign.calendar.DateUtils
 import com.torravel.foreign.domain.user.User
-import com.torravel.foreign.domain.user.repositoryImpl.MeasureRecordStore
+import app.domain.user.repository.RecordStore.MeasureRecordStore
 import app.main.core.domain.user.repository.UserRepository
 import app.measure.convert.BabyMeasureMapper
 import java.util.Date
@@ -15,19 +15,19 @@ object BabyUtils {
         // Account users get a record stamped with time 0 and flagged for upload; others get the
         // current time and stay local.
         if (userRepository.hasAccountUser()) {
-            val measureRecord = BabyMeasureMapper.instance.createRecord(userId, weight, 0)
-            measureRecord.setState(0)
-            measureRecord.setNeedUpload(1)
+            val measureRecord = BabyMeasureMapper.createRecord(userId, weight, 0)
+            measureRecord.syncType = 0
+            measureRecord.uploadStatus = 1
             MeasureRecordStore.save(measureRecord)
             // Record time is multiplied by 1000 because it is in seconds and the update expects
             // milliseconds.
-            updateBabyUserInfo(userId, weight,measureRecord.getRecordTime() * 1000L)
+            updateBabyUserInfo(userId, weight,measureRecord.recordTimestamp * 1000L)
         } else {
-            val measureRecord = BabyMeasureMapper.instance.createRecord(userId, weight, System.currentTimeMillis())
-            measureRecord.setState(0)
-            measureRecord.setNeedUpload(0)
+            val measureRecord = BabyMeasureMapper.createRecord(userId, weight, System.currentTimeMillis())
+            measureRecord.syncType = 0
+            measureRecord.uploadStatus = 0
             MeasureRecordStore.save(measureRecord)
-            updateBabyUserInfo(userId, weight,measureRecord.getRecordTime() * 1000L)
+            updateBabyUserInfo(userId, weight,measureRecord.recordTimestamp * 1000L)
         }
     }
 

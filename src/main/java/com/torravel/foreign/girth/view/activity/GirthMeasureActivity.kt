@@ -66,11 +66,11 @@ class GirthMeasureActivity : KotlinActivityWithPresenter<GirthMeasurePresenter, 
     private val manager by lazy { GridLayoutManager(this, 2) }
 
     fun onViewCreated() {
-        DebugLog.debug("GirthMeasureFragment", "onViewCreated")
+        DebugLog.logDebug("GirthMeasureFragment", "onViewCreated")
         presenter.loadData()
         // Nothing here, including the broadcast registration and scanning, runs when there is no
         // current user.
-        CurUser.curUser?.let { user ->
+        CurUser.getCurUser()?.let { user ->
             mData = presenter.getGirthModel()
             mRecyclerView.layoutManager = mGirdLayoutManager
             measureAdapter.fetchData(mData)
@@ -101,9 +101,9 @@ class GirthMeasureActivity : KotlinActivityWithPresenter<GirthMeasurePresenter, 
 
             presenter.startScan()
 
-            measureAdapter.setOnClickListener2(object : GirthMeasureAdapter.OnClickListener {
+            measureAdapter.setOnClickListener(object : GirthMeasureAdapter.OnClickListener {
                 override fun onClickPosition(position: Int) {
-                    val user = CurUser.curUser
+                    val user = CurUser.getCurUser()
                     if (user != null) {
                         var resourceId: Int
                         // Position -1 selects the default explanation image for the user's gender.
@@ -160,16 +160,16 @@ class GirthMeasureActivity : KotlinActivityWithPresenter<GirthMeasurePresenter, 
     }
 
     override fun onDestroy() {
-        DebugLog.debug("GirthMeasureFragment", "onDestroy")
+        DebugLog.logDebug("GirthMeasureFragment", "onDestroy")
         LocalBroadcastManager.getInstance(this).unregisterReceiver(broadCaseReceiver)
         super.onDestroy()
     }
 
     private fun initClick() {
         mRecodeBtn.setOnClickListener {
-            var valueMap = measureAdapter.getUnitValueMap()//单位
-            val measureValues = measureAdapter.getMeasuredValues()//测量值
-            val timeMap = measureAdapter.getTimeValueMap()//时间
+            var valueMap = measureAdapter.initUnit()//单位
+            val measureValues = measureAdapter.initValue()//测量值
+            val timeMap = measureAdapter.initTime()//时间
 
             // Only strictly positive values count as measured, so zero and negative readings all
             // leave allZero true.
@@ -179,7 +179,7 @@ class GirthMeasureActivity : KotlinActivityWithPresenter<GirthMeasurePresenter, 
                     allZero = false
             }
 
-            var stateMap = measureAdapter.getMeasureStateMap()
+            var stateMap = measureAdapter.initMeasureState()
             // A save needs at least one entry whose state is something other than 1, -1 or 0, as
             // well as at least one positive value. addGirthDataFinish applies the same filter to
             // count the confirmed entries.
@@ -198,7 +198,7 @@ class GirthMeasureActivity : KotlinActivityWithPresenter<GirthMeasurePresenter, 
                 if (device == null) {
                     var tmpDevice = TapeUser()
                     // Throws if there is no current user at save time.
-                    tmpDevice.userId = CurUser.curUser!!.serverId.toString()
+                    tmpDevice.userId = CurUser.getCurUser()!!.serverId.toString()
                     tmpDevice.mac = ""
                     tmpDevice.secret = ""
                     tmpDevice.name = ""
@@ -232,12 +232,12 @@ class GirthMeasureActivity : KotlinActivityWithPresenter<GirthMeasurePresenter, 
     }
 
     override fun showWaistHipRatio(data: OnGirthModel) {
-        girth_whr_indicator.setWhrValue(data.getWhrValue())
+        girth_whr_indicator.whrValue = data.whrValue
     }
 
     override fun fetchData(data: TapeMeasureResult) {
         measureAdapter.fetchGirthMeasureState(data)
-        DebugLog.debug(
+        DebugLog.logDebug(
             TAG,
             "接收到的围度尺数据为-------" + data.value + "----单位是----" + data.unit
         )
@@ -263,10 +263,10 @@ class GirthMeasureActivity : KotlinActivityWithPresenter<GirthMeasurePresenter, 
     }
 
     override fun addGirthDataFinish(data: OnGirthModel) {
-        var mStatusMap = measureAdapter.getMeasureStateMap().filter {
+        var mStatusMap = measureAdapter.initMeasureState().filter {
             it.value != 1 && it.value != -1 && it.value != 0
         }
-        DebugLog.debug("GirthMeasureFragment", "addGirthDataFinish-----确认状态的条数为" + mStatusMap.size + "条")
+        DebugLog.logDebug("GirthMeasureFragment", "addGirthDataFinish-----确认状态的条数为" + mStatusMap.size + "条")
         var str = getString(R.string.girth_data_has_save)
         str = StringUtils.format(str, mStatusMap.size)
         TextDialog.TextDialogBuilder()
@@ -291,7 +291,7 @@ class GirthMeasureActivity : KotlinActivityWithPresenter<GirthMeasurePresenter, 
         needShowRuler = false
         hasMeasuring = false
         device = null
-        CurUser.curUser?.let {
+        CurUser.getCurUser()?.let {
             if (it.isMale) {
                 mGirthMeasureIv.setImageResource(R.drawable.male_girth_measure_explain_icon)
             } else {
@@ -319,7 +319,7 @@ class GirthMeasureActivity : KotlinActivityWithPresenter<GirthMeasurePresenter, 
     private val measureAdapter by lazy { GirthMeasureAdapter(this) }
 
     private fun initThemeColor() {
-        mRecodeBtn.background = DrawableUtils.shapeDrawable(themeColor)
+        mRecodeBtn.background = DrawableUtils.solidPillDrawable(themeColor)
         mTitleBar.backBtn.setColorFilter(themeColor)
         measureAdapter.setThemeColor(themeColor)
         measureAdapter.notifyDataSetChanged()
@@ -352,7 +352,7 @@ class GirthMeasureActivity : KotlinActivityWithPresenter<GirthMeasurePresenter, 
         mTitleBar.apply {
             setThemeColor(themeColor)
             // Throws if no user is logged in when the screen opens.
-            setTitle(CurUser.curUser!!.showName)
+            setTitle(CurUser.getCurUser()!!.displayName)
             titleTv.setTextColor(Color.BLACK)
             bottomLineView.visibility = View.VISIBLE
             backBtn.imageResource = R.mipmap.title_bar_logo_back_gray
@@ -370,7 +370,7 @@ class GirthMeasureActivity : KotlinActivityWithPresenter<GirthMeasurePresenter, 
         mRecodeBtn = findViewById(R.id.recodeBtn)
         mGirthMeasureIv = findViewById(R.id.girthMeasureExplainIv)
         // The !! throws a NullPointerException when there is no current user.
-        girth_whr_indicator.setMan(CurUser.curUser?.isMale!!)
+        girth_whr_indicator.isMan = CurUser.getCurUser()?.isMale!!
         onViewCreated()
         setupViewPager()
     }

@@ -134,7 +134,7 @@ class BabyHtml5Activity : KotlinActivity(), ProgressCallback, UIModuleListener, 
 		}
 	}
 
-	private val sslErrorDialog: BaseDialog.BaseBuilder<BaseDialog> by lazy {
+	private val sslErrorDialog: BaseDialog.BaseDialogBuilder<*> by lazy {
 		//自定义证书错误的Dialog
 		TextDialog.TextDialogBuilder()
 				.setText(resources.getString(R.string.ssl_certificate_fail))
@@ -382,9 +382,9 @@ class BabyHtml5Activity : KotlinActivity(), ProgressCallback, UIModuleListener, 
 			// A positive id means the icon name resolved; otherwise the menu title is shown as
 			// text instead.
 			if (iconResId > 0) {
-				mTitleBar.getBackBtn().setImageResource(iconResId)
+				mTitleBar.backBtn.setImageResource(iconResId)
 				if (color != null)
-					mTitleBar.getBackBtn().setColorFilter(Color.parseColor(color))
+					mTitleBar.backBtn.setColorFilter(Color.parseColor(color))
 				mTitleBar.setLeftClick(LeftIconClickListener(menuObj)::onMenuClick)
 				return
 			} else {

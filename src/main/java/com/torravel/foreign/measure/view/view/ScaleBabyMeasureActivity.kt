@@ -15,7 +15,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.measure.WeightUnits
-import lib.common.core.measure.ble.BleServiceLocator
+import com.torravel.foreign.measure.ble.BleServiceLocator
 import app.measure.callback.MeasureCallback
 import com.torravel.health.ui.setStyledText
 import app.ui.drawable.DrawableUtils
@@ -92,8 +92,8 @@ class ScaleBabyMeasureActivity : BaseActivity() {
     }
 
     private fun showMeasuring() {
-        root.background = DrawableUtils.grayStrokeRoundedDrawable(backgroundColor(), 0f)
-        mTitleRl.backgroundColor = backgroundColor()
+        root.background = DrawableUtils.grayStrokeRoundedDrawable(themeColor(), 0f)
+        mTitleRl.backgroundColor = themeColor()
         mTitleRl.setOnClickListener(FinishClickFunction(mTitleRl,this))
         measure_state_tv.text = getString(R.string.measure_prompt_message)
         measure_state_tv.setTextColor(resources.getColor(android.R.color.white))

@@ -234,7 +234,7 @@ class BabyDetailActivity : BaseActivity(), BabyListView {
         //称量
         babyMeasureTv.setOnClickListener {
             if (UserStore.LoginState.isLogin()) {
-                val measureDataList = AppSession.MeasureDataRepository.getMeasureDataList(mBabyUser.serverId)
+                val measureDataList = AppSession.MeasureDataRepository.getMeasuredDataList(mBabyUser.serverId)
                 // Logged-in users with no measure data go to the explanation screen first;
                 // otherwise weighingMode 0 opens BabyMeasureActivity and any other value opens
                 // BabyOneselfMeasureActivity.

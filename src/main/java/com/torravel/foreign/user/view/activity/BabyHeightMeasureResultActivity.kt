@@ -13,7 +13,7 @@ import com.torravel.foreign.base.activity.BaseActivity
 import com.torravel.foreign.ui.toast.ToastUtil
 import com.torravel.foreign.domain.util.format.DataFormatUtils
 import app.util.StringUtils
-import com.torravel.foreign.user.presentationImpl.BabyHeightMeasureResultPresenterImpl
+import app.user.babymeasure.BabyHeightMeasureResultPresenter
 import com.torravel.foreign.user.view.behaviour.BabyHeightMeasureResultView
 import com.torravel.library.view.applyStyle
 import com.dravanex.qnheightdecoder.model.HeightMeasureResult
@@ -41,21 +41,19 @@ class BabyHeightMeasureResultActivity : BaseActivity(), BabyHeightMeasureResultV
     var isAutoSave = false
 
     private val presenter by lazy {
-        BabyHeightMeasureResultPresenterImpl()
+        BabyHeightMeasureResultPresenter()
     }
 
     val uiHandler = Handler(Looper.myLooper())
 
     override fun initData() {
-        presenter.attachView(this)
+        presenter.setView(this)
         height_exception = intent.getBooleanExtra(EXTRA_HEIGHT_EXCEPTION, false)
         no_scan_device = intent.getBooleanExtra(EXTRA_NO_SCAN_DEVICE, false)
         heightMeasureResult = intent.getParcelableExtra<HeightMeasureResult>("com.dravanex.qnheightdecoder.extra_measure_height") ?: HeightMeasureResult()
         change_value = intent.getDoubleExtra(EXTRA_CHANGE_VALUE, 0.0)
-        data_unit = heightMeasureResult?.run { f() } ?: ""
-        measure_data = heightMeasureResult?.run { b() } ?: 0.0
-        titleBar = findViewById(R.id.titleBar)
-
+        data_unit = heightMeasureResult?.run { unit } ?: ""
+        measure_data = heightMeasureResult?.run { height } ?: 0.0
         titleBar?.backBtn?.run {
             backgroundResource = R.drawable.btn_back
             setOnClickListener { finish() }
@@ -175,9 +173,9 @@ class BabyHeightMeasureResultActivity : BaseActivity(), BabyHeightMeasureResultV
         findViewById<TextView>(R.id.tv_height_unit).text = data_unit
         findViewById<TextView>(R.id.tv_height_unit).visibility = View.VISIBLE
 
-            if (heightMeasureResult?.a() == 1) {
+            if (heightMeasureResult?.gender == 1) {
                 findViewById<ImageView>(R.id.iv_bg).setBackgroundResource(R.drawable.measurement_completed_boy)
-            } else if (heightMeasureResult?.a() == 0) {
+            } else if (heightMeasureResult?.gender == 0) {
                 findViewById<ImageView>(R.id.iv_bg).setBackgroundResource(R.drawable.measurement_completed_girl)
             }
 

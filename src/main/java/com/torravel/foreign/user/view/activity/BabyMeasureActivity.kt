@@ -20,7 +20,7 @@ import com.torravel.foreign.system.model.ble.ScanDevice
 import app.ui.drawable.DrawableUtils
 import com.torravel.foreign.user.model.CurUser
 import com.torravel.foreign.user.model.UserModel
-import com.torravel.foreign.user.presentationImpl.BabyMeasurePresenterImpl
+import app.user.babymeasure.BabyMeasurePresenter
 import app.measure.adjust.BabyMeasureView
 import app.ui.anko.TextStyles
 import com.dravanex.weight_health.R
@@ -103,8 +103,8 @@ class BabyMeasureActivity : BaseActivity(), View.OnClickListener, BabyMeasureVie
     /**
      * The presenter is built on first use in initData, once the activity exists.
      */
-    private val presenter: BabyMeasurePresenterImpl by lazy {
-        BabyMeasurePresenterImpl(this)
+    private val presenter: BabyMeasurePresenter by lazy {
+        BabyMeasurePresenter(this)
     }
 
     private fun showResult(view: TextView, value: Float, fontSize1: Int, color1: Int, color2: Int, fontSize2: Int) {
@@ -340,7 +340,7 @@ class BabyMeasureActivity : BaseActivity(), View.OnClickListener, BabyMeasureVie
         val bayId = intent.getLongExtra(EXTRA_BABY_ID, 0L)
         babyUser = CurUser.fetchUser(bayId)
         presenter.setEventView(this)
-        presenter.setBindDeviceView(this)
+        presenter.setView(this)
         presenter.resetMeasure()
 
         toSpeech = TextToSpeech(this, this)
@@ -504,12 +504,12 @@ class BabyMeasureActivity : BaseActivity(), View.OnClickListener, BabyMeasureVie
     }
 
     /**
-     * When baby_measure_Lav.g() is true this returns without touching the view, so repeated calls
+     * When baby_measure_Lav.isAnimating is true this returns without touching the view, so repeated calls
      * in a measuring state leave the running view as it is.
      */
     fun showAnim() {//使用Lottie加载动画
 
-        if (baby_measure_Lav.g())
+        if (baby_measure_Lav.isAnimating)
             return
 
         baby_measure_Lav.visibility = View.VISIBLE

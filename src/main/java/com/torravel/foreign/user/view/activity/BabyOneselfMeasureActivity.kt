@@ -139,10 +139,10 @@ class BabyOneselfMeasureActivity : BaseActivity(), View.OnClickListener, BabyOne
 
 
         mPresenter.setEventView(this)
-        mPresenter.gotMeasuredIndicator(this)
+        mPresenter.setView(this)
         // The scan starts after the view and indicator are handed to the presenter. The prepare
         // hint is shown last.
-        mPresenter.startBleScan()
+        mPresenter.initData()
         showPrepare()
 
     }
@@ -154,7 +154,7 @@ class BabyOneselfMeasureActivity : BaseActivity(), View.OnClickListener, BabyOne
     override fun onDestroy() {
         // Measuring is paused and the animation cancelled before the receiver is removed and the
         // base class tears down.
-        mPresenter.pauseMeasure()
+        mPresenter.onDestroy()
         if(anim.isRunning){
             anim.cancel()
         }
@@ -164,12 +164,12 @@ class BabyOneselfMeasureActivity : BaseActivity(), View.OnClickListener, BabyOne
 
     override fun onResume() {
         // The presenter is resumed before the base class resume.
-        mPresenter.resumeMeasure()
+        mPresenter.onResume()
         super.onResume()
     }
 
     override fun onStop() {
-        mPresenter.stopMeasure()
+        mPresenter.onStop()
         super.onStop()
     }
 
