@@ -2,6 +2,7 @@ package measure.store
 
 import app.persistence.AppDatabase
 import com.torravel.foreign.base.settings.AppSettings
+import com.torravel.foreign.measure.bean.AdvertBean
 
 /**
  * The user whose measurements the chart screens read.
@@ -31,4 +32,10 @@ object UserStore {
         @JvmStatic
         fun hasBoundDevice(): Boolean = UserStore.hasBoundDevice()
     }
+
+    /** The adverts the banner bars show; none unless the app was given some. */
+    var adverts: List<AdvertBean> = emptyList()
+
+    /** Whether each display area's advert bar is shown; a closed bar stays closed while the app runs. */
+    val displayStatus: MutableMap<Int, Boolean> = HashMap()
 }
