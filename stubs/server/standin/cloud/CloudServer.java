@@ -700,7 +700,7 @@ public class CloudServer {
             return r;
         });
         on("notices/list_notice", c -> {
-            long last = longParam(c, "last_id", 0);
+            long last = idParam(c, "last_notice_id", "last_id");
             int limit = (int) longParam(c, "limit", 20);
             JsonArray list = new JsonArray();
             List<JsonObject> all = visibleNotices(c.account());

@@ -188,10 +188,7 @@ open class AmazingAdapter<Section, Row>(
         val row = rowIndexes[position]
         val sectionConverter = holder.converter as HolderConverter<Any>?
         if (sectionConverter != null) {
-            sectionConverter.initData(section as Any, sectionIndex)
-            if (sectionConverter.expandable) {
-                sectionConverter.initState(isExpanded(sectionIndex))
-            }
+            // Set before initData, so a converter that sets its own listener on its view keeps it.
             holder.itemView.setOnClickListener {
                 sectionConverter.onClick(section as Any, sectionIndex)
                 if (sectionConverter.expandable) {
@@ -199,6 +196,10 @@ open class AmazingAdapter<Section, Row>(
                     sectionConverter.onStateChange(expanded)
                     setExpanded(sectionIndex, expanded)
                 }
+            }
+            sectionConverter.initData(section as Any, sectionIndex)
+            if (sectionConverter.expandable) {
+                sectionConverter.initState(isExpanded(sectionIndex))
             }
         } else {
             val rowConverter = holder.rowConverter as RowHolderConverter<Section, Row>

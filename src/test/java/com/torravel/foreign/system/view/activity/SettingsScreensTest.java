@@ -4,7 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,7 +34,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+import java.util.Locale;
+
 import app.ble.detection.view.ThemeView;
+import app.measure.WeightUnits;
+import app.report.indicator.WeightAnalysis;
+import com.torravel.foreign.main.view.activity.LauncherActivity;
+import com.torravel.foreign.measure.model.MeasuredDataModel;
+import com.torravel.foreign.system.model.RangeSetting;
+import org.robolectric.shadows.ShadowAlarmManager;
 import app.main.core.domain.user.repository.UserRepository;
 import app.system.config.SystemConfigStore;
 
@@ -72,5 +92,127 @@ public class SettingsScreensTest {
 
         assertFalse(SystemConfigStore.INSTANCE.getBooleanValue("voice_switch", true, 0L));
         assertFalse(VoiceDataModel.voiceSwitchOn);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    @Test
+    public void theHubListsTheSettingsAndOpensTheUnitScreen() {
+        NewSystemActivity hub = Robolectric.buildActivity(NewSystemActivity.class).setup().get();
+        RecyclerView rows = laidOut(find(hub.getWindow().getDecorView(), RecyclerView.class));
+        List<Object> items = hub.getRecyclerAdapter().dataList();
+        int unitRow = -1;
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i) instanceof RangeSetting && ((RangeSetting) items.get(i)).getMaxValue() == R.string.circumference_change_unit) {
+                unitRow = i;
+            }
+        }
+        assertTrue(unitRow > 0);
+
+        rows.findViewHolderForAdapterPosition(unitRow).itemView.performClick();
+
+        assertEquals(UnitShiftSelectActivity.class.getName(),
+                shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aWeightUnitChosenHereIsTheUnitOfTheNextReport() {
+        Context context = RuntimeEnvironment.getApplication();
+        UnitShiftActivity units = Robolectric.buildActivity(UnitShiftActivity.class,
+                UnitShiftActivity.Companion.newIntentWithUnitType(context, 0)).setup().get();
+        RecyclerView rows = laidOut(find(units.getWindow().getDecorView(), RecyclerView.class));
+        assertEquals(3, rows.getAdapter().getItemCount());
+
+        // kg, the first row
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        assertEquals(1, WeightUnits.getWeightUnit());
+        assertEquals(WeightChangePromptActivity.class.getName(),
+                shadowOf(units).getNextStartedActivity().getComponent().getClassName());
+        MeasuredDataModel measured = new MeasuredDataModel();
+        measured.setGender(1);
+        measured.setHeight(175);
+        measured.setWeight(70f);
+        assertEquals(context.getString(R.string.system_weight_kg), new WeightAnalysis(context).buildReport(measured, null).getUnit());
+    }
+
+    @Test
+    public void aChosenLanguageIsSavedAndAppliedAndTheAppStartsAgain() throws Exception {
+        LanguageChooseActivity screen = Robolectric.buildActivity(LanguageChooseActivity.class).setup().get();
+        RecyclerView rows = laidOut(screen.languageRly);
+        // the device language, both English variants, then Chinese (2), Korean, Japanese, German
+        rows.findViewHolderForAdapterPosition(7).itemView.performClick();
+        try {
+            assertEquals("de", SystemConfigStore.INSTANCE.getStringValue("sp_key_language", "", 0L));
+            assertTrue(SystemConfigStore.INSTANCE.getBooleanValue("is_setting_language", false, 0L));
+            assertEquals("de", Locale.getDefault().getLanguage());
+            Intent restart = null;
+            for (int i = 0; i < 500 && restart == null; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+                for (Intent next = shadowOf(screen).getNextStartedActivity(); next != null && restart == null;
+                        next = shadowOf(screen).getNextStartedActivity()) {
+                    if (next.getComponent() != null && LauncherActivity.class.getName().equals(next.getComponent().getClassName())) {
+                        restart = next;
+                    }
+                }
+            }
+            assertNotNull(restart);
+            assertTrue(screen.isFinishing());
+        } finally {
+            Locale.setDefault(Locale.US);
+        }
+    }
+
+    @Test
+    public void aWeighReminderSwitchedOnSetsAnAlarmThatShowsTheReminder() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        WeighRemindActivity screen = Robolectric.buildActivity(WeighRemindActivity.class).setup().get();
+        assertEquals("07:00", screen.timeOne.getText().toString());
+
+        screen.switchOne.performClick();
+
+        assertTrue(SystemConfigStore.INSTANCE.getBooleanValue("clock_status_1", false, 0L));
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+        assertNotNull(alarm);
+        java.util.Calendar at = java.util.Calendar.getInstance();
+        at.setTimeInMillis(alarm.triggerAtTime);
+        assertEquals(7, at.get(java.util.Calendar.HOUR_OF_DAY));
+        assertEquals(0, at.get(java.util.Calendar.MINUTE));
+
+        // The alarm goes off: the reminder is shown and the alarm set for the next day.
+        alarms.getScheduledAlarms().clear();
+        alarm.operation.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Notification> shown = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals(context.getString(R.string.SystemViewController_remind),
+                shown.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals(alarm.triggerAtTime + 24L * 60 * 60 * 1000, alarms.getNextScheduledAlarm().triggerAtTime);
+
+        screen.switchOne.performClick();
+        assertFalse(SystemConfigStore.INSTANCE.getBooleanValue("clock_status_1", true, 0L));
+        assertEquals(null, alarms.getNextScheduledAlarm());
     }
 }

@@ -1,0 +1,185 @@
+package com.torravel.foreign.user.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dravanex.weight_health.R;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import app.config3.ApiConfig;
+import app.config3.FitbitApiClient;
+import app.config3.RequestParams;
+import app.main.core.domain.user.repository.UserRepository;
+import app.notification.view.NotificationFragment;
+import com.torravel.foreign.domain.user.User;
+import com.torravel.foreign.user.model.CurUser;
+import com.torravel.foreign.user.view.fragment.HistoryView;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import standin.cloud.CloudServer;
+
+/**
+ * The message centre: notices and messages in two tabs, a message deleted from its row, all
+ * marked read from the title bar's menu; the request dialog of a push leads to it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessageCentreTest {
+
+    private CloudServer server;
+    private long ann;
+
+    private static JsonObject post(String path, RequestParams params) throws Exception {
+        Request request = new Request.Builder().url(ApiConfig.baseUrlV2 + path).post(params.toRequestBody()).build();
+        return JsonParser.parseString(new OkHttpClient().newCall(request).execute().body().string()).getAsJsonObject();
+    }
+
+    @Before
+    public void signInAnnWithMessages() throws Exception {
+        server = CloudServer.shared();
+        FitbitApiClient.init(RuntimeEnvironment.getApplication(), null);
+        String email = "ann" + System.nanoTime() + "@example.org";
+        ann = post("users/sign_up.json", new RequestParams().put("email", email).put("password", "secret")
+                .put("account_name", email).put("height", 170.0f).put("gender", 1)).get("id").getAsLong();
+        JsonObject signedIn = post("users/sign_in.json", new RequestParams().put("email", email).put("password", "secret"));
+        ApiConfig.setSessionAndAreaCode(signedIn.get("terminal_user_session_key").getAsString(), "");
+        User user = new User();
+        user.setServerId(ann);
+        user.setUserType(0);
+        user.setAccountType(0);
+        new UserRepository().insertUser(user);
+        CurUser.INSTANCE.clear();
+        server.addMessage(ann, "hello");
+        server.addMessage(ann, "bye");
+        server.addNotice("Scale firmware news", "");
+    }
+
+    @After
+    public void signOut() {
+        ApiConfig.setSessionAndAreaCode("", "");
+        new UserRepository().deleteUser(ann);
+        CurUser.INSTANCE.clear();
+    }
+
+    private static void await(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 750 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(1080 | 0x40000000, 1920 | 0x40000000);
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    private static <T> T fragment(NewSystemMessageActivity centre, Class<T> type) {
+        for (Object f : centre.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    private int unread() {
+        int count = 0;
+        for (JsonObject m : server.messages(ann)) {
+            if (m.get("deleted").getAsInt() == 0 && m.get("status").getAsInt() == 0) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    @Test
+    public void noticesAndMessagesAreListedAndAMessageIsDeletedFromItsRow() throws Exception {
+        NewSystemMessageActivity centre = Robolectric.buildActivity(NewSystemMessageActivity.class).setup().get();
+        NotificationFragment notices = fragment(centre, NotificationFragment.class);
+        RecyclerView noticeList = notices.getView().findViewById(R.id.recycleView);
+        await(() -> noticeList.getAdapter().getItemCount() > 0);
+        LinearLayout row = (LinearLayout) laidOut(noticeList).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Scale firmware news", ((TextView) row.getChildAt(0)).getText().toString());
+        assertTrue(notices.hasNoRead());
+
+        centre.findViewById(R.id.message_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        HistoryView messages = fragment(centre, HistoryView.class);
+        RecyclerView messageList = (RecyclerView) messages.getView();
+        // "hello", "bye" and the welcome message of a new account
+        int count = server.messages(ann).size();
+        await(() -> messageList.getAdapter().getItemCount() == count);
+        assertTrue(messages.hasNoRead());
+
+        // The row's last view is its delete button.
+        ViewGroup first = (ViewGroup) laidOut(messageList).findViewHolderForAdapterPosition(0).itemView;
+        String text = ((TextView) first.getChildAt(0)).getText().toString();
+        first.getChildAt(first.getChildCount() - 1).performClick();
+        await(() -> messageList.getAdapter().getItemCount() == count - 1);
+
+        assertEquals(count - 1, messageList.getAdapter().getItemCount());
+        for (JsonObject m : server.messages(ann)) {
+            assertEquals(m.get("content").getAsString().equals(text) ? 1 : 0, m.get("deleted").getAsInt());
+        }
+    }
+
+    @Test
+    public void markAllReadFromTheMenuReadsMessagesAndNotices() throws Exception {
+        NewSystemMessageActivity centre = Robolectric.buildActivity(NewSystemMessageActivity.class).setup().get();
+        await(() -> fragment(centre, NotificationFragment.class).hasNoRead());
+        centre.findViewById(R.id.message_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> fragment(centre, HistoryView.class).hasNoRead());
+        assertEquals(server.messages(ann).size(), unread());
+
+        centre.getTitleBar().getRightIv().performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView items = laidOut((RecyclerView) ((ViewGroup) menu.getContentView()).getChildAt(0));
+        items.findViewHolderForAdapterPosition(0).itemView.performClick();
+        // Both tabs are dropped once the server has read everything.
+        await(() -> unread() == 0 && fragment(centre, NotificationFragment.class) == null);
+        assertEquals(0, unread());
+
+        centre.findViewById(R.id.notification_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        NotificationFragment notices = fragment(centre, NotificationFragment.class);
+        RecyclerView noticeList = notices.getView().findViewById(R.id.recycleView);
+        await(() -> noticeList.getAdapter().getItemCount() > 0);
+        assertFalse(notices.hasNoRead());
+    }
+
+    @Test
+    public void thePushRequestDialogOpensTheMessageCentre() {
+        RequestActivity dialog = Robolectric.buildActivity(RequestActivity.class,
+                RequestActivity.createIntent(RuntimeEnvironment.getApplication(), "Bob asks to see your data",
+                        "user", "message_detail", 7L, "message", null)).setup().get();
+        assertEquals("Bob asks to see your data", ((TextView) dialog.findViewById(R.id.contentTv)).getText().toString());
+
+        dialog.findViewById(R.id.confirmBtn).performClick();
+
+        assertEquals(NewSystemMessageActivity.class.getName(),
+                shadowOf(dialog).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(dialog.isFinishing());
+    }
+}
