@@ -44,7 +44,7 @@ class TermsActivity : BaseActivity(), View.OnClickListener {
         super.initData()
         titleBar?.apply {
             titleTv.text = this@TermsActivity.resources.getString(R.string.SystemViewController_terms)
-            setBackClickAction {
+            setBackAction {
                 finish()
             }
         }
@@ -65,7 +65,7 @@ class TermsActivity : BaseActivity(), View.OnClickListener {
             } else {
                 rightTv.text = if (mStatus) this@TermsActivity.resources.getString(R.string.disagree) else this@TermsActivity.resources.getString(R.string.agreement)
                 rightTv.textColor = themeColor()
-                setRightClickAction {
+                setRightAction {
                     if (mStatus) {
                         showDisagreeDialog()
                     } else {
@@ -127,12 +127,12 @@ class TermsActivity : BaseActivity(), View.OnClickListener {
                                 // A null local account selects the "no tourist" logout broadcast;
                                 // otherwise the "has tourist" one is sent.
                                 val localAccount = mUserRepository.findLocalAccount()
-                                val fistUser = mUserRepository.commonMainUser
+                                val fistUser = mUserRepository.findCurrentUser()
                                 val mVerified = fistUser.serverId
                                 // Stores a refusal of the terms under the main user's serverId
                                 // before the upload and logout, so the logout does not run first.
                                 UserTermsRepository.saveUserAgreement(mVerified, false, 0)
-                                UserOptionStore.uploadUserTerms()
+                                UserOptionStore.saveUserOption()
                                 if (localAccount == null) {
                                     doLogoutNoTourist()
                                 } else {

@@ -41,23 +41,23 @@ class FeedbackDetailActivity : KotlinActivityWithPresenter<FeedbackDetailPresent
         val model = intent.getParcelableExtra<FeedBackModel>(KEY_FEEDBACK_MODEL)
         if (model != null) {
             content = model.content
-            time = model.getTimeString(this)
-            imageModelList = model.image
-            // Zero here means initData does not mark anything as read for feedback opened from a
+            time = model.formatTime(this)
+            imageModelList = model.imageUrls
+            // Zero here means showFeedback does not mark anything as read for feedback opened from a
             // model.
             id = 0L
         } else if (intent != null) {
             // Opened from a message: the extras carry the message itself
             content = intent.getStringExtra("message_content")
             time = intent.getStringExtra("message_time")
-            // A missing id falls back to 0, which initData treats as no message to mark read.
+            // A missing id falls back to 0, which showFeedback treats as no message to mark read.
             id = intent.getLongExtra("message_id", 0)
         }
 
         verticalLayout {
             backgroundColor = Color.WHITE
             titleBar {
-                onBack { finish() }
+                setBackAction { finish() }
             }.lparams(matchParent, dip(45))
             scrollView {
                 verticalLayout {
@@ -77,14 +77,14 @@ class FeedbackDetailActivity : KotlinActivityWithPresenter<FeedbackDetailPresent
                         marginStart = dip(20)
                         marginEnd = dip(20)
                     }
-                    // initData reads this lateinit grid, so initView must run before it.
+                    // showFeedback reads this lateinit grid.
                     imageGridLayout = NineGridView(context).apply {
                         layoutParams = LinearLayout.LayoutParams(matchParent, wrapContent)
                         padding = dip(10)
                         // Opens the viewer on the original URLs of every image, starting at the
                         // tapped index.
                         setOnItemClickListener { _, imageData, imageViews, index ->
-                            context.startActivity(PhotoViewActivity.createIntent(context, imageData.map { it.originalUrl }, imageViews, index))
+                            context.startActivity(PhotoViewActivity.createIntent(context, imageData.map { it.url }, imageViews, index))
                         }
                     }.lparams(wrapContent, wrapContent) {
                         topMargin = dip(8)
@@ -97,9 +97,16 @@ class FeedbackDetailActivity : KotlinActivityWithPresenter<FeedbackDetailPresent
                 }.lparams(matchParent, matchParent)
             }.lparams(matchParent, matchParent)
         }
+        showFeedback()
     }
 
     override fun initData() {
+    }
+
+    /**
+     * Runs at the end of initView, once the grid exists and the extras are read.
+     */
+    fun showFeedback() {
         if (id != 0L) {
             presenter.setMessageRead(id)
         }
