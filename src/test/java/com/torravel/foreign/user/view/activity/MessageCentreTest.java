@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -33,6 +34,9 @@ import app.config3.RequestParams;
 import app.main.core.domain.user.repository.UserRepository;
 import app.notification.view.NotificationFragment;
 import com.torravel.foreign.domain.user.User;
+import com.torravel.foreign.system.model.FeedBackModel;
+import com.torravel.foreign.system.view.widget.PhotoViewActivity;
+import com.torravel.health.main.widget.ninegridview.NineGridView;
 import com.torravel.foreign.user.model.CurUser;
 import com.torravel.foreign.user.view.fragment.HistoryView;
 import okhttp3.OkHttpClient;
@@ -181,5 +185,46 @@ public class MessageCentreTest {
         assertEquals(NewSystemMessageActivity.class.getName(),
                 shadowOf(dialog).getNextStartedActivity().getComponent().getClassName());
         assertTrue(dialog.isFinishing());
+    }
+
+    private int status(long messageId) {
+        for (JsonObject m : server.messages(ann)) {
+            if (m.get("id").getAsLong() == messageId) {
+                return m.get("status").getAsInt();
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void aFeedbackReplyOpenedFromItsMessageIsReadAndItsPhotosOpenFullSize() throws Exception {
+        long hello = 0;
+        for (JsonObject m : server.messages(ann)) {
+            if ("hello".equals(m.get("content").getAsString())) {
+                hello = m.get("id").getAsLong();
+            }
+        }
+        long message = hello;
+        Robolectric.buildActivity(FeedbackDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), FeedbackDetailActivity.class)
+                .putExtra("message_content", "hello").putExtra("message_time", "10:00").putExtra("message_id", message)).setup();
+        await(() -> status(message) == 1);
+        assertEquals(1, status(message));
+
+        FeedBackModel feedback = new FeedBackModel();
+        feedback.content = "The scale shows Err";
+        feedback.time = "1500000000";
+        feedback.baseUrl = "http://127.0.0.1:9/";
+        feedback.images = new String[]{"a.jpg", "b.jpg"};
+        FeedbackDetailActivity detail = Robolectric.buildActivity(FeedbackDetailActivity.class,
+                FeedbackDetailActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), feedback)).setup().get();
+        NineGridView grid = detail.getImageGridLayout();
+        assertEquals(2, grid.getChildCount());
+
+        grid.getChildAt(1).performClick();
+
+        Intent photos = shadowOf(detail).getNextStartedActivity();
+        assertEquals(PhotoViewActivity.class.getName(), photos.getComponent().getClassName());
+        assertEquals(1, photos.getIntExtra("key_index", -1));
+        assertEquals("http://127.0.0.1:9/b.jpg", photos.getStringArrayListExtra("key_urls").get(1));
     }
 }
