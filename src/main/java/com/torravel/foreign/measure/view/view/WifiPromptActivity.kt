@@ -6,7 +6,7 @@ import android.view.View
 import com.torravel.foreign.base.activity.BaseActivity
 import com.torravel.foreign.other.image.ImageUtils
 import com.dravanex.weight_health.R
-import common.ui.style.ext.applyStyle
+import com.torravel.health.extension.applyButtonStyle
 import kotlinx.android.synthetic.main.activity_wifi_prompt.*
 import org.jetbrains.anko.imageResource
 import org.jetbrains.anko.textColor
@@ -31,7 +31,7 @@ class WifiPromptActivity : BaseActivity() {
             backBtn.imageResource = R.mipmap.title_bar_logo_back_gray
             setOnBackClickListener { finish() }
         }
-        confirm_btn.applyStyle(mainColor, Color.WHITE, 16f, mainColor)
+        confirm_btn.applyButtonStyle(themeColor, Color.WHITE, 16f, themeColor)
 
         //获取传来的wifi名称
         val wifiBundle = intent.getBundleExtra("WIFI_TIPS")
@@ -53,7 +53,7 @@ class WifiPromptActivity : BaseActivity() {
         //图标染色
         val sourceBitmap = BitmapFactory.decodeResource(context.resources, R.drawable.choose_wifi_name)
         // One tinted bitmap is shared by all three check icons.
-        val colorBitmap = ImageUtils.replaceColorPix(mainColor, sourceBitmap)
+        val colorBitmap = ImageUtils.replaceColorPix(themeColor, sourceBitmap)
         current_selected_wifi_img.setImageBitmap(colorBitmap)
         wifi_name_type1_img.setImageBitmap(colorBitmap)
         wifi_name_type2_img.setImageBitmap(colorBitmap)
@@ -67,9 +67,9 @@ class WifiPromptActivity : BaseActivity() {
      * only its icon and stores its text.
      */
     private fun setupWifiClicks() {
-        current_selected_wifi_name.textColor = mainColor
+        current_selected_wifi_name.textColor = themeColor
         current_selected_wifi_name.setOnClickListener {
-            current_selected_wifi_name.textColor = mainColor
+            current_selected_wifi_name.textColor = themeColor
             wifi_name_type1.textColor = resources.getColor(R.color.color_gray_4d4d4d)
             wifi_name_type2.textColor = resources.getColor(R.color.color_gray_4d4d4d)
             current_selected_wifi_img.visibility = View.VISIBLE
@@ -78,7 +78,7 @@ class WifiPromptActivity : BaseActivity() {
             matchWifiName = current_selected_wifi_name.text.toString()
         }
         wifi_name_type1.setOnClickListener {
-            wifi_name_type1.textColor = mainColor
+            wifi_name_type1.textColor = themeColor
             current_selected_wifi_name.textColor = resources.getColor(R.color.color_gray_4d4d4d)
             wifi_name_type2.textColor = resources.getColor(R.color.color_gray_4d4d4d)
             current_selected_wifi_img.visibility = View.GONE
@@ -87,7 +87,7 @@ class WifiPromptActivity : BaseActivity() {
             matchWifiName = wifi_name_type1.text.toString()
         }
         wifi_name_type2.setOnClickListener {
-            wifi_name_type2.textColor = mainColor
+            wifi_name_type2.textColor = themeColor
             current_selected_wifi_name.textColor = resources.getColor(R.color.color_gray_4d4d4d)
             wifi_name_type1.textColor = resources.getColor(R.color.color_gray_4d4d4d)
             current_selected_wifi_img.visibility = View.GONE
