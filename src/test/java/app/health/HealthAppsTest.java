@@ -163,7 +163,7 @@ public class HealthAppsTest {
         assertTrue(switchOf(fitbit.get()).isChecked());
         assertTrue(server.fitbitTokenValid(SystemConfigStore.INSTANCE.getStringValue("fit_bit_access_token", "", 0L)));
 
-        // Samsung Health: the app connects with the weight permission.
+        // Samsung Health: the app connects with the weight permission the user gave it.
         ActivityController<SHealthActivity> sHealth = open(SHealthActivity.class, SHealthActivity.Companion.createIntent(app));
         switchOf(sHealth.get()).performClick();
         ShadowLooper.idleMainLooper();
