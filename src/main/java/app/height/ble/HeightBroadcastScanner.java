@@ -80,7 +80,7 @@ public class HeightBroadcastScanner implements HeightDecodeCallback {
         }
     }
 
-    private void cancelScan() {
+    public void cancelScan() {
         BleScanService.stopScan(context, SCAN_ID);
     }
 

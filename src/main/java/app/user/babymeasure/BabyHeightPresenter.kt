@@ -15,7 +15,7 @@ import app.debug.DebugLog
 import app.height.ble.HeightBroadcastScanner
 import app.height.util.HeightUtils
 import app.log.BluetoothStateChecker
-import app.measure.BleCase
+import com.torravel.foreign.measure.bizcase.BleCase
 import app.user.account.BabyHeightMeasureView
 import com.torravel.foreign.base.DefaultSubscriber
 import com.torravel.foreign.base.Presenter
@@ -56,7 +56,7 @@ class BabyHeightPresenter(view: BabyHeightMeasureView) : Presenter<BabyHeightMea
         Runnable {
             DebugLog.logBle("没有扫描到任何设备,弹出对话框")
             stopBleScan()
-            view.showNoScanDevice()
+            view.noScanDevice()
         }
     }
 
@@ -133,7 +133,7 @@ class BabyHeightPresenter(view: BabyHeightMeasureView) : Presenter<BabyHeightMea
         DebugLog.logBle("未发现设备")
         // The scan is stopped even when hidden; only the dialog depends on visibility.
         if (!isVisible) return@Runnable
-        view.showNoScanDevice()
+        view.noScanDevice()
     }
 
     override fun initData() {
@@ -209,12 +209,12 @@ class BabyHeightPresenter(view: BabyHeightMeasureView) : Presenter<BabyHeightMea
                 "com.dravanex.qnheightdecoder.action_get_measure_fail" -> {
                     val errorMessage = intent.getStringExtra("com.dravanex.qnheightdecoder.extra_measure_fail_message")
                     DebugLog.logBle(tag, "测量失败errorMessage---------$errorMessage")
-                    view.showMeasureFailed()
+                    view.measureFailed()
                 }
                 "com.dravanex.qnheightdecoder.action_get_measure_height" -> {
                     // This runs on every height broadcast; measureFinish limits parsing, binding
                     // and the result view to one per scan cycle until startBleScan resets it.
-                    view.showMeasureSuccess()
+                    view.measureSuccess()
 
                     if (measureFinish) return
                     measureFinish = true
@@ -222,7 +222,7 @@ class BabyHeightPresenter(view: BabyHeightMeasureView) : Presenter<BabyHeightMea
                             ?: return
                     // Both measuring paths are torn down, because either the connected manager or
                     // the broadcast scanner may have started this measurement.
-                    HeightBleServiceManager.getInstance(view.ctx).release()
+                    HeightBleServiceManager.getInstance(view.ctx).disconnect()
                     HeightBroadcastScanner.getInstance(view.ctx.applicationContext).cancelScan()
                     connect = false
                     DebugLog.logBle(tag, "测量成功收到测量数据身高-----" + result.getHeight() + "----" + result.getMac() + "-----" + result.getUnit())
@@ -250,7 +250,7 @@ class BabyHeightPresenter(view: BabyHeightMeasureView) : Presenter<BabyHeightMea
             e.printStackTrace()
         }
         stopBleScan()
-        HeightBleServiceManager.getInstance(view.ctx).release()
+        HeightBleServiceManager.getInstance(view.ctx).disconnect()
         connect = false
         HeightBroadcastScanner.getInstance(view.ctx.applicationContext).cancelScan()
 
@@ -284,7 +284,7 @@ class BabyHeightPresenter(view: BabyHeightMeasureView) : Presenter<BabyHeightMea
         val user = HeightUser()
         // The baby user is preferred over the current user. If both are null, gender falls back to
         // 0 and the id becomes the string "null".
-        val model =  if (CurUser.babyUser != null) CurUser.babyUser else CurUser.curUser
+        val model =  if (CurUser.getBabyUser() != null) CurUser.getBabyUser() else CurUser.getCurUser()
 
         user.setMac(mac)
         user.setGender(model?.gender ?: 0)
@@ -296,12 +296,12 @@ class BabyHeightPresenter(view: BabyHeightMeasureView) : Presenter<BabyHeightMea
         if (scanType == 0) {
             device.scaleName = result.getLocalName() ?: ""
             device.internalModel = "0001"
-            HeightBleServiceManager.getInstance(view.ctx).startMeasure(user)
+            HeightBleServiceManager.getInstance(view.ctx).onUserChanged(user)
         } else {
             device.scaleName = "Height-Meter"
             device.internalModel = "0002"
 
-            HeightBroadcastScanner.getInstance(view.ctx.applicationContext).prepareMeasure(user)
+            HeightBroadcastScanner.getInstance(view.ctx.applicationContext).startMeasure(user, false)
         }
         // This makes the end-of-cycle timer restart scanning instead of reporting that no device
         // was found.
@@ -324,8 +324,8 @@ class BabyHeightPresenter(view: BabyHeightMeasureView) : Presenter<BabyHeightMea
     fun gotDeviceInfoAndBind(scanDevice: ScanDevice) {
 
         deviceRepository.
-                fetchDeviceInfo(scanDevice.scaleName, scanDevice.internalModel,
-                3)
+                getDeviceInfo(scanDevice.scaleName, scanDevice.internalModel,
+                true)
                 .subscribe(object : DefaultSubscriber<DeviceInfoModel>() {
                       override fun onError(e: Throwable) {
                           super.onError(e)
@@ -360,8 +360,8 @@ class BabyHeightPresenter(view: BabyHeightMeasureView) : Presenter<BabyHeightMea
         torraVelDeviceModel.internalModel = deviceInfo?.internalModel
         torraVelDeviceModel.deviceType = deviceInfo?.deviceType
         // Requires a master user; a null one throws here.
-        torraVelDeviceModel.userId = CurUser.masterUser!!.serverId
-        deviceRepository.bindTorraVelDevice(torraVelDeviceModel, false)
+        torraVelDeviceModel.userId = CurUser.getMasterUser()!!.serverId
+        deviceRepository.saveDevice(torraVelDeviceModel, false)
                 .subscribe(ObjectSubscriber())
     }
     private class ObjectSubscriber : DefaultSubscriber<Any>() {
@@ -378,10 +378,10 @@ class BabyHeightPresenter(view: BabyHeightMeasureView) : Presenter<BabyHeightMea
         DebugLog.logDebug(tag,
                 "测量结果:" + height + "++" + userId + "++" +  babyType)
         val babyMeasureEntity:BabyMeasureEntity? = RecordStore.findEntity(userId)
-        // The value is height minus the stored entity weight, rounded to one decimal. Example:
+        // The value is height minus the stored entity height, rounded to one decimal. Example:
         // height 75.0 and stored 78.3 give -3.3, so the success view gets 3.3; stored 72.4 gives
         // 2.6, so the exception view shows. With no stored entity the subtrahend is 0.0.
-        val weight = HeightUtils.roundStringToDouble((height-(babyMeasureEntity?.weight ?: 0.0)).toString(),1)
+        val weight = HeightUtils.roundStringToDouble((height-(babyMeasureEntity?.height ?: 0f)).toString(),1)
 
         if (weight < 0) {
             view.showMeasureSucceedView(result,abs(weight))

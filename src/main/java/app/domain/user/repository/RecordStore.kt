@@ -104,4 +104,8 @@ object RecordStore {
             }
         }
     }
+
+    /** The baby's newest growth record that holds a height, or null. */
+    fun findEntity(userId: String): BabyMeasureEntity? =
+        MeasureRecordStore.queryRecords(userId.toLong()).filter { it.height > 0f }.maxByOrNull { it.timestamp }
 }

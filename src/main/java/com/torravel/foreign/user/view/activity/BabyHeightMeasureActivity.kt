@@ -12,7 +12,7 @@ import com.torravel.foreign.measure.view.activity.OpenGpsSwitchActivity
 import com.torravel.foreign.measure.view.activity.OpenLocationPermissionActivity
 import com.torravel.foreign.other.image.ImageUtils
 import com.torravel.foreign.user.model.UserModel
-import com.torravel.foreign.user.presentationImpl.BabyHeightMeasurePresenterImpl
+import app.user.babymeasure.BabyHeightPresenter
 import app.user.account.BabyHeightMeasureView
 import com.torravel.health.base.KotlinActivityWithPresenter
 import com.dravanex.qnheightdecoder.model.HeightMeasureResult
@@ -25,7 +25,7 @@ import org.jetbrains.anko.textColor
  * Describe：宝宝身高测量
  */
 
-class BabyHeightMeasureActivity : KotlinActivityWithPresenter<BabyHeightMeasurePresenterImpl, BabyHeightMeasureView>(), BabyHeightMeasureView {
+class BabyHeightMeasureActivity : KotlinActivityWithPresenter<BabyHeightPresenter, BabyHeightMeasureView>(), BabyHeightMeasureView {
 
     private val TAG = "BabyHeightMeasureActivity"
 
@@ -36,8 +36,8 @@ class BabyHeightMeasureActivity : KotlinActivityWithPresenter<BabyHeightMeasureP
      */
     private var open_ble_flag: Boolean = false
 
-    override val presenter: BabyHeightMeasurePresenterImpl by lazy {
-        BabyHeightMeasurePresenterImpl(this).apply { scanId = "measure_height_device_activity_scan" }
+    override val presenter: BabyHeightPresenter by lazy {
+        BabyHeightPresenter(this).apply { scanId = "measure_height_device_activity_scan" }
     }
 
     override fun initView() {
@@ -88,7 +88,7 @@ class BabyHeightMeasureActivity : KotlinActivityWithPresenter<BabyHeightMeasureP
     }
 
     override fun measureFailed() {
-        startActivity(BabyHeightMeasureResultActivity.newIntent(this, true))
+        startActivity(BabyHeightMeasureResultActivity.createNoScanIntent(this, true))
     }
 
     /**
@@ -159,11 +159,11 @@ class BabyHeightMeasureActivity : KotlinActivityWithPresenter<BabyHeightMeasureP
     }
 
     override fun showMeasureExceptionView(bean: HeightMeasureResult) {
-        startActivityForResult(BabyHeightMeasureResultActivity.newIntent(this, bean), REQUEST_CODE)
+        startActivityForResult(BabyHeightMeasureResultActivity.createResultIntent(this, bean), REQUEST_CODE)
     }
 
     override fun showMeasureSucceedView(bean: HeightMeasureResult, change_value: Double) {
-        startActivityForResult(BabyHeightMeasureResultActivity.newIntent(this, true, bean, change_value), REQUEST_CODE)
+        startActivityForResult(BabyHeightMeasureResultActivity.createExceptionIntent(this, true, bean, change_value), REQUEST_CODE)
     }
 
     companion object {
