@@ -34,6 +34,8 @@ public class WristbandStandIn {
     private final List<byte[]> stored = new ArrayList<>();
     private final List<Integer> refused = new ArrayList<>();
     private GattPeripheral peripheral;
+    private int firmware = 3;
+    private String model = "0004";
 
     public WristbandStandIn(String mac) {
         this.mac = mac;
@@ -41,6 +43,14 @@ public class WristbandStandIn {
 
     public String mac() {
         return mac;
+    }
+
+    /**
+     * What the band tells when asked for its info (firmware 3, model "0004" unless set).
+     */
+    public void setInfo(int firmware, String model) {
+        this.firmware = firmware;
+        this.model = model;
     }
 
     public void storeSteps(long daySeconds, int steps, int distance, int calories) {
@@ -102,6 +112,11 @@ public class WristbandStandIn {
         if (refused.remove((Integer) code)) {
             peripheral.notify(NOTIFY, frame(0x55, new byte[]{(byte) code, 1}));
             return;
+        }
+        if (code == 0x11) {
+            // band info: firmware version, model
+            byte[] model = this.model.getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+            peripheral.notify(NOTIFY, frame(0x54, int2(firmware), new byte[]{(byte) model.length}, model));
         }
         if (code == 0x12 || code == 0x13 || code == 0x14) {
             for (byte[] data : stored) {

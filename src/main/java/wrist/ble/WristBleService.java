@@ -33,6 +33,7 @@ import java.util.UUID;
 
 import app.log.Logger;
 import app.util.state.RuntimeState;
+import app.wrist.repository.WristBandInfoRepositoryImpl;
 import app.wrist.repository.WristDataRepositoryImpl;
 import com.torravel.foreign.user.model.CurUser;
 import com.torravel.foreign.user.model.UserModel;
@@ -219,6 +220,8 @@ public class WristBleService extends Service {
                 ready = writeCharacteristic != null;
                 if (ready) {
                     sendBleState(BluetoothProfile.STATE_CONNECTED);
+                    // 连上后读取手环的信息（固件版本、型号）
+                    send(new Intent(ACTION_SEND_CMD).putExtra(EXTRA_WRIST_CMD_TYPE, CMD_1001));
                 }
             });
         }
@@ -295,6 +298,11 @@ public class WristBleService extends Service {
                 info.setMac(mac);
                 info.setVersion(WristProtocol.u16(f, 2));
                 info.setModel(new String(f, 5, WristProtocol.u8(f, 4), StandardCharsets.UTF_8));
+                // 手环信息存给主用户，手环设置页据此显示同步时间与固件版本
+                UserModel owner = CurUser.INSTANCE.getMasterUser();
+                if (owner != null) {
+                    WristBandInfoRepositoryImpl.INSTANCE.saveWristBandInfo(owner.serverId, info);
+                }
                 Intent intent = new Intent(ACTION_WRIST_STATE);
                 intent.putExtra(EXTRA_WRIST_STATE, info);
                 LocalBroadcastManager.getInstance(this).sendBroadcast(intent);

@@ -1,7 +1,7 @@
 package wrist.mvp.view
 
 import com.torravel.foreign.base.Presenter
-import com.torravel.foreign.wrist.bean.WristItemData
+import com.torravel.foreign.wrist.bean.NotificationItem
 import java.util.ArrayList
 
 /**
@@ -11,5 +11,5 @@ interface BraceletSmartReminderView : Presenter.View {
     /**
      * The master switch state comes with the item list so both render together.
      */
-    fun renderRv(list: ArrayList<WristItemData>, masterSwitch: Boolean)
+    fun renderRv(list: ArrayList<NotificationItem>, masterSwitch: Boolean)
 }

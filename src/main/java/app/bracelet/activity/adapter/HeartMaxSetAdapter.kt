@@ -53,7 +53,7 @@ class HeartMaxSetAdapter(val ctx: Context , val themeColor: Int, val presenter: 
                             presenter.isOpen = isChecked
                         }
 
-                        override fun onPositionChanged(position: Int, isChecked: Boolean) {
+                        override fun onStateChanged(position: Int, isChecked: Boolean) {
 
                         }
                     })
@@ -120,7 +120,7 @@ class HeartMaxSetAdapter(val ctx: Context , val themeColor: Int, val presenter: 
 
                 override fun initData(data: HeartDesModel, position: Int) {
                     titleName.text = data.title
-                    val replaceColorPix = ImageUtils.replaceColorPix(context2, R.drawable.round_dot_indicator, data.color)
+                    val replaceColorPix = ImageUtils.replaceColorPix(context, R.drawable.round_dot_indicator, data.color)
                     titleIv.setImageBitmap(replaceColorPix)
                     titleValue.text = data.value
                     des.text = data.desc
@@ -146,7 +146,7 @@ class HeartMaxSetAdapter(val ctx: Context , val themeColor: Int, val presenter: 
                 override fun initData(data: String, position: Int) {
                 }
 
-                override fun notifyClick(data: String, position: Int) {
+                override fun onClick(data: String, position: Int) {
                 }
 
                 override fun createView(context: Context): RelativeLayout {

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.text.TextUtils
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.debug.DebugLog
-import app.measure.ble.BleCase
+import com.torravel.foreign.measure.bizcase.BleCase
 import app.system.sp.SpHelper
 import com.torravel.foreign.ui.toast.ToastUtil
 import com.torravel.foreign.calendar.DateUtils
@@ -47,7 +47,7 @@ class BraceletSettingPresenterImpl(view: BraceletSettingView) : Presenter<Bracel
 
   private val deviceInfoRepository by lazy { DeviceInfoRepository() }
   private val mModel by lazy { BraceletSettingModel(this) }
-  private val mWrist by lazy { BleCase().observeCurrentDevice() }
+  private val mWrist by lazy { BleCase().getWristDevice() }
   private val mWristApi by lazy { WristApiStore() }
   private val torraVelDeviceRepository by lazy { DeviceBindRepository() }
   var hasUpdate: Boolean = false
@@ -55,7 +55,7 @@ class BraceletSettingPresenterImpl(view: BraceletSettingView) : Presenter<Bracel
    * Read once when the presenter is built; later preference changes are not picked up here.
    */
   var wristStatus: Boolean = SpHelper.getInstance().getBoolean("key_wrist_recognition", true)
-  private var isIniting = false
+  var isIniting = false
   var isConnect = false
   // 取消绑定
   fun unBindWrist() {
@@ -66,7 +66,7 @@ class BraceletSettingPresenterImpl(view: BraceletSettingView) : Presenter<Bracel
         if (pos == 1) {
           // The current device is looked up at confirm time with a new BleCase instead of the
           // cached mWrist.
-          BleCase().observeCurrentDevice().subscribe(object : Action1<TorraVelDeviceModel?> {
+          BleCase().getWristDevice().subscribe(object : Action1<TorraVelDeviceModel?> {
             override fun call(torraVelDeviceModel: TorraVelDeviceModel?) {
               if (torraVelDeviceModel == null) {
                 ToastUtil.showToast(view.ctx, view.ctx.getString(R.string.noBindDevice))
@@ -103,12 +103,12 @@ class BraceletSettingPresenterImpl(view: BraceletSettingView) : Presenter<Bracel
   fun fetchData(serverId: Long) {
     // The list mixes types in a fixed order: one SyncItem header, the nine setting rows, then the
     // cancel-bind text as a plain String.
-    val list: MutableList<Any> = arrayListOf()
+    val list: ArrayList<Any> = arrayListOf()
     val bandInfo  = WristBandInfoRepositoryImpl.fetchWristBandInfo(serverId)
     val currentWrist = torraVelDeviceRepository.findWristDevice()
-    val watchDevice = deviceInfoRepository.findByModelAndWristFlag(currentWrist.model, currentWrist.deviceType, isFrequent = true)
+    val watchDevice = deviceInfoRepository.findByModelAndWristFlag(currentWrist.scaleName, currentWrist.internalModel, true)
     list?.add(SyncItem().apply {
-      setName(watchDevice?.name ?: "QN-Band")
+      setName(watchDevice?.scaleName ?: "QN-Band")
       // The last sync timestamp is shown as dd/MM/yyyy HH:mm in the device time zone, for example
       // "05/03/2021 14:07".
       setSyncText(StringUtils.format(view.ctx, R.string.synchronizedData, DateUtils.formatDate(Date(bandInfo!!.timestamp), "dd/MM/yyyy HH:mm")))
@@ -181,11 +181,11 @@ class BraceletSettingPresenterImpl(view: BraceletSettingView) : Presenter<Bracel
 
         }
       }
-      R.string.wristbandSetHeartRateTest -> view.ctx.startActivity(HeartRateTestActivity.newIntent(view.ctx))
+      R.string.wristbandSetHeartRateTest -> view.ctx.startActivity(HeartRateTestActivity.createIntent(view.ctx))
     //心率检测
       R.string.wristbandSetIncomingCall -> view.ctx.startActivity(Intent(view.ctx, CallReminderActivity::class.java))
       R.string.wristbandSetMore -> view.ctx.startActivity(SetMoreActivity.newIntent(view.ctx))
-      R.string.wristbandSetSedentaryReminder -> view.ctx.startActivity(SetSedentaryActivity.newIntent(view.ctx))
+      R.string.wristbandSetSedentaryReminder -> view.ctx.startActivity(SetSedentaryActivity.createIntent(view.ctx))
       R.string.wristbandSetSmartAlarmReminders -> view.ctx.startActivity(NewAlarmClockActivity.newIntent(view.ctx))
       R.string.wristbandSetSmartReminders -> view.ctx.startActivity(SmartReminderActivity.newIntent(view.ctx))
       R.string.wristbandSetTakePictures -> view.onTakePhotoClick()

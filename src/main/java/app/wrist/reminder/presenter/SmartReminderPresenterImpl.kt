@@ -169,7 +169,7 @@ class SmartReminderPresenterImpl(view: BraceletSmartReminderView) : Presenter<Br
         // The hardware version string is parsed as hexadecimal, e.g. "0A" gives 10, which passes;
         // "4" passes only with firmware 2 or later. A missing band info record counts as firmware
         // 0.
-        val hardwareVersion = java.lang.Long.parseLong(deviceEntity.hardwareVersion, 16)
+        val hardwareVersion = java.lang.Long.parseLong(deviceEntity.internalModel, 16)
         val firmwareVersion: Int = wristInfo?.firmwareVersion ?: 0
         return hardwareVersion > 4 || (hardwareVersion == 4L && firmwareVersion >= 2)
     }

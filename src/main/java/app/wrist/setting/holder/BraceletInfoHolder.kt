@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.yolanda.health.qnbaselibrary.utils.DensityUtils
 import com.torravel.foreign.other.image.ImageUtils
-import com.torravel.foreign.wrist.bean.HistoryView
+import com.torravel.foreign.wrist.bean.SyncItem
 import com.dravanex.weight_health.R
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.imageBitmap
@@ -24,7 +24,7 @@ class BraceletInfoHolder(val context: Context, itemView: View, val themeColor: I
     val nameTv: TextView = itemView.findViewById(R.id.wristNameTv)
     val syncTimeTv: TextView = itemView.findViewById(R.id.synTimeTv)
 
-    fun renderView(data: HistoryView) {
+    fun renderView(data: SyncItem) {
         itemLayout.backgroundColor = themeColor
         // A fresh drawable per bind, so changing it can't affect other rows.
         val drawable = GradientDrawable()
@@ -36,6 +36,6 @@ class BraceletInfoHolder(val context: Context, itemView: View, val themeColor: I
         // The bracelet picture is recoloured with the theme colour on every bind.
         braceletIv.imageBitmap = ImageUtils.replaceColorPix(context, R.drawable.wrist_setting_image, themeColor)
         nameTv.text = data.name
-        syncTimeTv.text = data.syncTime
+        syncTimeTv.text = data.syncText
     }
 }

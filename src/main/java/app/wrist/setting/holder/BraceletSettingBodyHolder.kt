@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.debug.DebugLog
 import app.system.sp.SpHelper
-import com.torravel.foreign.measure.ble.BleCase
+import com.torravel.foreign.measure.bizcase.BleCase
 import com.torravel.foreign.measure.model.TorraVelDeviceModel
 import com.torravel.foreign.other.widget.switchbutton.SwitchButton
 import com.torravel.foreign.user.model.CurUser
@@ -35,7 +35,7 @@ class BraceletSettingBodyHolder(val context: Context, itemView: View,
     var liftIdentificationBtn: SwitchButton = itemView.findViewById(R.id.liftIdentificationBtn)
 
     private val mWristApi: WristApiStore by lazy { WristApiStore() }
-    private val mWrist: Observable<TorraVelDeviceModel> by lazy { BleCase().getWristDevice() }
+    private val mWrist: Observable<TorraVelDeviceModel?> by lazy { BleCase().getWristDevice() }
     /**
      * Recycled holders keep the view state of their last row, so every bind resets visibility,
      * checked state and text before applying this row's title.
@@ -100,7 +100,7 @@ class BraceletSettingBodyHolder(val context: Context, itemView: View,
             val wristBandInfoBean = WristBandInfoRepositoryImpl.fetchWristBandInfo(CurUser.getCurUser()!!.serverId)
             // Firmware text appears only with stored band info and a live connection; otherwise
             // the row is blanked rather than showing data.desc.
-            if (wristBandInfoBean != null && presenter.isConnect()) {
+            if (wristBandInfoBean != null && presenter.isConnect) {
                 rightTv.text = (context.getString(R.string.firmwareVersion) + ": " + wristBandInfoBean.firmwareVersion)
                 val codeVersionString = wristBandInfoBean.firmwareVersion.toString()
                 mWrist.subscribe({
@@ -116,7 +116,7 @@ class BraceletSettingBodyHolder(val context: Context, itemView: View,
                                 // version keeps the firmware text.
                                 if (it.getWristbandUpgrade().version > codeVersion) { //升级
                                     rightTv.text = (context.getString(R.string.wrist_new_version))
-                                    presenter.setHasUpdate(true)
+                                    presenter.hasUpdate = true
                                 }
                             }
                         },
@@ -137,7 +137,7 @@ class BraceletSettingBodyHolder(val context: Context, itemView: View,
         if (data.titleRes == R.string.wristbandSetWristIsAlwaysBright) {
             // Replaces the preference value set at the top with the presenter's state, before this
             // bind's listener is attached.
-            liftIdentificationBtn?.setChecked(presenter.isIniting())
+            liftIdentificationBtn?.setChecked(presenter.isIniting)
             liftIdentificationBtn?.setChangeListener(object : SwitchButton.OnChangeListener {
                 override fun onStateChanged(tag: Int, isChecked: Boolean) {
 

@@ -15,7 +15,7 @@ class BraceletSettingFootHolder(itemView: View, val presenter: BraceletSettingPr
      */
     fun renderView() {
         unbindTv.setOnClickListener {
-            presenter.confirmUnBindWrist()
+            presenter.unBindWrist()
         }
     }
 }

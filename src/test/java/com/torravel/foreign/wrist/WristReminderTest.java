@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
 import android.content.Intent;
@@ -12,7 +13,10 @@ import android.os.Process;
 import android.service.notification.StatusBarNotification;
 import android.telephony.TelephonyManager;
 
+import com.dravanex.weight_health.R;
+import com.torravel.foreign.domain.user.User;
 import com.torravel.foreign.wrist.service.InterceptService;
+import com.torravel.foreign.wrist.ui.activity.CallReminderActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,11 +25,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
+import app.persistence.AppDatabase;
 import app.system.sp.SpHelper;
 import standin.devices.Airwaves;
 import standin.devices.LocalBroadcasts;
@@ -34,7 +40,8 @@ import wrist.ble.WristBleService;
 
 /**
  * Call and app reminders: a ringing phone and a posted notification reach the band as its call
- * (0x32) and message (0x35) commands while their switches are on, and not otherwise.
+ * (0x32) and message (0x35) commands while their switches are on, and not otherwise; the call
+ * reminder is switched on on its screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WristReminderTest {
@@ -44,6 +51,14 @@ public class WristReminderTest {
 
     @Before
     public void connectedBand() {
+        SpHelper.getInstance().edit().putBoolean("key_call_phone_status", false)
+                .putBoolean("key_intelligent_reminder", false)
+                .putBoolean("key_intelligent_reminder_whats_app", false).commit();
+        User user = new User();
+        user.setServerId(4713L);
+        user.setUserType(0);
+        user.setAccountType(0);
+        AppDatabase.INSTANCE.getUserDao().insertOrReplace(user);
         Airwaves.bluetoothOn();
         service = Robolectric.buildService(WristBleService.class).create();
         WristBleService.connect(app, band.mac());
@@ -73,11 +88,14 @@ public class WristReminderTest {
     }
 
     @Test
-    public void aRingingPhoneReachesTheBandWhenTheCallReminderIsOn() {
+    public void aRingingPhoneReachesTheBandWhenTheCallReminderIsSwitchedOn() {
         ring("5551234");
         assertNull(band.lastPayload(0x32));
 
-        SpHelper.getInstance().edit().putBoolean("key_call_phone_status", true).commit();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        ActivityController<CallReminderActivity> screen = Robolectric.buildActivity(CallReminderActivity.class).setup();
+        screen.get().findViewById(R.id.switchBtn).performClick();
+        screen.destroy();
         ring("5551234");
         byte[] number = "5551234".getBytes(StandardCharsets.US_ASCII);
         byte[] expected = new byte[number.length + 1];

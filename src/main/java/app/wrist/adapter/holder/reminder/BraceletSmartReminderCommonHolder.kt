@@ -9,11 +9,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.torravel.foreign.other.widget.switchbutton.SwitchButton
-import com.torravel.foreign.wrist.bean.WristItemData
+import com.torravel.foreign.wrist.bean.NotificationItem
 import com.dravanex.weight_health.R
 
 import app.permission.PermissionHelper
-import app.wrist.mvp.presenter.impl.BraceletSmartReminderPresenterImpl
+import app.wrist.reminder.presenter.SmartReminderPresenterImpl
 
 import rx.Observable
 
@@ -21,7 +21,7 @@ import rx.Observable
  * Binds one reminder row. Switch changes are reported through switchBtnChangeListener with the row
  * name.
  */
-class BraceletSmartReminderCommonHolder(itemView: View, val themeColor: Int, val presenter: BraceletSmartReminderPresenterImpl ) : RecyclerView.ViewHolder(itemView) {
+class BraceletSmartReminderCommonHolder(itemView: View, val themeColor: Int, val presenter: SmartReminderPresenterImpl ) : RecyclerView.ViewHolder(itemView) {
 
     val iconIv: ImageView = itemView.findViewById(R.id.iconIv)
     val nameTv: TextView = itemView.findViewById(R.id.nameTv)
@@ -30,7 +30,7 @@ class BraceletSmartReminderCommonHolder(itemView: View, val themeColor: Int, val
     var switchBtnChangeListener : ((nameRes: String, checked: Boolean)->Unit)? = null
     var mOnSmsClickListener : OnSmsClickListener? = null
 
-    fun renderView(data: WristItemData, context: Context){
+    fun renderView(data: NotificationItem, context: Context){
 
         iconIv.setImageResource(data.icon)
         nameTv.text = data.name
@@ -52,7 +52,7 @@ class BraceletSmartReminderCommonHolder(itemView: View, val themeColor: Int, val
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
 
                     // turning on the SMS reminder needs the SMS permission first
-                    if(data.name == presenter.getSms() && checked){
+                    if(data.name == presenter.sms && checked){
                         // Without mOnSmsClickListener, turning SMS on reports nothing. Turning it
                         // off always reports.
                         mOnSmsClickListener?.let {listener ->

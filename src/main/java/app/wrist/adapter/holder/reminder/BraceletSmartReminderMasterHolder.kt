@@ -7,12 +7,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.torravel.foreign.other.widget.switchbutton.SwitchButton
 import com.dravanex.weight_health.R
 
-import app.wrist.mvp.presenter.impl.BraceletSmartReminderPresenterImpl
+import app.wrist.reminder.presenter.SmartReminderPresenterImpl
 
 /**
  * Binds the master reminder switch, which forwards changes to presenter.setMasterSwitch.
  */
-class BraceletSmartReminderMasterHolder(itemView: View, val themeColor: Int, val presenter: BraceletSmartReminderPresenterImpl) : RecyclerView.ViewHolder(itemView) {
+class BraceletSmartReminderMasterHolder(itemView: View, val themeColor: Int, val presenter: SmartReminderPresenterImpl) : RecyclerView.ViewHolder(itemView) {
 
     val switchBtn: SwitchButton = itemView.findViewById(R.id.switchBtn)
 

@@ -98,6 +98,10 @@ class BleCase {
     fun fetchCurrentDevice(): Observable<TorraVelDeviceModel?> =
         Observable.fromCallable { deviceConverter.convert(DeviceBindRepository().currentDevice) }.prepareThread()
 
+    /** The bound wristband kept here, or null. */
+    fun getWristDevice(): Observable<TorraVelDeviceModel?> =
+        Observable.fromCallable { DeviceBindRepository().findWristDevice()?.let { deviceConverter.convert(it) } }.prepareThread()
+
     /** The devices of the master user kept here. */
     val allDevice: List<TorraVelDeviceModel>
         get() = devicesOf(CurUser.getMasterUser()!!.serverId)

@@ -2,7 +2,7 @@ package com.torravel.foreign.wrist.mvp.model
 
 import com.google.gson.JsonObject
 import app.base.activity.ProgressSubscriber
-import app.measure.ble.BleCase
+import com.torravel.foreign.measure.bizcase.BleCase
 import app.wrist.reminder.presenter.BraceletSettingPresenterImpl
 import com.torravel.foreign.measure.model.TorraVelDeviceModel
 import com.torravel.foreign.user.model.CurUser
@@ -16,8 +16,8 @@ class BraceletSettingModel(val presenter: BraceletSettingPresenterImpl) {
      * throws.
      */
     fun deleteBindWristDevice(model: TorraVelDeviceModel) {
-        BleCase().unBindDevice(model, CurUser.getCurUser()!!.serverId, true)
-                .subscribe(object : ProgressSubscriber<JsonObject>(presenter.view) {
+        BleCase().unbindDevice(model, CurUser.getCurUser()!!.serverId, true)
+                .subscribe(object : ProgressSubscriber<JsonObject?>(presenter.view) {
                     // Both callbacks pass the device mac so the presenter knows which band the
                     // result refers to.
                     override fun onError(e: Throwable) {
@@ -25,9 +25,9 @@ class BraceletSettingModel(val presenter: BraceletSettingPresenterImpl) {
                         presenter.onUnBindWristFailure(e.message, model.mac)
                     }
 
-                    override fun onNext(torraVelCommonResultModel: JsonObject) {
+                    override fun onNext(torraVelCommonResultModel: JsonObject?) {
                         super.onNext(torraVelCommonResultModel)
-                        presenter.doOnUnBindWristBand(model.mac)
+                        presenter.onUnBindWristSuccess(model.mac)
                     }
                 })
     }

@@ -7,7 +7,7 @@ import android.os.Build
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.torravel.common.util.ThemeColorUtils
+import app.ui.anko.TextStyles
 import com.torravel.foreign.base.activity.BaseActivity
 import app.system.sp.SpHelper
 import app.util.StringUtils
@@ -54,7 +54,7 @@ class CallReminderActivity : BaseActivity() {
             titleTv.textColor = Color.BLACK
         }
 
-        wristbandSetIncomingCallTv.setTextColor(ThemeColorUtils.getTextColor(context))
+        wristbandSetIncomingCallTv.setTextColor(TextStyles.textColor(context))
 
         switchBtn.apply {
             setChecked(callStatus)
@@ -66,7 +66,7 @@ class CallReminderActivity : BaseActivity() {
         progressTv.text = StringUtils.formatString(this, R.string.incomingCallTimeDescription)
 
         seekBar.apply {
-            setBgColor(ThemeColorUtils.getBackgroundColor(context))
+            setBgColor(TextStyles.getBackgroundColor(context))
             setThemeColor(themeColor)
         }
 
@@ -111,17 +111,17 @@ class CallReminderActivity : BaseActivity() {
 
                 changeCallReminderState()
 
-                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(Intent(BraceletSettingActivity.SETTINGS_UPDATE_ACTION))
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(Intent(BraceletSettingActivity.ACTION_UPDATE_UI))
             }
 
-            override fun onItemCheckedChanged(position: Int, checked: Boolean) {
+            override fun onStateChanged(position: Int, checked: Boolean) {
 
             }
 
         })
 
         seekBar.setOnProgressChangedListener(object : BubbleSeekBar.OnProgressChangedListener {
-            override fun onProgressFinished(progress: Int, progressFloat: Float) {
+            override fun onFinally(progress: Int, progressFloat: Float) {
                 //保存来电提醒设置
                 changeCallReminderState()
 
@@ -133,7 +133,7 @@ class CallReminderActivity : BaseActivity() {
                 progressTv.text = StringUtils.formatString(this@CallReminderActivity, R.string.incomingCallTimeDescription)
             }
 
-            override fun onProgressReleased(progress: Int, progressFloat: Float) {
+            override fun onActionUp(progress: Int, progressFloat: Float) {
 
             }
         })

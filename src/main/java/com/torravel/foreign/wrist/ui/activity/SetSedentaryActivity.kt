@@ -27,8 +27,7 @@ import app.system.sp.SpHelper
 import app.util.StringUtils
 import app.debug.DebugLog
 import wrist.util.BraceletUtil
-import app.shared.ui.theme.getThemeBgColor
-import app.shared.ui.theme.getThemeTextColor
+import app.ui.anko.TextStyles
 
 import kotlinx.android.synthetic.main.activity_set_sedentary.*
 
@@ -43,22 +42,22 @@ class SetSedentaryActivity : BaseActivity() {
 
     val timeBg: GradientDrawable by lazy {
         GradientDrawable().apply {
-            setColor(Color.parseColor(""))
+            setColor(TextStyles.getBackgroundColor(this@SetSedentaryActivity))
             cornerRadius = 18f
         }
     }
 
     val viewBgWhite: GradientDrawable by lazy {
         GradientDrawable().apply {
-            setColor(Color.parseColor(""))
-            cornerRadius = DensityUtils.dpToPx(40f)
+            setColor(TextStyles.getNoDataColor(this@SetSedentaryActivity))
+            cornerRadius = DensityUtils.dpToPx(40f).toFloat()
         }
     }
 
     val themeColorBg: GradientDrawable by lazy {
         GradientDrawable().apply {
             setColor(themeColor)
-            cornerRadius = DensityUtils.dpToPx(40f)
+            cornerRadius = DensityUtils.dpToPx(40f).toFloat()
         }
     }
 
@@ -121,7 +120,7 @@ class SetSedentaryActivity : BaseActivity() {
         }
 
         seekBar.apply {
-            setBgColor(getThemeBgColor(context))
+            setBgColor(TextStyles.getBackgroundColor(context))
             setThemeColor(themeColor)
             setProgress(100 * (model.duration - 15).toFloat() / 165)
         }
@@ -129,11 +128,11 @@ class SetSedentaryActivity : BaseActivity() {
         startAndEndLl.background = timeBg
         //设置开始时间
         startTv.run {
-            setTextColor(getThemeTextColor(context))
+            setTextColor(TextStyles.textColor(context))
             text = model.startTimeText
         }
         endTv.run {
-            setTextColor(getThemeTextColor(context))
+            setTextColor(TextStyles.textColor(context))
             text = model.endTimeText
         }
 
@@ -238,11 +237,11 @@ class SetSedentaryActivity : BaseActivity() {
         }
         //点击开关
         switchBtn.setChangeListener(object : SwitchButton.OnChangeListener {
-            override fun onItemChange(pos: Int, isChecked: Boolean) {
+            override fun onStateChanged(pos: Int, isChecked: Boolean) {
 
             }
 
-            override fun onCheckedChange(isChecked: Boolean) {
+            override fun onCheckedChanged(isChecked: Boolean) {
                 model.isOpen = isChecked
                 if (isChecked) {
                     setLly.visibility = View.VISIBLE
@@ -250,7 +249,7 @@ class SetSedentaryActivity : BaseActivity() {
                     setLly.visibility = View.GONE
                 }
                 sendSettingCMD()
-                LocalBroadcastManager.getInstance(context).sendBroadcast(Intent(BraceletSettingActivity.refreshAction))
+                LocalBroadcastManager.getInstance(context).sendBroadcast(Intent(BraceletSettingActivity.ACTION_UPDATE_UI))
             }
         })
 

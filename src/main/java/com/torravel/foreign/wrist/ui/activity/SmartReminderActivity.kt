@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.torravel.foreign.system.permission.PermissionUtil
 import com.torravel.foreign.base.activity.BaseActivity
 import com.torravel.foreign.wrist.adapter.BraceletSmartReminderAdapter
+import app.ui.decor.NotificationDecoration
 import app.wrist.adapter.holder.reminder.BraceletSmartReminderCommonHolder
-import com.torravel.foreign.wrist.bean.WristItemData
-import com.torravel.foreign.wrist.decoration.BraceletSmartReminderDecoration
-import com.torravel.foreign.wrist.mvp.presenter.impl.BraceletSmartReminderPresenterImpl
+import com.torravel.foreign.wrist.bean.NotificationItem
+import app.wrist.reminder.presenter.SmartReminderPresenterImpl
 import wrist.mvp.view.BraceletSmartReminderView
 import com.torravel.foreign.wrist.service.InterceptService
 import com.torravel.foreign.wrist.service.NotificationCollectorMonitorService
@@ -45,7 +45,7 @@ class SmartReminderActivity : BaseActivity(), BraceletSmartReminderView,
     }
 
     lateinit var notificationRecyclerView: RecyclerView
-    lateinit var reminderDecoration: BraceletSmartReminderDecoration
+    lateinit var reminderDecoration: NotificationDecoration
     /**
      * Lazy, so the adapter is first built when initView assigns it to the recycler view, starting
      * with an empty list.
@@ -55,11 +55,11 @@ class SmartReminderActivity : BaseActivity(), BraceletSmartReminderView,
             context,
             ArrayList(),
             presenter,
-            smsClickListener,
+            this,
             this
         )
     }
-    var notificationList: ArrayList<WristItemData> = ArrayList()
+    var notificationList: ArrayList<NotificationItem> = ArrayList()
 
 
     companion object {
@@ -69,8 +69,8 @@ class SmartReminderActivity : BaseActivity(), BraceletSmartReminderView,
     }
 
 
-    private val presenter: BraceletSmartReminderPresenterImpl by lazy {
-        BraceletSmartReminderPresenterImpl(this)
+    private val presenter: SmartReminderPresenterImpl by lazy {
+        SmartReminderPresenterImpl(this)
     }
 
 
@@ -87,12 +87,12 @@ class SmartReminderActivity : BaseActivity(), BraceletSmartReminderView,
         notificationRecyclerView.adapter = mAdapter
         // Assigned here so the first renderRv call has an instance to remove; this one is never
         // added to the view.
-        reminderDecoration = BraceletSmartReminderDecoration(context, notificationList)
+        reminderDecoration = NotificationDecoration(context, notificationList)
 
     }
 
     // Emits whether SMS may be read, asking for the permission when it is not granted yet
-    override fun onSmsClick(): Observable<Boolean> {
+    override fun getSmsPermission(): Observable<Boolean> {
 
         val hasPermission = PermissionUtil.hasPermission(this, Manifest.permission.READ_SMS)
         return if (hasPermission) {
@@ -106,7 +106,7 @@ class SmartReminderActivity : BaseActivity(), BraceletSmartReminderView,
     }
 
     override fun renderRv(
-        notificationList: ArrayList<WristItemData>,
+        notificationList: ArrayList<NotificationItem>,
         masterSwitch: Boolean
     ) {
         this.notificationList = notificationList
@@ -114,12 +114,12 @@ class SmartReminderActivity : BaseActivity(), BraceletSmartReminderView,
         // stack and none keeps a stale list.
         notificationRecyclerView.removeItemDecoration(reminderDecoration)
         reminderDecoration =
-            BraceletSmartReminderDecoration(context, notificationList)
+            NotificationDecoration(context, notificationList)
         notificationRecyclerView.addItemDecoration(reminderDecoration)
         // The first item is the master switch; the entries follow only while it is on
         var list: ArrayList<Any> = ArrayList()
         if (masterSwitch) {
-            // The list mixes a Boolean with WristItemData entries, so the adapter must tell them
+            // The list mixes a Boolean with NotificationItem entries, so the adapter must tell them
             // apart by type.
             list.add(masterSwitch)
             list.addAll(notificationList)
@@ -128,7 +128,7 @@ class SmartReminderActivity : BaseActivity(), BraceletSmartReminderView,
         // Sent after every render, whatever the switch state, using the action from
         // BraceletSettingActivity.
         LocalBroadcastManager.getInstance(context)
-            .sendBroadcast(Intent(BraceletSettingActivity.getAction()));
+            .sendBroadcast(Intent(BraceletSettingActivity.ACTION_UPDATE_UI));
 
     }
 

@@ -38,7 +38,7 @@ class BraceletAlarmBodyHolder(
 
         timeTv.text = data.label
         showDateTv.text = data.time + " " + data.formatRepeat(context)
-        switchBtn.isChecked = data.isOn
+        switchBtn.isChecked = data.enabled
         switchBtn.setThemeColor(themeColor)
 
         // Replaced on each bind so a toggle reports the alarm now shown, not one this view

@@ -1,0 +1,6 @@
+package com.scale.foreign.wrist.mvp.presenter
+
+/**
+ * 智能提醒
+ */
+interface SmartReminderPresenter
