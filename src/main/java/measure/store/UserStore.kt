@@ -27,5 +27,5 @@ object UserStore {
     var adverts: List<AdvertBean> = emptyList()
 
     /** Whether each display area's advert bar is shown; a closed bar stays closed while the app runs. */
-    val displayStatus: MutableMap<Int, Boolean> = HashMap()
+    val displayStatus: HashMap<Int, Boolean> = HashMap()
 }

@@ -3,16 +3,10 @@ package app.measure.util
 import android.view.View
 import android.widget.RelativeLayout
 
-/**
- * Closes an advert bar: it stays hidden for that display area while the app runs.
- */
-class AdvertCloseListener(
-    private val displayStatus: MutableMap<Int, Boolean>,
-    private val displayArea: Int,
-    private val advertRly: RelativeLayout?
-) : View.OnClickListener {
+class AdvertCloseListener(private val map: HashMap<Int, Boolean>, private val displayArea: Int, private val layout: RelativeLayout?) : View.OnClickListener {
     override fun onClick(v: View?) {
-        displayStatus[displayArea] = false
-        advertRly?.visibility = View.GONE
+        // Records the area as closed in the given map, then hides the layout if there is one.
+        map[displayArea] = false
+        layout?.visibility = View.GONE
     }
 }
