@@ -1,6 +1,7 @@
 package measure.store
 
 import app.persistence.AppDatabase
+import com.torravel.foreign.base.settings.AppSettings
 import com.torravel.foreign.measure.bean.AdvertBean
 
 /**
@@ -22,6 +23,15 @@ object UserStore {
 
     /** Whether the account has a device bound, as the device list stores them. */
     fun hasBoundDevice(): Boolean = AppDatabase.DaoManager.getSession().torraVelDeviceDao.count() > 0
+
+    /** Whether the baby screens may weigh: an account is signed in, and devices are bound. */
+    object LoginState {
+        @JvmStatic
+        fun isLogin(): Boolean = AppSettings.isLoggedIn
+
+        @JvmStatic
+        fun hasBoundDevice(): Boolean = UserStore.hasBoundDevice()
+    }
 
     /** The adverts the banner bars show; none unless the app was given some. */
     var adverts: List<AdvertBean> = emptyList()
