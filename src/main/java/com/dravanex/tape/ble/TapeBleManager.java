@@ -89,6 +89,7 @@ public class TapeBleManager extends BaseBleManager implements TapeGattManager.Ch
         // The decoder is built with the tapeUser held when onStart runs. connect stores the user
         // before calling connectDevice.
         measureProcessor = new TapeDecoderImpl(tapeUser, this);
+        onStateChanged(1);
     }
 
     @Override
