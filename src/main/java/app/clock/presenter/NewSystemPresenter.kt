@@ -8,16 +8,23 @@ import app.system.language.LanguageUtils
 import com.torravel.foreign.base.Presenter
 import com.torravel.foreign.base.settings.AppSettings
 import com.torravel.foreign.measure.view.activity.InitialDataActivity
+import com.torravel.foreign.measure.view.view.AddBindDeviceActivity
+import com.torravel.foreign.measure.view.view.MyDeviceActivity
 import com.torravel.foreign.system.model.RangeSetting
 import com.torravel.foreign.system.view.activity.AboutActivity
 import com.torravel.foreign.system.view.activity.BleDetectionDescActivity
+import com.torravel.foreign.system.view.activity.DeleteAccountActivity
 import com.torravel.foreign.system.view.activity.DevicePassWordActivity
 import com.torravel.foreign.system.view.activity.FeedBackActivity
 import com.torravel.foreign.system.view.activity.FeedBackNoLoginActivity
+import com.torravel.foreign.system.view.activity.FitBitActivity
+import com.torravel.foreign.system.view.activity.GoogleFitActivity
 import com.torravel.foreign.system.view.activity.LanguageChooseActivity
 import com.torravel.foreign.system.view.activity.SetGoalActivity
 import com.torravel.foreign.system.view.activity.SettingH5UrlActivity
+import com.torravel.foreign.system.view.activity.SHealthActivity
 import com.torravel.foreign.system.view.activity.ThemeColorActivity
+import com.torravel.foreign.system.view.activity.ThirdAccountListActivity
 import com.torravel.foreign.system.view.activity.UnitShiftSelectActivity
 import com.torravel.foreign.system.view.activity.VoiceActivity
 import com.torravel.foreign.system.view.activity.WeighRemindActivity
@@ -190,20 +197,20 @@ class NewSystemPresenter(view: NewSystemView) : Presenter<NewSystemView>(view) {
             }
             R.string.circumference_change_unit -> view.ctx.startActivity(UnitShiftSelectActivity.newIntent(view.ctx))
             R.string.ble_detection -> view.ctx.startActivity(BleDetectionDescActivity.createIntent(view.ctx))
-            R.string.google_fit -> view.ctx.startActivity(Intent().setClassName(view.ctx, GOOGLE_FIT_SCREEN))
-            R.string.fit_bit -> view.ctx.startActivity(Intent().setClassName(view.ctx, FITBIT_SCREEN))
-            R.string.samsung_health -> view.ctx.startActivity(Intent().setClassName(view.ctx, S_HEALTH_SCREEN))
+            R.string.google_fit -> view.ctx.startActivity(GoogleFitActivity.createIntent(view.ctx))
+            R.string.fit_bit -> view.ctx.startActivity(FitBitActivity.createIntent(view.ctx))
+            R.string.samsung_health -> view.ctx.startActivity(SHealthActivity.createIntent(view.ctx))
             R.string.SystemViewController_mydevice -> {
                 // When the feature is disabled, MyDeviceActivity always opens. When it is enabled,
                 // a user with no bound device goes to the bind screen instead.
                 if (AppSettings.isMyDeviceEnabled()) {
                     if (UserStore.hasBoundDevice()) {
-                        view.ctx.startActivity(Intent().setClassName(view.ctx, MY_DEVICE_SCREEN))
+                        view.ctx.startActivity(MyDeviceActivity.createIntent(view.ctx))
                     } else {
-                        view.ctx.startActivity(Intent().setClassName(view.ctx, ADD_BIND_DEVICE_SCREEN))
+                        view.ctx.startActivity(AddBindDeviceActivity.createIntent(view.ctx))
                     }
                 } else {
-                    view.ctx.startActivity(Intent().setClassName(view.ctx, MY_DEVICE_SCREEN))
+                    view.ctx.startActivity(MyDeviceActivity.createIntent(view.ctx))
                 }
             }
             R.string.SystemViewController_remind -> view.ctx.startActivity(WeighRemindActivity.newIntent(view.ctx))
@@ -241,13 +248,13 @@ class NewSystemPresenter(view: NewSystemView) : Presenter<NewSystemView>(view) {
                 view.ctx.startActivity(CustomWebViewActivity.createIntent(view.ctx, url, ""))
             }
             R.string.system_third_account_login -> {
-                view.ctx.startActivity(Intent().setClassName(view.ctx, THIRD_ACCOUNT_LIST_SCREEN))
+                view.ctx.startActivity(ThirdAccountListActivity.newIntent(view.ctx))
             }
             R.string.SystemViewController_terms -> {
                 view.ctx.startActivity(Intent().setClassName(view.ctx, TERMS_SCREEN));
             }
             R.string.SystemViewController_delete_account -> {
-                view.ctx.startActivity(Intent().setClassName(view.ctx, DELETE_ACCOUNT_SCREEN))
+                view.ctx.startActivity(DeleteAccountActivity.newIntent(view.ctx))
             }
 
             R.string.SystemViewController_about -> view.ctx.startActivity(AboutActivity.newIntent(view.ctx))
@@ -265,13 +272,6 @@ class NewSystemPresenter(view: NewSystemView) : Presenter<NewSystemView>(view) {
 
     companion object {
         // screens not in this build yet, opened by class name
-        const val GOOGLE_FIT_SCREEN = "com.torravel.foreign.system.view.activity.GoogleFitActivity"
-        const val FITBIT_SCREEN = "com.torravel.foreign.system.view.activity.FitBitActivity"
-        const val S_HEALTH_SCREEN = "com.torravel.foreign.system.view.activity.SHealthActivity"
-        const val MY_DEVICE_SCREEN = "com.torravel.foreign.measure.view.view.MyDeviceActivity"
-        const val ADD_BIND_DEVICE_SCREEN = "com.torravel.foreign.measure.view.view.AddBindDeviceActivity"
-        const val THIRD_ACCOUNT_LIST_SCREEN = "com.torravel.foreign.system.view.activity.ThirdAccountListActivity"
-        const val DELETE_ACCOUNT_SCREEN = "com.torravel.foreign.system.view.activity.DeleteAccountActivity"
         const val TERMS_SCREEN = "com.torravel.foreign.system.view.activity.TermsActivity"
         const val BODY_COMPOSITION_SCREEN = "com.torravel.foreign.system.view.activity.BodyCompositionActivity"
     }

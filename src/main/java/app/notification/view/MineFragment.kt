@@ -24,7 +24,11 @@ import com.torravel.foreign.other.widget.imageview.CircleImageView
 import com.torravel.foreign.titlebar.TitleBar
 import com.torravel.foreign.user.model.CurUser
 import com.torravel.foreign.user.model.UserModel
+import com.torravel.foreign.user.view.activity.BabyDetailActivity
 import com.torravel.foreign.user.view.activity.FriendChartActivity
+import com.torravel.foreign.user.view.activity.NewSystemMessageActivity
+import com.torravel.foreign.user.view.activity.SystemMessageActivity
+import com.torravel.foreign.user.view.activity.UserEditActivity
 import com.torravel.foreign.user.view.adapter.MineAdapter
 import com.dravanex.weight_health.R
 import app.girth.store.GirthMeasuredDataHelper
@@ -94,9 +98,9 @@ class MineFragment : KotlinFragment<MinePresenter, MineView>(), MineView {
                 messageRly.visibility = View.VISIBLE
                 messageRly.setOnClickListener {
                     if (AppSettings.isNewSystemMessage()) {
-                        ctx.startActivity(Intent().setClassName(ctx, MinePresenter.NEW_MESSAGE_SCREEN))
+                        ctx.startActivity(NewSystemMessageActivity.getStartIntent(ctx))
                     } else {
-                        ctx.startActivity(Intent().setClassName(ctx, MESSAGE_SCREEN))
+                        ctx.startActivity(SystemMessageActivity.createIntent(ctx))
                     }
                 }
             } else {
@@ -106,9 +110,9 @@ class MineFragment : KotlinFragment<MinePresenter, MineView>(), MineView {
             messageRly.visibility = View.VISIBLE
             messageRly.setOnClickListener {
                 if (AppSettings.isNewSystemMessage()) {
-                    ctx.startActivity(Intent().setClassName(ctx, MinePresenter.NEW_MESSAGE_SCREEN))
+                    ctx.startActivity(NewSystemMessageActivity.getStartIntent(ctx))
                 } else {
-                    ctx.startActivity(Intent().setClassName(ctx, MESSAGE_SCREEN))
+                    ctx.startActivity(SystemMessageActivity.createIntent(ctx))
                 }
             }
         }
@@ -182,8 +186,7 @@ class MineFragment : KotlinFragment<MinePresenter, MineView>(), MineView {
                     mineAdapter.setCurUser(CurUser.getCurUser())
                     activity.mainTabHost.setCurrentTab(0)
                 } else if (userModel.categoryType == 1) {
-                    // named by class, as MainActivity names its tabs
-                    navigate(Intent().setClassName(ctx, "com.torravel.foreign.user.view.activity.BabyDetailActivity").putExtra("baby_user_model", userModel))
+                    navigate(BabyDetailActivity.createIntent(ctx, userModel))
                 } else if (userModel.userType == 2) {
                     if (AppSettings.isGirthSupported()) {
                         GirthMeasuredDataHelper
@@ -285,12 +288,12 @@ class MineFragment : KotlinFragment<MinePresenter, MineView>(), MineView {
         // same edit screen.
         editUserIv.setOnClickListener {
             ctx.startActivity(
-                Intent().setClassName(ctx, USER_EDIT_SCREEN).putExtra("action_type", 0)
+                UserEditActivity.newIntent(ctx, 0)
             )
         }
         userHead.setOnClickListener {
             ctx.startActivity(
-                Intent().setClassName(ctx, USER_EDIT_SCREEN).putExtra("action_type", 0)
+                UserEditActivity.newIntent(ctx, 0)
             )
         }
     }
@@ -320,7 +323,6 @@ class MineFragment : KotlinFragment<MinePresenter, MineView>(), MineView {
 
     companion object {
         // named by class, as MainActivity names its tabs
-        const val USER_EDIT_SCREEN = "com.torravel.foreign.user.view.activity.UserEditActivity"
         const val MESSAGE_SCREEN = "com.torravel.foreign.user.view.activity.SystemMessageActivity"
     }
 }

@@ -1,7 +1,6 @@
 package app.measure.indicate.adapter2
 
 import android.content.Context
-import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
@@ -21,7 +20,9 @@ import com.torravel.foreign.base.settings.AppSettings
 import com.torravel.foreign.base.BaseApplication
 import com.torravel.foreign.measure.bean.CompareResultData
 import com.torravel.foreign.measure.view.layoutmanager.IndicateGridLayoutManager
+import com.torravel.foreign.measure.view.view.AddBindDeviceActivity
 import com.torravel.foreign.measure.view.view.BindDeviceActivity
+import com.torravel.foreign.measure.view.view.MyDeviceActivity
 import com.dravanex.weight_health.R
 import com.yolanda.health.qnbaselibrary.utils.DensityUtils
 import measure.store.UserStore
@@ -173,10 +174,10 @@ class TenIndicateAdapter(val context: Context, val measureHc: HolderConverter<Co
                 // A user with a bound device goes to the device list; otherwise AppSettings picks
                 // the add-bind or bind screen.
                 if(UserStore.hasBoundDevice()){
-                    context.startActivity(Intent().setClassName(context, "com.torravel.foreign.measure.view.view.MyDeviceActivity"))
+                    context.startActivity(MyDeviceActivity.createIntent(context))
                 }else{
                     if(AppSettings.isAddBindDeviceEnabled()){
-                        context.startActivity(Intent().setClassName(context, "com.torravel.foreign.measure.view.view.AddBindDeviceActivity"))
+                        context.startActivity(AddBindDeviceActivity.createIntent(context))
                     }else{
                         context.startActivity(BindDeviceActivity.getIntentWithBleCheck(context))
                     }

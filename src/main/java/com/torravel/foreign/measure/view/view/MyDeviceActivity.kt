@@ -106,7 +106,7 @@ class MyDeviceActivity : KotlinActivityWithPresenter<MyDevicePresenter, MyDevice
 
         findViewById<TitleBar>(R.id.titleBar).apply {
             this@MyDeviceActivity.mTitleBar = this
-            setBgColor(themeColor)
+            setBackgroundColor(themeColor)
             setTitle(getString(R.string.SystemViewController_mydevice))
             titleTv.setTextColor(Color.BLACK)
             bottomLineView.visibility = View.VISIBLE
@@ -207,12 +207,12 @@ class MyDeviceActivity : KotlinActivityWithPresenter<MyDevicePresenter, MyDevice
                     if (this.device == null || this.device!!.mac != data.mac) {
                         this.device = data
                         // Resetting to the generic icon first stops a recycled holder from keeping
-                        // the previous device's logo. Only type 5 with i() true, type 1 and type 3
+                        // the previous device's logo. Only type 5 as a height-weight scale, type 1 and type 3
                         // override it.
                         logoImageView.setImageResource(R.drawable.device_icon)
                         when (this.device!!.deviceType) {
                             5 ->
-                                if(this.device!!.i()){
+                                if(this.device!!.isHeightWeightScale){
                                     logoImageView.setImageResource(R.drawable.height_weight_scale_icon)
                                 }
                             1 -> logoImageView.setImageResource(R.drawable.device_wrist_icon)
@@ -220,21 +220,21 @@ class MyDeviceActivity : KotlinActivityWithPresenter<MyDevicePresenter, MyDevice
                         }
                         device?.deviceInfo?.apply {
                             // With both URLs null, the resource chosen above stays. Otherwise
-                            // imageUrl is used unless null or empty, then fallbackImageUrl under
+                            // deviceLogo is used unless null or empty, then logo under
                             // the same rule.
-                            if (this.imageUrl == null && this.fallbackImageUrl == null) {
+                            if (this.deviceLogo == null && this.logo == null) {
                                 return@apply
                             }
-                            var requstUrl = if (this.imageUrl == null||this@apply.imageUrl.isEmpty()) "" else this@apply.imageUrl
+                            var requstUrl = if (this.deviceLogo == null||this@apply.deviceLogo.isEmpty()) "" else this@apply.deviceLogo
                             if (requstUrl == "") {
-                                requstUrl = if (this.fallbackImageUrl == null||this@apply.fallbackImageUrl.isEmpty()) "" else this@apply.fallbackImageUrl
+                                requstUrl = if (this.logo == null||this@apply.logo.isEmpty()) "" else this@apply.logo
                             }
                             // Each branch passes the same resource chosen above as the
                             // placeholder. Type 5 loads the remote image only when i() is true, so
                             // other type-5 devices keep the generic icon.
                             when (device?.deviceType) {
                                 5 ->
-                                    if(device?.i() == true){
+                                    if(device?.isHeightWeightScale == true){
                                         ImageUtils.displayImage(requstUrl, logoImageView, R.drawable.height_weight_scale_icon)
                                     }
 
@@ -246,8 +246,8 @@ class MyDeviceActivity : KotlinActivityWithPresenter<MyDevicePresenter, MyDevice
                             }
                         }
                         var shareModel = this.device
-                        // The user alias wins; shortName is used only when the alias is empty.
-                        var name = if (StringUtils.isEmpty(shareModel!!.alias)) shareModel.shortName else shareModel.alias
+                        // The device name wins; the display name is used only when it is empty.
+                        var name = if (StringUtils.isEmpty(shareModel!!.deviceName)) shareModel.displayName else shareModel.deviceName
                         nameTv.text = name
                         // The Wi-Fi icon needs a login, plus either single-user mode or an account
                         // user in multi-user mode. It matches the conditions onClick uses to
@@ -280,9 +280,9 @@ class MyDeviceActivity : KotlinActivityWithPresenter<MyDevicePresenter, MyDevice
                  */
                 private fun updateWifiIcon(isShow: Boolean) {
                     if(isShow){
-                        // Visible when any of h, m, l or i is true; hidden only when all four are
-                        // false.
-                        if((!device!!.h()) && (!device!!.m()) && (!device!!.l()) && (!device!!.i())){
+                        // Visible for a dual-mode, network-paired, eight-electrode or height-weight
+                        // scale; hidden for any other device.
+                        if((!device!!.isDoubleScale) && (!device!!.isPairScale) && (!device!!.isEightScale) && (!device!!.isHeightWeightScale)){
                             wifiImage.visibility = View.GONE
                         }else{
                             wifiImage.visibility = View.VISIBLE
@@ -303,26 +303,26 @@ class MyDeviceActivity : KotlinActivityWithPresenter<MyDevicePresenter, MyDevice
                     //Wi-Fi绑定的开关
                     val isSupportWifiBind = AppSettings.isWifiBindEnabled()
                     // A click does nothing when logged out, in multi-user mode without an account
-                    // user, or for a device where h, m, l and i are all false. The Wi-Fi bind
+                    // user, or for a device that is none of the four scale kinds above. The Wi-Fi bind
                     // switch decides between the checked navigation and opening the Wi-Fi scale
                     // screen directly.
                     if(isLoginIn){
                         if(isMultiUserMode){
                             if(userRepositoryLazy.hasAccountUser()){
-                                if(data.h() || data.m() || data.l() || data.i()){
+                                if(data.isDoubleScale || data.isPairScale || data.isEightScale || data.isHeightWeightScale){
                                     if (isSupportWifiBind){
                                         navigateToDevice(data)
                                     }else{
-                                        startActivity(NativeWifiScaleActivity.INTENT_FACTORY.createIntent(context, data))
+                                        startActivity(NativeWifiScaleActivity.createIntent(context, data))
                                     }
                                 }
                             }
                         }else{
-                            if(data.h() || data.m() || data.l() || data.i()){
+                            if(data.isDoubleScale || data.isPairScale || data.isEightScale || data.isHeightWeightScale){
                                 if (isSupportWifiBind){
                                     navigateToDevice(data)
                                 }else{
-                                    startActivity(NativeWifiScaleActivity.INTENT_FACTORY.createIntent(context, data))
+                                    startActivity(NativeWifiScaleActivity.createIntent(context, data))
                                 }
                             }
                         }
@@ -409,23 +409,23 @@ class MyDeviceActivity : KotlinActivityWithPresenter<MyDevicePresenter, MyDevice
 
     /**
      * Requires an account user; the !! throws otherwise. The checks run in order: a stored Wi-Fi
-     * password for this MAC and user goes to the Wi-Fi scale screen. Otherwise any existing
+     * network for this MAC and user goes to the Wi-Fi scale screen. Otherwise any existing
      * measures for the user go there too. With neither, it opens the measure result screen with
      * type 3.
      */
     private fun navigateToDevice(deviceModel: TorraVelDeviceModel){
         //设备记录里有Wi-Fi密码，或当前用户已有Wi-Fi测量数据时，进入Wi-Fi秤页面
-        val user = CurUser.getAccountUser()!!
+        val user = CurUser.getMasterUser()!!
         var device = deviceRepositoryLazy.findByMacAndUser(deviceModel.mac, user.serverId)
-        if(device != null && !TextUtils.isEmpty(device?.wifiPassword)){
-            navigate(NativeWifiScaleActivity.INTENT_FACTORY.createIntent(this, deviceModel));
+        if(device != null && !TextUtils.isEmpty(device?.wifiName)){
+            navigate(NativeWifiScaleActivity.createIntent(this, deviceModel));
         }else{
-            val user = CurUser.getAccountUser()!!
-            var wifiMeasureRecords = MeasureDataRepository.getMeasures(user.serverId)
+            val user = CurUser.getMasterUser()!!
+            var wifiMeasureRecords = MeasureDataRepository.getMeasuredDataList(user.serverId)
             if(wifiMeasureRecords.isEmpty()){
                 navigate(DoubleScaleMeasureResultActivity.getCallIntent(this, 3, deviceModel))
             }else{
-                navigate(NativeWifiScaleActivity.INTENT_FACTORY.createIntent(this, deviceModel));
+                navigate(NativeWifiScaleActivity.createIntent(this, deviceModel));
             }
         }
     }
@@ -437,7 +437,7 @@ class MyDeviceActivity : KotlinActivityWithPresenter<MyDevicePresenter, MyDevice
      */
     override fun deleteSus() {
         modelList.removeAt(deleteIndex)
-        recycleViewAdapterLazy.updateList(modelList)
+        recycleViewAdapterLazy.setList(modelList)
         swipeOnItemListener.clearSwipeState()
         showNoDeviceTip(modelList.isEmpty())
     }
@@ -446,13 +446,13 @@ class MyDeviceActivity : KotlinActivityWithPresenter<MyDevicePresenter, MyDevice
         // The cast requires the presenter to hand over an ArrayList; another List type throws
         // ClassCastException. deleteSus later mutates this same list in place.
         modelList = list as ArrayList<TorraVelDeviceModel>
-        recycleViewAdapterLazy.updateList(modelList)
+        recycleViewAdapterLazy.setList(modelList)
         showNoDeviceTip(modelList.isEmpty())
     }
 
     override fun setCurrentDevice(model: TorraVelDeviceModel?) {
         currentDevice = model
-        recycleViewAdapterLazy.notifyDataChanged()
+        recycleViewAdapterLazy.notifyAllChanged()
     }
 
     override fun onDestroy() {

@@ -1,10 +1,17 @@
 package com.torravel.foreign.other.widget.itemview;
 
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
- * Keeps at most one row of a list open: opening a row closes the one open before it. A click on
- * a row's delete button goes to the OnDeleteListener.
+ * Keeps at most one row of a list open: opening a row closes the one open before it, and a touch
+ * on any other row of the list closes it too. A click on a row's delete button goes to the
+ * OnDeleteListener.
  */
-public class SwipeOnItemListener implements SwipeItemView.OnSlideListener {
+public class SwipeOnItemListener implements SwipeItemView.OnSlideListener, RecyclerView.OnItemTouchListener {
 
     /** The only kind of notice a row sends: its delete button was clicked. */
     public static final int NOTICE_DELETE = 0;
@@ -46,5 +53,24 @@ public class SwipeOnItemListener implements SwipeItemView.OnSlideListener {
     /** Forgets the open row without moving it, as after the row has been removed from the list. */
     public void clearSwipeState() {
         openItem = null;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
+        if (e.getActionMasked() == MotionEvent.ACTION_DOWN && openItem != null) {
+            View touched = rv.findChildViewUnder(e.getX(), e.getY());
+            if (touched != openItem) {
+                closeOpenItem();
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void onTouchEvent(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
+    }
+
+    @Override
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
     }
 }
