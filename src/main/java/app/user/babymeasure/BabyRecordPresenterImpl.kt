@@ -103,9 +103,9 @@ class BabyRecordPresenterImpl : SetViewPresenter<ProgressView> {
      * 游客添加成长记录
      */
     private fun doTouristBabyRecord(babyRecord: BabyMeasureDataModel) {
-        // Guest records take their measure time from the clock, overwriting any value already on
-        // the model.
-        babyRecord.timestamp = System.currentTimeMillis()
+        // Guest records take their measure time from the clock, in seconds like every record,
+        // overwriting any value already on the model.
+        babyRecord.timestamp = System.currentTimeMillis() / 1000
         val localRecord = BabyMeasureMapper.toRecord(babyRecord)
         // Guest records are stored with uploadStatus and syncType 0, since nothing was sent to the
         // server.

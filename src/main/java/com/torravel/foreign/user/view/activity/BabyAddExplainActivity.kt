@@ -36,6 +36,8 @@ class BabyAddExplainActivity : BaseActivity(), View.OnClickListener {
         babyTipsTv.text = StringUtils.getTxtFromResId(this, R.string.analysis_not_medical_guidance)
         agreedLLy.setOnClickListener(this)
         confirmBtn.setOnClickListener(this)
+        // setOnClickListener made it clickable again
+        confirmBtn.isClickable = false
     }
 
     override fun initThemeColor() {
