@@ -42,6 +42,20 @@ class ScanDevicePresenter(view: BindDeviceView) : Presenter<BindDeviceView>(view
     private var allowReconnect = true
     private var bindable = true
     private var measuring = false
+    private var needWeight = false
+    private var needHeight = false
+    /** The last scale offered to the view: the one connect() takes. */
+    private var appearedDevice: ScanDevice? = null
+    private var connector: BlePresenter? = null
+
+    /** With false, coming back to the screen does not scan: the screen calls startScan itself. */
+    var mNeedInit = true
+
+    var scanKey: String
+        get() = scanTag
+        set(value) {
+            scanTag = value
+        }
     private val scanDevices = LinkedHashMap<String, ScanDevice>()
     private val deviceService = BleCase()
     private val handler = Handler(Looper.getMainLooper())
@@ -110,6 +124,16 @@ class ScanDevicePresenter(view: BindDeviceView) : Presenter<BindDeviceView>(view
         this.bindable = bindable
     }
 
+    /** With true, only scales that weigh are offered. */
+    fun setNeedWeight(needWeight: Boolean) {
+        this.needWeight = needWeight
+    }
+
+    /** With true, only scales that measure height are offered. */
+    fun setNeedHeight(needHeight: Boolean) {
+        this.needHeight = needHeight
+    }
+
     fun setTimeout(timeout: Long) {
         scanKeepInterval = timeout
     }
@@ -121,6 +145,10 @@ class ScanDevicePresenter(view: BindDeviceView) : Presenter<BindDeviceView>(view
 
     fun start() {
         registerBroadcast()
+    }
+
+    override fun initData() {
+        start()
     }
 
     fun registerBroadcast() {
@@ -151,6 +179,9 @@ class ScanDevicePresenter(view: BindDeviceView) : Presenter<BindDeviceView>(view
 
     override fun onResume() {
         resumed = true
+        if (!mNeedInit) {
+            return
+        }
         if (measuring && !allowReconnect) {
             return
         }
@@ -178,6 +209,26 @@ class ScanDevicePresenter(view: BindDeviceView) : Presenter<BindDeviceView>(view
         super.onDestroy()
         localBroadcastManager.unregisterReceiver(scanReceiver)
         stopBleScan()
+        connector?.destroy()
+    }
+
+    fun startScan() {
+        startBleScan()
+    }
+
+    fun stopScan() {
+        stopBleScan()
+    }
+
+    /** Scanning stops and the last scale offered is connected through BlePresenter. */
+    fun connect() {
+        val device = appearedDevice ?: return
+        stopBleScan()
+        val presenter = connector ?: BlePresenter(view).also {
+            it.start()
+            connector = it
+        }
+        presenter.startBusiness(device)
     }
 
     /** Forgets the scales found so far and scans again. */
@@ -210,6 +261,10 @@ class ScanDevicePresenter(view: BindDeviceView) : Presenter<BindDeviceView>(view
         val device = ScanDevice().apply {
             this.mac = mac
             scaleType = ScaleBleUtils.getScaleType(scanResult)
+            // 130 dual-mode and 131 WSP scales say so in their advertisement
+            if (scaleType == 130 || scaleType == 131) {
+                scaleCategory = scaleType
+            }
             scaleName = scanResult.localName ?: ""
             internalModel = ScaleBleUtils.getInternalModel(scanResult).ifEmpty { "0000" }
             rssi = scanResult.rssi
@@ -224,6 +279,10 @@ class ScanDevicePresenter(view: BindDeviceView) : Presenter<BindDeviceView>(view
             .subscribe(object : DefaultSubscriber<DeviceInfoModel>() {
                 override fun onNext(t: DeviceInfoModel?) {
                     device.deviceInfo = t
+                    if ((needWeight && t?.hasWeight() != true) || (needHeight && t?.hasHeight() != true)) {
+                        return
+                    }
+                    appearedDevice = device
                     DebugLog.logDebug("ScanDevicePresenter", "scale found: $mac ${device.internalModel}")
                     view.deviceAppear(device)
                 }

@@ -22,6 +22,8 @@ public class TorraVelDevice {
     private int bindState;
     @SerializedName("wifi_name")
     private String wifiName;
+    /** 0 once a dual-mode scale has been put on the network. */
+    private int status;
 
     public TorraVelDevice() {
     }
@@ -30,7 +32,7 @@ public class TorraVelDevice {
         this.id = id;
     }
 
-    public TorraVelDevice(Long id, String mac, String scaleName, String internalModel, int deviceType, Integer scaleType, long useId, int uploadStatus, int bindState, String wifiName) {
+    public TorraVelDevice(Long id, String mac, String scaleName, String internalModel, int deviceType, Integer scaleType, long useId, int uploadStatus, int bindState, String wifiName, int status) {
         this.id = id;
         this.mac = mac;
         this.scaleName = scaleName;
@@ -41,6 +43,7 @@ public class TorraVelDevice {
         this.uploadStatus = uploadStatus;
         this.bindState = bindState;
         this.wifiName = wifiName;
+        this.status = status;
     }
 
     public Long getId() {
@@ -121,5 +124,13 @@ public class TorraVelDevice {
 
     public void setWifiName(String wifiName) {
         this.wifiName = wifiName;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
     }
 }

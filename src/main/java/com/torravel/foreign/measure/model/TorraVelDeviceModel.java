@@ -66,6 +66,21 @@ public class TorraVelDeviceModel implements Parcelable {
         return isHeightWeightScale() && isEightScale();
     }
 
+    /** A WSP scale that weighs only: no height, no body fat. */
+    public boolean isWspWeightModel() {
+        return isPairScale() && !deviceInfo.hasHeight() && !deviceInfo.hasBodyfat();
+    }
+
+    /** A WSP body-fat scale without height. */
+    public boolean isWspFatScaleWeightModel() {
+        return isPairScale() && !deviceInfo.hasHeight() && deviceInfo.hasBodyfat();
+    }
+
+    /** A WSP scale that measures height too; it takes the network through the height decoder. */
+    public boolean isWspHeightScaleModel() {
+        return isPairScale() && deviceInfo.hasHeight();
+    }
+
     /** The network a dual-mode scale was set up on; empty while it has none. */
     public String getBindInfo() {
         return wifiName;

@@ -33,6 +33,7 @@ public class TorraVelDeviceDao extends AbstractDao<TorraVelDevice, Long> {
         public final static Property UploadStatus = new Property(7, int.class, "uploadStatus", false, "UPLOAD_STATUS");
         public final static Property BindState = new Property(8, int.class, "bindState", false, "BIND_STATE");
         public final static Property WifiName = new Property(9, String.class, "wifiName", false, "WIFI_NAME");
+        public final static Property Status = new Property(10, int.class, "status", false, "STATUS");
     }
 
 
@@ -57,7 +58,8 @@ public class TorraVelDeviceDao extends AbstractDao<TorraVelDevice, Long> {
                 "\"USE_ID\" INTEGER NOT NULL ," + // 6: useId
                 "\"UPLOAD_STATUS\" INTEGER NOT NULL ," + // 7: uploadStatus
                 "\"BIND_STATE\" INTEGER NOT NULL ," + // 8: bindState
-                "\"WIFI_NAME\" TEXT);"); // 9: wifiName
+                "\"WIFI_NAME\" TEXT," + // 9: wifiName
+                "\"STATUS\" INTEGER NOT NULL );"); // 10: status
     }
 
     /** Drops the underlying database table. */
@@ -104,6 +106,7 @@ public class TorraVelDeviceDao extends AbstractDao<TorraVelDevice, Long> {
         if (wifiName != null) {
             stmt.bindString(10, wifiName);
         }
+        stmt.bindLong(11, entity.getStatus());
     }
 
     /** @inheritdoc */
@@ -125,7 +128,8 @@ public class TorraVelDeviceDao extends AbstractDao<TorraVelDevice, Long> {
             cursor.getLong(offset + 6), // useId
             cursor.getInt(offset + 7), // uploadStatus
             cursor.getInt(offset + 8), // bindState
-            cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9) // wifiName
+            cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9), // wifiName
+            cursor.getInt(offset + 10) // status
         );
         return entity;
     }
@@ -143,6 +147,7 @@ public class TorraVelDeviceDao extends AbstractDao<TorraVelDevice, Long> {
         entity.setUploadStatus(cursor.getInt(offset + 7));
         entity.setBindState(cursor.getInt(offset + 8));
         entity.setWifiName(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setStatus(cursor.getInt(offset + 10));
      }
     
     /** @inheritdoc */

@@ -258,13 +258,13 @@ class NativeWifiScaleActivity : KotlinActivityWithPresenter<NativeWifiScalePrese
                 bundle.putString(WIFI_NAME, nativeWifiNameTv.text.toString())
                 bundle.putString(WIFI_PSW, nativeWifiPasswordEt.text.toString())
                 bundle.putParcelable(EXTRA_MODEL, torraVelDeviceModel)
-                startActivity(Intent().setClassName(this@NativeWifiScaleActivity, "com.torravel.foreign.measure.view.view.WifiPromptActivity").putExtra("WIFI_TIPS", bundle))
+                startActivity(Intent(this@NativeWifiScaleActivity, WifiPromptActivity::class.java).putExtra("WIFI_TIPS", bundle))
             } else {
                 val bundle = Bundle()
                 bundle.putString(WIFI_NAME, nativeWifiNameTv.text.toString())
                 bundle.putString(WIFI_PSW, nativeWifiPasswordEt.text.toString())
                 bundle.putParcelable(EXTRA_MODEL, torraVelDeviceModel)
-                startActivity(Intent().setClassName(this@NativeWifiScaleActivity, "com.torravel.foreign.measure.view.view.PairTipsActivity").putExtra("extra_model", bundle))
+                startActivity(PairTipsActivity.newIntent(this@NativeWifiScaleActivity, bundle))
             }
         }
         // The click listener reads wifiName only when clicked, so the value set here is the one it

@@ -451,7 +451,7 @@ class PairNetScaleActivity : KotlinActivityWithPresenter<PairNetScalePresenter, 
             startPairNet()
         } else {
             // With Bluetooth off, no pairing is started and the exception page is shown instead.
-            startActivity(PairExceptionActivity.LAUNCHER.createIntent(this))
+            startActivity(PairExceptionActivity.createIntent(this))
         }
 
 
@@ -459,7 +459,7 @@ class PairNetScaleActivity : KotlinActivityWithPresenter<PairNetScalePresenter, 
 
     override fun initView() {
         setContentView(R.layout.activity_pair_net_scale)
-        setMTitleBar(findViewById(R.id.titleBar))
+        mTitleBar = findViewById(R.id.titleBar)
         titleBar?.apply {
             setTitle(getString(R.string.connect))
             titleTv.setTextColor(Color.BLACK)
@@ -544,7 +544,7 @@ class PairNetScaleActivity : KotlinActivityWithPresenter<PairNetScalePresenter, 
                     when (intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, 0)) {
                         BluetoothAdapter.STATE_OFF -> {
                             //关闭蓝牙
-                            startActivity(PairExceptionActivity.LAUNCHER.createIntent(this@PairNetScaleActivity))
+                            startActivity(PairExceptionActivity.createIntent(this@PairNetScaleActivity))
                             // Turning Bluetooth off mid-pairing replaces this flow with the
                             // exception page.
                             overridePendingTransition(R.anim.alpha_in, R.anim.anim_default_none)

@@ -76,7 +76,7 @@ class PairTipsActivity : KotlinActivityWithPresenter<ScanDevicePresenter, BindDe
         }
         //这些秤型先获取服务器信息，其余直接扫描
         if(torraVelDeviceModel.isEightScale|| torraVelDeviceModel.isHeightEightScale||torraVelDeviceModel.isHeightWeightScale){
-            pairTipsPresenter.fetchNetworkInfo(torraVelDeviceModel)
+            pairTipsPresenter.fetchApplyNetworkInfo(torraVelDeviceModel)
         }else{
             presenter.startScan()
         }
@@ -211,7 +211,7 @@ class PairTipsActivity : KotlinActivityWithPresenter<ScanDevicePresenter, BindDe
                 // switch-off opens the exception screen.
                 val bluetoothStatus = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, 0)
                 if (bluetoothStatus == BluetoothAdapter.STATE_OFF) {
-                    startActivity(PairExceptionActivity.newIntent(this@PairTipsActivity))
+                    startActivity(PairExceptionActivity.createIntent(this@PairTipsActivity))
                 }
             }
         }
