@@ -1794,7 +1794,8 @@ public class CloudServer {
         if (text == null) {
             return JsonNull.INSTANCE;
         }
-        if (text.matches("-?\\d{1,18}")) {
+        // a code with leading zeros (an internal model such as "0002") stays text
+        if (text.matches("-?(0|[1-9]\\d{0,17})")) {
             return new JsonPrimitive(Long.parseLong(text));
         }
         return new JsonPrimitive(text);

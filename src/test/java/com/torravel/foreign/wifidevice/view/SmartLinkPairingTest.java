@@ -127,7 +127,8 @@ public class SmartLinkPairingTest {
         assertNull(server.deviceBinds(account).get(MAC));
     }
 
-    private static JsonObject wifiScaleModel() {
+    /** The Wi-Fi scale's model as its module reports it to the cloud. */
+    public static JsonObject wifiScaleModel() {
         JsonObject model = new JsonObject();
         model.addProperty("scale_name", "QN-Wifi");
         model.addProperty("internal_model", "0E01");

@@ -10,6 +10,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravanex.qnble.scanner.BleScanService;
 import com.dravanex.weight_health.R;
@@ -19,7 +23,9 @@ import com.torravel.foreign.domain.measure.TorraVelDevice;
 import com.torravel.foreign.domain.user.User;
 import com.torravel.foreign.main.view.activity.DeviceChoiceActivity;
 import com.torravel.foreign.main.view.activity.MainActivity;
+import com.torravel.foreign.system.model.RangeSetting;
 import com.torravel.foreign.system.model.ble.ScanDevice;
+import com.torravel.foreign.system.view.activity.NewSystemActivity;
 import com.torravel.foreign.user.model.CurUser;
 
 import org.junit.After;
@@ -31,11 +37,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.config3.ApiConfig;
 import app.config3.FitbitApiClient;
 import app.config3.RequestParams;
+import app.main.core.domain.user.repository.UserRepository;
 import app.persistence.AppDatabase;
 import app.system.config.SystemConfigStore;
 import device.repo.DeviceBindRepository;
@@ -47,8 +55,9 @@ import standin.devices.LocalBroadcasts;
 import standin.devices.ScaleStandIn;
 
 /**
- * Binding a scale: from the device choice the bind screen scans, the scale the user taps is bound
- * on the server and in the local device table.
+ * Binding a scale: from the device choice, or from the settings' device row through the add screen,
+ * the bind screen scans, the scale the user taps is bound on the server and in the local device
+ * table.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BindScaleTest {
@@ -70,6 +79,7 @@ public class BindScaleTest {
         JsonObject signedIn = post("users/sign_in.json", new RequestParams().put("email", email).put("password", "secret1"));
         account = signedIn.get("id").getAsLong();
         ApiConfig.setSessionAndAreaCode(signedIn.get("terminal_user_session_key").getAsString(), "");
+        new UserRepository().deleteAllUsers();
         User user = new User();
         user.setServerId(account);
         user.setUserType(0);
@@ -107,6 +117,71 @@ public class BindScaleTest {
         await(again::isFinishing);
         assertEquals(1, server.deviceBinds(account).size());
         assertEquals(1, new DeviceBindRepository().listByUser(account).size());
+    }
+
+    @Test
+    public void theSettingsOpenTheAddScreenWhoseScaleEntryBindsAndThenOpenMyDevices() throws Exception {
+        AppDatabase.DaoManager.getSession().getTorraVelDeviceDao().deleteAll();
+        NewSystemActivity hub = Robolectric.buildActivity(NewSystemActivity.class).setup().get();
+        clickRow(hub, R.string.SystemViewController_mydevice);
+        Intent add = shadowOf(hub).getNextStartedActivity();
+        assertEquals(AddBindDeviceActivity.class.getName(), add.getComponent().getClassName());
+
+        AddBindDeviceActivity choice = Robolectric.buildActivity(AddBindDeviceActivity.class, add).setup().get();
+        RecyclerView entries = laidOut(choice.findViewById(R.id.rv_select_device));
+        // the scale, the height meter, the height scale
+        assertEquals(3, entries.getAdapter().getItemCount());
+        entries.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(BindHeightDeviceActivity.class.getName(),
+                shadowOf(choice).getNextStartedActivity().getComponent().getClassName());
+        entries.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent bind = shadowOf(choice).getNextStartedActivity();
+        assertEquals(BindDeviceActivity.class.getName(), bind.getComponent().getClassName());
+
+        BindDeviceActivity screen = bindAndTap(bind);
+        await(screen::isFinishing);
+        assertNotNull(server.deviceBinds(account).get(scale.mac()));
+        assertNotNull(new DeviceBindRepository().findByMacAndUser(scale.mac(), account));
+
+        // with a scale bound, the same row lists the devices instead
+        clickRow(hub, R.string.SystemViewController_mydevice);
+        assertEquals("com.torravel.foreign.measure.view.view.MyDeviceActivity",
+                shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Clicks the settings row with this title. */
+    public static void clickRow(NewSystemActivity hub, int title) {
+        RecyclerView rows = laidOut(find(hub.getWindow().getDecorView(), RecyclerView.class));
+        List<Object> items = hub.getRecyclerAdapter().dataList();
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i) instanceof RangeSetting && ((RangeSetting) items.get(i)).getMaxValue() == title) {
+                rows.findViewHolderForAdapterPosition(i).itemView.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
     }
 
     /** Opens the bind screen, lets the scale advertise into its scan and taps the scale. */

@@ -1,0 +1,194 @@
+package com.torravel.foreign.measure.view.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.dravanex.qnble.scanner.BleScanService;
+import com.dravanex.weight_health.R;
+import com.google.gson.JsonObject;
+import com.torravel.foreign.domain.measure.DeviceInfo;
+import com.torravel.foreign.domain.measure.dao.DeviceInfoDao;
+import com.torravel.foreign.domain.user.User;
+import com.torravel.foreign.main.view.activity.MainActivity;
+import com.torravel.foreign.user.model.CurUser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+
+import app.config3.ApiConfig;
+import app.config3.FitbitApiClient;
+import app.config3.RequestParams;
+import app.main.core.domain.user.repository.UserRepository;
+import app.persistence.AppDatabase;
+import app.user.onboarding.AccountJobsTest;
+import device.repo.DeviceBindRepository;
+import standin.cloud.CloudServer;
+import standin.devices.Airwaves;
+import standin.devices.HeightMeterStandIn;
+import standin.devices.LocalBroadcasts;
+
+/**
+ * Binding a height meter: the bind screen scans, the first meter of a model the phone knows is
+ * bound to the master user on the server and here, and the result screen says so; with no such
+ * meter the scan gives up after 30 s on the failure screen, whose "search again" scans anew.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BindHeightDeviceTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private CloudServer server;
+    private long account;
+    private ActivityController<BindHeightDeviceActivity> screen;
+    private ServiceController<BleScanService> scanService;
+    private int requests;
+
+    @Before
+    public void signedIn() throws Exception {
+        server = CloudServer.shared();
+        FitbitApiClient.init(app, null);
+        ApiConfig.setSessionAndAreaCode("", "");
+        String email = AccountJobsTest.register("secret1");
+        JsonObject signedIn = FitbitApiClient.getInstance().post2(ApiConfig.baseUrlV2 + "users/sign_in.json",
+                new RequestParams().put("email", email).put("password", "secret1"));
+        account = signedIn.get("id").getAsLong();
+        ApiConfig.setSessionAndAreaCode(signedIn.get("terminal_user_session_key").getAsString(), "");
+        new UserRepository().deleteAllUsers();
+        User user = new User();
+        user.setServerId(account);
+        user.setUserType(0);
+        user.setAccountType(0);
+        new UserRepository().insertUser(user);
+        CurUser.INSTANCE.clear();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Airwaves.bluetoothOn();
+    }
+
+    @After
+    public void tearDown() {
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
+        ApiConfig.setSessionAndAreaCode("", "");
+    }
+
+    @Test
+    public void theMeterFoundIsBoundAndTheResultScreenLeadsHome() throws Exception {
+        knownModel("0002", "Height-Meter");
+        String meter = "E8:00:00:00:64:01";
+        screen = Robolectric.buildActivity(BindHeightDeviceActivity.class, BindHeightDeviceActivity.Companion.newIntent(app)).setup();
+        scanning();
+
+        Airwaves.advertise(meter, HeightMeterStandIn.broadcast(0, 0, false, 0));
+        LocalBroadcasts.deliver();
+        AccountJobsTest.await(() -> shadowOf(screen.get()).peekNextStartedActivityForResult() != null);
+
+        ShadowActivity.IntentForResult shown = shadowOf(screen.get()).getNextStartedActivityForResult();
+        assertEquals(ScanHeightDeviceResultActivity.class.getName(), shown.intent.getComponent().getClassName());
+        assertEquals(BindHeightDeviceActivity.REQUEST_SCAN, shown.requestCode);
+        JsonObject onServer = server.deviceBinds(account).get(meter);
+        assertNotNull(onServer);
+        assertEquals("0002", onServer.get("internal_model").getAsString());
+        assertNotNull(new DeviceBindRepository().findByMacAndUser(meter, account));
+
+        Activity result = Robolectric.buildActivity(ScanHeightDeviceResultActivity.class, shown.intent).setup().get();
+        assertEquals(app.getString(R.string.add_success), ((TextView) result.findViewById(R.id.tv_big_title)).getText().toString());
+        result.findViewById(R.id.btn_sure).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(result.isFinishing());
+        shadowOf(screen.get()).receiveResult(shown.intent, Activity.RESULT_CANCELED, null);
+        assertTrue(screen.get().isFinishing());
+    }
+
+    @Test
+    public void aMeterOfAModelThePhoneDoesNotKnowIsNotBoundAndTheScanEndsOnTheFailureScreen() throws Exception {
+        AppDatabase.DaoManager.getSession().getDeviceInfoDao().queryBuilder()
+                .where(DeviceInfoDao.Properties.Internalmodel.eq("0002")).buildDelete().executeDeleteWithoutDetachingEntities();
+        String meter = "E8:00:00:00:64:02";
+        screen = Robolectric.buildActivity(BindHeightDeviceActivity.class, BindHeightDeviceActivity.Companion.newIntent(app)).setup();
+        scanning();
+        Airwaves.advertise(meter, HeightMeterStandIn.broadcast(0, 0, false, 0));
+        LocalBroadcasts.deliver();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(screen.get()).peekNextStartedActivityForResult());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+
+        ShadowActivity.IntentForResult shown = shadowOf(screen.get()).getNextStartedActivityForResult();
+        assertEquals(BindHeightDeviceActivity.REQUEST_RESCAN, shown.requestCode);
+        runScanService();
+        assertEquals(0, Airwaves.activeScans());
+        assertNull(server.deviceBinds(account).get(meter));
+        assertNull(new DeviceBindRepository().findByMacAndUser(meter, account));
+        ActivityController<ScanHeightDeviceResultActivity> failed = Robolectric.buildActivity(ScanHeightDeviceResultActivity.class, shown.intent).setup();
+        assertEquals(app.getString(R.string.no_scan_device), ((TextView) failed.get().findViewById(R.id.tv_big_title)).getText().toString());
+
+        // "search again" keeps the bind screen open, and it scans again on return
+        failed.get().findViewById(R.id.btn_sure).performClick();
+        ShadowActivity failedShadow = shadowOf(failed.get());
+        assertTrue(failed.get().isFinishing());
+        screen.pause();
+        shadowOf(screen.get()).receiveResult(shown.intent, failedShadow.getResultCode(), failedShadow.getResultIntent());
+        screen.resume();
+        assertFalse(screen.get().isFinishing());
+        scanning();
+        assertTrue(Airwaves.activeScans() > 0);
+    }
+
+    /** The phone's table of device models knows this one (as the model list from the server fills it). */
+    private static void knownModel(String internalModel, String name) {
+        DeviceInfo info = new DeviceInfo();
+        info.setInternalModel(internalModel);
+        info.setScaleName(name);
+        info.setModel(internalModel);
+        info.setScaleType(3);
+        info.setDeviceType(0);
+        AppDatabase.DaoManager.getSession().getDeviceInfoDao().insertOrReplace(info);
+    }
+
+    /** Lets the screen's delayed scan start and runs it in the scan service. */
+    private void scanning() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        runScanService();
+    }
+
+    private void runScanService() {
+        LocalBroadcasts.deliver();
+        Intent request;
+        while ((request = shadowOf(app).getNextStartedService()) != null) {
+            if (!BleScanService.class.getName().equals(request.getComponent().getClassName())) {
+                continue;
+            }
+            if (scanService == null) {
+                scanService = Robolectric.buildService(BleScanService.class, request).create();
+            }
+            scanService.withIntent(request).startCommand(0, ++requests);
+        }
+        LocalBroadcasts.deliver();
+    }
+}
