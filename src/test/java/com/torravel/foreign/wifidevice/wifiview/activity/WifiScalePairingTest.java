@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -36,6 +37,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.time.Duration;
@@ -55,7 +58,8 @@ import standin.devices.SmartLinkModuleStandIn;
  * Wi-Fi scale pairing from the add-device screen: its Wi-Fi card opens the network form filled
  * with the phone's network, the guide, then the pairing screen, which sends the network to the
  * scale's module; the module answers with its MAC and the scale is bound (or, for a user with no
- * weight yet, handed to the weight screen). A module that never answers ends on the failure view.
+ * weight yet, handed to the weight screen). A module that never answers ends on the failure view;
+ * a 5 GHz network is warned of, and with Wi-Fi off the form offers the Wi-Fi settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WifiScalePairingTest {
@@ -87,7 +91,9 @@ public class WifiScalePairingTest {
     @After
     public void tearDown() {
         SmartLinkSetup.getInstance().stop();
-        module.close();
+        if (module != null) {
+            module.close();
+        }
         ApiConfig.setSessionAndAreaCode("", "");
     }
 
@@ -141,6 +147,33 @@ public class WifiScalePairingTest {
         pairing.findViewById(R.id.pair_net_again).performClick();
         assertTrue(SmartLinkSetup.getInstance().isRunning());
         assertEquals(View.GONE, pairing.findViewById(R.id.pair_net_again).getVisibility());
+    }
+
+    @Test
+    public void theFormWarnsOfA5GNetworkAndWithWifiOffOffersTheWifiSettings() throws Exception {
+        user(61.5f);
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        WifiInfo fast = ShadowWifiInfo.newInstance();
+        shadowOf(fast).setSSID("Home5G");
+        shadowOf(wifi).setConnectionInfo(fast);
+        Activity form = Robolectric.buildActivity(NativeWifiSacleActivity.class).setup().get();
+        AccountJobsTest.await(() -> form.findViewById(R.id.native_wifi_open).getVisibility() == View.VISIBLE);
+        assertEquals(app.getColor(R.color.color_gray_f74c31),
+                ((TextView) form.findViewById(R.id.native_wifi_nonsupport_5g)).getCurrentTextColor());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        wifi.setWifiEnabled(false);
+        ActivityController<NativeWifiSacleActivity> closed = Robolectric.buildActivity(NativeWifiSacleActivity.class).create().start().postCreate(null).resume();
+        Activity off = closed.get();
+        assertEquals(View.VISIBLE, off.findViewById(R.id.native_wifi_progressbar).getVisibility());
+        assertEquals(View.GONE, off.findViewById(R.id.wifi_btn).getVisibility());
+        closed.visible();
+        // the ring runs out, then the button leads to the Wi-Fi settings
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(View.VISIBLE, off.findViewById(R.id.wifi_btn).getVisibility());
+        assertEquals(View.GONE, off.findViewById(R.id.native_wifi_open).getVisibility());
+        off.findViewById(R.id.wifi_btn).performClick();
+        assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(off).getNextStartedActivity().getAction());
     }
 
     /**
