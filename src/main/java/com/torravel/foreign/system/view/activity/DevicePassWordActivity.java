@@ -46,7 +46,11 @@ public class DevicePassWordActivity extends BaseActivity implements CheckView, S
 
     @Override
     public void setChecked(boolean checked) {
+        // Shows the stored state without acting on it; the switch tells its listener of every
+        // change, and only a tap opens the set screen or clears the lock.
+        switchBtn.setChangeListener(null);
         switchBtn.setChecked(checked);
+        switchBtn.setChangeListener(this);
     }
 
     @Override

@@ -139,6 +139,12 @@ public class AppLockTest {
         assertTrue(lock.get().isFinishing());
         lock.pause().stop().destroy();
 
+        // opened again, the screen shows the lock on and opens nothing by itself
+        ActivityController<DevicePassWordActivity> again = Robolectric.buildActivity(DevicePassWordActivity.class, open).setup();
+        assertTrue(((SwitchButton) again.get().findViewById(R.id.switchButton)).isChecked());
+        assertNull(shadowOf(again.get()).getNextStartedActivity());
+        again.pause().stop().destroy();
+
         // switched off, the code is gone and the app opens without it
         lockSwitch.performClick();
         assertFalse(SystemConfigStore.INSTANCE.getBooleanValue("lock_flag", true, 0L));
