@@ -417,6 +417,8 @@ public class UserRepository {
             public User call(JsonObject jsonObject) {
                 User parseObject = mapper.parseObject(jsonObject);
                 parseObject.setUserType(i2);
+                // the account's users are account type 0, which findCurrentUser and listUsers read
+                parseObject.setAccountType(0);
                 // For a new user, an email-shaped address gives type 1 and anything else gives
                 // type 2.
                 if (i2 == -1) {

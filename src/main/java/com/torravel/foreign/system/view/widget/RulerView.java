@@ -153,6 +153,10 @@ public class RulerView extends View {
 
     public void setValueChangeListener(RulerValueListener listener) {
         this.valueChangeListener = listener;
+        // Screens set the listener after refresh(): it hears the value the ruler was put on.
+        if (listener != null && lastTick >= 0) {
+            listener.onValueChanged(getValue());
+        }
     }
 
     /** Puts the ruler on the default value after the settings changed, and reports it. */

@@ -27,6 +27,7 @@ import com.torravel.foreign.domain.user.User;
 import com.torravel.foreign.main.view.activity.MainActivity;
 import com.torravel.foreign.measure.view.view.AddDeviceActivity;
 import com.torravel.foreign.user.model.CurUser;
+import com.torravel.foreign.system.view.widget.RulerView;
 import com.torravel.foreign.user.view.activity.RegisterWeightActivity;
 import com.torravel.foreign.wifidevice.view.SmartLinkPairingTest;
 
@@ -115,7 +116,7 @@ public class WifiScalePairingTest {
     }
 
     @Test
-    public void aUserWithNoWeightYetIsAskedForItWithTheScaleFound() throws Exception {
+    public void aUserWithNoWeightYetConfirmsTheWeightShownAndTheScaleIsBound() throws Exception {
         user(0f);
         module = new SmartLinkModuleStandIn(MAC, "Home", "pass1234", SmartLinkPairingTest.wifiScaleModel(), true);
 
@@ -126,6 +127,17 @@ public class WifiScalePairingTest {
         Intent next = shadowOf(pairing).getNextStartedActivity();
         assertEquals(RegisterWeightActivity.class.getName(), next.getComponent().getClassName());
         assertNull(server.deviceBinds(account).get(MAC));
+
+        // the weight the ruler shows is confirmed: kept for the user, and the scale is bound
+        Activity weight = Robolectric.buildActivity(RegisterWeightActivity.class, next).setup().get();
+        float shown = ((RulerView) weight.findViewById(R.id.rulerView)).getValue();
+        assertTrue(shown > 0);
+        weight.findViewById(R.id.sureBtn).performClick();
+        AccountJobsTest.await(weight::isFinishing);
+        assertEquals(MainActivity.class.getName(), shadowOf(weight).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(shown, CurUser.INSTANCE.getCurUser().weight, 0.01f);
+        assertNotNull(server.deviceBinds(account).get(MAC));
+        assertEquals(MAC, SystemConfigStore.INSTANCE.getStringValue("current_device", "", 0L));
     }
 
     @Test
