@@ -37,7 +37,7 @@ object UserOptionStore {
 
     private fun saveUserOption(json: String) {
         // The result is not kept; the outcome goes to UserOptionSubscriber.
-        mLoginCase.saveUserOption(json)
+        mLoginCase.fetchItem(json)
                 .subscribe(UserOptionSubscriber())
     }
 

@@ -18,6 +18,7 @@ import com.torravel.foreign.system.view.activity.LanguageChooseActivity
 import com.torravel.foreign.system.view.activity.SetGoalActivity
 import com.torravel.foreign.system.view.activity.SettingH5UrlActivity
 import com.torravel.foreign.system.view.activity.ThemeColorActivity
+import com.torravel.foreign.system.view.activity.TermsActivity
 import com.torravel.foreign.system.view.activity.UnitShiftSelectActivity
 import com.torravel.foreign.system.view.activity.VoiceActivity
 import com.torravel.foreign.system.view.activity.WeighRemindActivity
@@ -244,7 +245,7 @@ class NewSystemPresenter(view: NewSystemView) : Presenter<NewSystemView>(view) {
                 view.ctx.startActivity(Intent().setClassName(view.ctx, THIRD_ACCOUNT_LIST_SCREEN))
             }
             R.string.SystemViewController_terms -> {
-                view.ctx.startActivity(Intent().setClassName(view.ctx, TERMS_SCREEN));
+                view.ctx.startActivity(TermsActivity.createIntent(view.ctx));
             }
             R.string.SystemViewController_delete_account -> {
                 view.ctx.startActivity(Intent().setClassName(view.ctx, DELETE_ACCOUNT_SCREEN))
@@ -272,7 +273,6 @@ class NewSystemPresenter(view: NewSystemView) : Presenter<NewSystemView>(view) {
         const val ADD_BIND_DEVICE_SCREEN = "com.torravel.foreign.measure.view.view.AddBindDeviceActivity"
         const val THIRD_ACCOUNT_LIST_SCREEN = "com.torravel.foreign.system.view.activity.ThirdAccountListActivity"
         const val DELETE_ACCOUNT_SCREEN = "com.torravel.foreign.system.view.activity.DeleteAccountActivity"
-        const val TERMS_SCREEN = "com.torravel.foreign.system.view.activity.TermsActivity"
         const val BODY_COMPOSITION_SCREEN = "com.torravel.foreign.system.view.activity.BodyCompositionActivity"
     }
 }
