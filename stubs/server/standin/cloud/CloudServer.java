@@ -332,6 +332,15 @@ public class CloudServer {
         return list;
     }
 
+    /** The feedback an account has sent, oldest first. */
+    public synchronized List<JsonObject> feedbacks(long accountId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject f : feedbacks.getOrDefault(accountId, new ArrayList<>())) {
+            list.add(f.deepCopy());
+        }
+        return list;
+    }
+
     /** The scales bound to an account, by mac. */
     public synchronized Map<String, JsonObject> deviceBinds(long accountId) {
         return new LinkedHashMap<>(deviceBinds.getOrDefault(accountId, new LinkedHashMap<>()));
@@ -589,8 +598,22 @@ public class CloudServer {
         on("users/update_index_extension", c -> updateFields(c, c.account()));
         on("users/reset_locale", c -> updateFields(c, c.account()));
         on("users/agree_or_not", c -> {
-            users.get(c.account()).addProperty("agree_flag", 1);
-            return merge(ok(), users.get(c.account()));
+            // agreements: [{"agree_flag": 1 or 0, "timestamp": seconds, "user_id": "id"}]; the newest per user counts.
+            Map<Long, Long> newest = new HashMap<>();
+            for (JsonElement e : JsonParser.parseString(c.param("agreements", "[]")).getAsJsonArray()) {
+                JsonObject agreement = e.getAsJsonObject();
+                long id = agreement.get("user_id").getAsLong();
+                long time = agreement.get("timestamp").getAsLong();
+                if (users.containsKey(id) && Long.valueOf(c.account()).equals(ownerOf.get(id))
+                        && time >= newest.getOrDefault(id, Long.MIN_VALUE)) {
+                    newest.put(id, time);
+                    users.get(id).addProperty("agree_flag", agreement.get("agree_flag").getAsInt());
+                }
+            }
+            JsonObject r = merge(ok(), users.get(c.account()));
+            String key = c.headers.get("terminal_user_session_key");
+            r.addProperty("terminal_user_session_key", key == null || key.isEmpty() ? c.param("terminal_user_session_key", "") : key);
+            return r;
         });
         on("users/update_password", c -> {
             String old = c.param("old_password");

@@ -16,9 +16,9 @@ import com.torravel.foreign.system.view.activity.FeedBackActivity
 import com.torravel.foreign.system.view.activity.FeedBackNoLoginActivity
 import com.torravel.foreign.system.view.activity.LanguageChooseActivity
 import com.torravel.foreign.system.view.activity.SetGoalActivity
+import com.torravel.foreign.system.view.activity.TermsActivity
 import com.torravel.foreign.system.view.activity.SettingH5UrlActivity
 import com.torravel.foreign.system.view.activity.ThemeColorActivity
-import com.torravel.foreign.system.view.activity.TermsActivity
 import com.torravel.foreign.system.view.activity.UnitShiftSelectActivity
 import com.torravel.foreign.system.view.activity.VoiceActivity
 import com.torravel.foreign.system.view.activity.WeighRemindActivity
@@ -273,6 +273,7 @@ class NewSystemPresenter(view: NewSystemView) : Presenter<NewSystemView>(view) {
         const val ADD_BIND_DEVICE_SCREEN = "com.torravel.foreign.measure.view.view.AddBindDeviceActivity"
         const val THIRD_ACCOUNT_LIST_SCREEN = "com.torravel.foreign.system.view.activity.ThirdAccountListActivity"
         const val DELETE_ACCOUNT_SCREEN = "com.torravel.foreign.system.view.activity.DeleteAccountActivity"
+        const val TERMS_SCREEN = "com.torravel.foreign.system.view.activity.TermsActivity"
         const val BODY_COMPOSITION_SCREEN = "com.torravel.foreign.system.view.activity.BodyCompositionActivity"
     }
 }

@@ -23,11 +23,12 @@ object H5Config {
         SystemConfigStore.saveValue(KEY_H5_URL, url)
     }
 
+    /** Pages are named under the stored address, which the test settings store without the closing slash. */
     @JvmStatic
-    fun getBaseUrl(): String = getUrl()
+    fun getBaseUrl(): String = getUrl().let { if (it.endsWith("/")) it else "$it/" }
 
     @JvmStatic
-    fun baseUrl(): String = getUrl()
+    fun baseUrl(): String = getBaseUrl()
 
     /**
      * The app's name, revision and language follow the WebView's own user agent.

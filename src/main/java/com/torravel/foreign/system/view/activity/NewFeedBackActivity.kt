@@ -27,6 +27,10 @@ class NewFeedBackActivity : BaseActivity() {
         val contentEt = findViewById<EditText>(R.id.feedback_content_et)
         contentEt.setText(String.format(getString(R.string.error_code), intent.getIntExtra(EXTRA_CHECK_CODE, 0).toString()))
         findViewById<Button>(R.id.feedback_send_btn).setOnClickListener {
+            if (contentEt.text.toString().isEmpty()) {
+                ToastUtil.showWarning(this, getString(R.string.feedback_content_should_not_empty))
+                return@setOnClickListener
+            }
             val params = RequestParams()
             params.put("content", contentEt.text.toString())
             Observable.fromCallable { FitbitApiClient.getInstance().post2(FeedbackApi.FEEDBACKS_URL, params) }
