@@ -89,6 +89,11 @@ public class CloudServer {
     /** The product tab's catalogue; empty unless a test adds types and products. */
     final JsonArray productTypes = new JsonArray();
     final List<JsonObject> products = new ArrayList<>();
+    /** The H5 pages under /h5/weight_health/, by file name; none unless a test adds them. */
+    final Map<String, String> pages = new HashMap<>();
+    static final String H5_PAGES = "/h5/weight_health/";
+    final String pagesModified = java.time.format.DateTimeFormatter.RFC_1123_DATE_TIME
+            .format(java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC).withNano(0));
     String deviceListVersion = "1";
     /** The latest app revision; a request with another revision is offered this one. */
     String latestRevision = null;
@@ -299,6 +304,11 @@ public class CloudServer {
         return fitbitAccessTokens.containsKey(accessToken);
     }
 
+    /** Serves an H5 page at url() + "/h5/weight_health/" + name. */
+    public synchronized void addPage(String name, String html) {
+        pages.put(name, html);
+    }
+
     public synchronized void addDeviceModel(JsonObject model) {
         deviceModels.add(model);
     }
@@ -350,6 +360,10 @@ public class CloudServer {
     // ------------------------------------------------------------------ HTTP
 
     private void serve(HttpExchange exchange) throws IOException {
+        if (exchange.getRequestURI().getPath().startsWith(H5_PAGES)) {
+            servePage(exchange);
+            return;
+        }
         JsonObject reply;
         int httpStatus = 200;
         try {
@@ -379,6 +393,35 @@ public class CloudServer {
         byte[] out = reply.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(httpStatus, out.length);
+        try (OutputStream stream = exchange.getResponseBody()) {
+            stream.write(out);
+        }
+    }
+
+    /**
+     * An H5 page as HTML with its Etag and Last-Modified; asked again with the Etag it has, the page
+     * is answered 304 without a body. An unknown page is 404.
+     */
+    private void servePage(HttpExchange exchange) throws IOException {
+        String page;
+        synchronized (this) {
+            page = pages.get(exchange.getRequestURI().getPath().substring(H5_PAGES.length()));
+        }
+        byte[] out = new byte[0];
+        int httpStatus = 404;
+        if (page != null) {
+            String etag = "\"" + Integer.toHexString(page.hashCode()) + "\"";
+            exchange.getResponseHeaders().set("Etag", etag);
+            exchange.getResponseHeaders().set("Last-Modified", pagesModified);
+            if (etag.equals(exchange.getRequestHeaders().getFirst("If-None-Match"))) {
+                httpStatus = 304;
+            } else {
+                httpStatus = 200;
+                out = page.getBytes(StandardCharsets.UTF_8);
+            }
+        }
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(httpStatus, out.length == 0 ? -1 : out.length);
         try (OutputStream stream = exchange.getResponseBody()) {
             stream.write(out);
         }

@@ -72,7 +72,11 @@ public class QNJsbridge {
         });
     }
 
-    private void inject() {
+    /**
+     * Gives the loaded page the bridge; a screen with a WebViewClient of its own calls it when its
+     * page has finished.
+     */
+    public void inject() {
         if (!hasInjectJsbridge) {
             jsBridge.injectJs(webView);
             hasInjectJsbridge = true;

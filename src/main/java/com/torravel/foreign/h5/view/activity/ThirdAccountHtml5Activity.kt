@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.ClipDrawable
 import android.graphics.drawable.ColorDrawable
@@ -34,6 +35,9 @@ import com.torravel.foreign.h5.adapter.PpwAdapter
 import com.torravel.foreign.h5.bean.H5PpwBean
 import com.torravel.foreign.h5.listener.Html5Listener
 import com.torravel.foreign.h5.listener.NavigateModuleListener
+import com.torravel.foreign.h5.module.NavigateModule
+import com.torravel.foreign.h5.module.SystemModule
+import com.torravel.foreign.h5.module.ThirdAccountModule
 import app.h5.util.H5Config
 import com.torravel.foreign.other.widget.dialog.BaseDialog
 import com.torravel.foreign.other.widget.dialog.TextDialog
@@ -121,7 +125,7 @@ class ThirdAccountHtml5Activity : NotNeedLoginActivity(),
             url = "http://localhost:8080/"
         } else {
             if (!url.startsWith("http")) {
-                url = "https://web.app.example/$url"
+                url = H5Config.getBaseUrl() + url
             }
         }
 
@@ -139,7 +143,18 @@ class ThirdAccountHtml5Activity : NotNeedLoginActivity(),
         webSettings.userAgentString = ua.replace("; wv", "")
         //设置WebView属性，能够执行Javascript脚本
         webSettings.javaScriptEnabled = true
+        jsBridge = QNJsbridge(webViewRl, this, arrayOf(NavigateModule(this), UIModule(this), SystemModule(this, this), ThirdAccountModule(this)))
         webViewRl!!.webViewClient = object : WebViewClient() {
+            override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+                super.onPageStarted(view, url, favicon)
+                jsBridge.setHasInjectJsbridge(false)
+            }
+
+            override fun onPageFinished(view: WebView?, url: String?) {
+                super.onPageFinished(view, url)
+                jsBridge.inject()
+            }
+
             @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
             override fun shouldOverrideUrlLoading(
                 view: WebView?,
@@ -240,6 +255,7 @@ class ThirdAccountHtml5Activity : NotNeedLoginActivity(),
         mOnDestroyCallback?.apply()
         WebViewUtils.destroyWebView(webViewRl!!)
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mReceiver)
+        jsBridge.destroy()
         if (mProgressDialog.isShowing()) {
             mProgressDialog.dismiss()
         }

@@ -1,11 +1,14 @@
 package app.lib.core.ui.widget.recycler.refresh;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.base.activity.ProgressSubscriber;
 import app.lib.list.refresh.ListRefresher;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
- * Loads the list into the adapter and ends the pull-to-refresh of its frame when the load ends.
+ * Loads the list into the adapter shown in the frame and ends the pull-to-refresh of its frame
+ * when the load ends.
  */
 public class RefreshHelper<T> implements ListRefresher<T> {
 
@@ -22,9 +25,13 @@ public class RefreshHelper<T> implements ListRefresher<T> {
         this.source = source;
     }
 
+    /**
+     * The adapter shows the list in the frame's content, its RecyclerView.
+     */
     @Override
     public void setAdapter(Target<T> target) {
         this.target = target;
+        ((RecyclerView) frame.getContentView()).setAdapter((RecyclerView.Adapter<?>) target);
     }
 
     @Override
