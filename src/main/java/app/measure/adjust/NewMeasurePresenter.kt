@@ -19,6 +19,7 @@ import app.report.model.MeasureReport
 import com.torravel.foreign.base.Presenter
 import com.torravel.foreign.domain.measure.MeasuredData
 import com.torravel.foreign.measure.bean.CompareResultData
+import com.torravel.foreign.measure.ble.BleServiceLocator
 import com.torravel.foreign.measure.model.DeviceInfoModel
 import com.torravel.foreign.measure.model.MeasuredDataModel
 import com.torravel.foreign.user.model.CurUser
@@ -27,7 +28,7 @@ import scale.constants.BroadcastActions
 
 /**
  * The measure page: shows the user's last result and saves each result the scale sends; a saved
- * result also goes to the linked health apps.
+ * result also goes to the linked health apps and to the measuring screen open over the page.
  */
 class NewMeasurePresenter(view: NewMeasureFragmentView) : Presenter<NewMeasureFragmentView>(view) {
 
@@ -80,6 +81,8 @@ class NewMeasurePresenter(view: NewMeasureFragmentView) : Presenter<NewMeasureFr
         val report = createReport(model)
         view.gotMeasuredIndicator(report)
         view.showMeasuredData(report, compare(model))
+        // the measuring screen open over the page, if any, shows the result
+        BleServiceLocator.getMeasureCallback()?.showData(model)
         localBroadcastManager.sendBroadcast(Intent(ACTION_MEASURE))
     }
 

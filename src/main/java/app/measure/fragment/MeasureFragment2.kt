@@ -18,17 +18,23 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.measure.WeightUnits
 import app.measure.adjust.NewMeasureFragmentView
 import app.measure.adjust.NewMeasurePresenter
+import app.measure.convert.BoundDeviceConverter
 import app.report.model.MeasureReport
 import app.system.config.SystemConfigStore
 import app.ui.anko.TextStyles
 import com.torravel.foreign.base.KotlinFragment
 import com.torravel.foreign.domain.measure.MeasuredData
 import com.torravel.foreign.measure.bean.CompareResultData
+import com.torravel.foreign.measure.ble.BleServiceLocator
+import com.torravel.foreign.measure.bizcase.BleCase
 import com.torravel.foreign.measure.result.UnKnownData
+import com.torravel.foreign.measure.view.view.EightScaleMeasureActivity
 import com.torravel.foreign.user.model.CurUser
 import com.torravel.foreign.user.model.UserModel
 import com.dravanex.weight_health.R
+import device.repo.DeviceBindRepository
 import scale.constants.BroadcastActions
+import sdk.lib.scale.dispatch.MeasureDispatcher
 
 typealias MeasureHeadHolder = MeasureHeadHolderFactory.MeasureHead2Holder
 
@@ -81,8 +87,39 @@ class MeasureFragment2 : KotlinFragment<NewMeasurePresenter, NewMeasureFragmentV
 
     private val weightReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            refreshWeight(intent.getDoubleExtra(BroadcastActions.EXTRA_WEIGHT, 0.0).toFloat())
+            val weight = intent.getDoubleExtra(BroadcastActions.EXTRA_WEIGHT, 0.0).toFloat()
+            refreshWeight(weight)
+            openDualScaleMeasure(intent.getStringExtra(MeasureDispatcher.EXTRA_DEVICE_ADDRESS), weight)
+            // the measuring screen open over the page shows the live weight too
+            BleServiceLocator.getMeasureCallback()?.updateWeightAndStable(weight, false)
         }
+    }
+
+    /**
+     * The measuring screen of a dual scale was opened for the weighing now on the scale.
+     */
+    private var dualScaleMeasuring = false
+
+    /**
+     * A bound dual scale that starts weighing while this page is in front opens its measuring
+     * screen, once per weighing.
+     */
+    private fun openDualScaleMeasure(mac: String?, weight: Float) {
+        val masterId = CurUser.getMasterUser()?.serverId
+        if (!isResumed || dualScaleMeasuring || weight <= 0f || mac == null || masterId == null) {
+            return
+        }
+        val model = BoundDeviceConverter().convert(DeviceBindRepository().findByMacAndUser(mac, masterId)) ?: return
+        model.deviceInfo = BleCase().getDeviceInfoModel(model.scaleName, model.internalModel, model.scaleType ?: 0)
+        if (model.isDoubleScale) {
+            dualScaleMeasuring = true
+            startActivity(EightScaleMeasureActivity.createIntent(ctx, model))
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        dualScaleMeasuring = false
     }
 
     override fun initView(context: Context, inflater: LayoutInflater): View {

@@ -158,6 +158,13 @@ class EightScaleMeasureActivity : BaseActivity() {
         super.onBackPressed()
     }
 
+    override fun onDestroy() {
+        mHandler.removeMessages(MSG_TIMEOUT)
+        // Readings after this screen closed must not reach it.
+        BleServiceLocator.setMeasureCallback(null)
+        super.onDestroy()
+    }
+
     /**
      * 显示当前的测量体重
      */

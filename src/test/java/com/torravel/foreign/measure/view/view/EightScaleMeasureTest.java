@@ -2,6 +2,7 @@ package com.torravel.foreign.measure.view.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,9 +12,12 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dravanex.scale.measure.ble.ScaleConnections;
+import com.dravanex.scale.model.BleScale;
 import com.dravanex.weight_health.R;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.torravel.foreign.domain.measure.DeviceInfo;
 import com.torravel.foreign.domain.measure.TorraVelDevice;
 import com.torravel.foreign.domain.user.User;
 import com.torravel.foreign.main.view.activity.MainActivity;
@@ -30,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -38,11 +43,16 @@ import app.config3.FitbitApiClient;
 import app.config3.RequestParams;
 import app.measure.WeightUnits;
 import app.measure.callback.MeasureCallback;
+import app.measure.store.MeasureDataRepository;
 import app.persistence.AppDatabase;
+import app.system.config.SystemConfigStore;
 import device.repo.DeviceBindRepository;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import standin.cloud.CloudServer;
+import standin.devices.Airwaves;
+import standin.devices.LocalBroadcasts;
+import standin.devices.ScaleStandIn;
 
 /**
  * Eight-electrode measuring on a dual (Bluetooth and Wi-Fi) scale: the measuring screen shows the
@@ -54,6 +64,7 @@ import standin.cloud.CloudServer;
 public class EightScaleMeasureTest {
     private static final String MAC = "C4:7C:8D:6A:88:01";
     private static final String MAC_ON_NETWORK = "C4:7C:8D:6A:88:02";
+    private static final String MAC_ON_TAB = "C4:7C:8D:6A:88:03";
     private final Application app = RuntimeEnvironment.getApplication();
     private static long account;
     private static String session;
@@ -82,8 +93,62 @@ public class EightScaleMeasureTest {
 
     @After
     public void signOut() {
+        ScaleConnections.stop(app);
         ApiConfig.setSessionAndAreaCode("", "");
         BleServiceLocator.setMeasureCallback(null);
+    }
+
+    @Test
+    public void aWeighingOnTheMeasureTabOpensTheDualScalesMeasuringScreenWhichShowsTheLiveWeightAndTheResult() {
+        TorraVelDeviceModel model = bindScale(MAC_ON_TAB, null);
+        DeviceInfo info = new DeviceInfo();
+        info.setScaleName("Dual scale");
+        info.setInternalModel(model.internalModel);
+        info.setCategory(130);
+        AppDatabase.DaoManager.getSession().getDeviceInfoDao().insertOrReplace(info);
+        SystemConfigStore.INSTANCE.saveValue("is_show_local_user_mask", false, 0L, 0);
+        Airwaves.bluetoothOn();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, MainActivity.createIntent(app, 0)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        ScaleStandIn scale = new ScaleStandIn(MAC_ON_TAB);
+        BleScale bleScale = new BleScale();
+        bleScale.setMac(MAC_ON_TAB);
+        bleScale.setMethod(3);
+        ScaleConnections.connect(bleScale, CurUser.INSTANCE.getCurUser().toBleUser());
+        scale.acceptConnection();
+        byte[][] weighing = ScaleStandIn.weighing(62.4, 480);
+
+        // the scale starts weighing: the measure tab opens the dual scale's measuring screen
+        scale.notify(weighing[0]);
+        LocalBroadcasts.deliver();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(EightScaleMeasureActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(MAC_ON_TAB, ((TorraVelDeviceModel) opened.getParcelableExtra("key_double_scale_model")).mac);
+        ActivityController<EightScaleMeasureActivity> measuring = Robolectric.buildActivity(EightScaleMeasureActivity.class, opened).setup();
+
+        scale.notify(weighing[1]);
+        LocalBroadcasts.deliver();
+        String shown = ((TextView) measuring.get().findViewById(R.id.eight_scale_weight_tv)).getText().toString();
+        assertTrue(shown, shown.contains(WeightUnits.formatWeight(app, WeightUnits.convertWeight(app, 62.0f))));
+        // the next live weight opens no second screen
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+
+        scale.notify(weighing[2]);
+        scale.notify(weighing[3]);
+        LocalBroadcasts.deliver();
+        assertEquals(62.4f, MeasureDataRepository.INSTANCE.getLatestMeasure(account).getWeight(), 0.01f);
+        Intent result = shadowOf(app).getNextStartedActivity();
+        assertNotNull(result);
+        assertEquals(DoubleScaleMeasureResultActivity.class.getName(), result.getComponent().getClassName());
+
+        // closed, the screen hears no more: zero readings on the tab end nothing three seconds on
+        measuring.pause().stop().destroy();
+        LocalBroadcasts finished = LocalBroadcasts.listen(app, "broadcast_measure_finish");
+        scale.notify(ScaleStandIn.weightFrame(0, 0, 0));
+        LocalBroadcasts.deliver();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+        assertTrue(finished.received.isEmpty());
+        main.pause().stop().destroy();
     }
 
     @Test
@@ -157,7 +222,10 @@ public class EightScaleMeasureTest {
 
     /** The dual scale bound to the user here; wifiName is the network it was set up on, if any. */
     private TorraVelDeviceModel bindScale(String wifiName) {
-        String mac = wifiName == null ? MAC : MAC_ON_NETWORK;
+        return bindScale(wifiName == null ? MAC : MAC_ON_NETWORK, wifiName);
+    }
+
+    private TorraVelDeviceModel bindScale(String mac, String wifiName) {
         TorraVelDevice device = new TorraVelDevice();
         device.setMac(mac);
         device.setScaleName("Dual scale");

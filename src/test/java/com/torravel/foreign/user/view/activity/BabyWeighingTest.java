@@ -17,6 +17,7 @@ import com.dravanex.qnble.scanner.BleScanService;
 import com.dravanex.scale.measure.ble.ScaleConnections;
 import com.dravanex.scale.model.BleScale;
 import com.dravanex.weight_health.R;
+import com.torravel.foreign.measure.view.view.ScaleBabyMeasureActivity;
 import com.torravel.foreign.domain.measure.BabyMeasureEntity;
 import com.torravel.foreign.domain.user.User;
 import com.torravel.foreign.user.model.CurUser;
@@ -35,6 +36,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.domain.user.repository.RecordStore;
+import app.measure.WeightUnits;
 import app.persistence.AppDatabase;
 import standin.devices.Airwaves;
 import standin.devices.LocalBroadcasts;
@@ -113,9 +115,39 @@ public class BabyWeighingTest {
                 .noneMatch(record -> Math.abs(record.getWeight() - 1.2f) < 0.01f));
     }
 
+    @Test
+    public void theAdultWeighingAloneSeesTheLiveWeightOnTheScaleMeasuringScreen() throws Exception {
+        ActivityController<BabyOneselfMeasureActivity> oneself = Robolectric.buildActivity(BabyOneselfMeasureActivity.class,
+                BabyOneselfMeasureActivity.Companion.newIntent(app, BABY)).setup();
+        try {
+            connect();
+            byte[][] weighing = ScaleStandIn.weighing(72.5, 455);
+            // the first weight on the scale opens the measuring screen
+            scale.notify(weighing[0]);
+            LocalBroadcasts.deliver();
+            Intent opened = shadowOf(app).getNextStartedActivity();
+            assertEquals(ScaleBabyMeasureActivity.class.getName(), opened.getComponent().getClassName());
+            ActivityController<ScaleBabyMeasureActivity> measuring = Robolectric.buildActivity(ScaleBabyMeasureActivity.class, opened).setup();
+
+            scale.notify(weighing[1]);
+            LocalBroadcasts.deliver();
+            String shown = text(measuring.get(), R.id.weight_tv);
+            assertTrue(shown, shown.contains(WeightUnits.formatWeight(app, WeightUnits.convertWeight(app, 72.1f))));
+            measuring.pause().stop().destroy();
+        } finally {
+            oneself.pause().stop().destroy();
+        }
+    }
+
     /** The screen scans, finds the scale and asks the scale service to connect it; the link comes up. */
     private BabyMeasureActivity openAndConnect() throws Exception {
         screen = Robolectric.buildActivity(BabyMeasureActivity.class, BabyMeasureActivity.Companion.newIntent(app, BABY)).setup();
+        connect();
+        return screen.get();
+    }
+
+    /** The open screen's scan finds the scale and asks the scale service to connect it; the link comes up. */
+    private void connect() throws Exception {
         runScanService();
         Airwaves.advertise(scale.mac(), scale.broadcast(0, 0, 0, false, 1));
         await(() -> {
@@ -129,7 +161,6 @@ public class BabyWeighingTest {
         ScaleConnections.connect(bleScale, CurUser.INSTANCE.getCurUser().toBleUser());
         scale.acceptConnection();
         LocalBroadcasts.deliver();
-        return screen.get();
     }
 
     /** The scale is taken for measuring: the screen's scan is stopped. */
