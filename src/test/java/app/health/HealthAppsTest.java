@@ -58,11 +58,11 @@ import java.util.List;
 
 import app.config3.ApiConfig;
 import app.config3.FitbitApiClient;
-import app.config3.RequestParams;
 import app.fitbit.FitBit;
 import app.main.core.domain.user.repository.UserRepository;
 import app.measure.store.MeasureDataRepository;
 import app.system.config.SystemConfigStore;
+import app.user.onboarding.TestAccounts;
 import standin.cloud.CloudServer;
 import standin.devices.Airwaves;
 import standin.devices.LocalBroadcasts;
@@ -93,27 +93,21 @@ public class HealthAppsTest {
     }
 
     @Before
-    public void signedUpWithNoAppLinked() {
+    public void signedUpWithNoAppLinked() throws Exception {
         server = CloudServer.shared();
         app = RuntimeEnvironment.getApplication();
         if (FitbitApiClient.getInstance() == null) {
             FitbitApiClient.init(app, null);
         }
-        ApiConfig.setSessionAndAreaCode("", "");
-        JsonObject account = FitbitApiClient.getInstance().post2(ApiConfig.baseUrlV2 + "users/sign_up.json",
-                new RequestParams().put("email", "h" + System.nanoTime() + "@example.org").put("password", "secret")
-                        .put("account_name", "Ann").put("height", 168).put("gender", 0));
-        ApiConfig.setSessionAndAreaCode(account.get("terminal_user_session_key").getAsString(), "");
-        User user = new User();
-        user.setServerId(account.get("id").getAsLong());
-        user.setUserType(0);
-        user.setAccountType(0);
+        String email = "h" + System.nanoTime() + "@example.org";
+        JsonObject account = TestAccounts.signUp(email, "Ann", 168, 0);
+        TestAccounts.signIn(email);
+        User user = TestAccounts.owner(account.get("id").getAsLong());
         user.setHeight(168);
         user.setGender(0);
         user.setBirthday(new Date(0));
         new UserRepository().deleteAllUsers();
-        new UserRepository().insertUser(user);
-        CurUser.INSTANCE.clear();
+        TestAccounts.keep(user);
         Airwaves.bluetoothOn();
 
         for (String key : new String[]{"google_fit_switch", "fit_bit_switch", "sHealth_switch"}) {

@@ -1,10 +1,8 @@
 package app.store;
 
+import static app.user.onboarding.AccountJobsTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -20,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.base.activity.ApiResult;
 import app.config3.ApiConfig;
@@ -29,6 +26,7 @@ import app.config3.RequestParams;
 import app.domain.user.repository.RecordStore;
 import app.main.core.domain.user.repository.UserRepository;
 import app.measure.convert.BabyMeasureMapper;
+import app.user.onboarding.TestAccounts;
 import standin.cloud.CloudServer;
 import standin.devices.LocalBroadcasts;
 
@@ -49,24 +47,19 @@ public class BabyRecordStoreTest {
     }
 
     @Before
-    public void signUp() {
+    public void signUp() throws Exception {
         if (FitbitApiClient.getInstance() == null) {
             FitbitApiClient.init(RuntimeEnvironment.getApplication(), null);
         }
-        ApiConfig.setSessionAndAreaCode("", "");
-        JsonObject account = api().post2(ApiConfig.baseUrlV2 + "users/sign_up.json",
-                new RequestParams().put("email", "b" + System.nanoTime() + "@example.org").put("password", "secret")
-                        .put("account_name", "Ann").put("height", 165).put("gender", 0));
-        ApiConfig.setSessionAndAreaCode(account.get("terminal_user_session_key").getAsString(), "");
+        String email = "b" + System.nanoTime() + "@example.org";
+        JsonObject account = TestAccounts.signUp(email, "Ann", 165, 0);
+        TestAccounts.signIn(email);
         new UserRepository().deleteAllUsers();
-        User user = new User();
-        user.setServerId(account.get("id").getAsLong());
+        User user = TestAccounts.owner(account.get("id").getAsLong());
         user.setNickName("Ann");
         user.setAvatar("");
-        user.setUserType(0);
-        user.setAccountType(0);
         user.setCategoryType(0);
-        new UserRepository().insertUser(user);
+        TestAccounts.keep(user);
         for (BabyMeasureEntity old : records.loadAll()) {
             records.deleteLocalRecord(old.getUserId(), old.getTimestamp());
         }
@@ -78,11 +71,11 @@ public class BabyRecordStoreTest {
     }
 
     @Test
-    public void aRecordWeighedOnThePhoneReachesTheServerOnce() {
+    public void aRecordWeighedOnThePhoneReachesTheServerOnce() throws Exception {
         records.save(BabyMeasureMapper.INSTANCE.createRecord(BABY, 5.2f, 0));
 
         BabyRecordStore.INSTANCE.uploadBabyRecord();
-        waitFor(() -> records.queryRecords(BABY).get(0).getGrowthRecordId() > 0);
+        await(() -> records.queryRecords(BABY).get(0).getGrowthRecordId() > 0);
 
         JsonArray onServer = serverRecords();
         assertEquals(1, onServer.size());
@@ -94,7 +87,7 @@ public class BabyRecordStoreTest {
     }
 
     @Test
-    public void recordsFromTheServerAreStoredAndDeletedOnesRemoved() {
+    public void recordsFromTheServerAreStoredAndDeletedOnesRemoved() throws Exception {
         JsonObject saved = api().post2(ApiConfig.baseUrlV3 + "growth_records/save_growth_record.json",
                 new RequestParams().put("growth_records", "[{\"user_id\":" + BABY + ",\"record_timestamp\":1600000000,"
                         + "\"timestamp\":1600000100,\"weight\":6.1,\"height\":61.0,\"headline\":40.5},"
@@ -103,7 +96,7 @@ public class BabyRecordStoreTest {
         LocalBroadcasts updates = LocalBroadcasts.listen(RuntimeEnvironment.getApplication(), "broadcast_baby_measure_data_update");
 
         BabyRecordStore.INSTANCE.initBabyRecords(BABY, RuntimeEnvironment.getApplication());
-        waitFor(() -> records.queryRecords(BABY).size() == 2);
+        await(() -> records.queryRecords(BABY).size() == 2);
         LocalBroadcasts.deliver();
         assertEquals(1, updates.received.size());
         BabyMeasureEntity pulled = records.queryRecordsByType(BABY, 1600086400L, 1600086500L, 2).get(0);
@@ -113,9 +106,9 @@ public class BabyRecordStoreTest {
 
         ApiResult[] result = new ApiResult[1];
         BabyRecordStore.INSTANCE.deleteBabyRecord(new Long[]{first}).subscribe(r -> result[0] = r);
-        waitFor(() -> result[0] != null);
+        await(() -> result[0] != null);
         BabyRecordStore.INSTANCE.initBabyRecords(BABY, RuntimeEnvironment.getApplication());
-        waitFor(() -> records.queryRecords(BABY).size() == 1);
+        await(() -> records.queryRecords(BABY).size() == 1);
         assertEquals(6.3f, records.queryRecords(BABY).get(0).getWeight(), 0.01f);
     }
 
@@ -161,18 +154,5 @@ public class BabyRecordStoreTest {
 
     private static FitbitApiClient api() {
         return FitbitApiClient.getInstance();
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

@@ -21,6 +21,7 @@ import com.torravel.foreign.domain.base.exception.BizErrorException
 import com.torravel.foreign.main.view.activity.MainActivity
 import com.torravel.foreign.user.model.CurUser
 import com.torravel.foreign.user.model.UserModel
+import com.torravel.foreign.user.view.activity.NewSystemMessageActivity
 import measure.store.AppSession
 
 class MinePresenter(view: MineView) : Presenter<MineView>(view) {
@@ -230,15 +231,15 @@ class MinePresenter(view: MineView) : Presenter<MineView>(view) {
                             // selected. In every case where either flag is 1, the reminder is
                             // shown.
                             if (newNoticeFlag.asInt == 1) {//有系统消息
-                                setInboxIndex(0)
+                                NewSystemMessageActivity.initialIndex = 0
                                 view.showMessageRemind(true)
                             } else {
                                 val newMessageFlag = data["new_message_flag"]
                                 if (newMessageFlag.asInt == 1) {//有公告
-                                    setInboxIndex(1)
+                                    NewSystemMessageActivity.initialIndex = 1
                                     view.showMessageRemind(true)
                                 } else {//都没有
-                                    setInboxIndex(0)
+                                    NewSystemMessageActivity.initialIndex = 0
                                     view.showMessageRemind(false)
                                 }
                             }
@@ -264,19 +265,7 @@ class MinePresenter(view: MineView) : Presenter<MineView>(view) {
     }
 
     companion object {
-        // The message centre is named by class, as MainActivity names its tabs.
+        // The message centre, for the me tab opening it by name.
         const val NEW_MESSAGE_SCREEN = "com.torravel.foreign.user.view.activity.NewSystemMessageActivity"
-
-        /**
-         * The tab the message centre opens on (its companion's initialIndex): 0 notices, 1 messages.
-         */
-        fun setInboxIndex(index: Int) {
-            try {
-                Class.forName("$NEW_MESSAGE_SCREEN\$Companion").getMethod("setInitialIndex", Int::class.javaPrimitiveType)
-                        .invoke(Class.forName(NEW_MESSAGE_SCREEN).getField("Companion").get(null), index)
-            } catch (e: ReflectiveOperationException) {
-                DebugLog.logDebug("MinePresenter", "message centre not in this build")
-            }
-        }
     }
 }

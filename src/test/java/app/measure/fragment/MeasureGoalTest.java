@@ -1,25 +1,23 @@
 package app.measure.fragment;
 
+import static app.user.onboarding.AccountJobsTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import app.config3.ApiConfig;
 import app.config3.FitbitApiClient;
-import app.config3.RequestParams;
 import app.main.core.domain.user.repository.UserRepository;
 import app.measure.WeightUnits;
+import app.user.onboarding.TestAccounts;
 
 import com.dravanex.scale.measure.ble.ScaleConnections;
 import com.dravanex.scale.model.BleScale;
 import com.dravanex.weight_health.R;
-import com.google.gson.JsonObject;
 import com.torravel.foreign.domain.user.User;
 import com.torravel.foreign.main.view.activity.MainActivity;
 import com.torravel.foreign.system.view.activity.SetGoalActivity;
@@ -58,33 +56,26 @@ public class MeasureGoalTest {
     }
 
     @Before
-    public void signUp() {
+    public void signUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         if (FitbitApiClient.getInstance() == null) {
             FitbitApiClient.init(app, null);
         }
-        ApiConfig.setSessionAndAreaCode("", "");
-        JsonObject account = FitbitApiClient.getInstance().post2(ApiConfig.baseUrlV2 + "users/sign_up.json",
-                new RequestParams().put("email", "g" + System.nanoTime() + "@example.org").put("password", "secret")
-                        .put("account_name", "Ann").put("height", 165).put("gender", 0));
-        accountId = account.get("id").getAsLong();
-        ApiConfig.setSessionAndAreaCode(account.get("terminal_user_session_key").getAsString(), "");
+        String email = "g" + System.nanoTime() + "@example.org";
+        accountId = TestAccounts.signUp(email, "Ann", 165, 0).get("id").getAsLong();
+        TestAccounts.signIn(email);
         new UserRepository().deleteAllUsers();
         Airwaves.bluetoothOn();
         WeightUnits.INSTANCE.saveWeightUnit(1);
     }
 
     private void signedInWithGoal(float goal) {
-        User user = new User();
-        user.setServerId(accountId);
-        user.setUserType(0);
-        user.setAccountType(0);
+        User user = TestAccounts.owner(accountId);
         user.setHeight(165);
         user.setGender(0);
         user.setGoalWeight(goal);
         new UserRepository().deleteAllUsers();
-        new UserRepository().insertUser(user);
-        CurUser.INSTANCE.clear();
+        TestAccounts.keep(user);
     }
 
     @After
@@ -107,7 +98,7 @@ public class MeasureGoalTest {
     }
 
     @Test
-    public void theGoalButtonOpensTheGoalScreenWhichSavesTheGoal() throws InterruptedException {
+    public void theGoalButtonOpensTheGoalScreenWhichSavesTheGoal() throws Exception {
         signedInWithGoal(0f);
         openMeasureTabGoal().performClick();
         Intent next = shadowOf(main.get()).getNextStartedActivity();
@@ -115,11 +106,7 @@ public class MeasureGoalTest {
 
         SetGoalActivity goal = Robolectric.buildActivity(SetGoalActivity.class, next).setup().get();
         goal.findViewById(R.id.sureBtn).performClick();
-        for (int i = 0; i < 100 && !goal.isFinishing(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(goal.isFinishing());
+        await(goal::isFinishing);
         // the ruler's starting value, on the server and on the device
         assertEquals(60f, CloudServer.shared().user(accountId).get("weight_goal").getAsFloat(), 0.01f);
         assertEquals(60f, CurUser.INSTANCE.getCurUser().goalWeight, 0.01f);

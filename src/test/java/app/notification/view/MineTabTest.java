@@ -1,5 +1,6 @@
 package app.notification.view;
 
+import static app.user.onboarding.AccountJobsTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,9 +12,6 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -22,18 +20,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
-
 import app.config3.ApiConfig;
 import app.config3.FitbitApiClient;
 import app.config3.RequestParams;
 import app.main.core.domain.user.repository.UserRepository;
 import app.sync.SynMeasuredDataStore;
+import app.user.onboarding.TestAccounts;
 import com.torravel.foreign.domain.user.User;
 import com.torravel.foreign.main.view.activity.MainActivity;
 import com.torravel.foreign.user.model.CurUser;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import standin.cloud.CloudServer;
 
 /**
@@ -46,11 +41,6 @@ public class MineTabTest {
     private CloudServer server;
     private long ann;
     private long kid;
-
-    private static JsonObject post(String path, RequestParams params) throws Exception {
-        Request request = new Request.Builder().url(ApiConfig.baseUrlV2 + path).post(params.toRequestBody()).build();
-        return JsonParser.parseString(new OkHttpClient().newCall(request).execute().body().string()).getAsJsonObject();
-    }
 
     private static void insert(long serverId, int userType, String name) {
         User user = new User();
@@ -66,10 +56,8 @@ public class MineTabTest {
         server = CloudServer.shared();
         FitbitApiClient.init(RuntimeEnvironment.getApplication(), null);
         String email = "ann" + System.nanoTime() + "@example.org";
-        ann = post("users/sign_up.json", new RequestParams().put("email", email).put("password", "secret")
-                .put("account_name", email).put("height", 170.0f).put("gender", 1)).get("id").getAsLong();
-        JsonObject signedIn = post("users/sign_in.json", new RequestParams().put("email", email).put("password", "secret"));
-        ApiConfig.setSessionAndAreaCode(signedIn.get("terminal_user_session_key").getAsString(), "");
+        ann = TestAccounts.signUp(email, email, 170.0f, 1).get("id").getAsLong();
+        TestAccounts.signIn(email);
         insert(ann, 0, "Ann");
         // A member of Ann's account, made through the app's own client.
         kid = FitbitApiClient.getInstance().post2(ApiConfig.baseUrlV2 + "users/create_user.json",
@@ -84,17 +72,6 @@ public class MineTabTest {
         new UserRepository().deleteUser(ann);
         new UserRepository().deleteUser(kid);
         CurUser.INSTANCE.clear();
-    }
-
-    private static void await(BooleanSupplier done) throws Exception {
-        await(done, 750);
-    }
-
-    private static void await(BooleanSupplier done, int times) throws Exception {
-        for (int i = 0; i < times && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private MineFragment openMeTab(MainActivity[] main) throws Exception {
@@ -142,7 +119,8 @@ public class MineTabTest {
         MineFragment mine = openMeTab(main);
         // The tab's start-up sync of each user reloads the list when it ends; wait for it first.
         await(() -> SynMeasuredDataStore.INSTANCE.getSynUsers().size() == 0);
-        await(() -> false, 50);
+        long settled = System.currentTimeMillis() + 1000;
+        await(() -> System.currentTimeMillis() >= settled);
         RecyclerView list = mine.recyclerView;
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);

@@ -1,5 +1,6 @@
 package app.product.view;
 
+import static app.user.onboarding.AccountJobsTest.await;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,11 +33,7 @@ public class ProductFragmentTest {
 
         WebView webView = host.findViewById(R.id.tab_webView);
         String expected = H5Config.getBaseUrl() + "MallHome.html";
-        for (int i = 0; i < 300 && !expected.equals(shadowOf(webView).getLastLoadedUrl()); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(String.valueOf(shadowOf(webView).getLastLoadedUrl()), expected.equals(shadowOf(webView).getLastLoadedUrl()));
+        await(() -> expected.equals(shadowOf(webView).getLastLoadedUrl()));
         assertTrue(webView.getSettings().getJavaScriptEnabled());
         assertTrue(webView.getSettings().getUserAgentString().contains("lang/"));
     }

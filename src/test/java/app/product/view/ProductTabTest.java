@@ -1,12 +1,12 @@
 package app.product.view;
 
+import static app.user.onboarding.AccountJobsTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -55,25 +55,8 @@ public class ProductTabTest {
         server.addProduct(scaleType, product);
     }
 
-    /** Runs the main looper until the check holds; the requests run on the io thread. */
-    private static void waitFor(Check check) {
-        for (int i = 0; i < 500 && !check.done(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (check.done()) return;
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return;
-            }
-        }
-    }
-
-    interface Check {
-        boolean done();
-    }
-
     @Test
-    public void theTypeListComesFromTheServerAndATypeOpensItsProducts() {
+    public void theTypeListComesFromTheServerAndATypeOpensItsProducts() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         FitbitApiClient.init(app, null);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -81,7 +64,7 @@ public class ProductTabTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 
         RecyclerView list = fragment.getView().findViewById(R.id.product_type_rv);
-        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        await(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(1, list.getAdapter().getItemCount());
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
@@ -118,7 +101,7 @@ public class ProductTabTest {
             }
         });
         presenter.initProductList(chosen);
-        waitFor(() -> !shown.isEmpty());
+        await(() -> !shown.isEmpty());
         assertEquals(1, shown.size());
         assertEquals("Body scale", shown.get(0).getName());
     }

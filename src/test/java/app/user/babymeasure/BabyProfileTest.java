@@ -1,13 +1,12 @@
 package app.user.babymeasure;
 
+import static app.user.onboarding.AccountJobsTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -25,13 +24,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
-import java.util.function.BooleanSupplier;
 
 import app.config3.ApiConfig;
 import app.config3.FitbitApiClient;
-import app.config3.RequestParams;
 import app.main.core.domain.user.repository.UserRepository;
 import app.user.account.UserInfoView;
+import app.user.onboarding.TestAccounts;
 import standin.cloud.CloudServer;
 
 /**
@@ -65,22 +63,17 @@ public class BabyProfileTest {
     }
 
     @Test
-    public void aNewBabyIsAddedToTheAccount() {
-        ApiConfig.setSessionAndAreaCode("", "");
-        JsonObject account = FitbitApiClient.getInstance().post2(ApiConfig.baseUrlV2 + "users/sign_up.json",
-                new RequestParams().put("email", "p" + System.nanoTime() + "@example.org").put("password", "secret")
-                        .put("account_name", "Ann").put("height", 165).put("gender", 0));
-        ApiConfig.setSessionAndAreaCode(account.get("terminal_user_session_key").getAsString(), "");
-        User owner = new User();
-        owner.setServerId(account.get("id").getAsLong());
+    public void aNewBabyIsAddedToTheAccount() throws Exception {
+        String email = "p" + System.nanoTime() + "@example.org";
+        JsonObject account = TestAccounts.signUp(email, "Ann", 165, 0);
+        TestAccounts.signIn(email);
+        User owner = TestAccounts.owner(account.get("id").getAsLong());
         owner.setNickName("Ann");
         owner.setAvatar("");
-        owner.setUserType(0);
-        owner.setAccountType(0);
-        new UserRepository().insertUser(owner);
+        TestAccounts.keep(owner);
 
         presenter().submitUser(baby("Mia"));
-        waitFor(() -> shown != null);
+        await(() -> shown != null);
 
         assertTrue(shown.serverId > 0);
         User stored = new UserRepository().findByServerId(shown.serverId);
@@ -148,18 +141,5 @@ public class BabyProfileTest {
         birthday.add(Calendar.MONTH, -8);
         baby.birthday = birthday.getTime();
         return baby;
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

@@ -187,7 +187,7 @@ public class AccountJobsTest {
                 new RequestParams().put("terminal_user_session_key", session));
     }
 
-    static JsonObject post(String url, RequestParams params) throws Exception {
+    public static JsonObject post(String url, RequestParams params) throws Exception {
         Request request = new Request.Builder().url(url).post(params.toRequestBody()).build();
         return JsonParser.parseString(new OkHttpClient().newCall(request).execute().body().string()).getAsJsonObject();
     }

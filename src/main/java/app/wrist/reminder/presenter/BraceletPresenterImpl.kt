@@ -1,6 +1,5 @@
 package app.wrist.reminder.presenter
 
-import android.content.Intent
 import android.graphics.BitmapFactory
 import android.text.TextUtils
 import app.system.sp.SpHelper
@@ -13,6 +12,7 @@ import com.torravel.foreign.wrist.bean.BraceletItemBodyBean
 import com.torravel.foreign.wrist.bean.BraceletItemHeadBean
 import com.torravel.foreign.wrist.ui.activity.BraceletActiveActivity
 import com.torravel.foreign.wrist.ui.activity.BraceletHeartActivity
+import com.torravel.foreign.wrist.ui.activity.BraceletSettingActivity
 import com.torravel.foreign.wrist.ui.activity.BraceletSleepActivity
 import device.repo.DeviceBindRepository
 import wrist.mvp.view.BraceletView
@@ -83,17 +83,11 @@ class BraceletPresenterImpl(view: BraceletView) : Presenter<BraceletView>(view) 
         when (title) {
             ctx.getString(R.string.wisdom_bracelet) -> {
                 if (DeviceBindRepository().findWristDevice() != null) {
-                    view.navigate(screen("com.torravel.foreign.wrist.ui.activity.BraceletSettingActivity")
-                        .putExtra("key_is_connect", isConnect))
+                    view.navigate(BraceletSettingActivity.newIntent(ctx, isConnect))
                 }
             }
             ctx.getString(R.string.heartRate) -> view.navigate(BraceletHeartActivity.createIntent(ctx))
             ctx.getString(R.string.sleep) -> view.navigate(BraceletSleepActivity.createIntent(ctx))
         }
     }
-
-    /**
-     * The band's settings screen comes with its own files; it is named here so the tab builds without it.
-     */
-    private fun screen(className: String): Intent = Intent().setClassName(view.ctx, className)
 }

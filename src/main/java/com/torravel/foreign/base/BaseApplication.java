@@ -12,6 +12,7 @@ import android.os.Bundle;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.torravel.foreign.system.view.widget.DeviceLocker;
+import com.torravel.foreign.user.view.activity.LoginActivity;
 
 import app.debug.DebugLog;
 import app.ble.detection.view.ThemeView;
@@ -39,11 +40,6 @@ public class BaseApplication extends Application {
      * Every screen that is created and not yet destroyed, the newest last.
      */
     public static final List<Activity> activityStack = new LinkedList<>();
-
-    /**
-     * The login screen, named here so the base of the app does not depend on the screens.
-     */
-    static final String LOGIN_ACTIVITY = "com.torravel.foreign.user.view.activity.LoginActivity";
 
     private int themeColor;
     private boolean themeLoaded;
@@ -131,7 +127,7 @@ public class BaseApplication extends Application {
         LocalBroadcastManager.getInstance(this).registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                Intent login = new Intent().setClassName(BaseApplication.this, LOGIN_ACTIVITY);
+                Intent login = LoginActivity.createIntent(BaseApplication.this);
                 login.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(login);
             }

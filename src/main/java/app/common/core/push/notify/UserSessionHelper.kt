@@ -14,6 +14,7 @@ import app.main.core.domain.user.repository.UserRepository
 import app.system.config.SystemConfigStore
 import com.dravanex.weight_health.R
 import com.torravel.foreign.user.model.CurUser
+import com.torravel.foreign.user.view.activity.NewSystemMessageActivity
 
 /**
  * The user's session on this device: pushes that arrive, the notifications they show, logging out.
@@ -21,11 +22,6 @@ import com.torravel.foreign.user.model.CurUser
 object UserSessionHelper {
 
     private const val CHANNEL_ID = "push"
-
-    /**
-     * The message centre; named by class, as MainActivity names its tabs.
-     */
-    private const val MESSAGE_SCREEN = "com.torravel.foreign.user.view.activity.NewSystemMessageActivity"
 
     @JvmStatic
     fun isAppForeground(context: Context): Boolean {
@@ -58,7 +54,7 @@ object UserSessionHelper {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(NotificationChannel(CHANNEL_ID, channelName, NotificationManager.IMPORTANCE_DEFAULT))
         }
-        val open = Intent().setClassName(context, MESSAGE_SCREEN).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        val open = NewSystemMessageActivity.getStartIntent(context).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         val pending = PendingIntent.getActivity(context, 0, open,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         val notification = NotificationCompat.Builder(context, CHANNEL_ID)

@@ -1,5 +1,6 @@
 package com.torravel.foreign.history.view;
 
+import static app.user.onboarding.AccountJobsTest.await;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.torravel.foreign.domain.user.User;
 import com.torravel.foreign.measure.model.MeasuredDataModel;
 
 import org.junit.Test;
@@ -24,9 +24,9 @@ import java.util.List;
 
 import app.debug.DebugListener;
 import app.debug.DebugLog;
-import app.main.core.domain.user.repository.UserRepository;
 import app.measure.store.MeasureDataRepository;
 import app.report.model.MeasureReport;
+import app.user.onboarding.TestAccounts;
 
 /**
  * Opening the report of a saved measurement shows each indicator with its value.
@@ -35,17 +35,13 @@ import app.report.model.MeasureReport;
 public class IndicateActivityTest {
 
     @Test
-    public void theReportOfASavedMeasurementShowsEachIndicator() {
+    public void theReportOfASavedMeasurementShowsEachIndicator() throws Exception {
         // The screen logs to the BLE debug listener, which the debug screens set.
         DebugLog.bleListener = new DebugListener() {
             public void onStateChanged() { }
             public void onMessage(String message) { }
         };
-        User user = new User();
-        user.setServerId(7L);
-        user.setUserType(0);
-        user.setAccountType(0);
-        new UserRepository().insertUser(user);
+        TestAccounts.keep(TestAccounts.owner(7L));
         MeasuredDataModel measured = new MeasuredDataModel();
         measured.setUserId(7L);
         measured.setScaleName("Scale");
@@ -67,14 +63,7 @@ public class IndicateActivityTest {
         Intent intent = IndicateActivity.Companion.newIntent(RuntimeEnvironment.getApplication(), md, false);
         IndicateActivity activity = Robolectric.buildActivity(IndicateActivity.class, intent).setup().get();
         // The scale's info is read on the io thread; the report is built when it arrives.
-        for (int i = 0; i < 300 && activity.getReportData() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                break;
-            }
-        }
+        await(() -> activity.getReportData() != null);
         shadowOf(Looper.getMainLooper()).idle();
 
         MeasureReport report = activity.getReportData();

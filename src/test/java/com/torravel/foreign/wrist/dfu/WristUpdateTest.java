@@ -1,11 +1,11 @@
 package com.torravel.foreign.wrist.dfu;
 
+import static app.user.onboarding.AccountJobsTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.dravanex.weight_health.R;
@@ -61,17 +61,13 @@ public class WristUpdateTest {
         CloudServer.shared().setWristFirmware(0, "");
     }
 
-    private Intent accept() throws InterruptedException {
+    private Intent accept() throws Exception {
         RemindDFUActivity prompt = Robolectric.buildActivity(RemindDFUActivity.class,
                 RemindDFUActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), "New firmware", "Upgrade"))
                 .setup().get();
         assertEquals("Upgrade", ((TextView) prompt.findViewById(R.id.dfu_btn)).getText().toString());
         prompt.findViewById(R.id.dfu_btn).performClick();
-        for (int i = 0; i < 100 && !prompt.isFinishing(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(prompt.isFinishing());
+        await(prompt::isFinishing);
         return shadowOf(prompt).getNextStartedActivity();
     }
 

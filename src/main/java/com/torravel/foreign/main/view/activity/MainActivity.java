@@ -12,7 +12,11 @@ import com.dravanex.weight_health.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.debug.DebugLog;
+import app.chart.listener.TrendFragment;
+import app.measure.fragment.MeasureFragment2;
+import app.notification.view.MineFragment;
+import app.product.view.ProductFragment;
+import app.wrist.fragment.WristFragment;
 
 /**
  * The main screen: the tab bar and one page per tab, in the bar's order: measure, bracelet (when
@@ -28,18 +32,6 @@ public class MainActivity extends FragmentTabActivity {
      * Opens the device choice over the main screen, as after signing up.
      */
     public static final String KEY_CHOOSE_DEVICE = "key_choose_device";
-
-    /**
-     * The tab pages by name: each comes with its own area, and a tab whose page is not in this
-     * build yet stays empty.
-     */
-    static final String MEASURE_TAB = "app.measure.fragment.MeasureFragment2";
-    static final String BRACELET_TAB = "app.wrist.fragment.WristFragment";
-    static final String TREND_TAB = "app.chart.listener.TrendFragment";
-    static final String MINE_TAB = "app.notification.view.MineFragment";
-    static final String PRODUCT_TAB = "app.product.view.ProductFragment";
-    /** The device choice comes with the devices' area, by name as the tab pages. */
-    static final String DEVICE_CHOICE = "com.torravel.foreign.main.view.activity.DeviceChoiceActivity";
 
     public MainTabHost mainTabHost;
 
@@ -104,37 +96,16 @@ public class MainActivity extends FragmentTabActivity {
 
     private KotlinFragment[] createTabFragments() {
         List<KotlinFragment> tabs = new ArrayList<>();
-        tabs.add(newTab(MEASURE_TAB));
+        tabs.add(new MeasureFragment2());
         if (AppSettings.isBraceletEnabled()) {
-            tabs.add(newTab(BRACELET_TAB));
+            tabs.add(new WristFragment());
         }
-        tabs.add(newTab(TREND_TAB));
-        tabs.add(newTab(MINE_TAB));
+        tabs.add(new TrendFragment());
+        tabs.add(new MineFragment());
         if (AppSettings.getAppType() != 0) {
-            tabs.add(newTab(PRODUCT_TAB));
+            tabs.add(new ProductFragment());
         }
         return tabs.toArray(new KotlinFragment[0]);
-    }
-
-    private static KotlinFragment newTab(String className) {
-        try {
-            return (KotlinFragment) Class.forName(className).newInstance();
-        } catch (Exception e) {
-            DebugLog.logDebug("MainActivity", "tab page not in this build: " + className);
-            return null;
-        }
-    }
-
-    /**
-     * A tab without its page keeps the page on screen.
-     */
-    @Override
-    public void onTabChange(int tabIndex) {
-        if (tabFragments[tabIndex] == null) {
-            DebugLog.logDebug("MainActivity", "no page for tab " + tabIndex);
-            return;
-        }
-        super.onTabChange(tabIndex);
     }
 
     public void switchTab(int tabIndex) {

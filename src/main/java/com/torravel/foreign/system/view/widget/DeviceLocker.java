@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.system.config.SystemConfigStore;
+import com.torravel.foreign.system.view.activity.DeviceLockActivity;
 
 /**
  * The app lock: while a lock password is set, the app shows DeviceLockActivity when it starts and
@@ -16,7 +17,6 @@ public class DeviceLocker {
      * Shared by every locker: locked from the start of the process until unlocked.
      */
     private static boolean locked = true;
-    private static final String LOCK_ACTIVITY = "com.torravel.foreign.system.view.activity.DeviceLockActivity";
     private static boolean lockShowing = false;
 
     private final Context context;
@@ -38,7 +38,7 @@ public class DeviceLocker {
             return;
         }
         lockShowing = true;
-        Intent intent = new Intent().setClassName(context, LOCK_ACTIVITY);
+        Intent intent = new Intent(context, DeviceLockActivity.class);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

@@ -23,8 +23,6 @@ import app.analytics.AnalyticsUtils;
 import com.yolanda.health.qnbaselibrary.utils.DensityUtils;
 import app.user.account.UserInfoCallback;
 import app.user.babymeasure.MessageDetailPresenter;
-import app.notification.view.MineFragment;
-import app.user.mine.MinePresenter;
 
 /**
  * Screen for one message, opened from a URI carrying the message id. The user can accept or refuse
@@ -68,7 +66,7 @@ public class MessageDetailActivity extends BaseActivity implements UserInfoCallb
         getTitleBar().setTitle(getContext().getResources().getString(R.string.messageCenter_messageDetail)).setLeftClickListener(new Runnable() {
             @Override
             public void run() {
-                Intent intent = new Intent().setClassName(getContext(), AppSettings.isNewMessageCenter() ? MinePresenter.NEW_MESSAGE_SCREEN : MineFragment.MESSAGE_SCREEN);
+                Intent intent = AppSettings.isNewMessageCenter() ? NewSystemMessageActivity.Companion.getStartIntent(getContext()) : SystemMessageActivity.createIntent(getContext());
                 startActivity(intent);
                 finish();
             }
@@ -158,7 +156,7 @@ public class MessageDetailActivity extends BaseActivity implements UserInfoCallb
         // 是否触发按键为back键
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // The back key opens the chosen message list as well as finishing this screen.
-            Intent intent = new Intent().setClassName(getContext(), AppSettings.isNewMessageCenter() ? MinePresenter.NEW_MESSAGE_SCREEN : MineFragment.MESSAGE_SCREEN);
+            Intent intent = AppSettings.isNewMessageCenter() ? NewSystemMessageActivity.Companion.getStartIntent(getContext()) : SystemMessageActivity.createIntent(getContext());
             finish();
             startActivity(intent);
         }

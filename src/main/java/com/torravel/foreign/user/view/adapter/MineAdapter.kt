@@ -11,7 +11,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dravanex.weight_health.R
 import android.content.Intent
 import com.torravel.foreign.user.model.CurUser
+import com.torravel.foreign.system.view.activity.NewSystemActivity
 import com.torravel.foreign.user.model.UserModel
+import com.torravel.foreign.user.view.activity.AddRemoteFamilyActivity
 import com.yolanda.health.qnbaselibrary.utils.DensityUtils
 
 /**
@@ -97,8 +99,7 @@ class MineAdapter(val context: Context, private var themeColor: Int) : RecyclerV
             itemView.findViewById<ImageView>(R.id.entryIv).setImageResource(ENTRY_ICONS[entry])
             itemView.findViewById<TextView>(R.id.entryTv).setText(ENTRIES[entry])
             itemView.setOnClickListener {
-                // The screens are named by class, as MainActivity names its tabs.
-                context.startActivity(Intent().setClassName(context, ENTRY_SCREENS[entry]))
+                context.startActivity(Intent(context, ENTRY_SCREENS[entry]))
             }
         }
     }
@@ -107,10 +108,7 @@ class MineAdapter(val context: Context, private var themeColor: Int) : RecyclerV
         const val TYPE_USER = 0
         const val TYPE_ENTRY = 1
         val ENTRIES = intArrayOf(R.string.MyViewController_addRemoteFamily, R.string.system_setting)
-        val ENTRY_SCREENS = arrayOf(
-            "com.torravel.foreign.user.view.activity.AddRemoteFamilyActivity",
-            "com.torravel.foreign.system.view.activity.NewSystemActivity"
-        )
+        val ENTRY_SCREENS = arrayOf(AddRemoteFamilyActivity::class.java, NewSystemActivity::class.java)
         val ENTRY_ICONS = intArrayOf(R.drawable.air_health_expert_add, R.drawable.system_setting_individuation)
     }
 }

@@ -1,12 +1,12 @@
 package com.torravel.foreign.measure.view.activity;
 
+import static app.user.onboarding.AccountJobsTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -43,7 +43,6 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.config3.ApiConfig;
 import app.config3.FitbitApiClient;
@@ -51,6 +50,7 @@ import app.config3.RequestParams;
 import app.main.core.domain.user.repository.UserRepository;
 import app.measure.WeightUnits;
 import app.persistence.AppDatabase;
+import app.user.onboarding.TestAccounts;
 import app.measure.store.MeasureDataRepository;
 import com.torravel.foreign.physical.ui.PhysicalCalcActivity;
 import com.torravel.foreign.physical.ui.PhysicalDescribeActivity;
@@ -74,26 +74,19 @@ public class MeasurementExtrasTest {
     }
 
     @Before
-    public void signUp() {
+    public void signUp() throws Exception {
         if (FitbitApiClient.getInstance() == null) {
             FitbitApiClient.init(RuntimeEnvironment.getApplication(), null);
         }
-        ApiConfig.setSessionAndAreaCode("", "");
-        JsonObject account = FitbitApiClient.getInstance().post2(ApiConfig.baseUrlV2 + "users/sign_up.json",
-                new RequestParams().put("email", "u" + System.nanoTime() + "@example.org").put("password", "secret")
-                        .put("account_name", "Ann").put("height", 165).put("gender", 0));
-        accountId = account.get("id").getAsLong();
-        ApiConfig.setSessionAndAreaCode(account.get("terminal_user_session_key").getAsString(), "");
+        String email = "u" + System.nanoTime() + "@example.org";
+        accountId = TestAccounts.signUp(email, "Ann", 165, 0).get("id").getAsLong();
+        TestAccounts.signIn(email);
         new UserRepository().deleteAllUsers();
-        User user = new User();
-        user.setServerId(accountId);
+        User user = TestAccounts.owner(accountId);
         user.setNickName("Ann");
         user.setAvatar("");
-        user.setUserType(0);
-        user.setAccountType(0);
         user.setCategoryType(0);
-        new UserRepository().insertUser(user);
-        CurUser.INSTANCE.clear();
+        TestAccounts.keep(user);
         WeightUnits.INSTANCE.saveWeightUnit(1);
     }
 
@@ -104,7 +97,7 @@ public class MeasurementExtrasTest {
     }
 
     @Test
-    public void unknownMeasurementsGoToThePickedUser() {
+    public void unknownMeasurementsGoToThePickedUser() throws Exception {
         // The scale sent a measurement for none of the users.
         JsonObject cached = FitbitApiClient.getInstance().post2(ApiConfig.baseUrlV3 + "cache_measurements/save_cache_measurement.json",
                 new RequestParams().put("cache_measurements", "[{\"weight\":61.5,\"time_stamp\":\"1600000000\"}]"));
@@ -113,7 +106,7 @@ public class MeasurementExtrasTest {
         Activity screen = Robolectric.buildActivity(UnKnownAssignActivity.class,
                 UnKnownAssignActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), unknown(cacheId))).setup().get();
         clickRow(screen, 0);
-        waitFor(screen::isFinishing);
+        await(screen::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         JsonArray measurements = FitbitApiClient.getInstance().get(ApiConfig.baseUrlV3 + "measurements/list_measurement.json",
@@ -248,18 +241,5 @@ public class MeasurementExtrasTest {
             }
         }
         return null;
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

@@ -1,16 +1,15 @@
 package com.torravel.foreign.system.view.activity;
 
+import static app.user.onboarding.AccountJobsTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 import android.view.View;
 
 import com.dravanex.weight_health.R;
-import com.torravel.foreign.domain.user.User;
 import com.torravel.foreign.user.model.CurUser;
 
 import org.junit.After;
@@ -22,12 +21,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
-
 import app.config3.ApiConfig;
 import app.config3.FitbitApiClient;
 import app.main.core.domain.user.repository.UserRepository;
 import app.system.config.SystemConfigStore;
+import app.user.onboarding.TestAccounts;
 import standin.cloud.CloudServer;
 
 /**
@@ -43,11 +41,7 @@ public class AboutScreenTest {
     public void signedIn() {
         server = CloudServer.shared();
         FitbitApiClient.init(app, null);
-        User user = new User();
-        user.setServerId(1L);
-        user.setUserType(0);
-        user.setAccountType(0);
-        new UserRepository().insertUser(user);
+        TestAccounts.keep(TestAccounts.owner(1L));
     }
 
     @After
@@ -55,13 +49,6 @@ public class AboutScreenTest {
         server.setLatestRevision(null, false, "");
         new UserRepository().deleteUser(1L);
         CurUser.INSTANCE.clear();
-    }
-
-    private static void await(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 750 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     @Test

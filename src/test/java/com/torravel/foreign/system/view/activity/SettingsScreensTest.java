@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravanex.weight_health.R;
 import com.torravel.foreign.base.BaseApplication;
-import com.torravel.foreign.domain.user.User;
 import com.torravel.foreign.other.widget.switchbutton.SwitchButton;
 import com.torravel.foreign.system.model.VoiceDataModel;
 import com.torravel.foreign.user.model.CurUser;
@@ -46,6 +45,7 @@ import com.torravel.foreign.system.model.RangeSetting;
 import org.robolectric.shadows.ShadowAlarmManager;
 import app.main.core.domain.user.repository.UserRepository;
 import app.system.config.SystemConfigStore;
+import app.user.onboarding.TestAccounts;
 
 /**
  * The settings screens opened from the settings hub, as a signed-in user sees them.
@@ -55,11 +55,7 @@ public class SettingsScreensTest {
 
     @Before
     public void signedIn() {
-        User user = new User();
-        user.setServerId(1L);
-        user.setUserType(0);
-        user.setAccountType(0);
-        new UserRepository().insertUser(user);
+        TestAccounts.keep(TestAccounts.owner(1L));
     }
 
     @After

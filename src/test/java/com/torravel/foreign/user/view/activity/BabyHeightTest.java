@@ -1,5 +1,6 @@
 package com.torravel.foreign.user.view.activity;
 
+import static app.user.onboarding.AccountJobsTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,13 +32,12 @@ import org.robolectric.android.controller.ServiceController;
 
 import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.config3.ApiConfig;
 import app.config3.FitbitApiClient;
-import app.config3.RequestParams;
 import app.domain.user.repository.RecordStore;
 import app.main.core.domain.user.repository.UserRepository;
+import app.user.onboarding.TestAccounts;
 import standin.cloud.CloudServer;
 import standin.devices.Airwaves;
 import standin.devices.HeightMeterStandIn;
@@ -106,13 +106,21 @@ public class BabyHeightTest {
     }
 
     @Test
-    public void aMeasuredHeightIsKeptOnTheServerForAnAccount() {
-        signUp();
+    public void aMeasuredHeightIsKeptOnTheServerForAnAccount() throws Exception {
+        // an account signed in on the stand-in server, with its user on the phone
+        if (FitbitApiClient.getInstance() == null) {
+            FitbitApiClient.init(RuntimeEnvironment.getApplication(), null);
+        }
+        String email = "h" + System.nanoTime() + "@example.org";
+        JsonObject account = TestAccounts.signUp(email, "Ann", 165, 0);
+        TestAccounts.signIn(email);
+        new UserRepository().deleteAllUsers();
+        TestAccounts.keep(user(account.get("id").getAsLong(), 0, 0));
 
         BabyHeightMeasureResultActivity result = Robolectric.buildActivity(BabyHeightMeasureResultActivity.class,
                 BabyHeightMeasureResultActivity.Companion.createResultIntent(app, height(OTHER_BABY, 66.4))).setup().get();
 
-        waitFor(() -> records(OTHER_BABY).size() == 1 && records(OTHER_BABY).get(0).getGrowthRecordId() > 0);
+        await(() -> records(OTHER_BABY).size() == 1 && records(OTHER_BABY).get(0).getGrowthRecordId() > 0);
         assertEquals(66.4f, records(OTHER_BABY).get(0).getHeight(), 0.01f);
         assertEquals(1, records(OTHER_BABY).get(0).getUploadStatus());
         // the screen closes itself a moment after the record is kept
@@ -158,34 +166,5 @@ public class BabyHeightTest {
             scanService.withIntent(request).startCommand(0, ++requests);
         }
         LocalBroadcasts.deliver();
-    }
-
-    /** An account signed in on the stand-in server, with its user on the phone. */
-    private static void signUp() {
-        if (FitbitApiClient.getInstance() == null) {
-            FitbitApiClient.init(RuntimeEnvironment.getApplication(), null);
-        }
-        ApiConfig.setSessionAndAreaCode("", "");
-        JsonObject account = FitbitApiClient.getInstance().post2(ApiConfig.baseUrlV2 + "users/sign_up.json",
-                new RequestParams().put("email", "h" + System.nanoTime() + "@example.org").put("password", "secret")
-                        .put("account_name", "Ann").put("height", 165).put("gender", 0));
-        ApiConfig.setSessionAndAreaCode(account.get("terminal_user_session_key").getAsString(), "");
-        new UserRepository().deleteAllUsers();
-        User user = user(account.get("id").getAsLong(), 0, 0);
-        new UserRepository().insertUser(user);
-        CurUser.INSTANCE.clear();
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

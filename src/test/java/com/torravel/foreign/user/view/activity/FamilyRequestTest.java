@@ -1,18 +1,16 @@
 package com.torravel.foreign.user.view.activity;
 
+import static app.user.onboarding.AccountJobsTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.dravanex.weight_health.R;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,18 +20,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
-
 import app.config3.ApiConfig;
 import app.config3.FitbitApiClient;
 import app.config3.RequestParams;
 import app.main.core.domain.user.repository.UserRepository;
 import app.user.api.UserApi;
-import com.torravel.foreign.domain.user.User;
+import app.user.onboarding.TestAccounts;
 import com.torravel.foreign.user.model.CurUser;
 import com.torravel.foreign.user.model.MessageModel;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import standin.cloud.CloudServer;
 
 /**
@@ -48,27 +42,6 @@ public class FamilyRequestTest {
     private long bob;
     private String annEmail;
 
-    private static JsonObject post(String path, RequestParams params) throws Exception {
-        Request request = new Request.Builder().url(ApiConfig.baseUrlV2 + path).post(params.toRequestBody()).build();
-        return JsonParser.parseString(new OkHttpClient().newCall(request).execute().body().string()).getAsJsonObject();
-    }
-
-    private static long signUp(String email) throws Exception {
-        return post("users/sign_up.json", new RequestParams().put("email", email).put("password", "secret")
-                .put("account_name", email).put("height", 170.0f).put("gender", 1)).get("id").getAsLong();
-    }
-
-    private static void signIn(String email, long id) throws Exception {
-        JsonObject signedIn = post("users/sign_in.json", new RequestParams().put("email", email).put("password", "secret"));
-        ApiConfig.setSessionAndAreaCode(signedIn.get("terminal_user_session_key").getAsString(), "");
-        User user = new User();
-        user.setServerId(id);
-        user.setUserType(0);
-        user.setAccountType(0);
-        new UserRepository().insertUser(user);
-        CurUser.INSTANCE.clear();
-    }
-
     @Before
     public void annAsksBob() throws Exception {
         server = CloudServer.shared();
@@ -76,12 +49,14 @@ public class FamilyRequestTest {
         String suffix = Long.toString(System.nanoTime());
         annEmail = "ann" + suffix + "@example.org";
         String bobEmail = "bob" + suffix + "@example.org";
-        ann = signUp(annEmail);
-        bob = signUp(bobEmail);
-        signIn(annEmail, ann);
+        ann = TestAccounts.signUp(annEmail, annEmail, 170.0f, 1).get("id").getAsLong();
+        bob = TestAccounts.signUp(bobEmail, bobEmail, 170.0f, 1).get("id").getAsLong();
+        TestAccounts.signIn(annEmail);
+        TestAccounts.keep(TestAccounts.owner(ann));
         FitbitApiClient.getInstance().post2(UserApi.URL_REQUEST_USER, new RequestParams().put("login", bobEmail));
         new UserRepository().deleteUser(ann);
-        signIn(bobEmail, bob);
+        TestAccounts.signIn(bobEmail);
+        TestAccounts.keep(TestAccounts.owner(bob));
     }
 
     @After
@@ -90,13 +65,6 @@ public class FamilyRequestTest {
         new UserRepository().deleteUser(ann);
         new UserRepository().deleteUser(bob);
         CurUser.INSTANCE.clear();
-    }
-
-    private static void await(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 750 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     /** The request as the message centre opens it: the message's link. */

@@ -1,12 +1,12 @@
 package com.torravel.foreign.user.view.activity;
 
+import static app.user.onboarding.AccountJobsTest.await;
+import static app.user.onboarding.AccountJobsTest.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
-import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,7 +18,6 @@ import app.main.core.domain.user.repository.UserRepository;
 import com.dravanex.weight_health.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.torravel.foreign.domain.user.User;
 
 import org.junit.Before;
@@ -30,8 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import standin.cloud.CloudServer;
 import standin.devices.LocalBroadcasts;
 
@@ -79,14 +76,14 @@ public class ManageBelsaFenActivityTest {
         ManageBelsaFenActivity screen = Robolectric.buildActivity(ManageBelsaFenActivity.class,
                 ManageBelsaFenActivity.Companion.newIntent(app, 8, MAC)).setup().get();
         RecyclerView list = screen.findViewById(R.id.manage_scale_user_Rv);
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        await(() -> list.getAdapter().getItemCount() == 2);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
 
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.scale_user_cancel_Rly).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.qn_dialog_neg_btn).performClick();
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        await(() -> list.getAdapter().getItemCount() == 1);
 
         JsonArray left = post(ApiConfig.baseUrlV3 + "scale_users/list_scale_user", new RequestParams()
                 .put("terminal_user_session_key", session).put("mac", MAC)).getAsJsonArray("scale_users");
@@ -96,22 +93,5 @@ public class ManageBelsaFenActivityTest {
         LocalBroadcasts.deliver();
         assertTrue(screen.isFinishing());
         assertEquals(1, finished.received.size());
-    }
-
-    private interface Condition {
-        boolean met();
-    }
-
-    private static void waitFor(Condition condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.met(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.met());
-    }
-
-    private static JsonObject post(String url, RequestParams params) throws Exception {
-        Request request = new Request.Builder().url(url).post(params.toRequestBody()).build();
-        return JsonParser.parseString(new OkHttpClient().newCall(request).execute().body().string()).getAsJsonObject();
     }
 }

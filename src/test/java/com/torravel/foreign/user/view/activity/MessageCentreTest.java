@@ -1,5 +1,6 @@
 package com.torravel.foreign.user.view.activity;
 
+import static app.user.onboarding.AccountJobsTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravanex.weight_health.R;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,21 +26,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
-
 import app.config3.ApiConfig;
 import app.config3.FitbitApiClient;
-import app.config3.RequestParams;
 import app.main.core.domain.user.repository.UserRepository;
 import app.notification.view.NotificationFragment;
-import com.torravel.foreign.domain.user.User;
+import app.user.onboarding.TestAccounts;
 import com.torravel.foreign.system.model.FeedBackModel;
 import com.torravel.foreign.system.view.widget.PhotoViewActivity;
 import com.torravel.health.main.widget.ninegridview.NineGridView;
 import com.torravel.foreign.user.model.CurUser;
 import com.torravel.foreign.user.view.fragment.HistoryView;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import standin.cloud.CloudServer;
 
 /**
@@ -53,26 +48,14 @@ public class MessageCentreTest {
     private CloudServer server;
     private long ann;
 
-    private static JsonObject post(String path, RequestParams params) throws Exception {
-        Request request = new Request.Builder().url(ApiConfig.baseUrlV2 + path).post(params.toRequestBody()).build();
-        return JsonParser.parseString(new OkHttpClient().newCall(request).execute().body().string()).getAsJsonObject();
-    }
-
     @Before
     public void signInAnnWithMessages() throws Exception {
         server = CloudServer.shared();
         FitbitApiClient.init(RuntimeEnvironment.getApplication(), null);
         String email = "ann" + System.nanoTime() + "@example.org";
-        ann = post("users/sign_up.json", new RequestParams().put("email", email).put("password", "secret")
-                .put("account_name", email).put("height", 170.0f).put("gender", 1)).get("id").getAsLong();
-        JsonObject signedIn = post("users/sign_in.json", new RequestParams().put("email", email).put("password", "secret"));
-        ApiConfig.setSessionAndAreaCode(signedIn.get("terminal_user_session_key").getAsString(), "");
-        User user = new User();
-        user.setServerId(ann);
-        user.setUserType(0);
-        user.setAccountType(0);
-        new UserRepository().insertUser(user);
-        CurUser.INSTANCE.clear();
+        ann = TestAccounts.signUp(email, email, 170.0f, 1).get("id").getAsLong();
+        TestAccounts.signIn(email);
+        TestAccounts.keep(TestAccounts.owner(ann));
         server.addMessage(ann, "hello");
         server.addMessage(ann, "bye");
         server.addNotice("Scale firmware news", "");
@@ -83,13 +66,6 @@ public class MessageCentreTest {
         ApiConfig.setSessionAndAreaCode("", "");
         new UserRepository().deleteUser(ann);
         CurUser.INSTANCE.clear();
-    }
-
-    private static void await(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 750 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private static RecyclerView laidOut(RecyclerView list) {

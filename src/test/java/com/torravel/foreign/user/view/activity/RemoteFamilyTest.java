@@ -1,17 +1,14 @@
 package com.torravel.foreign.user.view.activity;
 
+import static app.user.onboarding.AccountJobsTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.dravanex.weight_health.R;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,12 +21,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.config3.ApiConfig;
 import app.config3.FitbitApiClient;
-import app.config3.RequestParams;
 import app.main.core.domain.user.repository.UserRepository;
-import com.torravel.foreign.domain.user.User;
+import app.user.onboarding.TestAccounts;
 import com.torravel.foreign.user.model.CurUser;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import standin.cloud.CloudServer;
 
 /**
@@ -42,32 +36,18 @@ public class RemoteFamilyTest {
     private long ann;
     private long bob;
 
-    private static JsonObject post(String path, RequestParams params) throws Exception {
-        Request request = new Request.Builder().url(ApiConfig.baseUrlV2 + path).post(params.toRequestBody()).build();
-        return JsonParser.parseString(new OkHttpClient().newCall(request).execute().body().string()).getAsJsonObject();
-    }
-
-    private static long signUp(String email) throws Exception {
-        return post("users/sign_up.json", new RequestParams().put("email", email).put("password", "secret")
-                .put("account_name", email).put("height", 170.0f).put("gender", 1)).get("id").getAsLong();
-    }
-
     @Before
     public void signInAnn() throws Exception {
         server = CloudServer.shared();
         // The app's client, as the start sets it up.
         FitbitApiClient.init(RuntimeEnvironment.getApplication(), null);
         String suffix = Long.toString(System.nanoTime());
-        ann = signUp("ann" + suffix + "@example.org");
-        bob = signUp("bob" + suffix + "@example.org");
-        JsonObject signedIn = post("users/sign_in.json",
-                new RequestParams().put("email", "ann" + suffix + "@example.org").put("password", "secret"));
-        ApiConfig.setSessionAndAreaCode(signedIn.get("terminal_user_session_key").getAsString(), "");
-        User user = new User();
-        user.setServerId(ann);
-        user.setUserType(0);
-        user.setAccountType(0);
-        new UserRepository().insertUser(user);
+        String annEmail = "ann" + suffix + "@example.org";
+        String bobEmail = "bob" + suffix + "@example.org";
+        ann = TestAccounts.signUp(annEmail, annEmail, 170.0f, 1).get("id").getAsLong();
+        bob = TestAccounts.signUp(bobEmail, bobEmail, 170.0f, 1).get("id").getAsLong();
+        TestAccounts.signIn(annEmail);
+        TestAccounts.keep(TestAccounts.owner(ann));
     }
 
     @After
@@ -83,10 +63,7 @@ public class RemoteFamilyTest {
         int toasts = ShadowToast.shownToastCount();
         screen.findViewById(R.id.confirmBtn).performClick();
         // The answer comes back through the main looper; every outcome ends in a toast.
-        for (int i = 0; i < 750 && ShadowToast.shownToastCount() == toasts; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        await(() -> ShadowToast.shownToastCount() != toasts);
         return screen;
     }
 
