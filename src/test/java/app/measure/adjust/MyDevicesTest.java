@@ -5,15 +5,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.dravanex.weight_health.R;
 import com.torravel.foreign.domain.user.User;
 import com.torravel.foreign.measure.bizcase.BleCase;
 import com.torravel.foreign.measure.model.TorraVelDeviceModel;
+import com.torravel.foreign.measure.view.view.AddBindDeviceActivity;
+import com.torravel.foreign.measure.view.view.MyDeviceActivity;
+import com.torravel.foreign.titlebar.TitleBar;
 import com.torravel.foreign.user.model.CurUser;
 
 import org.junit.After;
@@ -23,13 +34,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.config3.ApiConfig;
 import app.config3.FitbitApiClient;
 import app.config3.RequestParams;
+import app.main.core.domain.user.repository.UserRepository;
 import app.persistence.AppDatabase;
 import app.system.config.SystemConfigStore;
 import device.repo.DeviceBindRepository;
@@ -39,7 +53,8 @@ import standin.cloud.CloudServer;
 
 /**
  * My devices: the list comes from the server, and a scale unbound there leaves the list, the
- * server and the local device table.
+ * server and the local device table; on MyDeviceActivity through a row's delete button and the
+ * confirm dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyDevicesTest {
@@ -80,6 +95,8 @@ public class MyDevicesTest {
     @After
     public void signOut() {
         ApiConfig.setSessionAndAreaCode("", "");
+        new UserRepository().deleteUser(account);
+        CurUser.INSTANCE.clear();
     }
 
     @Test
@@ -96,6 +113,92 @@ public class MyDevicesTest {
         await(() -> screen.deleted);
         assertTrue(server.deviceBinds(account).isEmpty());
         assertTrue(new DeviceBindRepository().listByUser(account).isEmpty());
+    }
+
+    @Test
+    public void theScreenListsTheScaleAndItsRowUnbindsIt() throws Exception {
+        MyDeviceActivity screen = Robolectric.buildActivity(MyDeviceActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.device_rv);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        View row = rowAt(list, 0);
+        assertTrue(texts(row).contains("QN-S3"));
+        assertEquals(View.GONE, screen.findViewById(R.id.no_device_tip_ll).getVisibility());
+
+        clickText(row, screen.getString(R.string.MyDeviceViewController_delete));
+        clickDialogButton(1);
+        await(() -> list.getAdapter().getItemCount() == 0);
+
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.no_device_tip_ll).getVisibility());
+        assertEquals(View.GONE, list.getVisibility());
+        assertTrue(server.deviceBinds(account).isEmpty());
+        assertTrue(new DeviceBindRepository().listByUser(account).isEmpty());
+    }
+
+    @Test
+    public void openedFromABabyTheScreenKeepsACancelledScaleAndHandsTheBabyEntryOn() throws Exception {
+        Intent fromBaby = MyDeviceActivity.Launcher.createIntent(RuntimeEnvironment.getApplication(), 1);
+        MyDeviceActivity screen = Robolectric.buildActivity(MyDeviceActivity.class, fromBaby).setup().get();
+        RecyclerView list = screen.findViewById(R.id.device_rv);
+        await(() -> list.getAdapter().getItemCount() == 1);
+
+        // The delete dialog's cancel keeps the scale.
+        clickText(rowAt(list, 0), screen.getString(R.string.MyDeviceViewController_delete));
+        clickDialogButton(0);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(1, server.deviceBinds(account).size());
+
+        // The add icon opens the bind screen for the baby.
+        ((TitleBar) screen.findViewById(R.id.titleBar)).getRightIv().performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(AddBindDeviceActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("bind_device_form_type", 0));
+
+        // A device bound for the baby closes the list.
+        LocalBroadcastManager.getInstance(screen).sendBroadcast(new Intent("broadcast_baby_bind_device"));
+        await(screen::isFinishing);
+        assertTrue(screen.isFinishing());
+    }
+
+    private static View rowAt(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    private static void clickText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            view.performClick();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                clickText(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+
+    private static void clickDialogButton(int index) throws Exception {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ViewGroup bar = dialog.findViewById(R.id.dialog_btn_bar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (Integer.valueOf(index).equals(bar.getChildAt(i).getTag())) {
+                bar.getChildAt(i).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no button " + index);
     }
 
     static class Screen implements MyDeviceView {
