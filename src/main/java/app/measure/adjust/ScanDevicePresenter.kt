@@ -35,7 +35,7 @@ class ScanDevicePresenter(view: BindDeviceView) : Presenter<BindDeviceView>(view
     private var scanForBind = false
     private var scanTag = "scan_device"
     private var deviceAppeared = false
-    private var showAllDevices = false
+    private var showAllDevices = true
     private var hasBleCheck = false
     private var reportBleCheck = false
     private var resumed = false

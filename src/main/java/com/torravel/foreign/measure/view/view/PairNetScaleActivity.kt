@@ -420,39 +420,16 @@ class PairNetScaleActivity : KotlinActivityWithPresenter<PairNetScalePresenter, 
         // 实际配网信息
         val bundle = intent.getBundleExtra(EXTRA_MODEL_KEY)
         wifiName = bundle.getString("wifi_name").toString()
-        matchWifiName = bundle.getString("match_wifi_name").toString()
+        matchWifiName = bundle.getString("match_wifi_name", "")
         wifiPsw = bundle.getString("wifi_psw").toString()
         torraVelDeviceModel = bundle.getParcelable<TorraVelDeviceModel>(EXTRA_MODEL_KEY)!!
-        // bundle.getString returns null for a missing key, and toString turns that into "null".
-        // Both that text and an empty value fall back to wifiName.
+        // A missing key reads as "". Both that and the text "null" fall back to wifiName.
         if (TextUtils.isEmpty(matchWifiName) || "null".equals(matchWifiName, true)) {
             matchWifiName = wifiName
         }
 
         DebugLog.logDebug("pairNetScale", "$wifiName")
         DebugLog.logDebug("pairNetScale", "matchWifiName----$matchWifiName")
-        curWifiName.text = getString(R.string.wifi_current)
-        curWifiName.append(matchWifiName)
-
-        //判断蓝牙是否打开
-        if (BluetoothStateChecker.isEnabled(this)) {
-            // WSP weight and fat models are checked before the height scale. Each branch returns
-            // so only one pairing path runs.
-            if (torraVelDeviceModel.isWspWeightModel || torraVelDeviceModel.isWspFatScaleWeightModel) {//WSP双模秤
-                startWspPairNet()
-                return
-            }
-
-            if (torraVelDeviceModel.isWspHeightScaleModel) {//判断是否是身高秤
-                startHeightWeightPairNet()
-                return
-            }
-
-            startPairNet()
-        } else {
-            // With Bluetooth off, no pairing is started and the exception page is shown instead.
-            startActivity(PairExceptionActivity.createIntent(this))
-        }
 
 
     }
@@ -505,6 +482,30 @@ class PairNetScaleActivity : KotlinActivityWithPresenter<PairNetScalePresenter, 
                 val intent = PrivacyPolicyActivity.createIntent(this@PairNetScaleActivity, 8)
                 startActivity(intent)
             }
+        }
+
+        // initData runs first, so the pairing waits for the views built here.
+        curWifiName.text = getString(R.string.wifi_current)
+        curWifiName.append(matchWifiName)
+
+        //判断蓝牙是否打开
+        if (BluetoothStateChecker.isEnabled(this)) {
+            // WSP weight and fat models are checked before the height scale. Each branch returns
+            // so only one pairing path runs.
+            if (torraVelDeviceModel.isWspWeightModel || torraVelDeviceModel.isWspFatScaleWeightModel) {//WSP双模秤
+                startWspPairNet()
+                return
+            }
+
+            if (torraVelDeviceModel.isWspHeightScaleModel) {//判断是否是身高秤
+                startHeightWeightPairNet()
+                return
+            }
+
+            startPairNet()
+        } else {
+            // With Bluetooth off, no pairing is started and the exception page is shown instead.
+            startActivity(PairExceptionActivity.createIntent(this))
         }
 
 

@@ -63,9 +63,6 @@ class PairTipsActivity : KotlinActivityWithPresenter<ScanDevicePresenter, BindDe
         blePresenter = BlePresenter(this, this)
         blePresenter.start()
         presenter.initData()
-        // The lazy animator reads pairTipIv, so initView must have run before this line, or
-        // lateinit access throws.
-        anim.start()
         // A height-weight scale needs both readings; every other model needs neither.
         if (torraVelDeviceModel.isHeightWeightScale) {
             presenter.setNeedWeight(true)
@@ -132,6 +129,8 @@ class PairTipsActivity : KotlinActivityWithPresenter<ScanDevicePresenter, BindDe
 
         LocalBroadcastManager.getInstance(this).registerReceiver(mFinishReceiver, IntentFilter("broadcast_tip_finish"))
         registerReceiver(mBluetoothReceiver, IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED))
+        // initData runs first; the lazy animator reads pairTipIv, built here.
+        anim.start()
 
     }
 
