@@ -71,7 +71,7 @@ import static app.user.onboarding.AccountJobsTest.await;
  * screen sends the network over the scale's BLE link and shows what the scale reports.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WifiScalePairingTest {
+public class NativeWifiScalePairingTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final WifiScaleStandIn scale = new WifiScaleStandIn("F0:08:D1:AB:CD:EF");
     private CloudServer server;
