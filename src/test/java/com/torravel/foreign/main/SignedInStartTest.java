@@ -5,11 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import app.main.core.domain.user.repository.UserRepository;
 import app.system.config.SystemConfigStore;
+import app.user.onboarding.TestAccounts;
 
 import com.torravel.foreign.base.BaseApplication;
-import com.torravel.foreign.domain.user.User;
 import com.torravel.foreign.main.view.activity.LauncherActivity;
 import com.torravel.foreign.main.view.activity.MainActivity;
 
@@ -41,11 +40,7 @@ public class SignedInStartTest {
     public void signedInUserOpensTheMainScreenAndItsTabs() {
         SystemConfigStore.INSTANCE.saveValue("is_setting_language", true, 0L, 1);
         SystemConfigStore.INSTANCE.saveValue("session_key", "session", 0L, 0);
-        User user = new User();
-        user.setServerId(1L);
-        user.setUserType(0);
-        user.setAccountType(0);
-        new UserRepository().insertUser(user);
+        TestAccounts.keep(TestAccounts.owner(1L));
 
         Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);

@@ -6,10 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
-import app.main.core.domain.user.repository.UserRepository;
+import app.user.onboarding.TestAccounts;
 
 import com.dravanex.weight_health.R;
-import com.torravel.foreign.domain.user.User;
 import com.torravel.foreign.measure.view.view.TemporaryActivity;
 import com.torravel.foreign.system.model.ble.ScanDevice;
 
@@ -31,11 +30,7 @@ public class BelsaFenInsufficientActivityTest {
     @Test
     public void aFullScaleOffersAGuestWeighingOrManagingItsUsers() {
         Application app = RuntimeEnvironment.getApplication();
-        User user = new User();
-        user.setServerId(1L);
-        user.setUserType(0);
-        user.setAccountType(0);
-        new UserRepository().insertUser(user);
+        TestAccounts.keep(TestAccounts.owner(1L));
         ScanDevice device = new ScanDevice();
         device.setMac("C4:7C:8D:6A:55:88");
         LocalBroadcasts guest = LocalBroadcasts.listen(app, "broadcast_temporary_use");
