@@ -268,14 +268,16 @@ class BabyEditActivity : BaseActivity(), View.OnClickListener, UserInfoView {
                     // let is inline, so this return leaves onClick and nothing is submitted.
                     return
                 }
-                // The avatar becomes whatever file the adapter last targeted. It is null if no
-                // photo was picked.
-                babyUser?.avatar = avatarSelectPhotoTaskAdapter?.targetFilename
+                // The avatar becomes whatever file the adapter last targeted. It is empty if no
+                // photo was picked, which keeps the stored one.
+                babyUser?.avatar = avatarSelectPhotoTaskAdapter?.targetFilename ?: ""
                 babyUser?.nickName = findViewById<EditText>(R.id.nameBabyEt).text.toString()
                 // New babies get userType -1 and must pass the confirm dialog first. Edits get
                 // userType 1 and are submitted directly.
                 if (isNewUser) {
                     babyUser?.userType = -1
+                    // kept as a baby on the server and the phone
+                    babyUser?.categoryType = 1
                     showConfirmDialog()
                 } else {
                     babyUser?.userType = 1

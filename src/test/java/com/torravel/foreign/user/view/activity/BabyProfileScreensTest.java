@@ -5,35 +5,166 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.dravanex.weight_health.R;
+import com.google.gson.JsonObject;
 import com.torravel.foreign.domain.user.User;
 import com.torravel.foreign.user.model.CurUser;
 import com.torravel.foreign.user.model.UserModel;
+import com.widget.datepicker.DatePickerDialog2;
 
+import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+import app.config3.ApiConfig;
+import app.config3.FitbitApiClient;
+import app.config3.RequestParams;
 import app.main.core.domain.user.repository.UserRepository;
+import app.user.onboarding.AccountJobsTest;
+import standin.cloud.CloudServer;
 
 /**
- * A baby's profile screens: the notice before a baby's first weighing.
+ * A baby's profile screens: a baby added on BabyEditActivity (on the server and the phone for an
+ * account), edited from its detail screen, the edit screen's rules; the notice before a baby's
+ * first weighing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BabyProfileScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
+    @BeforeClass
+    public static void startServer() {
+        CloudServer.shared();
+    }
+
     @Before
     public void setUp() {
+        if (FitbitApiClient.getInstance() == null) {
+            FitbitApiClient.init(app, null);
+        }
+        ApiConfig.setSessionAndAreaCode("", "");
         new UserRepository().deleteAllUsers();
         CurUser.INSTANCE.clear();
+    }
+
+    @After
+    public void signOut() {
+        ApiConfig.setSessionAndAreaCode("", "");
+    }
+
+    @Test
+    public void aBabyAddedOnTheEditScreenIsKeptForTheAccount() throws Exception {
+        long account = signUp();
+        BabyEditActivity screen = Robolectric.buildActivity(BabyEditActivity.class,
+                BabyEditActivity.Companion.newIntent(app, 0L)).setup().get();
+
+        ((EditText) screen.findViewById(R.id.nameBabyEt)).setText("Mia");
+        screen.findViewById(R.id.registerBabyWomanLly).performClick();
+        Calendar born = Calendar.getInstance();
+        born.add(Calendar.MONTH, -5);
+        pickBirthday(screen, born);
+        screen.findViewById(R.id.confirmBtn).performClick();
+        // the gender is confirmed before the baby is saved
+        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        AccountJobsTest.await(screen::isFinishing);
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(BabyDetailActivity.class.getName(), detail.getComponent().getClassName());
+        long id = detail.<UserModel>getParcelableExtra(BabyDetailActivity.BABY_USER_MODEL).serverId;
+        JsonObject onServer = CloudServer.shared().user(id);
+        assertEquals("Mia", onServer.get("nick_name").getAsString());
+        assertEquals(1, onServer.get("category_type").getAsInt());
+        assertEquals(0, onServer.get("gender").getAsInt());
+        User kept = new UserRepository().findByServerId(id);
+        assertEquals("Mia", kept.getNickName());
+        assertEquals(1, (int) kept.getUserType());
+        assertEquals(1, (int) kept.getCategoryType());
+        assertEquals(day(born.getTime()), day(kept.getBirthday()));
+    }
+
+    @Test
+    public void aBabyIsEditedFromItsDetailScreen() {
+        guest();
+        new UserRepository().insertUser(baby(6510L, "Leo"));
+        BabyDetailActivity detail = Robolectric.buildActivity(BabyDetailActivity.class,
+                BabyDetailActivity.Companion.createIntent(app, CurUser.INSTANCE.fetchUser(6510L))).setup().get();
+        detail.findViewById(R.id.babyNameTv).performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        long[] updated = {0};
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                updated[0] = intent.getLongExtra(BabyEditActivity.EXTRA_BABY_ID, 0);
+            }
+        }, new IntentFilter("action_baby_update_completed"));
+
+        BabyEditActivity screen = Robolectric.buildActivity(BabyEditActivity.class, next).setup().get();
+        EditText name = screen.findViewById(R.id.nameBabyEt);
+        assertEquals("Leo", name.getText().toString());
+        // the gender is fixed once the baby exists
+        assertEquals(View.GONE, screen.findViewById(R.id.registerBabyWomanLly).getVisibility());
+        name.setText("Leon");
+        screen.findViewById(R.id.confirmBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        User kept = new UserRepository().findByServerId(6510L);
+        assertEquals("Leon", kept.getNickName());
+        assertEquals(1, (int) kept.getGender());
+        assertEquals(screen.getString(R.string.change_data), ShadowToast.getTextOfLatestToast());
+        assertEquals(6510L, updated[0]);
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void anEmptyNameOrNoBirthdayIsRefusedAndABirthdayAfterTodayIsTakenAsToday() {
+        guest();
+        int before = new UserRepository().listUsers(true).size();
+        BabyEditActivity screen = Robolectric.buildActivity(BabyEditActivity.class,
+                BabyEditActivity.Companion.newIntent(app, 0L)).setup().get();
+
+        // neither name nor birthday: the birthday is asked for
+        screen.findViewById(R.id.confirmBtn).performClick();
+        assertEquals(screen.getString(R.string.RegisterViewController_birthdayIsEmpty), ShadowToast.getTextOfLatestToast());
+
+        Calendar nextYear = Calendar.getInstance();
+        nextYear.add(Calendar.YEAR, 1);
+        pickBirthday(screen, nextYear);
+        assertEquals(day(new java.util.Date()), ((TextView) screen.findViewById(R.id.babyAgeTv)).getText().toString());
+        screen.findViewById(R.id.confirmBtn).performClick();
+        assertEquals(screen.getString(R.string.RegisterViewController_usernameIsEmpty), ShadowToast.getTextOfLatestToast());
+
+        assertEquals(before, new UserRepository().listUsers(true).size());
+        assertFalse(screen.isFinishing());
     }
 
     @Test
@@ -65,6 +196,74 @@ public class BabyProfileScreensTest {
         notice.findViewById(R.id.confirmBtn).performClick();
         assertEquals(BabyOneselfMeasureActivity.class.getName(),
                 shadowOf(notice).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static void pickBirthday(FragmentActivity screen, Calendar day) {
+        screen.findViewById(R.id.babyAgeTv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.getSupportFragmentManager().executePendingTransactions();
+        Dialog picker = null;
+        for (androidx.fragment.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DatePickerDialog2 && ((DatePickerDialog2) f).getDialog() != null
+                    && ((DatePickerDialog2) f).getDialog().isShowing()) {
+                picker = ((DatePickerDialog2) f).getDialog();
+            }
+        }
+        find(picker.getWindow().getDecorView(), DatePicker.class)
+                .updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.findViewById(R.id.confirmBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String day(java.util.Date date) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date);
+    }
+
+    /** A boy born four months ago, on this phone only. */
+    private static User baby(long id, String name) {
+        User baby = new User();
+        baby.setServerId(id);
+        baby.setNickName(name);
+        baby.setAvatar("");
+        baby.setUserType(1);
+        baby.setCategoryType(1);
+        baby.setAccountType(1);
+        baby.setGender(1);
+        Calendar born = Calendar.getInstance();
+        born.add(Calendar.MONTH, -4);
+        baby.setBirthday(born.getTime());
+        return baby;
+    }
+
+    /** An account signed in on the stand-in server, its user on the phone; the account's id. */
+    private static long signUp() {
+        JsonObject account = FitbitApiClient.getInstance().post2(ApiConfig.baseUrlV2 + "users/sign_up.json",
+                new RequestParams().put("email", "b" + System.nanoTime() + "@example.org").put("password", "secret")
+                        .put("account_name", "Ann").put("height", 165).put("gender", 0));
+        ApiConfig.setSessionAndAreaCode(account.get("terminal_user_session_key").getAsString(), "");
+        User owner = new User();
+        owner.setServerId(account.get("id").getAsLong());
+        owner.setNickName("Ann");
+        owner.setAvatar("");
+        owner.setUserType(0);
+        owner.setAccountType(0);
+        new UserRepository().insertUser(owner);
+        return owner.getServerId();
     }
 
     /** A parent on this phone only. */
