@@ -21,6 +21,7 @@ import com.torravel.foreign.system.view.activity.FitBitActivity
 import com.torravel.foreign.system.view.activity.GoogleFitActivity
 import com.torravel.foreign.system.view.activity.LanguageChooseActivity
 import com.torravel.foreign.system.view.activity.SetGoalActivity
+import com.torravel.foreign.system.view.activity.TermsActivity
 import com.torravel.foreign.system.view.activity.SettingH5UrlActivity
 import com.torravel.foreign.system.view.activity.SHealthActivity
 import com.torravel.foreign.system.view.activity.ThemeColorActivity
@@ -251,7 +252,7 @@ class NewSystemPresenter(view: NewSystemView) : Presenter<NewSystemView>(view) {
                 view.ctx.startActivity(ThirdAccountListActivity.newIntent(view.ctx))
             }
             R.string.SystemViewController_terms -> {
-                view.ctx.startActivity(Intent().setClassName(view.ctx, TERMS_SCREEN));
+                view.ctx.startActivity(TermsActivity.createIntent(view.ctx));
             }
             R.string.SystemViewController_delete_account -> {
                 view.ctx.startActivity(DeleteAccountActivity.newIntent(view.ctx))
