@@ -272,8 +272,7 @@ class NewSystemPresenter(view: NewSystemView) : Presenter<NewSystemView>(view) {
     private val settingsService: UserRepository get() = settingsServiceLazy
 
     companion object {
-        // screens not in this build yet, opened by class name
-        const val TERMS_SCREEN = "com.torravel.foreign.system.view.activity.TermsActivity"
+        // a screen no file has, opened by class name (its row shows only with an extend target)
         const val BODY_COMPOSITION_SCREEN = "com.torravel.foreign.system.view.activity.BodyCompositionActivity"
     }
 }

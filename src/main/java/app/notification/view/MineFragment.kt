@@ -320,9 +320,4 @@ class MineFragment : KotlinFragment<MinePresenter, MineView>(), MineView {
         initData()
         return view
     }
-
-    companion object {
-        // named by class, as MainActivity names its tabs
-        const val MESSAGE_SCREEN = "com.torravel.foreign.user.view.activity.SystemMessageActivity"
-    }
 }

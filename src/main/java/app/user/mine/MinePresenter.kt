@@ -263,9 +263,4 @@ class MinePresenter(view: MineView) : Presenter<MineView>(view) {
                     })
         }
     }
-
-    companion object {
-        // The message centre, for the me tab opening it by name.
-        const val NEW_MESSAGE_SCREEN = "com.torravel.foreign.user.view.activity.NewSystemMessageActivity"
-    }
 }

@@ -44,7 +44,6 @@ class BabyDetailActivity : BaseActivity(), BabyListView {
          * step.
          */
         const val BABY_USER_MODEL = "baby_user_model"
-        const val BABY_EDIT_SCREEN = "com.torravel.foreign.user.view.activity.BabyEditActivity"
         fun createIntent(context: Context, baby: UserModel): Intent {
             return Intent(context, BabyDetailActivity::class.java)
                     .putExtra(BABY_USER_MODEL, baby)
@@ -220,15 +219,15 @@ class BabyDetailActivity : BaseActivity(), BabyListView {
     private fun initListener() {
         //修改头像名字生日
         babyHeadIv.setOnClickListener {
-            navigate(Intent().setClassName(this, BABY_EDIT_SCREEN).putExtra("extra_baby_id", mBabyUser.serverId))
+            navigate(BabyEditActivity.newIntent(this,mBabyUser.serverId))
         }
 
         babyNameTv.setOnClickListener {
-            navigate(Intent().setClassName(this, BABY_EDIT_SCREEN).putExtra("extra_baby_id", mBabyUser.serverId))
+            navigate(BabyEditActivity.newIntent(this,mBabyUser.serverId))
         }
 
         babyBirthdayTv.setOnClickListener {
-            navigate(Intent().setClassName(this, BABY_EDIT_SCREEN).putExtra("extra_baby_id", mBabyUser.serverId))
+            navigate(BabyEditActivity.newIntent(this,mBabyUser.serverId))
         }
 
 
