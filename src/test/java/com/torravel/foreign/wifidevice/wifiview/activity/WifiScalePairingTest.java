@@ -50,6 +50,7 @@ import app.config3.RequestParams;
 import app.device.smartlink.SmartLinkSetup;
 import app.main.core.domain.user.repository.UserRepository;
 import app.system.config.SystemConfigStore;
+import app.units.UnitConverter;
 import app.user.onboarding.AccountJobsTest;
 import device.repo.DeviceBindRepository;
 import standin.cloud.CloudServer;
@@ -135,7 +136,8 @@ public class WifiScalePairingTest {
         weight.findViewById(R.id.sureBtn).performClick();
         AccountJobsTest.await(weight::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(weight).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(shown, CurUser.INSTANCE.getCurUser().weight, 0.01f);
+        // the ruler shows pounds, the app's first unit; the weight is kept in kilograms
+        assertEquals(UnitConverter.unscaleWeight(shown), CurUser.INSTANCE.getCurUser().weight, 0.01f);
         assertNotNull(server.deviceBinds(account).get(MAC));
         assertEquals(MAC, SystemConfigStore.INSTANCE.getStringValue("current_device", "", 0L));
     }
