@@ -47,9 +47,9 @@ import java.util.Locale;
 
 import app.config3.ApiConfig;
 import app.config3.FitbitApiClient;
-import app.config3.RequestParams;
 import app.main.core.domain.user.repository.UserRepository;
 import app.user.onboarding.AccountJobsTest;
+import app.user.onboarding.TestAccounts;
 import standin.cloud.CloudServer;
 
 /**
@@ -251,18 +251,13 @@ public class BabyProfileScreensTest {
     }
 
     /** An account signed in on the stand-in server, its user on the phone; the account's id. */
-    private static long signUp() {
-        JsonObject account = FitbitApiClient.getInstance().post2(ApiConfig.baseUrlV2 + "users/sign_up.json",
-                new RequestParams().put("email", "b" + System.nanoTime() + "@example.org").put("password", "secret")
-                        .put("account_name", "Ann").put("height", 165).put("gender", 0));
-        ApiConfig.setSessionAndAreaCode(account.get("terminal_user_session_key").getAsString(), "");
-        User owner = new User();
-        owner.setServerId(account.get("id").getAsLong());
+    private static long signUp() throws Exception {
+        String email = "b" + System.nanoTime() + "@example.org";
+        User owner = TestAccounts.owner(TestAccounts.signUp(email, "Ann", 165, 0).get("id").getAsLong());
+        TestAccounts.signIn(email);
         owner.setNickName("Ann");
         owner.setAvatar("");
-        owner.setUserType(0);
-        owner.setAccountType(0);
-        new UserRepository().insertUser(owner);
+        TestAccounts.keep(owner);
         return owner.getServerId();
     }
 
