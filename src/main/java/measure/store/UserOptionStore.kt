@@ -9,7 +9,10 @@ object UserOptionStore {
 
     private val mLoginCase: AccountApi by lazy { AccountApi() }
 
-    fun saveUserOption() {
+    /**
+     * Sends the terms not yet uploaded, then goes on with next (also when there is nothing to send or sending fails).
+     */
+    fun saveUserOption(next: () -> Unit = {}) {
         // A null result means there is nothing to send.
         val unuploadedUserTerms = UserTermsRepository.getUserTermsUnuploaded()
         if (unuploadedUserTerms != null) {
@@ -20,9 +23,11 @@ object UserOptionStore {
             // An empty list skips the network call entirely.
             if (list.size > 0) {
                 val gson = GsonBuilder().create().toJson(list)
-                saveUserOption(gson)
+                saveUserOption(gson, next)
+                return
             }
         }
+        next()
     }
 
     private fun userTeramsToMap(userTerms: UserTerms): Map<String, Any> {
@@ -35,9 +40,10 @@ object UserOptionStore {
         return map
     }
 
-    private fun saveUserOption(json: String) {
+    private fun saveUserOption(json: String, next: () -> Unit) {
         // The result is not kept; the outcome goes to UserOptionSubscriber.
         mLoginCase.fetchItem(json)
+                .doOnTerminate { next() }
                 .subscribe(UserOptionSubscriber())
     }
 

@@ -130,13 +130,14 @@ class TermsActivity : BaseActivity(), View.OnClickListener {
                                 val fistUser = mUserRepository.findCurrentUser()
                                 val mVerified = fistUser.serverId
                                 // Stores a refusal of the terms under the main user's serverId
-                                // before the upload and logout, so the logout does not run first.
+                                // before the upload; the logout waits for the upload, which needs the session.
                                 UserTermsRepository.saveUserAgreement(mVerified, false, 0)
-                                UserOptionStore.saveUserOption()
-                                if (localAccount == null) {
-                                    doLogoutNoTourist()
-                                } else {
-                                    doLogoutHasTourist()
+                                UserOptionStore.saveUserOption {
+                                    if (localAccount == null) {
+                                        doLogoutNoTourist()
+                                    } else {
+                                        doLogoutHasTourist()
+                                    }
                                 }
                             }
                         }

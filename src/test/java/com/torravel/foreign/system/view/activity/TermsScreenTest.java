@@ -83,9 +83,11 @@ public class TermsScreenTest {
         right.performClick();
         clickDialogButton(1);
 
-        await(() -> CloudServer.shared().user(account).get("agree_flag").getAsInt() == 0);
-        LocalBroadcasts.deliver();
-        assertEquals(1, logouts.received.size());
+        await(() -> {
+            LocalBroadcasts.deliver();
+            return logouts.received.size() == 1;
+        });
+        assertEquals(0, CloudServer.shared().user(account).get("agree_flag").getAsInt());
         assertEquals("", SystemConfigStore.INSTANCE.getStringValue("session_key", "", 0L));
         List<UserTerms> kept = UserTermsRepository.INSTANCE.getMDao().queryBuilder()
                 .where(UserTermsDao.Properties.User_id.eq(account))
