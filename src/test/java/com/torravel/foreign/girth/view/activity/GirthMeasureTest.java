@@ -19,7 +19,6 @@ import android.widget.Button;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dravanex.qnble.scanner.BleScanService;
 import com.dravanex.tape.ble.TapeBleService;
 import com.dravanex.tape.model.TapeUser;
 import com.dravanex.weight_health.R;
@@ -35,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
@@ -48,6 +46,7 @@ import app.main.core.domain.user.repository.UserRepository;
 import standin.cloud.CloudServer;
 import standin.devices.Airwaves;
 import standin.devices.LocalBroadcasts;
+import standin.devices.ScanServiceRunner;
 import standin.devices.TapeStandIn;
 import tape.constant.TapeConstants;
 
@@ -62,8 +61,7 @@ public class GirthMeasureTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final TapeStandIn tape = new TapeStandIn(TAPE);
     private ActivityController<GirthMeasureActivity> screen;
-    private ServiceController<BleScanService> scanService;
-    private int requests;
+    private final ScanServiceRunner scanService = new ScanServiceRunner();
 
     @BeforeClass
     public static void startServer() {
@@ -98,10 +96,10 @@ public class GirthMeasureTest {
         // the record menu of the measure tab opens the screen with its intent
         screen = Robolectric.buildActivity(GirthMeasureActivity.class, GirthMeasureActivity.Companion.newIntent(app)).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        runScanService();
+        scanService.run();
         Airwaves.advertise(TAPE, TapeStandIn.advertisement());
         LocalBroadcasts.deliver();
-        runScanService();
+        scanService.run();
         // the tape service's queued connect work, run here as the job scheduler would
         Intent connect = new Intent("ACTION_TAPE_BLE_START_CONNECT");
         TapeUser device = new TapeUser(TAPE, TapeConstants.UNIT_METRIC, String.valueOf(USER));
@@ -171,20 +169,5 @@ public class GirthMeasureTest {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private void runScanService() {
-        LocalBroadcasts.deliver();
-        Intent request;
-        while ((request = shadowOf(app).getNextStartedService()) != null) {
-            if (!BleScanService.class.getName().equals(request.getComponent().getClassName())) {
-                continue;
-            }
-            if (scanService == null) {
-                scanService = Robolectric.buildService(BleScanService.class, request).create();
-            }
-            scanService.withIntent(request).startCommand(0, ++requests);
-        }
-        LocalBroadcasts.deliver();
     }
 }

@@ -11,13 +11,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.dravanex.qnble.scanner.BleScanService;
 import com.dravanex.weight_health.R;
 import com.google.gson.JsonObject;
 import com.torravel.foreign.domain.measure.DeviceInfo;
@@ -34,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
@@ -50,6 +47,7 @@ import standin.cloud.CloudServer;
 import standin.devices.Airwaves;
 import standin.devices.HeightMeterStandIn;
 import standin.devices.LocalBroadcasts;
+import standin.devices.ScanServiceRunner;
 
 /**
  * Binding a height meter: the bind screen scans, the first meter of a model the phone knows is
@@ -62,8 +60,7 @@ public class BindHeightDeviceTest {
     private CloudServer server;
     private long account;
     private ActivityController<BindHeightDeviceActivity> screen;
-    private ServiceController<BleScanService> scanService;
-    private int requests;
+    private final ScanServiceRunner scanService = new ScanServiceRunner();
 
     @Before
     public void signedIn() throws Exception {
@@ -141,7 +138,7 @@ public class BindHeightDeviceTest {
 
         ShadowActivity.IntentForResult shown = shadowOf(screen.get()).getNextStartedActivityForResult();
         assertEquals(BindHeightDeviceActivity.REQUEST_RESCAN, shown.requestCode);
-        runScanService();
+        scanService.run();
         assertEquals(0, Airwaves.activeScans());
         assertNull(server.deviceBinds(account).get(meter));
         assertNull(new DeviceBindRepository().findByMacAndUser(meter, account));
@@ -174,21 +171,6 @@ public class BindHeightDeviceTest {
     /** Lets the screen's delayed scan start and runs it in the scan service. */
     private void scanning() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        runScanService();
-    }
-
-    private void runScanService() {
-        LocalBroadcasts.deliver();
-        Intent request;
-        while ((request = shadowOf(app).getNextStartedService()) != null) {
-            if (!BleScanService.class.getName().equals(request.getComponent().getClassName())) {
-                continue;
-            }
-            if (scanService == null) {
-                scanService = Robolectric.buildService(BleScanService.class, request).create();
-            }
-            scanService.withIntent(request).startCommand(0, ++requests);
-        }
-        LocalBroadcasts.deliver();
+        scanService.run();
     }
 }

@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dravanex.qnble.scanner.BleScanService;
 import com.dravanex.weight_health.R;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -35,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -52,6 +50,7 @@ import okhttp3.Request;
 import standin.cloud.CloudServer;
 import standin.devices.Airwaves;
 import standin.devices.LocalBroadcasts;
+import standin.devices.ScanServiceRunner;
 import standin.devices.ScaleStandIn;
 
 /**
@@ -65,8 +64,7 @@ public class BindScaleTest {
     private final ScaleStandIn scale = new ScaleStandIn("F0:08:D1:12:34:56");
     private CloudServer server;
     private long account;
-    private ServiceController<BleScanService> scanService;
-    private int requests;
+    private final ScanServiceRunner scanService = new ScanServiceRunner();
 
     @Before
     public void signedIn() throws Exception {
@@ -187,7 +185,7 @@ public class BindScaleTest {
     /** Opens the bind screen, lets the scale advertise into its scan and taps the scale. */
     private BindDeviceActivity bindAndTap(Intent intent) throws Exception {
         BindDeviceActivity screen = Robolectric.buildActivity(BindDeviceActivity.class, intent).setup().get();
-        runScanService();
+        scanService.run();
         Airwaves.advertise(scale.mac(), scale.broadcast(0, 0, 0, false, 1));
         await(() -> !screen.getBleWaveView().getDevices().isEmpty());
         ScanDevice device = screen.getBleWaveView().getDevices().get(0);
@@ -196,18 +194,6 @@ public class BindScaleTest {
         screen.getBleWaveView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP,
                 device.getRect().centerX(), device.getRect().centerY(), 0));
         return screen;
-    }
-
-    /** Runs the scan requests the screens sent to the scan service. */
-    private void runScanService() {
-        Intent request;
-        while ((request = shadowOf(app).getNextStartedService()) != null) {
-            if (scanService == null) {
-                scanService = Robolectric.buildService(BleScanService.class, request).create();
-            }
-            scanService.withIntent(request).startCommand(0, ++requests);
-        }
-        LocalBroadcasts.deliver();
     }
 
     private static JsonObject post(String path, RequestParams params) throws Exception {

@@ -21,7 +21,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.dravanex.qnble.scanner.BleScanService;
 import com.dravanex.scale.measure.ble.ScaleBleService;
 import com.dravanex.scale.measure.ble.ScaleConnections;
 import com.dravanex.scale.model.BleScale;
@@ -43,7 +42,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.time.Duration;
@@ -61,6 +59,7 @@ import okhttp3.Request;
 import standin.cloud.CloudServer;
 import standin.devices.Airwaves;
 import standin.devices.LocalBroadcasts;
+import standin.devices.ScanServiceRunner;
 import standin.devices.WifiScaleStandIn;
 
 import static app.user.onboarding.AccountJobsTest.await;
@@ -77,8 +76,7 @@ public class NativeWifiScalePairingTest {
     private CloudServer server;
     private long account;
     private TorraVelDeviceModel model;
-    private ServiceController<BleScanService> scanService;
-    private int requests;
+    private final ScanServiceRunner scanService = new ScanServiceRunner();
     private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
 
     @Before
@@ -149,7 +147,7 @@ public class NativeWifiScalePairingTest {
         Intent toTips = shadowOf(app).getNextStartedActivity();
         assertEquals(PairTipsActivity.class.getName(), toTips.getComponent().getClassName());
         open(PairTipsActivity.class, toTips);
-        runScanService();
+        scanService.run();
         Airwaves.advertise(scale.mac(), scale.advertisement());
         LocalBroadcasts.deliver();
         // the tips screen asks the scale service to connect the scale it found
@@ -272,18 +270,6 @@ public class NativeWifiScalePairingTest {
             }
         }
         return jobs;
-    }
-
-    /** Runs the scan requests the screens sent to the scan service. */
-    private void runScanService() {
-        Intent request;
-        while ((request = shadowOf(app).getNextStartedService()) != null) {
-            if (scanService == null) {
-                scanService = Robolectric.buildService(BleScanService.class, request).create();
-            }
-            scanService.withIntent(request).startCommand(0, ++requests);
-        }
-        LocalBroadcasts.deliver();
     }
 
     private static JsonObject post(String path, RequestParams params) throws Exception {

@@ -13,7 +13,6 @@ import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.widget.TextView;
 
-import com.dravanex.qnble.scanner.BleScanService;
 import com.dravanex.weight_health.R;
 import com.torravel.foreign.domain.measure.TorraVelDevice;
 import com.torravel.foreign.domain.user.User;
@@ -25,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -35,6 +33,7 @@ import app.persistence.AppDatabase;
 import device.repo.DeviceBindRepository;
 import standin.devices.Airwaves;
 import standin.devices.LocalBroadcasts;
+import standin.devices.ScanServiceRunner;
 import standin.devices.ScaleStandIn;
 
 /**
@@ -46,8 +45,7 @@ public class BleSelfCheckTest {
     private static final long USER = 5150L;
     private final Application app = RuntimeEnvironment.getApplication();
     private final ScaleStandIn myScale = new ScaleStandIn("F0:08:D1:AB:CD:01");
-    private ServiceController<BleScanService> scanService;
-    private int requests;
+    private final ScanServiceRunner scanService = new ScanServiceRunner();
 
     @Before
     public void aPhoneThatCanScanAndAUserWithAScale() {
@@ -103,18 +101,7 @@ public class BleSelfCheckTest {
         desc.findViewById(R.id.detection_btn).performClick();
         Intent check = nextActivity(BleDetectionActivity.class);
         BleDetectionActivity screen = Robolectric.buildActivity(BleDetectionActivity.class, check).setup().get();
-        LocalBroadcasts.deliver();
-        Intent request;
-        while ((request = shadowOf(app).getNextStartedService()) != null) {
-            if (!BleScanService.class.getName().equals(request.getComponent().getClassName())) {
-                continue;
-            }
-            if (scanService == null) {
-                scanService = Robolectric.buildService(BleScanService.class, request).create();
-            }
-            scanService.withIntent(request).startCommand(0, ++requests);
-        }
-        LocalBroadcasts.deliver();
+        scanService.run();
         return screen;
     }
 

@@ -13,7 +13,6 @@ import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.os.Looper;
 
-import com.dravanex.qnble.scanner.BleScanService;
 import com.dravanex.qnheightdecoder.model.HeightMeasureResult;
 import com.google.gson.JsonObject;
 import com.torravel.foreign.domain.measure.BabyMeasureEntity;
@@ -28,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 
 import java.time.Duration;
 import java.util.List;
@@ -42,6 +40,7 @@ import standin.cloud.CloudServer;
 import standin.devices.Airwaves;
 import standin.devices.HeightMeterStandIn;
 import standin.devices.LocalBroadcasts;
+import standin.devices.ScanServiceRunner;
 
 /**
  * A baby's height: the height screen finds the meter and decodes its measurement, the result
@@ -54,8 +53,7 @@ public class BabyHeightTest {
     private static final long OTHER_BABY = 6302L;
     private final Application app = RuntimeEnvironment.getApplication();
     private ActivityController<BabyHeightMeasureActivity> screen;
-    private ServiceController<BleScanService> scanService;
-    private int requests;
+    private final ScanServiceRunner scanService = new ScanServiceRunner();
 
     @BeforeClass
     public static void startServer() {
@@ -87,11 +85,11 @@ public class BabyHeightTest {
         screen = Robolectric.buildActivity(BabyHeightMeasureActivity.class,
                 BabyHeightMeasureActivity.Companion.newIntent(app, CurUser.INSTANCE.fetchUser(BABY))).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        runScanService();
+        scanService.run();
         // the screen's scan hears the meter and hands it to the meter's own scan
         Airwaves.advertise(meter, HeightMeterStandIn.broadcast(64.0, 36.6, false, 3));
         LocalBroadcasts.deliver();
-        runScanService();
+        scanService.run();
         Airwaves.advertise(meter, HeightMeterStandIn.broadcast(66.4, 36.6, true, 4));
         LocalBroadcasts.deliver();
         shadowOf(Looper.getMainLooper()).idle();
@@ -151,20 +149,5 @@ public class BabyHeightTest {
 
     private static List<BabyMeasureEntity> records(long baby) {
         return RecordStore.MeasureRecordStore.INSTANCE.queryRecords(baby);
-    }
-
-    private void runScanService() {
-        LocalBroadcasts.deliver();
-        Intent request;
-        while ((request = shadowOf(app).getNextStartedService()) != null) {
-            if (!BleScanService.class.getName().equals(request.getComponent().getClassName())) {
-                continue;
-            }
-            if (scanService == null) {
-                scanService = Robolectric.buildService(BleScanService.class, request).create();
-            }
-            scanService.withIntent(request).startCommand(0, ++requests);
-        }
-        LocalBroadcasts.deliver();
     }
 }

@@ -30,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -40,6 +39,7 @@ import app.measure.WeightUnits;
 import app.persistence.AppDatabase;
 import standin.devices.Airwaves;
 import standin.devices.LocalBroadcasts;
+import standin.devices.ScanServiceRunner;
 import standin.devices.ScaleStandIn;
 
 /**
@@ -53,8 +53,7 @@ public class BabyWeighingTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final ScaleStandIn scale = new ScaleStandIn("F0:08:D1:BA:BE:01");
     private ActivityController<BabyMeasureActivity> screen;
-    private ServiceController<BleScanService> scanService;
-    private int requests;
+    private final ScanServiceRunner scanService = new ScanServiceRunner();
 
     @Before
     public void aParentWithABaby() {
@@ -148,7 +147,7 @@ public class BabyWeighingTest {
 
     /** The open screen's scan finds the scale and asks the scale service to connect it; the link comes up. */
     private void connect() throws Exception {
-        runScanService();
+        scanService.run();
         Airwaves.advertise(scale.mac(), scale.broadcast(0, 0, 0, false, 1));
         await(() -> {
             LocalBroadcasts.deliver();
@@ -180,21 +179,6 @@ public class BabyWeighingTest {
         }
         LocalBroadcasts.deliver();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private void runScanService() {
-        LocalBroadcasts.deliver();
-        Intent request;
-        while ((request = shadowOf(app).getNextStartedService()) != null) {
-            if (!BleScanService.class.getName().equals(request.getComponent().getClassName())) {
-                continue;
-            }
-            if (scanService == null) {
-                scanService = Robolectric.buildService(BleScanService.class, request).create();
-            }
-            scanService.withIntent(request).startCommand(0, ++requests);
-        }
-        LocalBroadcasts.deliver();
     }
 
     private static void await(Callable<Boolean> condition) throws Exception {
