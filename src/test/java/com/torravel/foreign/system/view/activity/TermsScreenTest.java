@@ -15,13 +15,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.dravanex.weight_health.R;
 import com.torravel.foreign.domain.user.User;
 import com.torravel.foreign.domain.user.UserTerms;
 import com.torravel.foreign.domain.user.dao.UserTermsDao;
-import com.torravel.foreign.system.model.RangeSetting;
+import com.torravel.foreign.measure.view.view.BindScaleTest;
 import com.torravel.foreign.user.model.CurUser;
 import com.torravel.foreign.user.view.activity.SingleWebViewActivity;
 
@@ -126,18 +124,7 @@ public class TermsScreenTest {
     /** The hub's terms row, as a signed-in user taps it; the screen it opens. */
     private static Intent openFromHub() {
         NewSystemActivity hub = Robolectric.buildActivity(NewSystemActivity.class).setup().get();
-        List<Object> items = hub.getRecyclerAdapter().dataList();
-        int row = -1;
-        for (int i = 0; i < items.size(); i++) {
-            if (items.get(i) instanceof RangeSetting && ((RangeSetting) items.get(i)).getMaxValue() == R.string.SystemViewController_terms) {
-                row = i;
-            }
-        }
-        RecyclerView rows = find(hub.getWindow().getDecorView(), RecyclerView.class);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 8000);
-        rows.findViewHolderForAdapterPosition(row).itemView.performClick();
+        BindScaleTest.clickRow(hub, R.string.SystemViewController_terms);
         Intent next = shadowOf(hub).getNextStartedActivity();
         assertEquals(TermsActivity.class.getName(), next.getComponent().getClassName());
         return next;
@@ -160,20 +147,5 @@ public class TermsScreenTest {
             }
         }
         throw new AssertionError("no button " + index);
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
