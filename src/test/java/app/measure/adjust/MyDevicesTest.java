@@ -16,10 +16,7 @@ import android.widget.TextView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.dravanex.weight_health.R;
-import com.torravel.foreign.domain.user.User;
 import com.torravel.foreign.measure.bizcase.BleCase;
 import com.torravel.foreign.measure.model.TorraVelDeviceModel;
 import com.torravel.foreign.measure.view.view.AddBindDeviceActivity;
@@ -42,13 +39,10 @@ import java.util.concurrent.Callable;
 
 import app.config3.ApiConfig;
 import app.config3.FitbitApiClient;
-import app.config3.RequestParams;
 import app.main.core.domain.user.repository.UserRepository;
 import app.persistence.AppDatabase;
-import app.system.config.SystemConfigStore;
+import app.user.onboarding.TestAccounts;
 import device.repo.DeviceBindRepository;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import standin.cloud.CloudServer;
 
 /**
@@ -66,19 +60,8 @@ public class MyDevicesTest {
     public void signedInWithABoundScale() throws Exception {
         server = CloudServer.shared();
         FitbitApiClient.init(RuntimeEnvironment.getApplication(), null);
-        String email = "devices." + System.nanoTime() + "@example.org";
-        post("users/sign_up.json", new RequestParams().put("email", email).put("password", "secret1")
-                .put("account_name", "Ann").put("gender", 1).put("height", 165));
-        JsonObject signedIn = post("users/sign_in.json", new RequestParams().put("email", email).put("password", "secret1"));
-        account = signedIn.get("id").getAsLong();
-        String session = signedIn.get("terminal_user_session_key").getAsString();
-        ApiConfig.setSessionAndAreaCode(session, "");
-        SystemConfigStore.INSTANCE.saveValue("session_key", session, 0L, 0);
-        User user = new User();
-        user.setServerId(account);
-        user.setUserType(0);
-        user.setAccountType(0);
-        AppDatabase.INSTANCE.getUserDao().insertOrReplace(user);
+        account = TestAccounts.signedIn("devices");
+        AppDatabase.INSTANCE.getUserDao().insertOrReplace(TestAccounts.owner(account));
         CurUser.INSTANCE.clear();
 
         TorraVelDeviceModel scale = new TorraVelDeviceModel();
@@ -240,11 +223,6 @@ public class MyDevicesTest {
         public void deleteSus() {
             deleted = true;
         }
-    }
-
-    private static JsonObject post(String path, RequestParams params) throws Exception {
-        Request request = new Request.Builder().url(ApiConfig.baseUrlV2 + path).post(params.toRequestBody()).build();
-        return JsonParser.parseString(new OkHttpClient().newCall(request).execute().body().string()).getAsJsonObject();
     }
 
     private static void await(Callable<Boolean> condition) throws Exception {

@@ -5,6 +5,7 @@ import com.google.gson.JsonObject;
 import app.config3.ApiConfig;
 import app.config3.RequestParams;
 import app.main.core.domain.user.repository.UserRepository;
+import app.system.config.SystemConfigStore;
 import com.torravel.foreign.domain.user.User;
 import com.torravel.foreign.user.model.CurUser;
 
@@ -28,6 +29,18 @@ public final class TestAccounts {
         JsonObject signedIn = AccountJobsTest.post(ApiConfig.baseUrlV2 + "users/sign_in.json",
                 new RequestParams().put("email", email).put("password", "secret"));
         ApiConfig.setSessionAndAreaCode(signedIn.get("terminal_user_session_key").getAsString(), "");
+    }
+
+    /**
+     * A new account ("prefix.time@example.org", Ann, 165 cm), signed in, its session kept in the
+     * settings as the app keeps it after a login; the account's id.
+     */
+    public static long signedIn(String prefix) throws Exception {
+        String email = prefix + "." + System.nanoTime() + "@example.org";
+        long id = signUp(email, "Ann", 165, 1).get("id").getAsLong();
+        signIn(email);
+        SystemConfigStore.INSTANCE.saveValue("session_key", ApiConfig.getSessionKey(), 0L, 0);
+        return id;
     }
 
     /** The account's own user as the phone keeps it (not saved yet). */

@@ -14,7 +14,6 @@ import android.widget.EditText;
 
 import com.dravanex.weight_health.R;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.torravel.foreign.domain.user.User;
 import com.torravel.foreign.main.view.activity.MainActivity;
 import com.torravel.foreign.user.model.CurUser;
@@ -33,13 +32,10 @@ import java.util.concurrent.Callable;
 
 import app.config3.ApiConfig;
 import app.config3.FitbitApiClient;
-import app.config3.RequestParams;
 import app.device.smartlink.SmartLinkSetup;
 import app.persistence.AppDatabase;
-import app.system.config.SystemConfigStore;
+import app.user.onboarding.TestAccounts;
 import device.repo.DeviceBindRepository;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import standin.cloud.CloudServer;
 import standin.devices.SmartLinkModuleStandIn;
 
@@ -60,18 +56,8 @@ public class SmartLinkPairingTest {
     public void signedIn() throws Exception {
         server = CloudServer.shared();
         FitbitApiClient.init(app, null);
-        String email = "wifi." + System.nanoTime() + "@example.org";
-        post("users/sign_up.json", new RequestParams().put("email", email).put("password", "secret1")
-                .put("account_name", "Ann").put("gender", 1).put("height", 165));
-        JsonObject signedIn = post("users/sign_in.json", new RequestParams().put("email", email).put("password", "secret1"));
-        account = signedIn.get("id").getAsLong();
-        String session = signedIn.get("terminal_user_session_key").getAsString();
-        ApiConfig.setSessionAndAreaCode(session, "");
-        SystemConfigStore.INSTANCE.saveValue("session_key", session, 0L, 0);
-        User user = new User();
-        user.setServerId(account);
-        user.setUserType(0);
-        user.setAccountType(0);
+        account = TestAccounts.signedIn("wifi");
+        User user = TestAccounts.owner(account);
         user.setWeight(61.5f);
         AppDatabase.INSTANCE.getUserDao().insertOrReplace(user);
         CurUser.INSTANCE.clear();
@@ -137,11 +123,6 @@ public class SmartLinkPairingTest {
         model.addProperty("hw_software_version", 3);
         model.addProperty("device_type", 2);
         return model;
-    }
-
-    private static JsonObject post(String path, RequestParams params) throws Exception {
-        Request request = new Request.Builder().url(ApiConfig.baseUrlV2 + path).post(params.toRequestBody()).build();
-        return JsonParser.parseString(new OkHttpClient().newCall(request).execute().body().string()).getAsJsonObject();
     }
 
     private static void await(Callable<Boolean> condition) throws Exception {

@@ -20,9 +20,7 @@ import com.dravanex.weight_health.R;
 import com.google.gson.JsonObject;
 import com.torravel.foreign.domain.measure.DeviceInfo;
 import com.torravel.foreign.domain.measure.dao.DeviceInfoDao;
-import com.torravel.foreign.domain.user.User;
 import com.torravel.foreign.main.view.activity.MainActivity;
-import com.torravel.foreign.user.model.CurUser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,10 +36,10 @@ import java.time.Duration;
 
 import app.config3.ApiConfig;
 import app.config3.FitbitApiClient;
-import app.config3.RequestParams;
 import app.main.core.domain.user.repository.UserRepository;
 import app.persistence.AppDatabase;
 import app.user.onboarding.AccountJobsTest;
+import app.user.onboarding.TestAccounts;
 import device.repo.DeviceBindRepository;
 import standin.cloud.CloudServer;
 import standin.devices.Airwaves;
@@ -66,19 +64,11 @@ public class BindHeightDeviceTest {
     public void signedIn() throws Exception {
         server = CloudServer.shared();
         FitbitApiClient.init(app, null);
-        ApiConfig.setSessionAndAreaCode("", "");
-        String email = AccountJobsTest.register("secret1");
-        JsonObject signedIn = FitbitApiClient.getInstance().post2(ApiConfig.baseUrlV2 + "users/sign_in.json",
-                new RequestParams().put("email", email).put("password", "secret1"));
-        account = signedIn.get("id").getAsLong();
-        ApiConfig.setSessionAndAreaCode(signedIn.get("terminal_user_session_key").getAsString(), "");
+        String email = "height." + System.nanoTime() + "@example.org";
+        account = TestAccounts.signUp(email, "Ann", 165, 1).get("id").getAsLong();
+        TestAccounts.signIn(email);
         new UserRepository().deleteAllUsers();
-        User user = new User();
-        user.setServerId(account);
-        user.setUserType(0);
-        user.setAccountType(0);
-        new UserRepository().insertUser(user);
-        CurUser.INSTANCE.clear();
+        TestAccounts.keep(TestAccounts.owner(account));
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);

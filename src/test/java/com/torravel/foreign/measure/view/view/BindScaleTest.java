@@ -17,9 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravanex.weight_health.R;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.torravel.foreign.domain.measure.TorraVelDevice;
-import com.torravel.foreign.domain.user.User;
 import com.torravel.foreign.main.view.activity.DeviceChoiceActivity;
 import com.torravel.foreign.main.view.activity.MainActivity;
 import com.torravel.foreign.system.model.RangeSetting;
@@ -40,13 +38,11 @@ import java.util.concurrent.Callable;
 
 import app.config3.ApiConfig;
 import app.config3.FitbitApiClient;
-import app.config3.RequestParams;
 import app.main.core.domain.user.repository.UserRepository;
 import app.persistence.AppDatabase;
 import app.system.config.SystemConfigStore;
+import app.user.onboarding.TestAccounts;
 import device.repo.DeviceBindRepository;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import standin.cloud.CloudServer;
 import standin.devices.Airwaves;
 import standin.devices.LocalBroadcasts;
@@ -72,17 +68,10 @@ public class BindScaleTest {
         FitbitApiClient.init(app, null);
         SystemConfigStore.INSTANCE.getStringValue("session_key", "", 0L);
         String email = "scale." + System.nanoTime() + "@example.org";
-        post("users/sign_up.json", new RequestParams().put("email", email).put("password", "secret1")
-                .put("account_name", "Ann").put("gender", 1).put("height", 165));
-        JsonObject signedIn = post("users/sign_in.json", new RequestParams().put("email", email).put("password", "secret1"));
-        account = signedIn.get("id").getAsLong();
-        ApiConfig.setSessionAndAreaCode(signedIn.get("terminal_user_session_key").getAsString(), "");
+        account = TestAccounts.signUp(email, "Ann", 165, 1).get("id").getAsLong();
+        TestAccounts.signIn(email);
         new UserRepository().deleteAllUsers();
-        User user = new User();
-        user.setServerId(account);
-        user.setUserType(0);
-        user.setAccountType(0);
-        AppDatabase.INSTANCE.getUserDao().insertOrReplace(user);
+        AppDatabase.INSTANCE.getUserDao().insertOrReplace(TestAccounts.owner(account));
         CurUser.INSTANCE.clear();
         Airwaves.bluetoothOn();
     }
@@ -194,11 +183,6 @@ public class BindScaleTest {
         screen.getBleWaveView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP,
                 device.getRect().centerX(), device.getRect().centerY(), 0));
         return screen;
-    }
-
-    private static JsonObject post(String path, RequestParams params) throws Exception {
-        Request request = new Request.Builder().url(ApiConfig.baseUrlV2 + path).post(params.toRequestBody()).build();
-        return JsonParser.parseString(new OkHttpClient().newCall(request).execute().body().string()).getAsJsonObject();
     }
 
     private static void await(Callable<Boolean> condition) throws Exception {

@@ -15,11 +15,8 @@ import android.widget.TextView;
 import com.dravanex.scale.measure.ble.ScaleConnections;
 import com.dravanex.scale.model.BleScale;
 import com.dravanex.weight_health.R;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.torravel.foreign.domain.measure.DeviceInfo;
 import com.torravel.foreign.domain.measure.TorraVelDevice;
-import com.torravel.foreign.domain.user.User;
 import com.torravel.foreign.main.view.activity.MainActivity;
 import com.torravel.foreign.measure.ble.BleServiceLocator;
 import com.torravel.foreign.measure.model.MeasuredDataModel;
@@ -40,15 +37,13 @@ import java.time.Duration;
 
 import app.config3.ApiConfig;
 import app.config3.FitbitApiClient;
-import app.config3.RequestParams;
 import app.measure.WeightUnits;
 import app.measure.callback.MeasureCallback;
 import app.measure.store.MeasureDataRepository;
 import app.persistence.AppDatabase;
 import app.system.config.SystemConfigStore;
+import app.user.onboarding.TestAccounts;
 import device.repo.DeviceBindRepository;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import standin.cloud.CloudServer;
 import standin.devices.Airwaves;
 import standin.devices.LocalBroadcasts;
@@ -72,22 +67,16 @@ public class EightScaleMeasureTest {
     @BeforeClass
     public static void signUp() throws Exception {
         CloudServer.shared();
-        post("users/sign_up.json", new RequestParams().put("email", "eight@example.org").put("password", "secret1")
-                .put("account_name", "Ann").put("gender", 1).put("height", 165));
-        JsonObject signedIn = post("users/sign_in.json", new RequestParams().put("email", "eight@example.org").put("password", "secret1"));
-        account = signedIn.get("id").getAsLong();
-        session = signedIn.get("terminal_user_session_key").getAsString();
+        account = TestAccounts.signUp("eight@example.org", "Ann", 165, 1).get("id").getAsLong();
+        TestAccounts.signIn("eight@example.org");
+        session = ApiConfig.getSessionKey();
     }
 
     @Before
     public void signedIn() {
         FitbitApiClient.init(app, null);
         ApiConfig.setSessionAndAreaCode(session, "");
-        User user = new User();
-        user.setServerId(account);
-        user.setUserType(0);
-        user.setAccountType(0);
-        AppDatabase.INSTANCE.getUserDao().insertOrReplace(user);
+        AppDatabase.INSTANCE.getUserDao().insertOrReplace(TestAccounts.owner(account));
         CurUser.INSTANCE.clear();
     }
 
@@ -240,10 +229,5 @@ public class EightScaleMeasureTest {
         model.internalModel = "0E10";
         model.userId = account;
         return model;
-    }
-
-    private static JsonObject post(String path, RequestParams params) throws Exception {
-        Request request = new Request.Builder().url(ApiConfig.baseUrlV2 + path).post(params.toRequestBody()).build();
-        return JsonParser.parseString(new OkHttpClient().newCall(request).execute().body().string()).getAsJsonObject();
     }
 }

@@ -26,9 +26,7 @@ import com.dravanex.scale.measure.ble.ScaleConnections;
 import com.dravanex.scale.model.BleScale;
 import com.dravanex.weight_health.R;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.torravel.foreign.domain.measure.TorraVelDevice;
-import com.torravel.foreign.domain.user.User;
 import com.torravel.foreign.measure.bizcase.BleCase;
 import com.torravel.foreign.measure.model.DeviceInfoModel;
 import com.torravel.foreign.measure.model.TorraVelDeviceModel;
@@ -50,12 +48,9 @@ import java.util.List;
 
 import app.config3.ApiConfig;
 import app.config3.FitbitApiClient;
-import app.config3.RequestParams;
 import app.persistence.AppDatabase;
-import app.system.config.SystemConfigStore;
+import app.user.onboarding.TestAccounts;
 import device.repo.DeviceBindRepository;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import standin.cloud.CloudServer;
 import standin.devices.Airwaves;
 import standin.devices.LocalBroadcasts;
@@ -83,21 +78,10 @@ public class NativeWifiScalePairingTest {
     public void signedInWithTheScaleBound() throws Exception {
         server = CloudServer.shared();
         FitbitApiClient.init(app, null);
-        String email = "wifiscale." + System.nanoTime() + "@example.org";
-        post("users/sign_up.json", new RequestParams().put("email", email).put("password", "secret1")
-                .put("account_name", "Ann").put("gender", 1).put("height", 165));
-        JsonObject signedIn = post("users/sign_in.json", new RequestParams().put("email", email).put("password", "secret1"));
-        account = signedIn.get("id").getAsLong();
-        String session = signedIn.get("terminal_user_session_key").getAsString();
-        ApiConfig.setSessionAndAreaCode(session, "");
-        SystemConfigStore.INSTANCE.saveValue("session_key", session, 0L, 0);
+        account = TestAccounts.signedIn("wifiscale");
         // this account's user is the master user the pairing screen saves the network for
         AppDatabase.INSTANCE.getUserDao().deleteAll();
-        User user = new User();
-        user.setServerId(account);
-        user.setUserType(0);
-        user.setAccountType(0);
-        AppDatabase.INSTANCE.getUserDao().insertOrReplace(user);
+        AppDatabase.INSTANCE.getUserDao().insertOrReplace(TestAccounts.owner(account));
         CurUser.INSTANCE.clear();
 
         DeviceInfoModel info = new DeviceInfoModel();
@@ -270,10 +254,5 @@ public class NativeWifiScalePairingTest {
             }
         }
         return jobs;
-    }
-
-    private static JsonObject post(String path, RequestParams params) throws Exception {
-        Request request = new Request.Builder().url(ApiConfig.baseUrlV2 + path).post(params.toRequestBody()).build();
-        return JsonParser.parseString(new OkHttpClient().newCall(request).execute().body().string()).getAsJsonObject();
     }
 }

@@ -13,8 +13,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravanex.weight_health.R;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.torravel.foreign.domain.user.User;
 import com.torravel.foreign.main.view.activity.MainActivity;
 import com.torravel.foreign.user.model.CurUser;
@@ -41,8 +39,7 @@ import app.main.core.domain.user.repository.UserRepository;
 import app.notification.view.MineFragment;
 import app.sync.SynMeasuredDataStore;
 import app.user.mapper.UserDao2;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
+import app.user.onboarding.TestAccounts;
 import standin.cloud.CloudServer;
 
 /**
@@ -60,10 +57,8 @@ public class BabyDetailScreenTest {
         CloudServer.shared();
         FitbitApiClient.init(RuntimeEnvironment.getApplication(), null);
         String email = "baby.detail" + System.nanoTime() + "@example.org";
-        ann = post("users/sign_up.json", new RequestParams().put("email", email).put("password", "secret")
-                .put("account_name", email).put("height", 170.0f).put("gender", 0)).get("id").getAsLong();
-        JsonObject signedIn = post("users/sign_in.json", new RequestParams().put("email", email).put("password", "secret"));
-        ApiConfig.setSessionAndAreaCode(signedIn.get("terminal_user_session_key").getAsString(), "");
+        ann = TestAccounts.signUp(email, email, 170.0f, 0).get("id").getAsLong();
+        TestAccounts.signIn(email);
         insert(ann, 0, 0, "Ann", daysAgo(10000));
         Date born = daysAgo(10);
         mia = FitbitApiClient.getInstance().post2(ApiConfig.baseUrlV2 + "users/create_baby.json",
@@ -180,11 +175,6 @@ public class BabyDetailScreenTest {
         user.setNickName(name);
         user.setBirthday(birthday);
         new UserRepository().insertUser(user);
-    }
-
-    private static JsonObject post(String path, RequestParams params) throws Exception {
-        Request request = new Request.Builder().url(ApiConfig.baseUrlV2 + path).post(params.toRequestBody()).build();
-        return JsonParser.parseString(new OkHttpClient().newCall(request).execute().body().string()).getAsJsonObject();
     }
 
     private static void await(BooleanSupplier done) throws Exception {

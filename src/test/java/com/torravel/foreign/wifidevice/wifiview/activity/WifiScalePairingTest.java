@@ -46,12 +46,12 @@ import java.time.Duration;
 
 import app.config3.ApiConfig;
 import app.config3.FitbitApiClient;
-import app.config3.RequestParams;
 import app.device.smartlink.SmartLinkSetup;
 import app.main.core.domain.user.repository.UserRepository;
 import app.system.config.SystemConfigStore;
 import app.units.UnitConverter;
 import app.user.onboarding.AccountJobsTest;
+import app.user.onboarding.TestAccounts;
 import device.repo.DeviceBindRepository;
 import standin.cloud.CloudServer;
 import standin.devices.SmartLinkModuleStandIn;
@@ -75,14 +75,7 @@ public class WifiScalePairingTest {
     public void signedIn() throws Exception {
         server = CloudServer.shared();
         FitbitApiClient.init(app, null);
-        ApiConfig.setSessionAndAreaCode("", "");
-        String email = AccountJobsTest.register("secret1");
-        JsonObject signedIn = FitbitApiClient.getInstance().post2(ApiConfig.baseUrlV2 + "users/sign_in.json",
-                new RequestParams().put("email", email).put("password", "secret1"));
-        account = signedIn.get("id").getAsLong();
-        String session = signedIn.get("terminal_user_session_key").getAsString();
-        ApiConfig.setSessionAndAreaCode(session, "");
-        SystemConfigStore.INSTANCE.saveValue("session_key", session, 0L, 0);
+        account = TestAccounts.signedIn("wifiscale");
         WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         wifi.setWifiEnabled(true);
         WifiInfo home = ShadowWifiInfo.newInstance();
@@ -234,12 +227,8 @@ public class WifiScalePairingTest {
 
     private void user(float weight) {
         new UserRepository().deleteAllUsers();
-        User user = new User();
-        user.setServerId(account);
-        user.setUserType(0);
-        user.setAccountType(0);
+        User user = TestAccounts.owner(account);
         user.setWeight(weight);
-        new UserRepository().insertUser(user);
-        CurUser.INSTANCE.clear();
+        TestAccounts.keep(user);
     }
 }
