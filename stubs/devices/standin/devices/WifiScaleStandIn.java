@@ -4,9 +4,7 @@ package standin.devices;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothGatt;
-import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
-import android.bluetooth.BluetoothGattDescriptor;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -15,7 +13,6 @@ import org.robolectric.shadows.ShadowBluetoothGatt;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -97,7 +94,7 @@ public class WifiScaleStandIn {
         peripheral.acceptConnection();
         List<BluetoothGatt> gatts = shadowOf(peripheral.device()).getBluetoothGatts();
         ShadowBluetoothGatt shadowGatt = shadowOf(gatts.get(gatts.size() - 1));
-        shadowGatt.setGattCallback(new Answering(shadowGatt.getGattCallback()));
+        shadowGatt.setGattCallback(new CommandAnswering(shadowGatt.getGattCallback(), ScaleStandIn.WRITE, this::onCommand));
         return peripheral;
     }
 
@@ -174,43 +171,5 @@ public class WifiScaleStandIn {
     private void answer(int type, int status) {
         byte[] frame = ScaleStandIn.frame(type, status);
         radio.post(() -> peripheral.notify(ScaleStandIn.NOTIFY, frame));
-    }
-
-    /** Passes every event on to the app's callback; a write is then taken and answered by the scale. */
-    private class Answering extends BluetoothGattCallback {
-        private final BluetoothGattCallback app;
-
-        Answering(BluetoothGattCallback app) {
-            this.app = app;
-        }
-
-        @Override
-        public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
-            app.onConnectionStateChange(gatt, status, newState);
-        }
-
-        @Override
-        public void onServicesDiscovered(BluetoothGatt gatt, int status) {
-            app.onServicesDiscovered(gatt, status);
-        }
-
-        @Override
-        public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
-            app.onDescriptorWrite(gatt, descriptor, status);
-        }
-
-        @Override
-        public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
-            app.onCharacteristicChanged(gatt, characteristic);
-        }
-
-        @Override
-        public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
-            byte[] value = characteristic.getValue();
-            app.onCharacteristicWrite(gatt, characteristic, status);
-            if (ScaleStandIn.WRITE.equals(characteristic.getUuid())) {
-                onCommand(Arrays.copyOf(value, value.length));
-            }
-        }
     }
 }

@@ -4,9 +4,7 @@ package standin.devices;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothGatt;
-import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
-import android.bluetooth.BluetoothGattDescriptor;
 
 import org.robolectric.shadows.ShadowBluetoothGatt;
 
@@ -75,7 +73,7 @@ public class WristbandStandIn {
         peripheral.acceptConnection();
         List<BluetoothGatt> gatts = shadowOf(peripheral.device()).getBluetoothGatts();
         ShadowBluetoothGatt shadowGatt = shadowOf(gatts.get(gatts.size() - 1));
-        shadowGatt.setGattCallback(new Answering(shadowGatt.getGattCallback()));
+        shadowGatt.setGattCallback(new CommandAnswering(shadowGatt.getGattCallback(), WRITE, this::onCommand));
         return peripheral;
     }
 
@@ -152,45 +150,5 @@ public class WristbandStandIn {
 
     private static byte[] int2(int v) {
         return new byte[]{(byte) (v >> 8), (byte) v};
-    }
-
-    /**
-     * Passes every event on to the app's callback; a write is then taken and answered by the band.
-     */
-    private class Answering extends BluetoothGattCallback {
-        private final BluetoothGattCallback app;
-
-        Answering(BluetoothGattCallback app) {
-            this.app = app;
-        }
-
-        @Override
-        public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
-            app.onConnectionStateChange(gatt, status, newState);
-        }
-
-        @Override
-        public void onServicesDiscovered(BluetoothGatt gatt, int status) {
-            app.onServicesDiscovered(gatt, status);
-        }
-
-        @Override
-        public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
-            app.onDescriptorWrite(gatt, descriptor, status);
-        }
-
-        @Override
-        public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
-            app.onCharacteristicChanged(gatt, characteristic);
-        }
-
-        @Override
-        public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
-            byte[] value = characteristic.getValue();
-            app.onCharacteristicWrite(gatt, characteristic, status);
-            if (WRITE.equals(characteristic.getUuid())) {
-                onCommand(Arrays.copyOf(value, value.length));
-            }
-        }
     }
 }

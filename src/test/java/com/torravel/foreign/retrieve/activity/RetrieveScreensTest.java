@@ -1,5 +1,6 @@
 package com.torravel.foreign.retrieve.activity;
 
+import static com.torravel.foreign.measure.view.view.BindScaleTest.find;
 import static app.user.onboarding.AccountJobsTest.await;
 import static app.user.onboarding.AccountJobsTest.register;
 import static com.torravel.foreign.user.view.activity.AccountScreensTest.signIn;
@@ -11,8 +12,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -141,20 +140,5 @@ public class RetrieveScreensTest {
 
     private static String text(Activity screen, int id) {
         return ((EditText) screen.findViewById(id)).getText().toString();
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,5 +1,6 @@
 package com.torravel.foreign.user.view.activity;
 
+import static com.torravel.foreign.measure.view.view.BindScaleTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -42,7 +41,6 @@ import app.domain.user.repository.RecordStore;
 import app.main.core.domain.user.repository.UserRepository;
 import app.system.config.SystemConfigStore;
 import app.user.onboarding.AccountJobsTest;
-import app.user.onboarding.TestAccounts;
 import standin.cloud.CloudServer;
 
 /**
@@ -80,7 +78,7 @@ public class BabyGrowthRecordTest {
     @Test
     public void aRecordIsKeptOnTheServerAndThePhoneForAnAccount() throws Exception {
         babyId = 6401L;
-        long account = signUp();
+        long account = BabyProfileScreensTest.signUp();
         new UserRepository().insertUser(baby(0));
 
         BabyRecordActivity screen = open();
@@ -198,17 +196,6 @@ public class BabyGrowthRecordTest {
         return baby;
     }
 
-    /** An account signed in on the stand-in server, its user on the phone; the account's id. */
-    private static long signUp() throws Exception {
-        String email = "g" + System.nanoTime() + "@example.org";
-        User owner = TestAccounts.owner(TestAccounts.signUp(email, "Ann", 165, 0).get("id").getAsLong());
-        TestAccounts.signIn(email);
-        owner.setNickName("Ann");
-        owner.setAvatar("");
-        TestAccounts.keep(owner);
-        return owner.getServerId();
-    }
-
     private static Dialog showingPicker(BabyRecordActivity screen) {
         shadowOf(Looper.getMainLooper()).idle();
         screen.getSupportFragmentManager().executePendingTransactions();
@@ -219,20 +206,5 @@ public class BabyGrowthRecordTest {
             }
         }
         throw new AssertionError("no date picker showing");
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,5 +1,6 @@
 package com.torravel.foreign.user.view.activity;
 
+import static com.torravel.foreign.measure.view.view.BindScaleTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +16,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -215,21 +215,6 @@ public class BabyProfileScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static String day(java.util.Date date) {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date);
     }
@@ -251,7 +236,7 @@ public class BabyProfileScreensTest {
     }
 
     /** An account signed in on the stand-in server, its user on the phone; the account's id. */
-    private static long signUp() throws Exception {
+    static long signUp() throws Exception {
         String email = "b" + System.nanoTime() + "@example.org";
         User owner = TestAccounts.owner(TestAccounts.signUp(email, "Ann", 165, 0).get("id").getAsLong());
         TestAccounts.signIn(email);
