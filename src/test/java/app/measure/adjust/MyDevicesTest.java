@@ -1,11 +1,12 @@
 package app.measure.adjust;
 
+import static com.torravel.foreign.history.view.IndicateActivityTest.texts;
+import static com.torravel.foreign.history.view.HistoryScreensTest.clickDialogButton;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -31,9 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -149,18 +148,6 @@ public class MyDevicesTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
-    }
-
     private static void clickText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             view.performClick();
@@ -169,19 +156,6 @@ public class MyDevicesTest {
                 clickText(((ViewGroup) view).getChildAt(i), text);
             }
         }
-    }
-
-    private static void clickDialogButton(int index) throws Exception {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ViewGroup bar = dialog.findViewById(R.id.dialog_btn_bar);
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            if (Integer.valueOf(index).equals(bar.getChildAt(i).getTag())) {
-                bar.getChildAt(i).performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError("no button " + index);
     }
 
     static class Screen implements MyDeviceView {

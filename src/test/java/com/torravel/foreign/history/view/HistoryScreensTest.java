@@ -121,7 +121,7 @@ public class HistoryScreensTest {
         return rv.findViewHolderForAdapterPosition(index + 1).itemView;
     }
 
-    private static void clickDialogButton(int index) {
+    public static void clickDialogButton(int index) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ViewGroup bar = dialog.findViewById(R.id.dialog_btn_bar);
         for (int i = 0; i < bar.getChildCount(); i++) {

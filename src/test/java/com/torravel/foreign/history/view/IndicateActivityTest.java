@@ -72,7 +72,7 @@ public class IndicateActivityTest {
         assertTrue(texts.toString(), texts.contains(report.getItemByType(2).getTitle()));
     }
 
-    private static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         if (view instanceof TextView) {
             texts.add(((TextView) view).getText().toString());

@@ -1,5 +1,6 @@
 package com.torravel.foreign.system.view.activity;
 
+import static com.torravel.foreign.history.view.HistoryScreensTest.clickDialogButton;
 import static app.user.onboarding.AccountJobsTest.await;
 import static app.user.onboarding.AccountJobsTest.register;
 import static com.torravel.foreign.user.view.activity.AccountScreensTest.signIn;
@@ -8,11 +9,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dravanex.weight_health.R;
@@ -30,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -134,18 +131,5 @@ public class TermsScreenTest {
         Intent next = shadowOf(terms).getNextStartedActivity();
         assertEquals(SingleWebViewActivity.class.getName(), next.getComponent().getClassName());
         return next;
-    }
-
-    private static void clickDialogButton(int index) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ViewGroup bar = dialog.findViewById(R.id.dialog_btn_bar);
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            if (Integer.valueOf(index).equals(bar.getChildAt(i).getTag())) {
-                bar.getChildAt(i).performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError("no button " + index);
     }
 }
