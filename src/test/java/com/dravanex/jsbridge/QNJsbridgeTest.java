@@ -71,7 +71,7 @@ public class QNJsbridgeTest {
     }
 
     /** What the page's script does: JsBridge.<module>.<method>(args), functions passed as callbacks. */
-    private String pageCalls(String module, String method, String args) throws Exception {
+    public static String pageCalls(WebView webView, String module, String method, String args) throws Exception {
         Object nativeSide = shadowOf(webView).getJavascriptInterface("__JsBridge_native");
         Method call = nativeSide.getClass().getMethod("call", String.class, String.class, String.class);
         call.setAccessible(true);
@@ -85,23 +85,23 @@ public class QNJsbridgeTest {
         assertEquals("[start, finished]", events.toString());
         assertTrue(webView.getSettings().getJavaScriptEnabled());
 
-        pageCalls("storage", "setItem", "[\"unit\",\"kg\"]");
-        String answer = pageCalls("storage", "getItem", "[\"unit\",{\"__jbcb\":\"cb7\"}]");
+        pageCalls(webView, "storage", "setItem", "[\"unit\",\"kg\"]");
+        String answer = pageCalls(webView, "storage", "getItem", "[\"unit\",{\"__jbcb\":\"cb7\"}]");
         assertTrue(answer, answer.contains("__callback(\"cb7\",[\"kg\"])"));
     }
 
     @Test
     public void theScreenAnswersUiCallsAndMenusCallThePageBack() throws Exception {
-        pageCalls("ui", "setNavigationTitle", "[{\"title\":\"Report\",\"color\":\"#000000\"}]");
+        pageCalls(webView, "ui", "setNavigationTitle", "[{\"title\":\"Report\",\"color\":\"#000000\"}]");
         assertTrue(events.contains("title bar Report#000000"));
 
-        String answer = pageCalls("ui", "setRightMenu", "[{\"title\":\"More\",\"menus\":[{\"title\":\"a\",\"icon\":\"share\"}],\"callback\":{\"__jbcb\":\"cb9\"}}]");
+        String answer = pageCalls(webView, "ui", "setRightMenu", "[{\"title\":\"More\",\"menus\":[{\"title\":\"a\",\"icon\":\"share\"}],\"callback\":{\"__jbcb\":\"cb9\"}}]");
         assertTrue(answer, answer.contains("__callback(\"cb9\",[1])"));
     }
 
     @Test
     public void aModuleWithNothingToAnswerRejectsWithItsCode() throws Exception {
-        String answer = pageCalls("__static__", "getBabyInfo", "[{\"__jbcb\":\"ok1\"},{\"__jbcb\":\"no1\"}]");
+        String answer = pageCalls(webView, "__static__", "getBabyInfo", "[{\"__jbcb\":\"ok1\"},{\"__jbcb\":\"no1\"}]");
         assertTrue(answer, answer.contains("__callback(\"no1\",[{\"code\":1003}])"));
     }
 }

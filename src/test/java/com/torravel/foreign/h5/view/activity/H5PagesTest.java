@@ -1,5 +1,6 @@
 package com.torravel.foreign.h5.view.activity;
 
+import static com.dravanex.jsbridge.QNJsbridgeTest.pageCalls;
 import static app.user.onboarding.AccountJobsTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -34,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
 
 import app.config3.FitbitApiClient;
 import app.h5.tab.fragment.Html5TabFragment;
@@ -88,16 +88,6 @@ public class H5PagesTest {
         shadowOf(webView).getWebViewClient().onPageStarted(webView, url, null);
         shadowOf(webView).getWebViewClient().onPageFinished(webView, url);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** What JsBridge.<module>.<method>(args) sends; functions come as {"__jbcb": id}. */
-    private static String pageCalls(WebView webView, String module, String method, String args) throws Exception {
-        Object nativeSide = shadowOf(webView).getJavascriptInterface("__JsBridge_native");
-        Method call = nativeSide.getClass().getMethod("call", String.class, String.class, String.class);
-        call.setAccessible(true);
-        call.invoke(nativeSide, module, method, args);
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(webView).getLastEvaluatedJavascript();
     }
 
     @Test
