@@ -3,49 +3,47 @@ package app.ble.core;
 import android.content.Context;
 
 /**
- * Keeps one device link for a measuring job: connect opens it, onConnected runs once it is set
- * up, disconnect ends it.
+ * The device link of sdk.core.ble.connect.base under the names the height meter uses:
+ * createBleDevice, onConnected once the link is set up, disconnect to end it, deviceId.
  */
-@SuppressWarnings({"rawtypes", "unchecked"})
-public abstract class BaseBleManager implements BaseListener {
-    protected Context context;
-    protected boolean connected;
+@SuppressWarnings("rawtypes")
+public abstract class BaseBleManager extends sdk.core.ble.connect.base.BaseBleManager implements BaseListener {
     /** Address of the device this manager links to. */
     protected String deviceId;
-    private BaseBleDevice device;
 
     public BaseBleManager(Context context) {
-        this.context = context.getApplicationContext() == null ? context : context.getApplicationContext();
+        super(context);
     }
 
     protected abstract BaseBleDevice createBleDevice();
 
+    @Override
+    protected final BaseBleDevice getBleDevice() {
+        return createBleDevice();
+    }
+
+    @Override
     protected void connect(String mac) {
         deviceId = mac;
-        device = createBleDevice();
-        device.setCallbacks(this);
-        device.connect(mac);
+        super.connect(mac);
+    }
+
+    @Override
+    public final void onDeviceReady() {
+        onConnected();
     }
 
     @Override
     public void onConnected() {
-        connected = true;
+        super.onDeviceReady();
     }
 
     @Override
-    public void onLinkLost() {
-        connected = false;
-    }
-
-    public boolean isConnected() {
-        return connected;
+    public final void destroy() {
+        disconnect();
     }
 
     public void disconnect() {
-        if (device != null) {
-            device.close();
-            device = null;
-        }
-        connected = false;
+        super.destroy();
     }
 }

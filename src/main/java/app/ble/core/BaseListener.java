@@ -1,11 +1,9 @@
 package app.ble.core;
 
 /**
- * Link events a BaseBleDevice reports to its manager: the link is up and set up (onConnected),
- * or it went down (onLinkLost).
+ * Link events a BaseBleDevice reports to its manager, with the set-up link heard as onConnected
+ * (BaseBleManager maps onDeviceReady to it).
  */
-public interface BaseListener {
+public interface BaseListener extends sdk.core.ble.connect.base.BaseListener {
     void onConnected();
-
-    void onLinkLost();
 }

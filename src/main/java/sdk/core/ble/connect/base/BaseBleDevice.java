@@ -21,7 +21,8 @@ import app.log.Logger;
  * One GATT link. connect opens it; once services are discovered the subclass's GattOperations
  * checks that the device has what it needs and lists the setup operations, which run one at a
  * time; when they are done the callbacks hear onDeviceReady. Values that arrive are handed to the
- * GattOperations as notified, indicated or read.
+ * GattOperations as notified, indicated, read or written.
+ * The one GATT base: app.ble.core and vendor.sdk.core.ble.base subclass it under their own names.
  */
 @SuppressWarnings("MissingPermission")
 public abstract class BaseBleDevice<L extends BaseListener> {
@@ -133,12 +134,20 @@ public abstract class BaseBleDevice<L extends BaseListener> {
         @Override
         public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
             nextOperation(gatt);
+            getGattCallback().onDescriptorWrite(gatt, descriptor.getCharacteristic());
         }
 
         @Override
         public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 getGattCallback().onCharacteristicRead(gatt, characteristic);
+            }
+        }
+
+        @Override
+        public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
+            if (status == BluetoothGatt.GATT_SUCCESS) {
+                getGattCallback().onCharacteristicWrite(gatt, characteristic);
             }
         }
 
@@ -161,7 +170,7 @@ public abstract class BaseBleDevice<L extends BaseListener> {
     public static class CharacteristicOperation {
         private final BluetoothGattCharacteristic characteristic;
 
-        private CharacteristicOperation(BluetoothGattCharacteristic characteristic) {
+        protected CharacteristicOperation(BluetoothGattCharacteristic characteristic) {
             this.characteristic = characteristic;
         }
 
@@ -190,7 +199,8 @@ public abstract class BaseBleDevice<L extends BaseListener> {
 
     /**
      * What a device does on its link: check for its service, list the setup operations, take the
-     * values notified, indicated and read, and forget its characteristics when the link drops.
+     * values notified, indicated, read and written, and forget its characteristics when the link
+     * drops.
      */
     public abstract class GattOperations {
         protected abstract Queue<CharacteristicOperation> initGatt(BluetoothGatt gatt);
@@ -207,6 +217,13 @@ public abstract class BaseBleDevice<L extends BaseListener> {
         }
 
         protected void onCharacteristicIndicated(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
+        }
+
+        protected void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
+        }
+
+        /** After a setup step's descriptor is written (and the next step started). */
+        protected void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
         }
     }
 }

@@ -1,207 +1,87 @@
 package vendor.sdk.core.ble.base;
 
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
-import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
-import android.bluetooth.BluetoothGattDescriptor;
-import android.bluetooth.BluetoothManager;
-import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 
 import java.util.LinkedList;
 import java.util.Queue;
-import java.util.UUID;
-
-import app.log.Logger;
 
 /**
- * One GATT link. connect opens it; once services are discovered, the subclass's GattOperations
- * finds its characteristics and lists the operations (notifications to enable) that run one at a
- * time; when they are done the listener hears onStart. Values that arrive are handed to the
- * GattOperations.
+ * The GATT link of sdk.core.ble.connect.base under the names the tape uses: the manager is heard
+ * as listener; getOperations' GattOperations finds the characteristic (discoverCharacteristic),
+ * lists the setup steps (createOperationQueue), takes every notified or indicated value as
+ * onCharacteristicNotify and clears its characteristic when the link drops or is closed.
  */
-@SuppressWarnings("MissingPermission")
-public abstract class BaseBleDevice<L extends BaseListener> {
-    private static final String TAG = "BaseBleDevice";
-    /** Client Characteristic Configuration descriptor. */
-    public static final UUID CCCD_UUID = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
-
-    protected final Context context;
+public abstract class BaseBleDevice<L extends BaseListener> extends sdk.core.ble.connect.base.BaseBleDevice<L> {
     public L listener;
-    protected BluetoothGatt gatt;
-    private Queue<CharacteristicOperation> operations = new LinkedList<>();
 
     protected BaseBleDevice(Context context) {
-        this.context = context;
+        super(context);
     }
 
     protected abstract GattOperations getOperations();
 
-    public void setListener(L listener) {
+    @Override
+    protected final GattOperations getGattCallback() {
+        return getOperations();
+    }
+
+    @Override
+    public void setCallbacks(L listener) {
+        super.setCallbacks(listener);
         this.listener = listener;
     }
 
-    /**
-     * Opens the link to the device with this address; false if Bluetooth is off or the address is
-     * wrong.
-     */
-    public boolean connect(String mac) {
-        BluetoothManager manager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
-        BluetoothAdapter adapter = manager == null ? null : manager.getAdapter();
-        if (adapter == null || mac == null || !BluetoothAdapter.checkBluetoothAddress(mac)) {
-            Logger.error(TAG, "connect failed, mac=" + mac);
-            return false;
-        }
-        close();
-        BluetoothDevice device = adapter.getRemoteDevice(mac);
-        gatt = device.connectGatt(context, false, gattCallback);
-        return gatt != null;
-    }
-
-    public void disconnect() {
-        if (gatt != null) {
-            gatt.disconnect();
-        }
-    }
-
+    @Override
     public void close() {
-        if (gatt != null) {
-            gatt.close();
-            gatt = null;
-        }
-        operations.clear();
+        super.close();
         getOperations().clearCharacteristic();
     }
 
-    public boolean write(BluetoothGattCharacteristic characteristic) {
-        return gatt != null && gatt.writeCharacteristic(characteristic);
-    }
-
-    public boolean read(BluetoothGattCharacteristic characteristic) {
-        return gatt != null && gatt.readCharacteristic(characteristic);
-    }
-
-    private void nextOperation(BluetoothGatt gatt) {
-        CharacteristicOperation op = operations.poll();
-        if (op == null) {
-            if (listener != null) {
-                listener.onStart();
-            }
-            return;
-        }
-        if (!op.run(gatt)) {
-            nextOperation(gatt);
-        }
-    }
-
-    private final BluetoothGattCallback gattCallback = new BluetoothGattCallback() {
-        @Override
-        public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
-            if (status == BluetoothGatt.GATT_SUCCESS && newState == BluetoothProfile.STATE_CONNECTED) {
-                gatt.discoverServices();
-            } else if (newState == BluetoothProfile.STATE_DISCONNECTED || status != BluetoothGatt.GATT_SUCCESS) {
-                operations.clear();
-                getOperations().clearCharacteristic();
-                gatt.close();
-                if (BaseBleDevice.this.gatt == gatt) {
-                    BaseBleDevice.this.gatt = null;
-                }
-                if (listener != null) {
-                    listener.onLinkLost();
-                }
-            }
-        }
-
-        @Override
-        public void onServicesDiscovered(BluetoothGatt gatt, int status) {
-            if (status != BluetoothGatt.GATT_SUCCESS || !getOperations().discoverCharacteristic(gatt)) {
-                Logger.error(TAG, "required service not found");
-                gatt.disconnect();
-                return;
-            }
-            operations = getOperations().createOperationQueue(gatt);
-            nextOperation(gatt);
-        }
-
-        @Override
-        public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
-            nextOperation(gatt);
-        }
-
-        @Override
-        public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
-            if (status == BluetoothGatt.GATT_SUCCESS) {
-                getOperations().onCharacteristicRead(gatt, characteristic);
-            }
-        }
-
-        @Override
-        public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
-            if (status == BluetoothGatt.GATT_SUCCESS) {
-                getOperations().onCharacteristicWrite(gatt, characteristic);
-            }
-        }
-
-        @Override
-        public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
-            getOperations().onCharacteristicNotify(gatt, characteristic);
-        }
-    };
-
-    /**
-     * One setup step on a characteristic: turn on its notifications (or indications, whichever it
-     * supports).
-     */
-    public static class CharacteristicOperation {
-        private final BluetoothGattCharacteristic characteristic;
-
+    public static class CharacteristicOperation extends sdk.core.ble.connect.base.BaseBleDevice.CharacteristicOperation {
         private CharacteristicOperation(BluetoothGattCharacteristic characteristic) {
-            this.characteristic = characteristic;
+            super(characteristic);
         }
 
         public static CharacteristicOperation forCharacteristic(BluetoothGattCharacteristic characteristic) {
             return new CharacteristicOperation(characteristic);
         }
-
-        /**
-         * Starts the step; false when there is nothing to wait for.
-         */
-        boolean run(BluetoothGatt gatt) {
-            if (characteristic == null || !gatt.setCharacteristicNotification(characteristic, true)) {
-                return false;
-            }
-            BluetoothGattDescriptor descriptor = characteristic.getDescriptor(CCCD_UUID);
-            if (descriptor == null) {
-                return false;
-            }
-            boolean indicate = (characteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_INDICATE) != 0
-                    && (characteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) == 0;
-            descriptor.setValue(indicate ? BluetoothGattDescriptor.ENABLE_INDICATION_VALUE
-                    : BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-            return gatt.writeDescriptor(descriptor);
-        }
     }
 
-    /**
-     * What a device does on its link: find its characteristics, list the setup operations, take
-     * the values read, written and notified.
-     */
-    public abstract class GattOperations {
+    public abstract class GattOperations extends sdk.core.ble.connect.base.BaseBleDevice<L>.GattOperations {
         protected abstract Queue<CharacteristicOperation> createOperationQueue(BluetoothGatt gatt);
 
         protected abstract boolean discoverCharacteristic(BluetoothGatt gatt);
 
         protected abstract void clearCharacteristic();
 
-        protected void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
-        }
-
-        protected void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
-        }
-
         protected void onCharacteristicNotify(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
+        }
+
+        @Override
+        protected final Queue<sdk.core.ble.connect.base.BaseBleDevice.CharacteristicOperation> initGatt(BluetoothGatt gatt) {
+            return new LinkedList<>(createOperationQueue(gatt));
+        }
+
+        @Override
+        protected final boolean isRequiredServiceSupported(BluetoothGatt gatt) {
+            return discoverCharacteristic(gatt);
+        }
+
+        @Override
+        protected final void onDeviceDisconnected() {
+            clearCharacteristic();
+        }
+
+        @Override
+        protected final void onCharacteristicNotified(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
+            onCharacteristicNotify(gatt, characteristic);
+        }
+
+        @Override
+        protected final void onCharacteristicIndicated(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
+            onCharacteristicNotify(gatt, characteristic);
         }
     }
 }

@@ -3,48 +3,43 @@ package vendor.sdk.core.ble.base;
 import android.content.Context;
 
 /**
- * Keeps one device link for a measuring job: connectDevice opens it, onStart runs once it is set
- * up, onDestroy ends it.
+ * The device link of sdk.core.ble.connect.base under the names the tape uses: createGattManager,
+ * connectDevice, onStart once the link is set up, onDestroy to end it.
  */
-@SuppressWarnings({"rawtypes", "unchecked"})
-public abstract class BaseBleManager implements BaseListener {
-    protected Context context;
-    protected boolean connected;
-    protected String mac;
-    private BaseBleDevice device;
+@SuppressWarnings("rawtypes")
+public abstract class BaseBleManager extends sdk.core.ble.connect.base.BaseBleManager implements BaseListener {
 
     public BaseBleManager(Context context) {
-        this.context = context.getApplicationContext() == null ? context : context.getApplicationContext();
+        super(context);
     }
 
     protected abstract BaseBleDevice createGattManager();
 
+    @Override
+    protected final BaseBleDevice getBleDevice() {
+        return createGattManager();
+    }
+
     protected void connectDevice(String mac) {
-        this.mac = mac;
-        device = createGattManager();
-        device.setListener(this);
-        device.connect(mac);
+        super.connect(mac);
+    }
+
+    @Override
+    public final void onDeviceReady() {
+        onStart();
     }
 
     @Override
     public void onStart() {
-        connected = true;
+        super.onDeviceReady();
     }
 
     @Override
-    public void onLinkLost() {
-        connected = false;
-    }
-
-    public boolean isConnected() {
-        return connected;
+    public final void destroy() {
+        onDestroy();
     }
 
     public void onDestroy() {
-        if (device != null) {
-            device.close();
-            device = null;
-        }
-        connected = false;
+        super.destroy();
     }
 }

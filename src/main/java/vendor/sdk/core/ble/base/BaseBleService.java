@@ -1,9 +1,7 @@
 package vendor.sdk.core.ble.base;
 
-import androidx.core.app.JobIntentService;
-
 /**
  * Base of the services that take connect and disconnect requests for a device as queued work.
  */
-public abstract class BaseBleService extends JobIntentService {
+public abstract class BaseBleService extends sdk.core.ble.connect.base.BaseBleService {
 }

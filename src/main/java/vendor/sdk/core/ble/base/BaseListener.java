@@ -1,11 +1,9 @@
 package vendor.sdk.core.ble.base;
 
 /**
- * Link events a BaseBleDevice reports to its manager: the link is up and set up (onStart), or it
- * went down (onLinkLost).
+ * Link events a BaseBleDevice reports to its manager, with the set-up link heard as onStart
+ * (BaseBleManager maps onDeviceReady to it).
  */
-public interface BaseListener {
+public interface BaseListener extends sdk.core.ble.connect.base.BaseListener {
     void onStart();
-
-    void onLinkLost();
 }
