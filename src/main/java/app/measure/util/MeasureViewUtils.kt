@@ -138,7 +138,7 @@ object MeasureViewUtils {
         // Menu taps are routed by the label string rather than by position, so every label added
         // above must be distinct. Any label that matches no branch, which includes the
         // device-management item, falls through to the else branch.
-        topicPopupWindow.setOnIndexClickListener { menu ->
+        topicPopupWindow.onIndexClickListener = { menu ->
             when (menu) {
                 context.resources.getString(R.string.share) -> {
                     // The popup may still deliver a share tap, so both values are checked again
@@ -166,7 +166,7 @@ object MeasureViewUtils {
                     )
                 }
                 context.resources.getString(R.string.circumference_input) -> {
-                    context.startActivity(GirthMeasureActivity.createIntent(context))
+                    context.startActivity(GirthMeasureActivity.newIntent(context))
                 }
                 else -> {
                     // The device entry depends on state. With a bound device it opens the device
@@ -185,7 +185,7 @@ object MeasureViewUtils {
                             )
                         }
                         else -> {
-                            context.startActivity(BindDeviceActivity.getIntent(context))
+                            context.startActivity(BindDeviceActivity.getIntent2(context))
                         }
                     }
                 }
@@ -290,9 +290,9 @@ object MeasureViewUtils {
 
                 // This dereference requires a report whenever isShowBodyFat is true; a null
                 // curReportData throws here.
-                val curMd = curReportData!!.md
+                val curMd = curReportData!!.measuredData
                 // A body fat of exactly 0 is treated as missing and shown as "- -".
-                val isHasBodyFat = curMd.hasBodyFat && curMd.bodyFat != 0f
+                val isHasBodyFat = curMd.hasBodyFat && curMd.bodyfat != 0f
                 if (isHasBodyFat) {
                     valueTvs[2].setStyledText(
                         actualText = abs(data.bodyFatDif),
@@ -335,7 +335,7 @@ object MeasureViewUtils {
                 val mapper = MeasureDataModelMapper()
                 (context as Activity).startActivityForResult(
                     NewHistoryActivity.createIntent(
-                        context, mapper.entityToModel(data.lastData)!!, curReportData!!.md, data.lastData!!.userId
+                        context, mapper.entityToModel(data.lastData)!!, curReportData!!.measuredData, data.lastData!!.userId
                     ), REQUEST_CODE
                 )
             }
@@ -389,7 +389,7 @@ object MeasureViewUtils {
             val bmiDifPrefix = if (data.bmiDif > 0) "+" else ""
             val bodyfatValueText = bodyfatDifPrefix + data.bodyFatDif
             val bmiDifValueText = bmiDifPrefix + data.bmiDif
-            val curMd = curReportData.md
+            val curMd = curReportData.measuredData
             // The jin and st units both go through formatDifference, with isStUnit selecting how
             // the difference is expressed. All other units use WeightUnits formatting plus a
             // separate unit label.
@@ -428,7 +428,7 @@ object MeasureViewUtils {
             }
             if (data.isShowBodyFat) {
                 measure_head_bodyfat_ll?.visibility = View.VISIBLE
-                val isHasBodyFat = curMd.hasBodyFat && curMd.bodyFat != 0f
+                val isHasBodyFat = curMd.hasBodyFat && curMd.bodyfat != 0f
                 if (isHasBodyFat) {
                     valueTvs[2].setStyledText(
                         actualText = bodyfatValueText, fontText = "%",
@@ -456,7 +456,7 @@ object MeasureViewUtils {
                 val mapper = MeasureDataModelMapper()
                 (context as Activity).startActivityForResult(
                     NewHistoryActivity.createIntent(
-                        context, mapper.entityToModel(data.lastData)!!, curReportData!!.md, data.lastData!!.userId
+                        context, mapper.entityToModel(data.lastData)!!, curReportData!!.measuredData, data.lastData!!.userId
                     ), REQUEST_CODE
                 )
             }
@@ -492,14 +492,14 @@ object MeasureViewUtils {
         // when no result exists.
         if (curUser.initialWeight == 0f) {
             //计算目标 -- 起始值
-            val curMd = MeasureDataRepository.getLatestResult(curUser.serverId)
+            val curMd = MeasureDataRepository.getLatestMeasure(curUser.serverId)
             curUser.initialWeight = curMd?.weight ?: 0f
         }
         // The starting body fat is taken from the previous result, not the latest one.
         if (curUser.initialBodyfat == 0f) {
             //计算目标 -- 起始值
             val curMd = MeasureDataRepository.getPreviousResult(curUser.serverId)
-            curUser.initialBodyfat = curMd?.bodyFat ?: 0f
+            curUser.initialBodyfat = curMd?.bodyfat ?: 0f
         }
 
         val goalWeight = curUser.goalWeight
@@ -535,10 +535,10 @@ object MeasureViewUtils {
             }
         }
 
-        // An empty or null bodyfat_goal means no goal, represented as 0. A non-numeric string
+        // An empty or null bodyfatGoal means no goal, represented as 0. A non-numeric string
         // makes toFloat throw NumberFormatException.
-        val bodyfatGoal = if (!TextUtils.isEmpty(curUser.bodyfat_goal)) {
-            curUser.bodyfat_goal!!.toFloat()
+        val bodyfatGoal = if (!TextUtils.isEmpty(curUser.bodyfatGoal)) {
+            curUser.bodyfatGoal!!.toFloat()
         } else {
             0f
         }
@@ -576,7 +576,7 @@ object MeasureViewUtils {
                     if (curUser.initialWeight == 0f) {
                         //计算目标 -- 起始值
                         val curMd =
-                            MeasureDataRepository.getLatestResult(curUser.serverId)
+                            MeasureDataRepository.getLatestMeasure(curUser.serverId)
                         curUser.initialWeight = curMd?.weight ?: 0f
                     }
                     if (!curUser.isWeightGoalReached() && goalWeight != 0f && curUser.initialWeight != 0f && weightItem.value != 0f) {
@@ -704,11 +704,11 @@ object MeasureViewUtils {
         userGoalBean.userId = userModel.serverId
         userGoalBean.goalWeight = userModel.goalWeight
 
-        if (userModel.bodyfat_goal == null) {
+        if (userModel.bodyfatGoal == null) {
             userGoalBean.bodyfatGoal = 0f
         } else {
-            if (userModel.bodyfat_goal!!.isNotEmpty()) {
-                userGoalBean.bodyfatGoal = userModel.bodyfat_goal!!.toFloat()
+            if (userModel.bodyfatGoal!!.isNotEmpty()) {
+                userGoalBean.bodyfatGoal = userModel.bodyfatGoal!!.toFloat()
             } else {
                 userGoalBean.bodyfatGoal = 0f
             }
@@ -759,7 +759,7 @@ object MeasureViewUtils {
                 )
 
             val result = MeasureDataRepository.getCompareResult(
-                CurUser.getCurUser()!!.serverId, curReportData!!.md.date,
+                CurUser.getCurUser()!!.serverId, curReportData!!.measuredData.date,
                 vsTimestamp
             )
             // When a stored comparison record exists, its timestamp is passed as the second point.
@@ -770,7 +770,7 @@ object MeasureViewUtils {
                     CompareDataActivity.createIntent(
                         context,
                         curUser.serverId,
-                        curReportData.md.timestamp,
+                        curReportData.measuredData.timeStamp,
                         result.timeStamp,
                         true
                     )
@@ -781,7 +781,7 @@ object MeasureViewUtils {
                     CompareDataActivity.createIntent(
                         context,
                         curUser.serverId,
-                        curReportData.md.timestamp,
+                        curReportData.measuredData.timeStamp,
                         -1
                     )
                 )
@@ -793,7 +793,7 @@ object MeasureViewUtils {
                 CompareDataActivity.createIntent(
                     context,
                     curUser.serverId,
-                    curReportData!!.md.timestamp,
+                    curReportData!!.measuredData.timeStamp,
                     -1
                 )
             )

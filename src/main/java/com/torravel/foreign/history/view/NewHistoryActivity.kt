@@ -264,5 +264,9 @@ class NewHistoryActivity : KotlinActivityWithPresenter<NewHistoryPresenter, NewH
                 .putExtra(KEY_IS_FRIEND, isFromFriend)
                 .putExtra(KEY_IS_GIRTH, isGirth)
         }
+
+        /** The history of [userId] at the day of [lastMd], the measurement [curMd] is compared with. */
+        fun createIntent(context: Context, lastMd: MeasuredDataModel, curMd: MeasuredDataModel, userId: Long): Intent =
+            createIntent(context, DateUtils.dateToString(lastMd.date), userId, false, false)
     }
 }

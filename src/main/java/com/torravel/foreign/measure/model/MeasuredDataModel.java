@@ -704,6 +704,11 @@ public class MeasuredDataModel implements Parcelable, HistoryInterface {
         return new Date(timeStamp);
     }
 
+    /** Whether this record carries a body fat value. */
+    public boolean getHasBodyFat() {
+        return bodyfat > 0;
+    }
+
     /** A record entered by hand carries no impedance; calculations take a typical one for it. */
     public boolean useDefaultResistance() {
         return source == -1;
