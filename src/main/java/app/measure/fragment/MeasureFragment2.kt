@@ -19,6 +19,7 @@ import app.measure.WeightUnits
 import app.measure.adjust.NewMeasureFragmentView
 import app.measure.adjust.NewMeasurePresenter
 import app.measure.convert.BoundDeviceConverter
+import app.measure.util.MeasureViewUtils
 import app.report.model.MeasureReport
 import app.system.config.SystemConfigStore
 import app.ui.anko.TextStyles
@@ -29,6 +30,7 @@ import com.torravel.foreign.measure.ble.BleServiceLocator
 import com.torravel.foreign.measure.bizcase.BleCase
 import com.torravel.foreign.measure.result.UnKnownData
 import com.torravel.foreign.measure.view.view.EightScaleMeasureActivity
+import com.torravel.foreign.titlebar.TitleBar
 import com.torravel.foreign.user.model.CurUser
 import com.torravel.foreign.user.model.UserModel
 import com.dravanex.weight_health.R
@@ -85,6 +87,9 @@ class MeasureFragment2 : KotlinFragment<NewMeasurePresenter, NewMeasureFragmentV
 
     private lateinit var head: MeasureHeadHolderFactory.MeasureHead2Holder
 
+    // the tab's title bar: its right icon opens the menu of MeasureViewUtils.showPopupWindow
+    private lateinit var titleBar: TitleBar
+
     private val weightReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             val weight = intent.getDoubleExtra(BroadcastActions.EXTRA_WEIGHT, 0.0).toFloat()
@@ -126,6 +131,8 @@ class MeasureFragment2 : KotlinFragment<NewMeasurePresenter, NewMeasureFragmentV
         head = MeasureHeadHolderFactory(this).invoke()
         val content = LinearLayout(context)
         content.orientation = LinearLayout.VERTICAL
+        titleBar = TitleBar(context).apply { rightIcon = R.drawable.more_image; backBtn.visibility = View.GONE }
+        content.addView(titleBar)
         content.addView(head.createViewForAdapter(context))
         val scrollView = ScrollView(context)
         scrollView.addView(content)
@@ -165,6 +172,7 @@ class MeasureFragment2 : KotlinFragment<NewMeasurePresenter, NewMeasureFragmentV
         curReportData = reportData
         compareResult = compareResultData
         head.initData(compareResultData)
+        MeasureViewUtils.showPopupWindow(ctx, titleBar, compareResultData, reportData, themeColor)
     }
 
     fun getMeasureReport(): MeasureReport? = curReportData

@@ -62,9 +62,13 @@ public class MyDevicesTest {
         account = TestAccounts.signedIn("devices");
         AppDatabase.INSTANCE.getUserDao().insertOrReplace(TestAccounts.owner(account));
         CurUser.INSTANCE.clear();
+        bindScale(MAC, account);
+    }
 
+    /** Binds a scale to the account on the server and the phone, as the bind screen saves it. */
+    public static void bindScale(String mac, long account) throws Exception {
         TorraVelDeviceModel scale = new TorraVelDeviceModel();
-        scale.mac = MAC;
+        scale.mac = mac;
         scale.scaleName = "QN-S3";
         scale.internalModel = "0405";
         scale.scaleType = 120;
