@@ -1257,7 +1257,8 @@ public class CloudServer {
             synchronized (this) {
                 if (wristFirmwareVersion > longParam(c, "revision", 0)) {
                     JsonObject upgrade = new JsonObject();
-                    upgrade.addProperty("code", 0);
+                    // the settings' upgrade row reads the firmware version as code, the prompt as version
+                    upgrade.addProperty("code", wristFirmwareVersion);
                     upgrade.addProperty("version", wristFirmwareVersion);
                     upgrade.addProperty("down_url", wristFirmwareUrl);
                     data.add("wristband_upgrade", upgrade);

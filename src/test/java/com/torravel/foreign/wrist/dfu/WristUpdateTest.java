@@ -1,17 +1,20 @@
 package com.torravel.foreign.wrist.dfu;
 
 import static app.user.onboarding.AccountJobsTest.await;
+import static com.torravel.foreign.measure.view.view.BindScaleTest.laidOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dravanex.weight_health.R;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.torravel.foreign.domain.measure.TorraVelDevice;
+import com.torravel.foreign.wrist.ui.activity.BraceletSettingActivity;
 import com.torravel.foreign.wrist.ui.activity.RemindDFUActivity;
 
 import org.junit.After;
@@ -21,37 +24,39 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import app.base.activity.QNApi;
 import app.config3.ApiConfig;
 import app.config3.interceptor.HeaderInterceptor;
-import app.config3.RequestParams;
 import app.persistence.AppDatabase;
+import app.user.onboarding.TestAccounts;
 import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import standin.cloud.CloudServer;
+import standin.devices.Airwaves;
+import standin.devices.LocalBroadcasts;
+import standin.devices.WristbandStandIn;
+import wrist.ble.WristBleService;
 
 /**
  * The firmware prompt: accepting it asks the cloud for the band's newest firmware and opens the
- * update screen on the band's DFU address (its MAC with the last byte one up).
+ * update screen on the band's DFU address (its MAC with the last byte one up); the band settings'
+ * upgrade row opens it with the new firmware's version.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WristUpdateTest {
+    private long accountId;
 
     @Before
     public void signedInWithABoundBand() throws Exception {
         CloudServer.shared();
-        Request request = new Request.Builder().url(ApiConfig.baseUrlV2 + "users/sign_up.json")
-                .post(new RequestParams().put("email", "band@example.org").put("password", "secret")
-                        .put("account_name", "Band").toRequestBody()).build();
-        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new HeaderInterceptor()).build();
         // the app's start gives the Retrofit stores their client; this test starts at the prompt
-        QNApi.Companion.setOkHttpClient(client);
-        JsonObject user = JsonParser.parseString(client.newCall(request).execute().body().string()).getAsJsonObject();
-        ApiConfig.setSessionAndAreaCode(user.get("terminal_user_session_key").getAsString(), "");
+        QNApi.Companion.setOkHttpClient(new OkHttpClient.Builder().addInterceptor(new HeaderInterceptor()).build());
+        accountId = TestAccounts.signedIn("band");
         TorraVelDevice band = new TorraVelDevice();
         band.setMac("D1:22:33:44:55:FF");
         band.setDeviceType(1);
+        band.setInternalModel("0004");
         AppDatabase.DaoManager.getSession().getTorraVelDeviceDao().insert(band);
     }
 
@@ -80,5 +85,32 @@ public class WristUpdateTest {
         assertEquals("7", update.getStringExtra("extra_cur_update_version"));
         assertEquals("http://127.0.0.1/band-7.zip", update.getStringExtra("extra_update_download_url"));
         assertTrue(update.getBooleanExtra("extra_force_update_state", false));
+    }
+
+    @Test
+    public void theSettingsUpgradeRowOpensTheUpdateWithTheNewFirmwareVersion() throws Exception {
+        CloudServer.shared().setWristFirmware(7, "http://127.0.0.1/band-7.zip");
+        TestAccounts.keep(TestAccounts.owner(accountId));
+        WristbandStandIn band = new WristbandStandIn("D1:22:33:44:55:FF");
+        Airwaves.bluetoothOn();
+        ServiceController<WristBleService> service = Robolectric.buildService(WristBleService.class).create();
+        WristBleService.connect(RuntimeEnvironment.getApplication(), band.mac());
+        LocalBroadcasts.deliver();
+        band.acceptConnection();
+        LocalBroadcasts.deliver();
+
+        BraceletSettingActivity settings = Robolectric.buildActivity(BraceletSettingActivity.class,
+                BraceletSettingActivity.Companion.newIntent(RuntimeEnvironment.getApplication(), true)).setup().get();
+        RecyclerView rows = laidOut(settings.findViewById(R.id.settingRv));
+        View upgradeRow = rows.getChildAt(9);
+        TextView state = upgradeRow.findViewById(R.id.item_state_tv);
+        await(() -> settings.getString(R.string.wrist_new_version).contentEquals(state.getText()));
+        upgradeRow.findViewById(R.id.root).performClick();
+        await(() -> shadowOf(settings).peekNextStartedActivity() != null);
+
+        Intent update = shadowOf(settings).getNextStartedActivity();
+        assertEquals(WristUpdateActivity.class.getName(), update.getComponent().getClassName());
+        assertEquals("7", update.getStringExtra("extra_cur_update_version"));
+        service.destroy();
     }
 }
