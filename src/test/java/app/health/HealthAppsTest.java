@@ -166,6 +166,21 @@ public class HealthAppsTest {
     }
 
     @Test
+    public void samsungHealthStaysLinkedAfterItsScreenIsLeft() {
+        ActivityController<SHealthActivity> sHealth = open(SHealthActivity.class, SHealthActivity.Companion.createIntent(app));
+        switchOf(sHealth.get()).performClick();
+        ShadowLooper.idleMainLooper();
+        screens.remove(sHealth);
+        sHealth.pause().stop().destroy();
+        ShadowLooper.idleMainLooper();
+        assertTrue(SystemConfigStore.INSTANCE.getBooleanValue("sHealth_switch", false, 0L));
+
+        weighOnTheMeasureTab();
+
+        assertEquals(1, HealthDataStore.getStandInRecords(SHEALTH_WEIGHT).size());
+    }
+
+    @Test
     public void aWeighingSavedOnTheMeasureTabGoesToEveryLinkedHealthApp() throws Exception {
         linkGoogleFit();
         linkFitbit();

@@ -73,16 +73,8 @@ public class HealthDataStore {
         });
     }
 
+    /** A requested disconnect: onDisconnected tells only of a link that was lost, so it is not called. */
     public void disconnectService() {
-        final boolean wasConnected = connected;
         connected = false;
-        if (wasConnected) {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    if (listener != null) listener.onDisconnected();
-                }
-            });
-        }
     }
 }
