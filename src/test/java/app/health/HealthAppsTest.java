@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 
 import com.dravanex.scale.measure.ble.ScaleConnections;
 import com.dravanex.scale.model.BleScale;
+import com.dravanex.weight_health.R;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.ConnectionResult;
@@ -50,6 +51,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -178,6 +180,18 @@ public class HealthAppsTest {
         weighOnTheMeasureTab();
 
         assertEquals(1, HealthDataStore.getStandInRecords(SHEALTH_WEIGHT).size());
+    }
+
+    @Test
+    public void aWrongFitbitCodeEndsInItsFailureWithTheSwitchOff() throws Exception {
+        ActivityController<FitBitActivity> fitbit = open(FitBitActivity.class, FitBitActivity.Companion.createIntent(app));
+        switchOf(fitbit.get()).performClick();
+        fitbit.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(ApiConfig.fitbitRedirectUri + "?code=wrong")));
+        await(() -> !fitbit.get().getProgressDialog().isShowing());
+
+        assertEquals(app.getString(R.string.fitbit_fail), ShadowToast.getTextOfLatestToast());
+        assertFalse(switchOf(fitbit.get()).isChecked());
+        assertFalse(SystemConfigStore.INSTANCE.getBooleanValue("fit_bit_switch", true, 0L));
     }
 
     @Test

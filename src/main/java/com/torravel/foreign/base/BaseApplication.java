@@ -8,12 +8,14 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.util.Log;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.torravel.foreign.system.view.widget.DeviceLocker;
 import com.torravel.foreign.user.view.activity.LoginActivity;
 
+import app.debug.DebugListener;
 import app.debug.DebugLog;
 import app.ble.detection.view.ThemeView;
 import app.config3.FitbitApiClient;
@@ -72,6 +74,20 @@ public class BaseApplication extends Application {
         context = getApplicationContext();
         AppDatabase.DaoManager.init(this);
         DebugLog.init(this);
+        // the Google Fit, Fitbit and BLE debug messages go to the log
+        DebugListener debugListener = new DebugListener() {
+            @Override
+            public void onStateChanged() {
+            }
+
+            @Override
+            public void onMessage(String message) {
+                Log.v("DebugLog", message);
+            }
+        };
+        DebugLog.setGoogleFitListener(debugListener);
+        DebugLog.setFitbitListener(debugListener);
+        DebugLog.setBleListener(debugListener);
         FitbitApiClient.init(this, null);
         deviceLocker = new DeviceLocker(this);
         registerLogoutReceiver();
