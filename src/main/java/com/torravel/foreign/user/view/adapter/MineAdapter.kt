@@ -13,12 +13,18 @@ import android.content.Intent
 import com.torravel.foreign.user.model.CurUser
 import com.torravel.foreign.system.view.activity.NewSystemActivity
 import com.torravel.foreign.user.model.UserModel
+import app.user.account.UserView
+import com.torravel.foreign.base.callback.ItemClickListener
+import com.torravel.foreign.other.widget.dialog.CharSequenceListDialog
 import com.torravel.foreign.user.view.activity.AddRemoteFamilyActivity
+import com.torravel.foreign.user.view.activity.BabyEditActivity
+import com.torravel.foreign.user.view.activity.UserEditActivity
 import com.yolanda.health.qnbaselibrary.utils.DensityUtils
 
 /**
  * The me tab's list: the users of the account (the current one marked in the theme colour),
- * then the entries to adding a remote family member and to the settings.
+ * then the entries to adding a user (an adult or a baby), a remote family member and to the
+ * settings.
  */
 class MineAdapter(val context: Context, private var themeColor: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -99,16 +105,32 @@ class MineAdapter(val context: Context, private var themeColor: Int) : RecyclerV
             itemView.findViewById<ImageView>(R.id.entryIv).setImageResource(ENTRY_ICONS[entry])
             itemView.findViewById<TextView>(R.id.entryTv).setText(ENTRIES[entry])
             itemView.setOnClickListener {
-                context.startActivity(Intent(context, ENTRY_SCREENS[entry]))
+                val screen = ENTRY_SCREENS[entry]
+                if (screen == null) chooseNewUser() else context.startActivity(Intent(context, screen))
             }
         }
+    }
+
+    /**
+     * A new user is an adult, on the user form in its new-user mode, or a baby, on the baby form
+     * without an id.
+     */
+    private fun chooseNewUser() {
+        CharSequenceListDialog.CharSequenceListBuilder()
+                .setItems(arrayOf(context.getString(R.string.adult), context.getString(R.string.baby)))
+                .setListener(ItemClickListener<CharSequence> { position, _ ->
+                    context.startActivity(if (position == 0) UserEditActivity.newIntent(context, UserView.ACTION_REGISTER)
+                            else BabyEditActivity.newIntent(context))
+                })
+                .setContext(context).create().show()
     }
 
     companion object {
         const val TYPE_USER = 0
         const val TYPE_ENTRY = 1
-        val ENTRIES = intArrayOf(R.string.MyViewController_addRemoteFamily, R.string.system_setting)
-        val ENTRY_SCREENS = arrayOf(AddRemoteFamilyActivity::class.java, NewSystemActivity::class.java)
-        val ENTRY_ICONS = intArrayOf(R.drawable.air_health_expert_add, R.drawable.system_setting_individuation)
+        val ENTRIES = intArrayOf(R.string.MyViewController_newUser, R.string.MyViewController_addRemoteFamily, R.string.system_setting)
+        // the new user's screen is chosen on the click
+        val ENTRY_SCREENS = arrayOf(null, AddRemoteFamilyActivity::class.java, NewSystemActivity::class.java)
+        val ENTRY_ICONS = intArrayOf(R.drawable.tab_user, R.drawable.air_health_expert_add, R.drawable.system_setting_individuation)
     }
 }

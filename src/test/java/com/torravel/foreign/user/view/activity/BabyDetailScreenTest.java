@@ -81,7 +81,7 @@ public class BabyDetailScreenTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         MineFragment mine = meTab(main);
         RecyclerView list = mine.recyclerView;
-        await(() -> list.getAdapter().getItemCount() == 4);
+        await(() -> list.getAdapter().getItemCount() == 5);
         // The tab's start-up sync of each user reloads the list when it ends; wait for it first.
         await(() -> SynMeasuredDataStore.INSTANCE.getSynUsers().isEmpty());
         for (int i = 0; i < 50; i++) {

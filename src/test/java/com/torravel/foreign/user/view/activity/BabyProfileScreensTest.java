@@ -198,7 +198,7 @@ public class BabyProfileScreensTest {
                 shadowOf(notice).getNextStartedActivity().getComponent().getClassName());
     }
 
-    private static void pickBirthday(FragmentActivity screen, Calendar day) {
+    public static void pickBirthday(FragmentActivity screen, Calendar day) {
         screen.findViewById(R.id.babyAgeTv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         screen.getSupportFragmentManager().executePendingTransactions();
