@@ -13,6 +13,7 @@ import com.torravel.foreign.measure.view.view.MyDeviceActivity
 import com.torravel.foreign.system.model.RangeSetting
 import com.torravel.foreign.system.view.activity.AboutActivity
 import com.torravel.foreign.system.view.activity.BleDetectionDescActivity
+import com.torravel.foreign.system.view.activity.BodyCompositionActivity
 import com.torravel.foreign.system.view.activity.DeleteAccountActivity
 import com.torravel.foreign.system.view.activity.DevicePassWordActivity
 import com.torravel.foreign.system.view.activity.FeedBackActivity
@@ -259,7 +260,7 @@ class NewSystemPresenter(view: NewSystemView) : Presenter<NewSystemView>(view) {
             }
 
             R.string.SystemViewController_about -> view.ctx.startActivity(AboutActivity.newIntent(view.ctx))
-            R.string.body_composition_title -> view.ctx.startActivity(Intent().setClassName(view.ctx, BODY_COMPOSITION_SCREEN))
+            R.string.body_composition_title -> view.ctx.startActivity(BodyCompositionActivity.newIntent(view.ctx))
             R.string.h5_url -> {
                 view.ctx.startActivity(SettingH5UrlActivity.createIntent(view.ctx))
             }
@@ -270,9 +271,4 @@ class NewSystemPresenter(view: NewSystemView) : Presenter<NewSystemView>(view) {
      * Each access returns the same UserRepository, created on first use.
      */
     private val settingsService: UserRepository get() = settingsServiceLazy
-
-    companion object {
-        // a screen no file has, opened by class name (its row shows only with an extend target)
-        const val BODY_COMPOSITION_SCREEN = "com.torravel.foreign.system.view.activity.BodyCompositionActivity"
-    }
 }

@@ -45,7 +45,7 @@ class DiscoverWifiScaleActivity : KotlinActivityWithPresenter<DiscoverWifiScaleP
             titleTv.textColor = Color.BLACK
             bottomLineView.visibility=View.VISIBLE
             backBtn.setImageResource(R.mipmap.title_bar_logo_back_gray)
-            backClickListener = {
+            setBackClickListener {
                 finish()
             }
         }

@@ -17,7 +17,7 @@ import com.torravel.foreign.domain.utils.LogUtils
 import app.units.UnitConverter
 import com.torravel.foreign.measure.model.MeasuredDataModel
 import com.torravel.foreign.measure.view.activity.AddDataActivity
-import com.torravel.foreign.ui.drawable.drawableDcBntBg
+import app.ui.drawable.DrawableUtils
 import com.torravel.foreign.user.model.CurUser
 import com.torravel.foreign.user.model.UserModel
 import com.torravel.uikit.text.setSingleSizeText
@@ -70,12 +70,12 @@ class BabyHomePageActivity : BaseActivity(), View.OnClickListener {
             }
 
             with(TopicPopupWindow(context, tabIndex, list, "").apply {
-                setOnIndexClickListener {
+                onIndexClickListener = {
                     when (it) {
                         // Branches match on the label text, so these strings must equal the ones
                         // put in the list above.
                         context.resources.getString(R.string.user_modify_user_info) -> {
-                            BabyEditActivity.createIntent(this@BabyHomePageActivity, babyUser.serverId).run {
+                            BabyEditActivity.newIntent(this@BabyHomePageActivity, babyUser.serverId).run {
                                 navigate(this)
                             }
                         }
@@ -99,7 +99,7 @@ class BabyHomePageActivity : BaseActivity(), View.OnClickListener {
 
     override fun initThemeColor() {
         super.initThemeColor()
-        measuringBtn.background = tabIndex.drawableDcBntBg()
+        measuringBtn.background = DrawableUtils.solidPillDrawable(tabIndex)
         babyHomePageHeadLLy.setBackgroundColor(tabIndex)
     }
 
@@ -187,8 +187,8 @@ class BabyHomePageActivity : BaseActivity(), View.OnClickListener {
                 val operation = if (diff >= 0f) "+" else "-"
                 if (WeightUnits.isJinUnit()) {
                     // In the jin setting the difference is still shown in stone and pounds.
-                    val num = abs(UnitConverter.convertToLb(diff))
-                    val formatStr = UnitConverter.formatStLb(
+                    val num = abs(UnitConverter.normalizeWeight(diff))
+                    val formatStr = UnitConverter.formatHeightUnits(
                             num,
                             context.getString(R.string.system_weight_st),
                             context.getString(R.string.system_weight_lb)
@@ -203,7 +203,7 @@ class BabyHomePageActivity : BaseActivity(), View.OnClickListener {
                     val compareStr = "$operation${WeightUnits.formatWeight(context, num)}"
 
                     babyCompareWeightTv.setStyledText(
-                            compareStr, 34, Color.WHITE, WeightUnits.getUnitName(context),16
+                            compareStr, 34, Color.WHITE, WeightUnits.getWeightUnitLabel(context),16
                     )
                 }
 
@@ -212,7 +212,7 @@ class BabyHomePageActivity : BaseActivity(), View.OnClickListener {
             }
 
             if (WeightUnits.isJinUnit()) {
-                val formatStr = WeightUnits.formatStLbWeight(curWeight, context)
+                val formatStr = WeightUnits.formatWeightDisplay(curWeight, context)
                 if (formatStr.contains("s") && formatStr.contains("l")) {
                     // stone part before "s", pound part between "s" + 2 and "l"
                     val main = formatStr.substring(0, formatStr.indexOf("s"))
@@ -231,7 +231,7 @@ class BabyHomePageActivity : BaseActivity(), View.OnClickListener {
                 val main = weightStr.substring(0, weightStr.indexOf("."))
                 val sub = weightStr.substring(weightStr.indexOf("."))
                 babyWeightTv.setStyledText(
-                        main, 50, sub, 34, Color.WHITE, WeightUnits.getUnitName(context), 16
+                        main, 50, sub, 34, Color.WHITE, WeightUnits.getWeightUnitLabel(context), 16
                 )
             }
 

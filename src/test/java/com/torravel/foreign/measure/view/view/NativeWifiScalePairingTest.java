@@ -230,6 +230,20 @@ public class NativeWifiScalePairingTest {
         return pairing;
     }
 
+    @Test
+    public void aDiscoveredWifiScaleIsShownByNameAndItsSetUpOpensTheWifiScreen() {
+        model.deviceName = "QN-Scale";
+        DiscoverWifiScaleActivity found = open(DiscoverWifiScaleActivity.class,
+                DiscoverWifiScaleActivity.Companion.createIntent(app, model));
+        assertEquals(found.getString(R.string.discovery_device) + "QN-Scale",
+                ((TextView) found.findViewById(R.id.discover_name_tv)).getText().toString());
+
+        found.findViewById(R.id.discover_setting_btn).performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(NativeWifiScaleActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(found.isFinishing());
+    }
+
     private <T extends Activity> T open(Class<T> screen, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
         screens.add(controller);

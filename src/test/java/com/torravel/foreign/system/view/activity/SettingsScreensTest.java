@@ -47,6 +47,12 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import app.main.core.domain.user.repository.UserRepository;
 import app.system.config.SystemConfigStore;
 import app.user.onboarding.TestAccounts;
+import app.config3.ApiConfig;
+import app.config3.FitbitApiClient;
+import com.torravel.foreign.user.view.activity.BabyProfileScreensTest;
+import standin.cloud.CloudServer;
+
+import static app.user.onboarding.AccountJobsTest.await;
 
 /**
  * The settings screens opened from the settings hub, as a signed-in user sees them.
@@ -61,8 +67,30 @@ public class SettingsScreensTest {
 
     @After
     public void signedOut() {
-        new UserRepository().deleteUser(1L);
+        new UserRepository().deleteAllUsers();
         CurUser.INSTANCE.clear();
+        ApiConfig.setSessionAndAreaCode("", "");
+    }
+
+    @Test
+    public void theBodyCompositionChoiceIsKeptAndTheHubUploadsIt() throws Exception {
+        CloudServer.shared();
+        FitbitApiClient.init(RuntimeEnvironment.getApplication(), null);
+        new UserRepository().deleteUser(1L);
+        long account = BabyProfileScreensTest.signUp();
+        BodyCompositionActivity screen = Robolectric.buildActivity(BodyCompositionActivity.class,
+                BodyCompositionActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        SwitchButton bodyAge = screen.findViewById(R.id.bodyAgeSwitchButton);
+        // nothing chosen yet: every extra indicator shows
+        assertTrue(bodyAge.isChecked());
+        assertTrue(((SwitchButton) screen.findViewById(R.id.bodyShapeSwitchButton)).isChecked());
+
+        bodyAge.performClick();
+
+        assertEquals(1 << 10, (int) new UserRepository().findByServerId(account).getIndexExtension());
+        assertTrue(SystemConfigStore.INSTANCE.getBooleanValue("key_is_operated", false, 0L));
+        Robolectric.buildActivity(NewSystemActivity.class).setup();
+        await(() -> CloudServer.shared().user(account).get("index_extension").getAsInt() == 1 << 10);
     }
 
     @Test

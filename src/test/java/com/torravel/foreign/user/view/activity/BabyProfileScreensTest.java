@@ -48,6 +48,10 @@ import java.util.Locale;
 import app.config3.ApiConfig;
 import app.config3.FitbitApiClient;
 import app.main.core.domain.user.repository.UserRepository;
+import app.measure.WeightUnits;
+import app.measure.store.MeasureDataRepository;
+import com.torravel.foreign.calendar.DateUtils;
+import com.torravel.foreign.measure.model.MeasuredDataModel;
 import app.user.onboarding.AccountJobsTest;
 import app.user.onboarding.TestAccounts;
 import standin.cloud.CloudServer;
@@ -198,6 +202,41 @@ public class BabyProfileScreensTest {
                 shadowOf(notice).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void aBabysHomePageShowsItsLatestWeightAgainstThePreviousOne() {
+        guest();
+        new UserRepository().insertUser(baby(6520L, "Leo"));
+        WeightUnits.saveWeightUnit(1);
+        long now = System.currentTimeMillis();
+        long dayBefore = now - 24L * 60 * 60 * 1000;
+        weighed(6520L, 8.0f, dayBefore);
+        weighed(6520L, 8.4f, now);
+
+        BabyHomePageActivity home = Robolectric.buildActivity(BabyHomePageActivity.class,
+                BabyHomePageActivity.Companion.createIntent(app, 6520L)).setup().get();
+
+        assertEquals("Leo", home.getTitleBar().getTitle().toString());
+        assertEquals("8.4kg", text(home, R.id.babyWeightTv));
+        assertEquals(DateUtils.formatDate(new java.util.Date(now)), text(home, R.id.babyMeasureTimeTv));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.babyCompareMeaaureRly).getVisibility());
+        assertEquals("+0.4kg", text(home, R.id.babyCompareWeightTv));
+        assertEquals(DateUtils.formatDate(new java.util.Date(dayBefore)), text(home, R.id.compareMeasureTimeTv));
+    }
+
+    private static void weighed(long babyId, float kg, long at) {
+        MeasuredDataModel measured = new MeasuredDataModel();
+        measured.setUserId(babyId);
+        measured.setScaleName("Scale");
+        measured.setInternalModel("0001");
+        measured.setTimeStamp(at);
+        measured.setWeight(kg);
+        MeasureDataRepository.INSTANCE.saveMeasuredData(RuntimeEnvironment.getApplication(), measured);
+    }
+
+    private static String text(FragmentActivity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
     public static void pickBirthday(FragmentActivity screen, Calendar day) {
         screen.findViewById(R.id.babyAgeTv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -236,7 +275,7 @@ public class BabyProfileScreensTest {
     }
 
     /** An account signed in on the stand-in server, its user on the phone; the account's id. */
-    static long signUp() throws Exception {
+    public static long signUp() throws Exception {
         String email = "b" + System.nanoTime() + "@example.org";
         User owner = TestAccounts.owner(TestAccounts.signUp(email, "Ann", 165, 0).get("id").getAsLong());
         TestAccounts.signIn(email);
