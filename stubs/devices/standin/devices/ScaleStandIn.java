@@ -6,7 +6,7 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import java.util.UUID;
 
 /**
- * Three kinds of scale:
+ * Four kinds of scale:
  * - the connected scale (ffe0 service): frames header, length, protocol version, body, checksum
  *   (low byte of the sum); weight frames are type 16: weight in tenths of a kg (high byte first),
  *   phase (0 live, 1 with impedance, 2 final), impedance (high byte first);
@@ -14,7 +14,8 @@ import java.util.UUID;
  *   status byte 9 (1 live, 0 final);
  * - the standard broadcast scale "QN-S3" (type 120): a 31-byte advertisement whose manufacturer
  *   data carries address, flags (bit 0 stable), weight in hundredths, 50/500 kHz resistances and
- *   the internal model.
+ *   the internal model;
+ * - the Wi-Fi scale that keeps its users (type 131), advertising its free user slots.
  */
 public class ScaleStandIn {
     public static final UUID SERVICE = UUID.fromString("0000ffe0-0000-1000-8000-00805f9b34fb");
@@ -106,6 +107,28 @@ public class ScaleStandIn {
 
     public void notify(byte[] frame) {
         peripheral.notify(NOTIFY, frame);
+    }
+
+    // ---- Wi-Fi (WSP) scale
+
+    public static final int WSP_MODEL = 0x2201;
+
+    /**
+     * The advertisement of the scale as a Wi-Fi scale that keeps its users (type 131): service
+     * 181d and 15 bytes of manufacturer data (company 0xFFFF): the internal model, then how many
+     * user slots the scale has and how many are taken.
+     */
+    public byte[] wspAdvertisement(int slots, int taken) {
+        byte[] data = new byte[15];
+        data[0] = (byte) (WSP_MODEL >> 8);
+        data[1] = (byte) WSP_MODEL;
+        data[2] = (byte) slots;
+        data[3] = (byte) taken;
+        byte[] r = new byte[3 + 4 + 4 + data.length];
+        System.arraycopy(new byte[]{0x02, 0x01, 0x06, 0x03, 0x03, 0x1D, 0x18, (byte) (data.length + 3), (byte) 0xFF,
+                (byte) 0xFF, (byte) 0xFF}, 0, r, 0, 11);
+        System.arraycopy(data, 0, r, 11, data.length);
+        return r;
     }
 
     // ---- standard broadcast scale

@@ -1020,6 +1020,7 @@ public class CloudServer {
                     JsonObject m = rec.deepCopy();
                     m.remove("id");
                     m.addProperty("user_id", c.param("user_id", ""));
+                    m.addProperty("b_user_id", c.param("user_id", ""));
                     moved.add(m);
                 }
             }
@@ -1033,6 +1034,13 @@ public class CloudServer {
         on("cache_measurements/save_cache_measurement", c -> {
             JsonObject r = ok();
             r.add("measurement_temps_ary", putRecords(c.account(), "cache_measurements", parseArray(c.param("cache_measurements", "[]"))));
+            return r;
+        });
+        on("cache_measurements/list_cache_measurement", c -> {
+            JsonArray list = new JsonArray();
+            records(c.account(), "cache_measurements").forEach(rec -> list.add(rec.deepCopy()));
+            JsonObject r = ok();
+            r.add("measurement_temps_ary", list);
             return r;
         });
         on("cache_measurements/delete_cache_measurement", c -> {

@@ -84,10 +84,10 @@ class BlePresenter(view: BindDeviceView, private val bleView: BleView?) : Presen
     }
 
     /**
-     * Connects the scanned scale for the current user; false while another scale is being
-     * connected or measured.
+     * Connects the scanned scale for the current user, as a visitor (no user slot on the scale) with
+     * [visitor]; false while another scale is being connected or measured.
      */
-    fun startBusiness(scanDevice: ScanDevice): Boolean {
+    fun startBusiness(scanDevice: ScanDevice, visitor: Boolean = false): Boolean {
         if (targetMac != null) {
             return false
         }
@@ -102,7 +102,7 @@ class BlePresenter(view: BindDeviceView, private val bleView: BleView?) : Presen
             method = scanDevice.deviceInfo?.method ?: 0
         }
         targetMac = scanDevice.mac
-        ScaleBleService.startConnect(view.ctx, scale, user.toBleUser())
+        ScaleBleService.startConnect(view.ctx, scale, user.toBleUser().apply { isVisitorMode = visitor })
         bleView?.onConnectDevice()
         bleView?.onConnecting()
         return true

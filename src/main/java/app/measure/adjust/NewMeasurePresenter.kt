@@ -16,19 +16,25 @@ import com.samsung.android.sdk.healthdata.HealthDataResolver
 import com.samsung.android.sdk.healthdata.HealthPermissionManager
 import app.measure.store.MeasureDataRepository
 import app.report.model.MeasureReport
+import app.sync.SynMeasuredDataStore
+import com.torravel.foreign.base.DefaultSubscriber
 import com.torravel.foreign.base.Presenter
 import com.torravel.foreign.domain.measure.MeasuredData
 import com.torravel.foreign.measure.bean.CompareResultData
 import com.torravel.foreign.measure.ble.BleServiceLocator
 import com.torravel.foreign.measure.model.DeviceInfoModel
 import com.torravel.foreign.measure.model.MeasuredDataModel
+import com.torravel.foreign.measure.result.UnKnownResult
 import com.torravel.foreign.user.model.CurUser
 import com.dravanex.scale.model.ScaleMeasuredBean
+import rx.subscriptions.CompositeSubscription
 import scale.constants.BroadcastActions
 
 /**
- * The measure page: shows the user's last result and saves each result the scale sends; a saved
- * result also goes to the linked health apps and to the measuring screen open over the page.
+ * The measure page: shows the user's last result and saves and uploads each result the scale
+ * sends and each entry by hand; a saved result also goes to the linked health apps and to the
+ * measuring screen open over the page. The scale's measurements for none of the users are listed
+ * on the page.
  */
 class NewMeasurePresenter(view: NewMeasureFragmentView) : Presenter<NewMeasureFragmentView>(view) {
 
@@ -50,6 +56,15 @@ class NewMeasurePresenter(view: NewMeasureFragmentView) : Presenter<NewMeasureFr
         }
     }
 
+    // an entry by hand (AddDataPresent)
+    private val manualInputReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            intent.getParcelableExtra<MeasuredDataModel>("data")?.let { save(it) }
+        }
+    }
+
+    private val unknownRequests = CompositeSubscription()
+
     // Samsung Health, while its switch is on: the connection the results are written through
     private var sHealthConnector: SHealthConnector? = null
     private var weightDataSync: WeightDataSync? = null
@@ -58,7 +73,9 @@ class NewMeasurePresenter(view: NewMeasureFragmentView) : Presenter<NewMeasureFr
     override fun initData() {
         view.initUserData()
         localBroadcastManager.registerReceiver(receiver, IntentFilter(BroadcastActions.BROADCAST_GET_REAL_TIME_DATA))
+        localBroadcastManager.registerReceiver(manualInputReceiver, IntentFilter("action_ble_manual_input_measured_data"))
         connectSHealth()
+        fetchUnknown(null)
         val user = CurUser.getCurUser() ?: return
         val latest = MeasureDataRepository.getLatestMeasure(user.serverId)
         if (latest == null) {
@@ -70,13 +87,26 @@ class NewMeasurePresenter(view: NewMeasureFragmentView) : Presenter<NewMeasureFr
     }
 
     /**
-     * A stable result of the scale: saved for the current user, then shown with its comparison.
+     * A stable result of the scale, with its body composition: saved for the current user, then
+     * shown with its comparison. A visitor's (a guest weighing) is for none of the users: it goes
+     * among the unknown measurements.
      */
     fun onMeasured(bean: ScaleMeasuredBean) {
         val user = CurUser.getCurUser() ?: return
+        bean.generate()
         val model = MeasuredDataModel()
         model.initFromScaleData(bean.scaleData, user)
+        if (bean.user?.isVisitorMode == true) {
+            fetchUnknown(model)
+            localBroadcastManager.sendBroadcast(Intent("broadcast_temporary_use_finish"))
+            return
+        }
+        save(model)
+    }
+
+    private fun save(model: MeasuredDataModel) {
         MeasureDataRepository.saveMeasuredData(view.ctx, model)
+        SynMeasuredDataStore.startSyn(view.ctx, model.userId)
         ThirdUploadDataUtils.uploadData(view.getFragmentActivity(), weightDataSync, model, sHealthConnected, connectSHealth())
         val report = createReport(model)
         view.gotMeasuredIndicator(report)
@@ -84,6 +114,20 @@ class NewMeasurePresenter(view: NewMeasureFragmentView) : Presenter<NewMeasureFr
         // the measuring screen open over the page, if any, shows the result
         BleServiceLocator.getMeasureCallback()?.showData(model)
         localBroadcastManager.sendBroadcast(Intent(ACTION_MEASURE))
+        fetchUnknown(null)
+    }
+
+    /**
+     * Hands the page the scale's measurements for none of the users, [weighing] kept among them
+     * first when given.
+     */
+    private fun fetchUnknown(weighing: MeasuredDataModel?) {
+        unknownRequests.add(MeasureDataRepository.fetchUnknown(weighing).subscribe(object : DefaultSubscriber<UnKnownResult>() {
+            override fun onNext(t: UnKnownResult?) {
+                val list = t?.unknownDataList ?: ArrayList()
+                view.showUnKnownMeasureView(list.isNotEmpty(), list)
+            }
+        }))
     }
 
     private fun createReport(model: MeasuredDataModel): MeasureReport {
@@ -144,6 +188,8 @@ class NewMeasurePresenter(view: NewMeasureFragmentView) : Presenter<NewMeasureFr
 
     override fun onDestroy() {
         localBroadcastManager.unregisterReceiver(receiver)
+        localBroadcastManager.unregisterReceiver(manualInputReceiver)
+        unknownRequests.unsubscribe()
         sHealthConnector?.disconnect()
     }
 }

@@ -1,5 +1,7 @@
 package app.measure.fragment
 
+import android.Manifest
+import android.app.Dialog
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -16,23 +18,32 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.measure.WeightUnits
+import app.measure.adjust.BlePresenter
 import app.measure.adjust.NewMeasureFragmentView
 import app.measure.adjust.NewMeasurePresenter
+import app.measure.adjust.ScanDevicePresenter
 import app.measure.convert.BoundDeviceConverter
 import app.report.model.MeasureReport
 import app.system.config.SystemConfigStore
 import app.ui.anko.TextStyles
+import ble.scale.util.ScaleBleUtils
 import com.torravel.foreign.base.KotlinFragment
 import com.torravel.foreign.domain.measure.MeasuredData
 import com.torravel.foreign.measure.bean.CompareResultData
 import com.torravel.foreign.measure.ble.BleServiceLocator
 import com.torravel.foreign.measure.bizcase.BleCase
+import com.torravel.foreign.measure.presentation.BindDeviceView
 import com.torravel.foreign.measure.result.UnKnownData
 import com.torravel.foreign.measure.view.view.EightScaleMeasureActivity
+import com.torravel.foreign.other.widget.dialog.BaseDialog
+import com.torravel.foreign.system.model.ble.ScanDevice
+import com.torravel.foreign.system.permission.PermissionUtil
 import com.torravel.foreign.user.model.CurUser
 import com.torravel.foreign.user.model.UserModel
+import com.torravel.foreign.user.view.activity.BelsaFenInsufficientActivity
 import com.dravanex.weight_health.R
 import device.repo.DeviceBindRepository
+import rx.Observable
 import scale.constants.BroadcastActions
 import sdk.lib.scale.dispatch.MeasureDispatcher
 
@@ -40,11 +51,15 @@ typealias MeasureHeadHolder = MeasureHeadHolderFactory.MeasureHead2Holder
 
 /**
  * 测量页: the head shows the live weight of the scale, the last result and how it compares with
- * the one before.
+ * the one before. While in front it scans for the user's bound scale and connects it.
  */
-class MeasureFragment2 : KotlinFragment<NewMeasurePresenter, NewMeasureFragmentView>(), NewMeasureFragmentView {
+class MeasureFragment2 : KotlinFragment<NewMeasurePresenter, NewMeasureFragmentView>(), NewMeasureFragmentView,
+    BindDeviceView {
 
     override val presenter: NewMeasurePresenter = NewMeasurePresenter(this)
+
+    private val scanPresenter = ScanDevicePresenter(this)
+    private val blePresenter = BlePresenter(this)
 
     // views of the head, found by MeasureHeadHolderFactory
     var unknownRl: View? = null
@@ -78,11 +93,6 @@ class MeasureFragment2 : KotlinFragment<NewMeasurePresenter, NewMeasureFragmentV
     private var compareResult = CompareResultData()
     private var unknownList = ArrayList<UnKnownData>()
 
-    /**
-     * A measurement was just taken: the head shows its comparison, not the stored one.
-     */
-    private var measureComplete = false
-
     private lateinit var head: MeasureHeadHolderFactory.MeasureHead2Holder
 
     private val weightReceiver = object : BroadcastReceiver() {
@@ -92,6 +102,19 @@ class MeasureFragment2 : KotlinFragment<NewMeasurePresenter, NewMeasureFragmentV
             openDualScaleMeasure(intent.getStringExtra(MeasureDispatcher.EXTRA_DEVICE_ADDRESS), weight)
             // the measuring screen open over the page shows the live weight too
             BleServiceLocator.getMeasureCallback()?.updateWeightAndStable(weight, false)
+        }
+    }
+
+    /**
+     * A full scale's guest weighing (BelsaFenInsufficientActivity): the scale is connected for a
+     * visitor.
+     */
+    private val guestReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            val device = intent.getParcelableExtra<ScanDevice>("broadcast_temporary_use_data") ?: return
+            if (blePresenter.startBusiness(device, true)) {
+                LocalBroadcastManager.getInstance(ctx).sendBroadcast(Intent("broadcast_temporary_use_connecting"))
+            }
         }
     }
 
@@ -120,6 +143,12 @@ class MeasureFragment2 : KotlinFragment<NewMeasurePresenter, NewMeasureFragmentV
     override fun onResume() {
         super.onResume()
         dualScaleMeasuring = false
+        scanPresenter.resume()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        scanPresenter.stop()
     }
 
     override fun initView(context: Context, inflater: LayoutInflater): View {
@@ -136,13 +165,53 @@ class MeasureFragment2 : KotlinFragment<NewMeasurePresenter, NewMeasureFragmentV
         super.onViewCreated(view, savedInstanceState)
         LocalBroadcastManager.getInstance(ctx)
             .registerReceiver(weightReceiver, IntentFilter(BroadcastActions.BROADCAST_GET_REAL_TIME_WEIGHT))
+        LocalBroadcastManager.getInstance(ctx).registerReceiver(guestReceiver, IntentFilter("broadcast_temporary_use"))
         presenter.initData()
+        blePresenter.start()
+        scanPresenter.start()
     }
 
     override fun onDestroyView() {
         LocalBroadcastManager.getInstance(ctx).unregisterReceiver(weightReceiver)
+        LocalBroadcastManager.getInstance(ctx).unregisterReceiver(guestReceiver)
+        scanPresenter.close()
+        blePresenter.destroy()
         super.onDestroyView()
     }
+
+    /**
+     * A scale the scan found: a bound one is connected, unless it has no free user slot, which
+     * offers a guest weighing instead.
+     */
+    override fun deviceAppear(scanDevice: ScanDevice) {
+        if (!scanDevice.hasBind) {
+            return
+        }
+        val slots = ScaleBleUtils.getWspTotalCount(scanDevice.scanResult)
+        if (slots > 0 && ScaleBleUtils.getWspRegisteredCount(scanDevice.scanResult) >= slots) {
+            startActivity(BelsaFenInsufficientActivity.createIntent(ctx, slots, scanDevice))
+        } else if (blePresenter.startBusiness(scanDevice)) {
+            scanPresenter.startMeasureDeviceData()
+        }
+    }
+
+    override fun bleClosed() {}
+
+    override fun onGetBleLocationPermission(): Observable<Boolean> =
+        PermissionUtil.requestPermissions(ctx, Manifest.permission.ACCESS_FINE_LOCATION)
+
+    override fun isHaveBleLocation(): Boolean = PermissionUtil.hasPermission(ctx, Manifest.permission.ACCESS_FINE_LOCATION)
+
+    override fun gpsChange() {}
+
+    override fun onFailBleNoLocation(dialogButtonClickListener: BaseDialog.OnButtonClickListener): Dialog =
+        PermissionUtil.createPermissionDialog(ctx, dialogButtonClickListener)
+
+    override fun startScan() {}
+
+    override fun stopScan() {}
+
+    override fun navigateAndFinish() {}
 
     override fun getFragmentActivity(): FragmentActivity = requireActivity()
 
@@ -152,12 +221,12 @@ class MeasureFragment2 : KotlinFragment<NewMeasurePresenter, NewMeasureFragmentV
     }
 
     override fun gotMeasuredIndicator(reportData: MeasureReport) {
-        measureComplete = true
         curReportData = reportData
     }
 
     override fun showUnKnownMeasureView(show: Boolean, unknownList: ArrayList<UnKnownData>) {
         this.unknownList = if (show) unknownList else ArrayList()
+        unknownRl?.visibility = if (show) View.VISIBLE else View.GONE
         head.initData(compareResult)
     }
 
@@ -185,11 +254,18 @@ class MeasureFragment2 : KotlinFragment<NewMeasurePresenter, NewMeasureFragmentV
         measureDate?.text = WeightUnits.formatWeightDisplay(weight, ctx)
     }
 
-    fun isCompareDisabled(): Boolean = measureComplete
+    /**
+     * Without a result there is nothing to compare.
+     */
+    fun isCompareDisabled(): Boolean = curReportData == null
 
     fun defaultCompareResult(): CompareResultData = compareResult
 
-    fun shouldShowWeightLayout(): Boolean = unknownList.isNotEmpty()
+    /**
+     * The weight and the unknown-measurement area are part of this head; the area's bar shows only
+     * with unknown measurements.
+     */
+    fun shouldShowWeightLayout(): Boolean = true
 
     /**
      * The measurements of the scale that belong to no user.

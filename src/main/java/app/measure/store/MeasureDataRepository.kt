@@ -14,6 +14,7 @@ import com.torravel.foreign.domain.measure.dao.MeasuredDataListResult
 import com.google.gson.Gson
 import com.torravel.foreign.measure.mapper.MeasureDataModelMapper
 import com.torravel.foreign.measure.model.MeasuredDataModel
+import com.torravel.foreign.measure.result.UnKnownResult
 import rx.Observable
 import java.util.Calendar
 import java.util.Date
@@ -241,6 +242,24 @@ object MeasureDataRepository {
         return UserStore.applySchedulers(Observable.fromCallable {
             FitbitApiClient.getInstance().post2(deleteCacheMeasurementPath, RequestParams().apply { put("ids", ids) })
             ids.split(",").size
+        })
+    }
+
+    private val cacheMeasurementsPath = ApiConfig.baseUrlV3 + "cache_measurements/"
+
+    /**
+     * The scale's measurements that belong to none of the users, as the server keeps them;
+     * [weighing], a weighing for none of them, is kept there first when given.
+     */
+    fun fetchUnknown(weighing: MeasuredDataModel?): Observable<UnKnownResult> {
+        return UserStore.applySchedulers(Observable.fromCallable {
+            val api = FitbitApiClient.getInstance()
+            if (weighing != null) {
+                val record = mapper.measureDataModelToMap(weighing) - "b_user_id"
+                api.post2(cacheMeasurementsPath + "save_cache_measurement.json",
+                    RequestParams().apply { put("cache_measurements", Gson().toJson(listOf(record))) })
+            }
+            Gson().fromJson(api.post2(cacheMeasurementsPath + "list_cache_measurement.json", RequestParams()), UnKnownResult::class.java)
         })
     }
 

@@ -1,25 +1,46 @@
 package app.measure.fragment;
 
+import static app.user.onboarding.AccountJobsTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
+import app.config3.ApiConfig;
+import app.config3.FitbitApiClient;
+import app.config3.RequestParams;
+import app.main.core.domain.user.repository.UserRepository;
 import app.measure.WeightUnits;
 import app.measure.store.MeasureDataRepository;
 import app.persistence.AppDatabase;
+import app.report.model.MeasureReport;
 import app.system.config.SystemConfigStore;
+import app.user.onboarding.TestAccounts;
 
 import com.dravanex.scale.measure.ble.ScaleConnections;
 import com.dravanex.scale.model.BleScale;
 import com.dravanex.scale.model.BleUser;
 import com.dravanex.weight_health.R;
+import com.google.gson.JsonObject;
 import com.torravel.foreign.base.BaseApplication;
+import com.torravel.foreign.domain.measure.DeviceInfo;
 import com.torravel.foreign.domain.measure.MeasuredData;
 import com.torravel.foreign.domain.user.User;
+import com.torravel.foreign.main.view.activity.LauncherActivity;
 import com.torravel.foreign.main.view.activity.MainActivity;
+import com.torravel.foreign.measure.result.UnKnownData;
+import com.torravel.foreign.measure.view.activity.AddDataActivity;
+import com.torravel.foreign.measure.view.activity.UnKnownMeasureDataActivity;
+import com.torravel.foreign.measure.view.view.BindDeviceActivity;
+import com.torravel.foreign.measure.view.view.BindScaleTest;
+import com.torravel.foreign.system.view.widget.RulerView;
 import com.torravel.foreign.user.model.CurUser;
+import com.torravel.foreign.user.view.activity.BelsaFenInsufficientActivity;
 import com.torravel.foreign.user.view.activity.LocalMeasureActivity;
 
 import org.junit.After;
@@ -33,20 +54,31 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import device.repo.DeviceBindRepository;
+import standin.cloud.CloudServer;
 import standin.devices.Airwaves;
 import standin.devices.LocalBroadcasts;
 import standin.devices.ScaleStandIn;
+import standin.devices.ScanServiceRunner;
 
 /**
- * Weighing on the connected scale: the measure tab of the main screen shows the weight and the
- * stable result is saved for the user who weighs; a local user weighs on their own screen.
+ * Weighing on the connected scale: the measure tab of the main screen connects the bound scale,
+ * shows the weight and the stable result is saved for the user who weighs; a full scale offers a
+ * guest weighing, which goes among the unknown measurements; an entry by hand is saved and
+ * uploaded; a local user weighs on their own screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
+@Config(application = BaseApplication.class, shadows = ScaleConnections.EnqueuedWork.class)
 public class MeasureTabTest {
     private static final long MASTER = 7L;
     private static final long LOCAL = 8L;
     private final ScaleStandIn scale = new ScaleStandIn("C4:7C:8D:6A:55:66");
+    private final ScanServiceRunner scanService = new ScanServiceRunner();
     private Application app;
     private ActivityController<?> screen;
 
@@ -59,6 +91,7 @@ public class MeasureTabTest {
         SystemConfigStore.INSTANCE.saveValue("is_show_local_user_mask", false, 0L, 0);
         SystemConfigStore.INSTANCE.saveValue("session_key", "signed-in", 0L, 0);
         Airwaves.bluetoothOn();
+        ScaleConnections.forgetEnqueued();
     }
 
     private static User user(long id, int userType) {
@@ -74,6 +107,7 @@ public class MeasureTabTest {
 
     @After
     public void tearDown() {
+        ApiConfig.setSessionAndAreaCode("", "");
         ScaleConnections.stop(app);
         // the static LocalBroadcastManager outlives the test: the screen's receivers go with it
         if (screen != null) {
@@ -123,6 +157,175 @@ public class MeasureTabTest {
         assertEquals(masterBefore, measurements(MASTER));
         local.pause().stop().destroy();
         assertEquals(MASTER, CurUser.INSTANCE.getCurUser().serverId);
+    }
+
+    @Test
+    public void twoWeighingsOnTheBoundScaleShowOnTheTabWithTheirComparisonAndAreSavedWithBodyComposition() throws Exception {
+        long account = signedInWithBoundScale(scale.broadcast(0, 0, 0, false, 1));
+        MainActivity main = launch();
+        connectFromTheTab(scale.broadcast(0, 0, 0, false, 1));
+
+        stepOn(64.2, 510);
+        stepOn(66.8, 430);
+
+        assertEquals(WeightUnits.INSTANCE.formatWeightDisplay(66.8f, app), text(main, R.id.first_measure_head_weight));
+        assertTrue(main.findViewById(R.id.first_measure_head_animLay).isShown());
+        assertEquals(WeightUnits.INSTANCE.formatWeightDisplay(2.6f, app), text(main, R.id.first_measure_head_lastWeightValue));
+        List<MeasuredData> saved = MeasureDataRepository.INSTANCE.getAllMeasureData(account);
+        assertEquals(2, saved.size());
+        assertEquals(23.1f, saved.get(0).getBmi(), 0.01f);
+        assertEquals(22.2f, saved.get(1).getBmi(), 0.01f);
+        // the higher impedance of the first weighing: more body fat
+        assertTrue(saved.get(0).getBodyfat() > 0 && saved.get(1).getBodyfat() > saved.get(0).getBodyfat());
+        // the report of the tab: weight and BMI
+        MeasureReport report = tab(main).getMeasureReport();
+        assertEquals(23.1f, report.getItemByType(3).getValue(), 0.01f);
+    }
+
+    @Test
+    public void aFullScaleOffersAGuestWeighingWhichGoesAmongTheUnknownMeasurements() throws Exception {
+        long account = signedInWithBoundScale(scale.wspAdvertisement(2, 2));
+        MainActivity main = launch();
+        scanService.run();
+        Airwaves.advertise(scale.mac(), scale.wspAdvertisement(2, 2));
+        Intent offer = nextStarted(BelsaFenInsufficientActivity.class);
+        assertTrue(ScaleConnections.runEnqueued().isEmpty());
+
+        Robolectric.buildActivity(BelsaFenInsufficientActivity.class, offer).setup().get().findViewById(R.id.interimUseBtn).performClick();
+        LocalBroadcasts.deliver();
+        List<Intent> connect = ScaleConnections.runEnqueued();
+        assertEquals(1, connect.size());
+        assertTrue(((BleUser) connect.get(0).getParcelableExtra("com.dravanex.scale.constant.EXTRA_USER")).isVisitorMode());
+        scale.acceptConnection();
+        stepOn(58.3, 500);
+
+        View unknown = main.findViewById(R.id.unknown_rl);
+        await(() -> unknown.getVisibility() == View.VISIBLE);
+        assertEquals(0, measurements(account));
+        main.findViewById(R.id.unknown_btn).performClick();
+        ArrayList<UnKnownData> list = nextStarted(UnKnownMeasureDataActivity.class)
+                .getParcelableArrayListExtra(UnKnownMeasureDataActivity.KEY_UN_KNOWN_LIST);
+        assertEquals(1, list.size());
+        assertEquals(58.3f, list.get(0).getWeight(), 0.01f);
+    }
+
+    @Test
+    public void anEntryByHandIsSavedAndUploaded() throws Exception {
+        long account = signedInAccount();
+        WeightUnits.INSTANCE.saveWeightUnit(1);
+        openMeasureTab();
+        Activity entry = Robolectric.buildActivity(AddDataActivity.class).setup().get();
+        RulerView weight = entry.findViewById(R.id.weightRulerView);
+        weight.setDefaultValue(73.4f);
+        weight.refresh();
+        entry.findViewById(R.id.recodeBtn).performClick();
+        LocalBroadcasts.deliver();
+
+        await(() -> measurements(account) == 1 && uploaded(MeasureDataRepository.INSTANCE.getLatestMeasure(account)));
+        assertEquals(73.4f, MeasureDataRepository.INSTANCE.getLatestMeasure(account).getWeight(), 0.01f);
+        JsonObject onServer = FitbitApiClient.getInstance().get(ApiConfig.baseUrlV3 + "measurements/list_measurement.json",
+                new RequestParams()).getAsJsonArray("measurements").get(0).getAsJsonObject();
+        assertEquals(73.4f, onServer.get("weight").getAsFloat(), 0.01f);
+    }
+
+    /** A new account signed in on the stand-in server; its own user (170 cm, 35 years) is current. */
+    private long signedInAccount() throws Exception {
+        CloudServer.shared();
+        if (FitbitApiClient.getInstance() == null) {
+            FitbitApiClient.init(app, null);
+        }
+        long account = TestAccounts.signedIn("tab");
+        new UserRepository().deleteAllUsers();
+        User owner = TestAccounts.owner(account);
+        owner.setHeight(170);
+        owner.setGender(1);
+        Calendar born = Calendar.getInstance();
+        born.add(Calendar.YEAR, -35);
+        owner.setBirthday(born.getTime());
+        TestAccounts.keep(owner);
+        return account;
+    }
+
+    /**
+     * The account with the stand-in scale bound on the bind screen; the phone knows the scale's model
+     * as one measuring body fat from one impedance.
+     */
+    private long signedInWithBoundScale(byte[] advertisement) throws Exception {
+        long account = signedInAccount();
+        BindDeviceActivity bind = BindScaleTest.bindAndTap(BindDeviceActivity.Companion.getIntent2(app, false), scanService,
+                scale.mac(), advertisement);
+        await(bind::isFinishing);
+        DeviceInfo model = new DeviceInfo();
+        model.setScaleName("Scale");
+        model.setInternalModel(new DeviceBindRepository().findByMacAndUser(scale.mac(), account).getInternalModel());
+        model.setMethod(3);
+        AppDatabase.DaoManager.getSession().getDeviceInfoDao().insertOrReplace(model);
+        return account;
+    }
+
+    /** The launcher opens the main screen, on the measure tab. */
+    private MainActivity launch() throws Exception {
+        SystemConfigStore.INSTANCE.saveValue("is_setting_language", true, 0L, 1);
+        Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, nextStarted(MainActivity.class)).setup();
+        screen = main;
+        ShadowLooper.idleMainLooper();
+        return main.get();
+    }
+
+    /** The tab's scan hears the scale; the connect work it enqueued runs and the scale links up. */
+    private void connectFromTheTab(byte[] advertisement) throws Exception {
+        scanService.run();
+        Airwaves.advertise(scale.mac(), advertisement);
+        await(() -> {
+            LocalBroadcasts.deliver();
+            return !ScaleConnections.runEnqueued().isEmpty();
+        });
+        scale.acceptConnection();
+        LocalBroadcasts.deliver();
+    }
+
+    private void stepOn(double kg, int impedance) throws InterruptedException {
+        // each weighing is a moment later than the one before
+        Thread.sleep(5);
+        for (byte[] frame : ScaleStandIn.weighing(kg, impedance)) {
+            scale.notify(frame);
+        }
+        LocalBroadcasts.deliver();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private Intent nextStarted(Class<? extends Activity> type) throws Exception {
+        Intent[] started = new Intent[1];
+        await(() -> {
+            LocalBroadcasts.deliver();
+            Intent next;
+            while ((next = shadowOf(app).getNextStartedActivity()) != null && started[0] == null) {
+                if (type.getName().equals(next.getComponent().getClassName())) {
+                    started[0] = next;
+                }
+            }
+            return started[0] != null;
+        });
+        return started[0];
+    }
+
+    private static MeasureFragment2 tab(MainActivity main) {
+        for (androidx.fragment.app.Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MeasureFragment2) {
+                return (MeasureFragment2) fragment;
+            }
+        }
+        throw new AssertionError("no measure tab");
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static boolean uploaded(MeasuredData data) {
+        return data.getServerId() != null && data.getServerId() > 0;
     }
 
     private static int measurements(long userId) {

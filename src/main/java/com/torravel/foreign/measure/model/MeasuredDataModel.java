@@ -19,9 +19,10 @@ public class MeasuredDataModel implements Parcelable, HistoryInterface {
     private long id;
     private long serverId;
     private long userId;
-    private String scaleName;
-    private String internalModel;
-    private String mac;
+    // never null: the upload (MeasureDataModelMapper.measureDataModelToMap) sends each as it is
+    private String scaleName = "";
+    private String internalModel = "";
+    private String mac = "";
     private float weight;
     private int weightUnit;
     private float bodyfat;

@@ -171,14 +171,19 @@ public class BindScaleTest {
         return list;
     }
 
-    /** Opens the bind screen, lets the scale advertise into its scan and taps the scale. */
     private BindDeviceActivity bindAndTap(Intent intent) throws Exception {
+        return bindAndTap(intent, scanService, scale.mac(), scale.broadcast(0, 0, 0, false, 1));
+    }
+
+    /** Opens the bind screen, lets the scale advertise into its scan and taps the scale. */
+    public static BindDeviceActivity bindAndTap(Intent intent, ScanServiceRunner scanService, String mac, byte[] advertisement)
+            throws Exception {
         BindDeviceActivity screen = Robolectric.buildActivity(BindDeviceActivity.class, intent).setup().get();
         scanService.run();
-        Airwaves.advertise(scale.mac(), scale.broadcast(0, 0, 0, false, 1));
+        Airwaves.advertise(mac, advertisement);
         await(() -> !screen.getBleWaveView().getDevices().isEmpty());
         ScanDevice device = screen.getBleWaveView().getDevices().get(0);
-        assertEquals(scale.mac(), device.getMac());
+        assertEquals(mac, device.getMac());
         long now = SystemClock.uptimeMillis();
         screen.getBleWaveView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP,
                 device.getRect().centerX(), device.getRect().centerY(), 0));
