@@ -1078,7 +1078,8 @@ public class CloudServer {
         });
 
         // Feedback and logs.
-        on("feedbacks", c -> {
+        // The signed-out form sends feedback too, with the e-mail to answer to (kept under 0).
+        pub("feedbacks", c -> {
             JsonObject feedback = paramsJson(c);
             feedback.addProperty("feedback_id", ids.incrementAndGet());
             feedback.addProperty("created_timestamp", String.valueOf(now()));
@@ -1086,7 +1087,7 @@ public class CloudServer {
             if (!feedback.has("content")) {
                 feedback.addProperty("content", "");
             }
-            feedbacks.computeIfAbsent(c.account(), k -> new ArrayList<>()).add(feedback);
+            feedbacks.computeIfAbsent(c.accountId == null ? 0L : c.accountId, k -> new ArrayList<>()).add(feedback);
             return merge(ok(), feedback);
         });
         on("feedbacks/list", this::feedbackList);

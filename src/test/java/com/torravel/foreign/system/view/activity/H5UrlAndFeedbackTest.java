@@ -2,6 +2,9 @@ package com.torravel.foreign.system.view.activity;
 
 import static app.user.onboarding.AccountJobsTest.await;
 import static app.user.onboarding.AccountJobsTest.register;
+import static com.torravel.foreign.measure.view.view.BindScaleTest.clickRow;
+import static com.torravel.foreign.measure.view.view.BindScaleTest.find;
+import static com.torravel.foreign.measure.view.view.BindScaleTest.laidOut;
 import static com.torravel.foreign.user.view.activity.AccountScreensTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -15,10 +18,15 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dravanex.weight_health.R;
+import com.google.gson.JsonObject;
 import com.torravel.foreign.h5.view.activity.Html5Activity;
 import com.torravel.foreign.main.view.activity.LauncherActivity;
 import com.torravel.foreign.user.model.CurUser;
+import com.torravel.foreign.user.view.activity.FeedBackTypeActivity;
+import com.torravel.foreign.user.view.activity.LoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,7 +56,8 @@ import standin.cloud.CloudServer;
 
 /**
  * The H5 address chosen on the test settings screen is where the next H5 page comes from; feedback
- * on a failed Bluetooth check is sent with its text, an empty text is refused.
+ * on a failed Bluetooth check is sent with its text, an empty text is refused; the feedback forms
+ * signed out (from the log-in screen) and signed in (from the settings, with the list).
  */
 @RunWith(RobolectricTestRunner.class)
 public class H5UrlAndFeedbackTest {
@@ -133,6 +142,53 @@ public class H5UrlAndFeedbackTest {
         List<com.google.gson.JsonObject> sent = CloudServer.shared().feedbacks(account);
         assertEquals(1, sent.size());
         assertEquals(code + " the scale is not found", sent.get(0).get("content").getAsString());
+    }
+
+    @Test
+    public void feedbackIsSentSignedOutFromTheLogInScreen() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.feedBack).performClick();
+        FeedBackNoLoginActivity form = Robolectric.buildActivity(FeedBackNoLoginActivity.class,
+                lastType(shadowOf(login).getNextStartedActivity())).setup().get();
+        ((EditText) form.findViewById(R.id.sendEmailAddressEt)).setText("ann@example.org");
+        ((EditText) form.findViewById(R.id.editText)).setText("the app does not start");
+        form.findViewById(R.id.sendTv).performClick();
+
+        await(form::isFinishing);
+        List<JsonObject> sent = CloudServer.shared().feedbacks(0L);
+        JsonObject last = sent.get(sent.size() - 1);
+        assertEquals("ann@example.org", last.get("email").getAsString());
+        assertEquals("the app does not start", last.get("content").getAsString());
+    }
+
+    @Test
+    public void feedbackIsSentFromTheSettingsAndListed() throws Exception {
+        String email = register("secret12");
+        signIn(email, "secret12");
+        long account = CloudServer.shared().userIdByEmail(email);
+        NewSystemActivity hub = Robolectric.buildActivity(NewSystemActivity.class).setup().get();
+        clickRow(hub, R.string.SystemViewController_feedback);
+        FeedBackActivity form = Robolectric.buildActivity(FeedBackActivity.class,
+                lastType(shadowOf(hub).getNextStartedActivity())).setup().get();
+        ((EditText) form.findViewById(R.id.editText)).setText("the scale is slow");
+        form.findViewById(R.id.sendTv).performClick();
+        await(form::isFinishing);
+        assertEquals("the scale is slow", CloudServer.shared().feedbacks(account).get(0).get("content").getAsString());
+
+        form.getTitleBar().getRightIv().performClick();
+        FeedBackListActivity list = Robolectric.buildActivity(FeedBackListActivity.class,
+                shadowOf(form).getNextStartedActivity()).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recycleView);
+        await(() -> rows.getAdapter().getItemCount() == 1);
+    }
+
+    /** Picks the last feedback type ("other") on the type screen this intent opens. */
+    private static Intent lastType(Intent types) {
+        assertEquals(FeedBackTypeActivity.class.getName(), types.getComponent().getClassName());
+        FeedBackTypeActivity screen = Robolectric.buildActivity(FeedBackTypeActivity.class, types).setup().get();
+        RecyclerView rows = laidOut(find(screen.getWindow().getDecorView(), RecyclerView.class));
+        rows.findViewHolderForAdapterPosition(rows.getAdapter().getItemCount() - 1).itemView.performClick();
+        return shadowOf(screen).getNextStartedActivity();
     }
 
     /** Lets everything but the end of the process. */
