@@ -1,6 +1,7 @@
 package app.util
 
 import android.content.Context
+import com.dravanex.weight_health.R
 import java.util.Locale
 import java.util.regex.Pattern
 
@@ -54,8 +55,9 @@ object StringUtils {
     @JvmStatic
     fun isInvalidPassword(text: CharSequence?): Boolean = !isValidPassword(text)
 
+    /** The string resId with the app name put in its placeholder, if it has one. */
     @JvmStatic
-    fun getString(context: Context, resId: Int): String = context.getString(resId)
+    fun getString(context: Context, resId: Int): String = getString(context, resId, R.string.app_name)
 
     /** The string resId with the string argResId put in its placeholder. */
     @JvmStatic

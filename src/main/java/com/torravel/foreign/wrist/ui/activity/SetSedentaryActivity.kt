@@ -266,7 +266,7 @@ class SetSedentaryActivity : BaseActivity() {
             override fun onProgressChanged(progress: Int, progressFloat: Float) {
                 val valie = (15 + (165 * progress / 100)).toInt()
                 model.duration = valie
-                progressTv.text = StringUtils.formatString(this@SetSedentaryActivity, R.string.sedentaryReminderTimeDescription)
+                progressTv.text = StringUtils.formatString(this@SetSedentaryActivity, R.string.sedentaryReminderTimeDescription, model.duration.toString())
             }
         })
 
