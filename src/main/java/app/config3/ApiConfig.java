@@ -35,7 +35,7 @@ public final class ApiConfig {
     public static final String appName = AppConfig.PRODUCT_NAME;
 
     /**
-     * Version name of the running app. Empty until someone fills it from the package info.
+     * Version name of the running app, filled from the package info when the app starts.
      */
     public static String appRevision = "";
 

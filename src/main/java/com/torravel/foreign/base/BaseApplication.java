@@ -16,6 +16,7 @@ import com.torravel.foreign.user.view.activity.LoginActivity;
 
 import app.debug.DebugLog;
 import app.ble.detection.view.ThemeView;
+import app.config3.ApiConfig;
 import app.config3.FitbitApiClient;
 import app.persistence.AppDatabase;
 import app.system.config.SystemConfigStore;
@@ -73,6 +74,8 @@ public class BaseApplication extends Application {
         AppDatabase.DaoManager.init(this);
         DebugLog.init(this);
         FitbitApiClient.init(this, null);
+        // The app's version, sent with requests and shown on About, from the start.
+        ApiConfig.appRevision = ApiConfig.getPackageInfo(this).versionName;
         deviceLocker = new DeviceLocker(this);
         registerLogoutReceiver();
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.view.View;
+import android.widget.TextView;
 
 import com.dravanex.weight_health.R;
 import com.torravel.foreign.user.model.CurUser;
@@ -21,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import app.config3.ApiConfig;
+import app.config.AppConfig;
 import app.config3.FitbitApiClient;
 import app.main.core.domain.user.repository.UserRepository;
 import app.system.config.SystemConfigStore;
@@ -67,8 +68,11 @@ public class AboutScreenTest {
 
     @Test
     public void theLatestVersionIsToldSo() throws Exception {
-        server.setLatestRevision(ApiConfig.appRevision, false, "");
+        server.setLatestRevision(AppConfig.VERSION_NAME, false, "");
         AboutActivity screen = Robolectric.buildActivity(AboutActivity.class, AboutActivity.newIntent(app)).setup().get();
+        // The version is known from the start, with no log-in in this run.
+        assertEquals(app.getString(R.string.app_name) + " " + AppConfig.VERSION_NAME,
+                ((TextView) screen.findViewById(R.id.versionTv)).getText().toString());
 
         screen.findViewById(R.id.newVersionLy).performClick();
         await(() -> ShadowToast.getLatestToast() != null
