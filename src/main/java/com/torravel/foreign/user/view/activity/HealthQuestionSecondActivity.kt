@@ -78,8 +78,8 @@ class HealthQuestionSecondActivity : NotNeedLoginActivity(), HealthQuestionView,
         // access through list below, so the question set depends on this order.
         setupViews()
 
-        // A missing extra falls back to an empty value, and an empty password steers the confirm
-        // tap away from register().
+        // A missing extra falls back to an empty value; an empty password with no openid steers
+        // the confirm tap away from register().
         userModel = intent.getParcelableExtra("register_user") ?: UserModel()
         password = intent.getStringExtra("register_password") ?: ""
         mThirdParty = intent.getStringExtra("register_third_party") ?: ""
@@ -232,11 +232,12 @@ class HealthQuestionSecondActivity : NotNeedLoginActivity(), HealthQuestionView,
                     if (questionAnswer != -1) {
                         userModel.personGoal=questionAnswer
                         // Empty password plus the from-user-register flag updates the user; empty
-                        // password alone saves through the edit presenter; any password registers.
+                        // password and no third-party account saves through the edit presenter;
+                        // a password or a third-party account registers.
                         if (isFromUserRegister&&password.isEmpty()) {
                             fromUserRegister()
                         }
-                        else if(password.isEmpty()){
+                        else if(password.isEmpty()&&mFacebookOpenid.isEmpty()){
                             fromUserEdit()
 
                         }
@@ -267,7 +268,7 @@ class HealthQuestionSecondActivity : NotNeedLoginActivity(), HealthQuestionView,
         const val QUESTION_TYPE_KEY = "question_type"
 
         /**
-         * The password passed here decides the path: non-empty calls register(), and empty falls
+         * A password or a third-party openid calls register(); with neither the confirm tap falls
          * to the edit path since the from-user-register flag is not set.
          */
         @JvmStatic

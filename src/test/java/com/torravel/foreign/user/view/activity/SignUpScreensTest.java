@@ -5,6 +5,7 @@ import static app.user.onboarding.AccountJobsTest.register;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -37,8 +38,9 @@ import com.torravel.foreign.main.view.activity.MainActivity;
 import standin.cloud.CloudServer;
 
 /**
- * Signing up from the screens the app opens: the e-mail form, the profile form and the two health
- * questions create the account on the server and sign it in; the forms' rules.
+ * Signing up from the screens the app opens: the e-mail form (or a new Google account's e-mail), the
+ * profile form and the two health questions create the account on the server and sign it in; the
+ * forms' rules.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpScreensTest {
@@ -66,25 +68,9 @@ public class SignUpScreensTest {
         form.findViewById(R.id.nextBtn).performClick();
         await(() -> shadowOf(form).peekNextStartedActivity() != null);
 
-        RegisterActivity profile = Robolectric.buildActivity(RegisterActivity.class,
-                shadowOf(form).getNextStartedActivity()).setup().get();
-        ((EditText) profile.findViewById(R.id.usernameEt)).setText("Ann");
-        // What the date and height pickers write.
-        profile.userModel.birthday = new GregorianCalendar(1990, 0, 1).getTime();
-        profile.userModel.height = 168;
-        profile.findViewById(R.id.registerBtn).performClick();
+        HealthQuestionSecondActivity goal = profileAndQuestions(shadowOf(form).getNextStartedActivity());
 
-        HealthQuestionFirstActivity shape = Robolectric.buildActivity(HealthQuestionFirstActivity.class,
-                shadowOf(profile).getNextStartedActivity()).setup().visible().get();
-        answer(shape, 1);
-        HealthQuestionSecondActivity goal = Robolectric.buildActivity(HealthQuestionSecondActivity.class,
-                shadowOf(shape).getNextStartedActivity()).setup().visible().get();
-        answer(goal, 0);
-
-        await(() -> {
-            Intent next = shadowOf(goal).peekNextStartedActivity();
-            return next != null && MainActivity.class.getName().equals(next.getComponent().getClassName());
-        });
+        await(() -> opensMain(goal));
         JsonObject user = CloudServer.shared().user(CloudServer.shared().userIdByEmail(email));
         assertEquals("Ann", user.get("account_name").getAsString());
         assertEquals(2, user.get("person_body_shape").getAsInt());
@@ -118,6 +104,46 @@ public class SignUpScreensTest {
         profile.findViewById(R.id.registerBtn).performClick();
         assertEquals(profile.getString(R.string.RegisterViewController_usernameIsEmpty), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(profile).getNextStartedActivity());
+    }
+
+    @Test
+    public void aNewGoogleAccountSignsUpThroughTheScreens() throws Exception {
+        ThirdAccountMergeActivity merge = ThirdAccountEmailScreensTest.mergeScreen("g" + System.nanoTime());
+        merge.findViewById(R.id.nonjoinderBtn).performClick();
+        ThirdAccountEmailPresentActivity present = Robolectric.buildActivity(ThirdAccountEmailPresentActivity.class,
+                ThirdAccountEmailScreensTest.next(merge, ThirdAccountEmailPresentActivity.class)).setup().get();
+        String email = "new" + System.nanoTime() + "@example.org";
+        ((EditText) present.findViewById(R.id.loginEmailAddressEt)).setText(email);
+        present.findViewById(R.id.sureBtn).performClick();
+
+        HealthQuestionSecondActivity goal = profileAndQuestions(ThirdAccountEmailScreensTest.next(present, RegisterActivity.class));
+
+        await(() -> opensMain(goal));
+        assertTrue(CloudServer.shared().thirdParties(CloudServer.shared().userIdByEmail(email)).contains("google"));
+        assertFalse(SystemConfigStore.INSTANCE.getStringValue("session_key", "", 0L).isEmpty());
+    }
+
+    /** Fills the profile form this intent opens and answers both health questions. */
+    private static HealthQuestionSecondActivity profileAndQuestions(Intent form) throws Exception {
+        RegisterActivity profile = Robolectric.buildActivity(RegisterActivity.class, form).setup().get();
+        ((EditText) profile.findViewById(R.id.usernameEt)).setText("Ann");
+        // What the date and height pickers write.
+        profile.userModel.birthday = new GregorianCalendar(1990, 0, 1).getTime();
+        profile.userModel.height = 168;
+        profile.findViewById(R.id.registerBtn).performClick();
+
+        HealthQuestionFirstActivity shape = Robolectric.buildActivity(HealthQuestionFirstActivity.class,
+                shadowOf(profile).getNextStartedActivity()).setup().visible().get();
+        answer(shape, 1);
+        HealthQuestionSecondActivity goal = Robolectric.buildActivity(HealthQuestionSecondActivity.class,
+                shadowOf(shape).getNextStartedActivity()).setup().visible().get();
+        answer(goal, 0);
+        return goal;
+    }
+
+    private static boolean opensMain(BaseActivity screen) {
+        Intent next = shadowOf(screen).peekNextStartedActivity();
+        return next != null && MainActivity.class.getName().equals(next.getComponent().getClassName());
     }
 
     private static void answer(BaseActivity screen, int option) throws Exception {

@@ -94,13 +94,13 @@ public class ThirdAccountEmailScreensTest {
     }
 
     /** The merge screen as the log-in screen opens it for a Google account the server does not know. */
-    private static ThirdAccountMergeActivity mergeScreen(String openId) {
+    static ThirdAccountMergeActivity mergeScreen(String openId) {
         Context context = RuntimeEnvironment.getApplication();
         return Robolectric.buildActivity(ThirdAccountMergeActivity.class,
                 ThirdAccountMergeActivity.createIntent(context, "google", openId, false, "")).setup().get();
     }
 
-    private static Intent next(Activity screen, Class<? extends Activity> expected) throws Exception {
+    static Intent next(Activity screen, Class<? extends Activity> expected) throws Exception {
         Intent[] started = new Intent[1];
         await(() -> (started[0] = shadowOf(screen).getNextStartedActivity()) != null);
         shadowOf(Looper.getMainLooper()).idle();
