@@ -53,6 +53,9 @@ class UserEditPresenter : RxPresenter() {
                         }
                         LocalBroadcastManager.getInstance(view.context)
                                 .sendBroadcast(Intent(OnboardingQuestions.healthQuestionFinish))
+                        // The me tab's header shows the saved name and avatar.
+                        LocalBroadcastManager.getInstance(view.context)
+                                .sendBroadcast(Intent("action_user_list_update"))
                         view.finish()
                     }
                 })
