@@ -18,6 +18,7 @@ import com.torravel.foreign.user.view.activity.LoginActivity;
 import app.debug.DebugListener;
 import app.debug.DebugLog;
 import app.ble.detection.view.ThemeView;
+import app.config3.ApiConfig;
 import app.config3.FitbitApiClient;
 import app.persistence.AppDatabase;
 import app.system.config.SystemConfigStore;
@@ -89,6 +90,8 @@ public class BaseApplication extends Application {
         DebugLog.setFitbitListener(debugListener);
         DebugLog.setBleListener(debugListener);
         FitbitApiClient.init(this, null);
+        // The app's version, sent with requests and shown on About, from the start.
+        ApiConfig.appRevision = ApiConfig.getPackageInfo(this).versionName;
         deviceLocker = new DeviceLocker(this);
         registerLogoutReceiver();
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
