@@ -4,15 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.torravel.foreign.measure.view.view.BindScaleTest.find;
+import static com.torravel.foreign.measure.view.view.BindScaleTest.laidOut;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.PopupWindow;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.dravanex.weight_health.R;
 import com.github.mikephil.charting.components.LimitLine;
+import com.torravel.foreign.calendar.HistoryView;
 import com.torravel.foreign.domain.measure.GirthGoal;
 import com.torravel.foreign.domain.measure.GirthMeasuredData;
 import com.torravel.foreign.girth.view.activity.GirthGoalActivity;
@@ -32,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
+import java.util.List;
 
 import app.girth.chart.GirthChartFragment;
 import app.girth.store.GirthMeasuredDataStore;
@@ -143,6 +151,30 @@ public class TrendScreensTest {
         return (TrendFragment) activity.getSupportFragmentManager().findFragmentByTag("chartFragment");
     }
 
+    private static boolean isSunday(int days) {
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(daysAgo(days, 12));
+        return c.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY;
+    }
+
+    /** Taps the day that many days ago in the range popup's month list. */
+    private static void tapDay(RecyclerView months, int days) {
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(daysAgo(days, 12));
+        String date = c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DAY_OF_MONTH);
+        for (int m = 0; m < months.getAdapter().getItemCount(); m++) {
+            RecyclerView grid = months.findViewHolderForAdapterPosition(m).itemView.findViewById(R.id.rv_date);
+            List<?> cells = ((BaseQuickAdapter<?, ?>) grid.getAdapter()).getData();
+            for (int d = 0; d < cells.size(); d++) {
+                if (date.equals(((HistoryView) cells.get(d)).getDateString())) {
+                    grid.findViewHolderForAdapterPosition(d).itemView.performClick();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no day " + date);
+    }
+
     @Test
     public void theWeightPageChartsTheLatestWeighingOfEachDay() {
         weigh(daysAgo(2, 8), 70.4f);
@@ -183,9 +215,14 @@ public class TrendScreensTest {
         GirthChartFragment girth = openGirthPage(8);
         assertEquals(4, girth.mChart.getData().getEntryCount());
 
-        girth.setMSelectStartTimestamp(daysAgo(5, 0));
-        girth.setMSelectEndTimestamp(daysAgo(1, 0));
-        girth.reloadIndexData();
+        // The popup ignores taps on Sundays, so each end moves a day inwards off one.
+        girth.dateValueTv.performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView months = laidOut(find(popup.getContentView(), RecyclerView.class));
+        tapDay(months, isSunday(5) ? 4 : 5);
+        tapDay(months, isSunday(1) ? 2 : 1);
+        popup.getContentView().findViewById(R.id.tv_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(2, girth.mChart.getData().getEntryCount());
         assertEquals(56f, girth.mChart.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0.001f);

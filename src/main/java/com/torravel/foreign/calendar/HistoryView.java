@@ -7,7 +7,7 @@ public class HistoryView {
     private String label;
     private String dateString;
     private boolean valid = true;
-    private boolean selectable;
+    private boolean selectable = true;
     /**
      * 0 plain, 1 start of the range, 2 end of the range.
      */
