@@ -107,7 +107,7 @@ class HistoryAdapterCallback(
         val texts = ArrayList<String>()
         when (data) {
             is MeasuredDataModel -> {
-                texts.add(context.getString(R.string.weight) + " " + WeightUnits.formatWeight(context, data.weight) + WeightUnits.getWeightUnitLabel(context))
+                texts.add(context.getString(R.string.weight) + " " + WeightUnits.formatWeight(context, WeightUnits.convertWeight(context, data.weight)) + WeightUnits.getWeightUnitLabel(context))
                 if (data.bodyfat > 0) {
                     texts.add(context.getString(R.string.bodyfat) + " " + NumberUtils.formatPrecision(data.bodyfat.toDouble(), 1) + "%")
                 }

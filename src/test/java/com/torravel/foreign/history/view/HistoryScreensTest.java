@@ -3,6 +3,9 @@ package com.torravel.foreign.history.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.torravel.foreign.history.view.IndicateActivityTest.texts;
+import static com.torravel.foreign.measure.view.view.BindScaleTest.find;
+import static com.torravel.foreign.measure.view.view.BindScaleTest.laidOut;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -19,6 +22,8 @@ import com.torravel.foreign.calendar.DateUtils;
 import com.torravel.foreign.domain.measure.GirthMeasuredData;
 import com.torravel.foreign.domain.measure.MeasuredData;
 import com.torravel.foreign.domain.user.User;
+import com.torravel.foreign.measure.model.MeasuredDataModel;
+import com.torravel.health.measure.view.activity.HistoryDataCompareActivity;
 import com.torravel.foreign.user.model.CurUser;
 
 import org.junit.AfterClass;
@@ -34,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -170,6 +176,24 @@ public class HistoryScreensTest {
         Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(share);
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+    }
+
+    @Test
+    public void aPoundUserSeesPoundsInTheRowTheExportAndTheComparison() throws Exception {
+        WeightUnits.saveWeightUnit(2);
+        weigh(at(0, 7), 71.2f);
+        NewHistoryActivity activity = open(false);
+        String shown = activity.getString(R.string.weight) + " 157.0" + activity.getString(R.string.system_weight_lb);
+
+        assertTrue(texts(row(activity, 0)).toString(), texts(row(activity, 0)).contains(shown));
+        List<String> lines = export(activity);
+        assertTrue(lines.get(1), lines.get(1).contains("157.0") && !lines.get(1).contains("71.2"));
+        ArrayList<MeasuredDataModel> chosen = new ArrayList<>();
+        chosen.add((MeasuredDataModel) activity.getCurrentData().get(0));
+        HistoryDataCompareActivity side = Robolectric.buildActivity(HistoryDataCompareActivity.class,
+                HistoryDataCompareActivity.Companion.newIntent(activity, chosen)).setup().get();
+        RecyclerView rows = laidOut(find(side.getWindow().getDecorView(), RecyclerView.class));
+        assertTrue(texts(rows).contains(shown));
     }
 
     @Test
