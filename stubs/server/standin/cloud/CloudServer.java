@@ -1186,18 +1186,21 @@ public class CloudServer {
         });
         on("measurements/list_measurement", c -> {
             long since = longParam(c, "last_at", 0);
+            // Another account's user the caller may see (a family member): that user's records.
+            long userId = longParam(c, "user_id", 0);
+            long account = visibleUser(c, userId) == null ? c.account() : ownerOf.get(userId);
             JsonArray list = new JsonArray();
             long last = since;
-            for (JsonObject rec : records(c.account(), "measurements")) {
+            for (JsonObject rec : records(account, "measurements")) {
                 long updated = rec.get("updated_at").getAsLong();
-                if (updated > since) {
+                if (updated > since && (account == c.account() || Long.toString(userId).equals(string(rec, "b_user_id")))) {
                     list.add(rec.deepCopy());
                     last = Math.max(last, updated);
                 }
             }
             JsonArray deleted = new JsonArray();
             for (Long id : deletedRecords.computeIfAbsent("measurements", k -> new HashMap<>())
-                    .getOrDefault(c.account(), new ArrayList<>())) {
+                    .getOrDefault(account, new ArrayList<>())) {
                 deleted.add(id);
             }
             JsonObject r = ok();

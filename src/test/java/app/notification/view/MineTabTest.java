@@ -74,7 +74,8 @@ public class MineTabTest {
         CurUser.INSTANCE.clear();
     }
 
-    private MineFragment openMeTab(MainActivity[] main) throws Exception {
+    /** The main screen's me tab, once it lists two users (and its two entries). */
+    public static MineFragment openMeTab(MainActivity[] main) throws Exception {
         main[0] = Robolectric.buildActivity(MainActivity.class).setup().get();
         MineFragment mine = null;
         for (Fragment f : main[0].getSupportFragmentManager().getFragments()) {
