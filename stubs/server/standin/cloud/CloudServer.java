@@ -313,6 +313,11 @@ public class CloudServer {
         deviceModels.add(model);
     }
 
+    /** Forgets the device models added. */
+    public synchronized void clearDeviceModels() {
+        deviceModels.asList().clear();
+    }
+
     /** A Wi-Fi device reports itself once it is on the network: mac, scale_name, internal_model, ... */
     public synchronized void reportWifiDevice(JsonObject device) {
         wifiDevices.put(device.get("mac").getAsString(), device.deepCopy());

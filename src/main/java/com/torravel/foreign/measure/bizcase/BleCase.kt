@@ -10,6 +10,7 @@ import com.torravel.foreign.domain.measure.TorraVelDevice
 import app.config3.RequestParams
 import com.google.gson.JsonObject
 import device.repo.DeviceBindRepository
+import device.repo.DeviceInfoRepository
 import rx.Observable
 import app.config3.FitbitApiClient
 import app.measure.convert.BoundDeviceConverter
@@ -25,16 +26,17 @@ class BleCase {
     private val converter by lazy { DeviceInfoConverter() }
 
     /**
-     * The stored device info of a scale model. Where none is stored, useDefault gives the default
-     * info of that scale, otherwise the observable fails.
+     * The stored device info of a scale model; a model not stored yet is fetched from the server
+     * into the table first. Where none is stored still, useDefault gives the default info of that
+     * scale, otherwise the observable fails.
      */
     fun getDeviceInfo(scaleName: String?, internalModel: String?, useDefault: Boolean): Observable<DeviceInfoModel> {
         return Observable.fromCallable {
-            val info = AppDatabase.DaoManager.getSession().deviceInfoDao.queryBuilder()
-                .where(DeviceInfoDao.Properties.Internalmodel.eq(internalModel))
-                .limit(1)
-                .unique()
-            converter.convert(info)
+            val models = DeviceInfoRepository()
+            if (models.findByModelAndWristFlag(scaleName, internalModel, false) == null) {
+                models.fetchLatestModel(internalModel).onErrorReturn { null }.subscribe()
+            }
+            converter.convert(models.findByModelAndWristFlag(scaleName, internalModel, false))
                 ?: if (useDefault) DeviceInfoModel.createDefault(scaleName, internalModel)
                 else throw IllegalStateException("no device info for $internalModel")
         }.prepareThread()

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.torravel.foreign.measure.view.view.BindScaleTest.laidOut;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -18,7 +19,7 @@ import android.widget.TextView;
 
 import com.dravanex.weight_health.R;
 import com.google.gson.JsonObject;
-import com.torravel.foreign.domain.measure.DeviceInfo;
+import com.google.gson.JsonParser;
 import com.torravel.foreign.domain.measure.dao.DeviceInfoDao;
 import com.torravel.foreign.main.view.activity.MainActivity;
 
@@ -48,9 +49,10 @@ import standin.devices.LocalBroadcasts;
 import standin.devices.ScanServiceRunner;
 
 /**
- * Binding a height meter: the bind screen scans, the first meter of a model the phone knows is
- * bound to the master user on the server and here, and the result screen says so; with no such
- * meter the scan gives up after 30 s on the failure screen, whose "search again" scans anew.
+ * Binding a height meter from the add-device screen: the bind screen scans, the first meter of a
+ * model the phone knows or fetches from the server is bound to the master user on the server and
+ * here, and the result screen says so; with no such meter the scan gives up after 30 s on the
+ * failure screen, whose "search again" scans anew.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BindHeightDeviceTest {
@@ -81,13 +83,22 @@ public class BindHeightDeviceTest {
             screen.pause().stop().destroy();
         }
         ApiConfig.setSessionAndAreaCode("", "");
+        server.clearDeviceModels();
     }
 
     @Test
-    public void theMeterFoundIsBoundAndTheResultScreenLeadsHome() throws Exception {
-        knownModel("0002", "Height-Meter");
+    public void theMeterFoundIsBoundWithItsModelFromTheServerAndTheResultScreenLeadsHome() throws Exception {
+        forgetModel();
+        server.addDeviceModel(JsonParser.parseString("{scale_name: 'Height-Meter', internal_model: '0002', model: '0002',"
+                + " brand_info: {logo: '', logo_ico: '', company_name: ''}, ble_profile_version: '', method: '',"
+                + " body_shape: 0, fat_free_weight: 0, weight: 0, bmi: 0, bodyfat: 0, subfat: 0, visfat: 0, water: 0,"
+                + " muscle: 0, bone: 0, sinew: 0, protein: 0, bmr: 0, bodyage: 0, updated_stamp: 1, device_type: 0, force_flag: 0,"
+                + " scale_type: 3}").getAsJsonObject());
         String meter = "E8:00:00:00:64:01";
-        screen = Robolectric.buildActivity(BindHeightDeviceActivity.class, BindHeightDeviceActivity.Companion.newIntent(app)).setup();
+        AddBindDeviceActivity choice = Robolectric.buildActivity(AddBindDeviceActivity.class,
+                AddBindDeviceActivity.Launcher.createIntent(app, 0)).setup().get();
+        laidOut(choice.findViewById(R.id.rv_select_device)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        screen = Robolectric.buildActivity(BindHeightDeviceActivity.class, shadowOf(choice).getNextStartedActivityForResult().intent).setup();
         scanning();
 
         Airwaves.advertise(meter, HeightMeterStandIn.broadcast(0, 0, false, 0));
@@ -112,9 +123,8 @@ public class BindHeightDeviceTest {
     }
 
     @Test
-    public void aMeterOfAModelThePhoneDoesNotKnowIsNotBoundAndTheScanEndsOnTheFailureScreen() throws Exception {
-        AppDatabase.DaoManager.getSession().getDeviceInfoDao().queryBuilder()
-                .where(DeviceInfoDao.Properties.Internalmodel.eq("0002")).buildDelete().executeDeleteWithoutDetachingEntities();
+    public void aMeterOfAModelNeitherThePhoneNorTheServerKnowsIsNotBoundAndTheScanEndsOnTheFailureScreen() throws Exception {
+        forgetModel();
         String meter = "E8:00:00:00:64:02";
         screen = Robolectric.buildActivity(BindHeightDeviceActivity.class, BindHeightDeviceActivity.Companion.newIntent(app)).setup();
         scanning();
@@ -147,15 +157,10 @@ public class BindHeightDeviceTest {
         assertTrue(Airwaves.activeScans() > 0);
     }
 
-    /** The phone's table of device models knows this one (as the model list from the server fills it). */
-    private static void knownModel(String internalModel, String name) {
-        DeviceInfo info = new DeviceInfo();
-        info.setInternalModel(internalModel);
-        info.setScaleName(name);
-        info.setModel(internalModel);
-        info.setScaleType(3);
-        info.setDeviceType(0);
-        AppDatabase.DaoManager.getSession().getDeviceInfoDao().insertOrReplace(info);
+    /** The phone's table of device models does not know the meter's model. */
+    private static void forgetModel() {
+        AppDatabase.DaoManager.getSession().getDeviceInfoDao().queryBuilder()
+                .where(DeviceInfoDao.Properties.Internalmodel.eq("0002")).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /** Lets the screen's delayed scan start and runs it in the scan service. */
