@@ -62,7 +62,7 @@ public class MineTabTest {
     private CloudServer server;
     private long ann;
     private long kid;
-    private ActivityController<MainActivity> mainScreen;
+    private static ActivityController<MainActivity> mainScreen;
 
     private static void insert(long serverId, int userType, String name) {
         User user = new User();
@@ -95,7 +95,8 @@ public class MineTabTest {
         CurUser.INSTANCE.clear();
     }
 
-    private MineFragment openMeTab(MainActivity[] main) throws Exception {
+    /** The main screen's me tab, once it lists two users (and its three entries). */
+    public static MineFragment openMeTab(MainActivity[] main) throws Exception {
         mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
         main[0] = mainScreen.get();
         MineFragment mine = null;
