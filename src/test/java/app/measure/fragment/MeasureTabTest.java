@@ -28,7 +28,6 @@ import com.dravanex.scale.model.BleUser;
 import com.dravanex.weight_health.R;
 import com.google.gson.JsonObject;
 import com.torravel.foreign.base.BaseApplication;
-import com.torravel.foreign.domain.measure.DeviceInfo;
 import com.torravel.foreign.domain.measure.MeasuredData;
 import com.torravel.foreign.domain.user.User;
 import com.torravel.foreign.main.view.activity.LauncherActivity;
@@ -61,6 +60,7 @@ import java.util.concurrent.TimeUnit;
 
 import device.repo.DeviceBindRepository;
 import standin.cloud.CloudServer;
+import com.google.gson.JsonParser;
 import standin.devices.Airwaves;
 import standin.devices.LocalBroadcasts;
 import standin.devices.ScaleStandIn;
@@ -247,19 +247,19 @@ public class MeasureTabTest {
     }
 
     /**
-     * The account with the stand-in scale bound on the bind screen; the phone knows the scale's model
-     * as one measuring body fat from one impedance.
+     * The account with the stand-in scale bound on the bind screen; the server knows the scale's model
+     * as one measuring body fat from one impedance, and the phone fetches it when it looks the model up.
      */
     private long signedInWithBoundScale(byte[] advertisement) throws Exception {
         long account = signedInAccount();
         BindDeviceActivity bind = BindScaleTest.bindAndTap(BindDeviceActivity.Companion.getIntent2(app, false), scanService,
                 scale.mac(), advertisement);
         await(bind::isFinishing);
-        DeviceInfo model = new DeviceInfo();
-        model.setScaleName("Scale");
-        model.setInternalModel(new DeviceBindRepository().findByMacAndUser(scale.mac(), account).getInternalModel());
-        model.setMethod(3);
-        AppDatabase.DaoManager.getSession().getDeviceInfoDao().insertOrReplace(model);
+        String internalModel = new DeviceBindRepository().findByMacAndUser(scale.mac(), account).getInternalModel();
+        CloudServer.shared().addDeviceModel(JsonParser.parseString("{scale_name: 'Scale', internal_model: '" + internalModel
+                + "', model: '" + internalModel + "', brand_info: {logo: '', logo_ico: '', company_name: ''},"
+                + " ble_profile_version: '', method: 3, updated_stamp: 1, device_type: 0, force_flag: 0, scale_type: 0}")
+                .getAsJsonObject());
         return account;
     }
 
