@@ -258,7 +258,9 @@ public class MeasureTabTest {
         String internalModel = new DeviceBindRepository().findByMacAndUser(scale.mac(), account).getInternalModel();
         CloudServer.shared().addDeviceModel(JsonParser.parseString("{scale_name: 'Scale', internal_model: '" + internalModel
                 + "', model: '" + internalModel + "', brand_info: {logo: '', logo_ico: '', company_name: ''},"
-                + " ble_profile_version: '', method: 3, updated_stamp: 1, device_type: 0, force_flag: 0, scale_type: 0}")
+                + " ble_profile_version: '', method: 3, body_shape: 0, fat_free_weight: 0, weight: 0, bmi: 0, bodyfat: 0,"
+                + " subfat: 0, visfat: 0, water: 0, muscle: 0, bone: 0, sinew: 0, protein: 0, bmr: 0, bodyage: 0,"
+                + " updated_stamp: 1, device_type: 0, force_flag: 0, scale_type: 0}")
                 .getAsJsonObject());
         return account;
     }
