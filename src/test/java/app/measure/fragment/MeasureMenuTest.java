@@ -123,7 +123,7 @@ public class MeasureMenuTest {
     }
 
     /** Taps the menu entry with this label; the screen it started, or null. */
-    private static Intent tap(MainActivity main, int label) {
+    static Intent tap(MainActivity main, int label) {
         RecyclerView rows = menu(main);
         for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
             View row = rows.findViewHolderForAdapterPosition(i).itemView;

@@ -1,6 +1,7 @@
 package app.measure.fragment;
 
 import static app.user.onboarding.AccountJobsTest.await;
+import static com.torravel.foreign.history.view.IndicateActivityTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import app.measure.WeightUnits;
 import app.measure.store.MeasureDataRepository;
 import app.persistence.AppDatabase;
 import app.report.model.MeasureReport;
+import app.report.model.ReportData;
 import app.system.config.SystemConfigStore;
 import app.user.onboarding.TestAccounts;
 
@@ -30,10 +32,12 @@ import com.google.gson.JsonObject;
 import com.torravel.foreign.base.BaseApplication;
 import com.torravel.foreign.domain.measure.MeasuredData;
 import com.torravel.foreign.domain.user.User;
+import com.torravel.foreign.history.view.IndicateActivity;
 import com.torravel.foreign.main.view.activity.LauncherActivity;
 import com.torravel.foreign.main.view.activity.MainActivity;
 import com.torravel.foreign.measure.result.UnKnownData;
 import com.torravel.foreign.measure.view.activity.AddDataActivity;
+import com.torravel.foreign.measure.view.activity.CompareDataActivity;
 import com.torravel.foreign.measure.view.activity.UnKnownMeasureDataActivity;
 import com.torravel.foreign.measure.view.view.BindDeviceActivity;
 import com.torravel.foreign.measure.view.view.BindScaleTest;
@@ -183,6 +187,42 @@ public class MeasureTabTest {
     }
 
     @Test
+    public void aWeighingsReportShowsEachIndicatorOfTheScalesModelOnTheTabAndOnTheIndicatorScreen() throws Exception {
+        long account = signedInWithBoundScale(scale.broadcast(0, 0, 0, false, 1));
+        MainActivity main = launch();
+        connectFromTheTab(scale.broadcast(0, 0, 0, false, 1));
+        stepOn(71.4, 480);
+
+        MeasureReport report = tab(main).getMeasureReport();
+        ReportData bmi = report.getItemByType(3);
+        ReportData bodyfat = report.getItemByType(4);
+        assertTrue(bmi.isVisible() && bmi.getLevel() > 0 && bodyfat.isVisible() && bodyfat.getValue() > 0);
+        assertTrue(report.items.size() > 3);
+
+        Intent indicate = IndicateActivity.Companion.newIntent(app, MeasureDataRepository.INSTANCE.getMeasuredDataList(account).get(0), false);
+        IndicateActivity screen = Robolectric.buildActivity(IndicateActivity.class, indicate).setup().get();
+        await(() -> screen.getReportData() != null);
+        ShadowLooper.idleMainLooper();
+        List<String> shown = texts(screen.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains(bodyfat.getTitle()) && shown.contains(bmi.getTitle()));
+    }
+
+    @Test
+    public void shareFromTheTabsMenuOpensTheWeighingsPage() throws Exception {
+        signedInWithBoundScale(scale.broadcast(0, 0, 0, false, 1));
+        MainActivity main = launch();
+        connectFromTheTab(scale.broadcast(0, 0, 0, false, 1));
+        stepOn(71.4, 480);
+
+        Intent share = MeasureMenuTest.tap(main, R.string.share);
+        assertEquals(CompareDataActivity.class.getName(), share.getComponent().getClassName());
+        CompareDataActivity page = Robolectric.buildActivity(CompareDataActivity.class, share).setup().get();
+        ShadowLooper.idleMainLooper();
+        List<String> shown = texts(BindScaleTest.laidOut(page.getMRecycleView()));
+        assertTrue(shown.toString(), shown.contains(app.getString(R.string.share_comparison_data_reminder)));
+    }
+
+    @Test
     public void aFullScaleOffersAGuestWeighingWhichGoesAmongTheUnknownMeasurements() throws Exception {
         long account = signedInWithBoundScale(scale.wspAdvertisement(2, 2));
         MainActivity main = launch();
@@ -248,7 +288,7 @@ public class MeasureTabTest {
 
     /**
      * The account with the stand-in scale bound on the bind screen; the server knows the scale's model
-     * as one measuring body fat from one impedance, and the phone fetches it when it looks the model up.
+     * as one measuring each indicator from one impedance, and the phone fetches it when it looks the model up.
      */
     private long signedInWithBoundScale(byte[] advertisement) throws Exception {
         long account = signedInAccount();
@@ -258,8 +298,8 @@ public class MeasureTabTest {
         String internalModel = new DeviceBindRepository().findByMacAndUser(scale.mac(), account).getInternalModel();
         CloudServer.shared().addDeviceModel(JsonParser.parseString("{scale_name: 'Scale', internal_model: '" + internalModel
                 + "', model: '" + internalModel + "', brand_info: {logo: '', logo_ico: '', company_name: ''},"
-                + " ble_profile_version: '', method: 3, body_shape: 0, fat_free_weight: 0, weight: 0, bmi: 0, bodyfat: 0,"
-                + " subfat: 0, visfat: 0, water: 0, muscle: 0, bone: 0, sinew: 0, protein: 0, bmr: 0, bodyage: 0,"
+                + " ble_profile_version: '', method: 3, body_shape: 1, fat_free_weight: 1, weight: 1, bmi: 1, bodyfat: 1,"
+                + " subfat: 1, visfat: 1, water: 1, muscle: 1, bone: 1, sinew: 1, protein: 1, bmr: 1, bodyage: 1,"
                 + " updated_stamp: 1, device_type: 0, force_flag: 0, scale_type: 0}")
                 .getAsJsonObject());
         return account;

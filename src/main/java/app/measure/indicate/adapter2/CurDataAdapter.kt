@@ -5,8 +5,8 @@ import app.adapter.AmazingAdapter
 import com.torravel.foreign.measure.model.CompareHeadModel
 
 /**
- * View types: 0 is the compare header, 2 is the share image, and anything else is a compare item
- * that receives isPregnantWomen.
+ * View types: 0 is the compare header, 2 is the share image, 3 is the reminder, and anything else is
+ * a compare item that receives isPregnantWomen.
  */
 class CurDataAdapter(val context: Context,val isPregnantWomen:Int = 0) : AmazingAdapter<Any, Any>(
     converter = { viewType ->
@@ -14,6 +14,7 @@ class CurDataAdapter(val context: Context,val isPregnantWomen:Int = 0) : Amazing
         when (viewType) {
             0 -> CompareHeadConverter(context)
             2 -> ShareImageHolder(context)
+            3 -> DescriptionHolder()
             else -> CompareItemViewHolder(context,isPregnantWomen)
 
         }
@@ -23,6 +24,7 @@ class CurDataAdapter(val context: Context,val isPregnantWomen:Int = 0) : Amazing
         when (item) {
             is CompareHeadModel -> 0
             is ShareInfoData -> 2
+            is CompareData -> 3
             else -> 1
         }
     }

@@ -57,10 +57,6 @@ public class IndicatorReportTest {
         MeasureDataRepository.INSTANCE.saveMeasuredData(activity, measured);
 
         MeasuredDataModel md = MeasureDataRepository.INSTANCE.getMeasuredDataList(7L).get(0);
-        md.setUserRole(2);
-        md.setReference(md.getInternalModel());
-        md.setDisplayLevel(24);
-        md.setFinalMeasure(true);
         MeasureReport report = new MeasureReport(md, DeviceInfoModel.create(md.getScaleName(), md.getInternalModel()), activity);
 
         RecyclerView grid = new RecyclerView(activity);

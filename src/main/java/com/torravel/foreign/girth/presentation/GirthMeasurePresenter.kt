@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Handler
+import android.os.Looper
 import app.girth.data.GirthDisplayConfig
 import app.girth.mapper.GirthMeasureDataModelMapper
 import app.girth.store.GirthMeasuredDataHelper
@@ -126,7 +128,8 @@ class GirthMeasurePresenter(view: GirthMeasureView, themeColor: Int) : Presenter
         val data = GirthMeasureDataModelMapper.toGirthMeasuredData(values, units, device, date, whr)
         val model = GirthMeasureDataModelMapper.transformGirthModel(data)
         view.showWaistHipRatio(model)
-        view.addGirthDataFinish(model)
+        // after the screen's save handler has returned: it clears the device that handler reads
+        Handler(Looper.getMainLooper()).post { view.addGirthDataFinish(model) }
     }
 
     /** Keeps the measurement with the given sync status, sends it for an account user, and tells the screens. */

@@ -266,6 +266,7 @@ class MeasureDataModelMapper : BaseModelMapper<MeasuredDataModel, MeasuredData>(
             if (measuredData.pregnant_flag != null) {
                 measuredDataModel.pregnantFlag = measuredData.pregnant_flag
             }
+            measuredDataModel.markOwnWeighing()
             result.add(measuredDataModel)
         }
 
@@ -441,6 +442,7 @@ class MeasureDataModelMapper : BaseModelMapper<MeasuredDataModel, MeasuredData>(
         if (data.pregnant_flag != null) {
             measuredDataModel.pregnantFlag = data.pregnant_flag
         }
+        measuredDataModel.markOwnWeighing()
         return measuredDataModel
     }
 

@@ -3,6 +3,8 @@ package com.torravel.foreign.measure.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import app.report.indicator.BmiMetric;
+import app.report.indicator.ReportMetric;
 import com.dravanex.scale.model.BleScaleData;
 import com.torravel.foreign.user.model.UserModel;
 import com.torravel.foreign.history.interfaces.HistoryInterface;
@@ -80,7 +82,10 @@ public class MeasuredDataModel implements Parcelable, HistoryInterface {
     private int pregnantFlag;
     /** 1 for a temporary (guest) measurement, 0 for a user's own. */
     private int measureType;
-    /** Role of the measured user in a shared measurement; 1 is the measuring user. */
+    /**
+     * Role of the measured user in a shared measurement; 1 is the measuring user. The report keeps
+     * only weight and BMI for 0 (the default) and 1, each item for {@link #ROLE_OWN}.
+     */
     private int userRole;
     private long accountId;
     /** Extra reading of the scale shown as its own report item where positive. */
@@ -99,6 +104,9 @@ public class MeasuredDataModel implements Parcelable, HistoryInterface {
     private int source;
     /** 1 where the eight-electrode values of this measurement are opened for the report. */
     private int open;
+
+    /** Role of a user's own weighing. */
+    public static final int ROLE_OWN = 2;
 
     public MeasuredDataModel() {
     }
@@ -125,6 +133,7 @@ public class MeasuredDataModel implements Parcelable, HistoryInterface {
         this.bodyfat = bodyfat;
         this.timeStamp = timeStamp;
         this.dataType = dataType;
+        this.bmi = BmiMetric.calculateBmi(weight, user.height);
     }
 
     public long getId() {
@@ -792,6 +801,18 @@ public class MeasuredDataModel implements Parcelable, HistoryInterface {
         resistance500TrueValue = scaleData.getTrueResistance500();
         heartRate = scaleData.getHeartRate();
         heartIndex = (float) scaleData.getHeartIndex();
+        markOwnWeighing();
+    }
+
+    /**
+     * A user's own, stable weighing on its scale: the report may show each item that the scale's
+     * model enables.
+     */
+    public void markOwnWeighing() {
+        userRole = ROLE_OWN;
+        reference = internalModel;
+        displayLevel = ReportMetric.ITEM_TYPE_24;
+        finalMeasure = true;
     }
 
     @Override

@@ -55,10 +55,6 @@ public class IndicateActivityTest {
         measured.setBodyfat(24f);
         MeasureDataRepository.INSTANCE.saveMeasuredData(RuntimeEnvironment.getApplication(), measured);
         MeasuredDataModel md = MeasureDataRepository.INSTANCE.getMeasuredDataList(7L).get(0);
-        md.setUserRole(2);
-        md.setReference(md.getInternalModel());
-        md.setDisplayLevel(24);
-        md.setFinalMeasure(true);
 
         Intent intent = IndicateActivity.Companion.newIntent(RuntimeEnvironment.getApplication(), md, false);
         IndicateActivity activity = Robolectric.buildActivity(IndicateActivity.class, intent).setup().get();
