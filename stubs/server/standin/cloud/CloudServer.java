@@ -624,7 +624,7 @@ public class CloudServer {
         // The signed-in account and its users.
         on("users/list_user", this::listUsers);
         on("users/create_user", c -> createMember(c, 0));
-        on("users/second_user_sign_up", c -> createMember(c, 0));
+        on("users/second_user_sign_up", this::memberSignUp);
         on("users/create_baby", c -> createMember(c, 1));
         on("users/update_user", this::updateUser);
         on("users/single_second_user", c -> {
@@ -1095,7 +1095,7 @@ public class CloudServer {
         pub("feedbacks", c -> {
             JsonObject feedback = paramsJson(c);
             feedback.addProperty("feedback_id", ids.incrementAndGet());
-            feedback.addProperty("created_timestamp", String.valueOf(now()));
+            feedback.addProperty("created_timestamp", String.valueOf(now() / 1000));
             feedback.addProperty("file_host", url() + "/files/");
             if (!feedback.has("content")) {
                 feedback.addProperty("content", "");
@@ -1566,6 +1566,33 @@ public class CloudServer {
         applyFields(user, call);
         users.put(id, user);
         ownerOf.put(id, call.account());
+        return merge(ok(), user);
+    }
+
+    /**
+     * A member of the account (or a new one) gets an account of its own: its e-mail and password
+     * log in to it, and it stays in the family of the account that made it.
+     */
+    private JsonObject memberSignUp(Call call) {
+        String email = call.param("email", "");
+        String password = call.param("password", "");
+        if (email.isEmpty() || password.isEmpty()) {
+            return status(BIZ_ERROR, "email and password are required");
+        }
+        if (accountByEmail(email) != null) {
+            return status(BIZ_ERROR, "this email is already registered");
+        }
+        long id = idParam(call, "id", "user_id", "b_user_id");
+        if (id == call.account() || !Long.valueOf(call.account()).equals(ownerOf.get(id))) {
+            id = createMember(call, 0).get("id").getAsLong();
+        }
+        JsonObject user = users.get(id);
+        applyFields(user, call);
+        passwords.put(id, password);
+        user.addProperty("password_present_flag", 1);
+        ownerOf.put(id, id);
+        groupUsers.computeIfAbsent(call.account(), k -> new HashSet<>()).add(id);
+        groupUsers.computeIfAbsent(id, k -> new HashSet<>()).add(call.account());
         return merge(ok(), user);
     }
 

@@ -46,8 +46,10 @@ import com.torravel.foreign.domain.user.User;
 import com.torravel.foreign.main.view.activity.MainActivity;
 import com.dravanex.weight_health.R;
 import com.torravel.foreign.user.model.CurUser;
+import com.torravel.foreign.user.view.activity.AccountScreensTest;
 import com.torravel.foreign.user.view.activity.BabyEditActivity;
 import com.torravel.foreign.user.view.activity.BabyProfileScreensTest;
+import com.torravel.foreign.user.view.activity.FromUserRegisterActivity;
 import com.torravel.foreign.user.view.activity.UserEditActivity;
 import com.widget.datepicker.DatePickerDialog2;
 import standin.cloud.CloudServer;
@@ -203,6 +205,30 @@ public class MineTabTest {
             names.append(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.userNameTv)).getText()).append(';');
         }
         assertTrue(names.toString(), names.toString().contains("Bob;") && names.toString().contains("Mia;"));
+    }
+
+    @Test
+    public void aMemberGetsAnAccountOfItsOwnOnItsFormAndLogsInWithIt() throws Exception {
+        MainActivity[] main = new MainActivity[1];
+        MineFragment mine = openMeTab(main);
+        laidOut(mine.recyclerView).findViewHolderForAdapterPosition(1).itemView.performClick();
+        mine.editUserIv.performClick();
+        UserEditActivity edit = Robolectric.buildActivity(UserEditActivity.class, shadowOf(main[0]).getNextStartedActivity()).setup().get();
+        ((EditText) edit.findViewById(R.id.nameEt)).setText("Kid");
+        edit.findViewById(R.id.l_reg).performClick();
+        FromUserRegisterActivity form = Robolectric.buildActivity(FromUserRegisterActivity.class,
+                shadowOf(edit).getNextStartedActivity()).setup().get();
+        String email = "kid" + System.nanoTime() + "@example.org";
+        ((EditText) form.findViewById(R.id.emailAddressEt)).setText(email);
+        ((EditText) form.findViewById(R.id.registerUsernameEt)).setText("Kid");
+        ((EditText) form.findViewById(R.id.registerPwdEt)).setText("kidpass1");
+        ((EditText) form.findViewById(R.id.confirmPassword)).setText("kidpass1");
+        form.findViewById(R.id.registerBtn).performClick();
+        await(form::isFinishing);
+
+        ApiConfig.setSessionAndAreaCode("", "");
+        AccountScreensTest.signIn(email, "kidpass1");
+        assertEquals(kid, CurUser.INSTANCE.getMasterUser().serverId);
     }
 
     /** Taps the me tab's new-user entry and picks an adult (0) or a baby (1); the screen it opens. */

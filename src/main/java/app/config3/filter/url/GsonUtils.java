@@ -8,8 +8,8 @@ import app.config3.ApiConfig;
 
 /**
  * Which requests may go out while no account user is signed in: every address under the API
- * bases is blocked then, except those that sign in, sign up, recover a password or read public
- * information.
+ * bases is blocked then, except those that sign in, sign up, recover a password, send feedback or
+ * read public information.
  */
 public final class GsonUtils {
 
@@ -36,7 +36,8 @@ public final class GsonUtils {
             "banners/list_banner_for_brand",
             "products/list_product_type.json",
             "products/list_product.json",
-            "commons/save_errors.json"));
+            "commons/save_errors.json",
+            "feedbacks.json"));
 
     private GsonUtils() {
     }

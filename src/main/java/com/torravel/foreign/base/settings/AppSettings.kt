@@ -64,8 +64,9 @@ object AppSettings {
     @JvmStatic
     fun isStarUser(): Boolean = false
 
+    /** 1: the plain tab bar with the product tab (3 and 4 put it before the me tab, 0 has none). */
     @JvmStatic
-    fun getAppType(): Int = 0
+    fun getAppType(): Int = 1
 
     @JvmStatic
     fun getBrandType(): Int = 0

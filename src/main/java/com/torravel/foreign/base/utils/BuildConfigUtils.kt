@@ -15,5 +15,5 @@ object BuildConfigUtils {
      * The extended (professional) indexes this build shows, comma-separated; empty for none.
      */
     @JvmStatic
-    fun showExtendTarget(): String = ""
+    fun showExtendTarget(): String = "body_shape,bodyage"
 }

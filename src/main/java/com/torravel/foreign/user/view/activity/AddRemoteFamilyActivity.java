@@ -83,7 +83,7 @@ public class AddRemoteFamilyActivity extends BaseActivity implements AccountList
         // untrimmed.
         if (StringUtils.isBlank(input)) {
             //输入为空
-            ToastUtil.show(getContext(), R.string.AddNewUserViewController_text1);
+            ToastUtil.show(getContext(), addUserRemoteEt.getHint());
             return;
         }
         presenter.sendFriendRequest(input);

@@ -52,6 +52,8 @@ import java.util.List;
 import app.config3.ApiConfig;
 import app.config3.FitbitApiClient;
 import app.h5.util.H5Config;
+import app.main.core.domain.user.repository.UserRepository;
+import app.user.onboarding.TestAccounts;
 import standin.cloud.CloudServer;
 
 /**
@@ -76,6 +78,7 @@ public class H5UrlAndFeedbackTest {
 
     @Test
     public void theChosenH5AddressIsWhereTheNextPageLoadsFrom() throws Exception {
+        TestAccounts.keep(TestAccounts.owner(1L));
         Context context = RuntimeEnvironment.getApplication();
         SettingH5UrlActivity settings = Robolectric.buildActivity(SettingH5UrlActivity.class,
                 SettingH5UrlActivity.createIntent(context)).setup().get();
@@ -146,6 +149,7 @@ public class H5UrlAndFeedbackTest {
 
     @Test
     public void feedbackIsSentSignedOutFromTheLogInScreen() throws Exception {
+        new UserRepository().deleteAllUsers();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.feedBack).performClick();
         FeedBackNoLoginActivity form = Robolectric.buildActivity(FeedBackNoLoginActivity.class,

@@ -1,5 +1,6 @@
 package com.torravel.foreign.system.view.activity;
 
+import static com.torravel.foreign.measure.view.view.BindScaleTest.clickRow;
 import static com.torravel.foreign.measure.view.view.BindScaleTest.find;
 import static com.torravel.foreign.measure.view.view.BindScaleTest.laidOut;
 import static org.junit.Assert.assertEquals;
@@ -78,8 +79,10 @@ public class SettingsScreensTest {
         FitbitApiClient.init(RuntimeEnvironment.getApplication(), null);
         new UserRepository().deleteUser(1L);
         long account = BabyProfileScreensTest.signUp();
+        NewSystemActivity hub = Robolectric.buildActivity(NewSystemActivity.class).setup().get();
+        clickRow(hub, R.string.body_composition_title);
         BodyCompositionActivity screen = Robolectric.buildActivity(BodyCompositionActivity.class,
-                BodyCompositionActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+                shadowOf(hub).getNextStartedActivity()).setup().get();
         SwitchButton bodyAge = screen.findViewById(R.id.bodyAgeSwitchButton);
         // nothing chosen yet: every extra indicator shows
         assertTrue(bodyAge.isChecked());

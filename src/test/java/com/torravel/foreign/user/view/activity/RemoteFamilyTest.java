@@ -40,6 +40,7 @@ import app.sync.SynMeasuredDataStore;
 import app.user.api.UserApi;
 import app.main.core.domain.user.repository.UserRepository;
 import app.user.onboarding.TestAccounts;
+import app.util.StringUtils;
 import com.torravel.foreign.domain.measure.MeasuredData;
 import com.torravel.foreign.main.view.activity.MainActivity;
 import com.torravel.foreign.user.model.CurUser;
@@ -152,8 +153,7 @@ public class RemoteFamilyTest {
     public void aBlankOrUnknownAccountSendsNoRequest() throws Exception {
         Activity blank = confirm("  ");
         assertFalse(blank.isFinishing());
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.AddNewUserViewController_text1),
-                ShadowToast.getTextOfLatestToast());
+        assertEquals(StringUtils.getString(blank, R.string.AddNewUserViewController_text1), ShadowToast.getTextOfLatestToast());
 
         Activity unknown = confirm("nobody@example.org");
         assertFalse(unknown.isFinishing());
