@@ -165,9 +165,8 @@ public class MeasureTabTest {
 
     @Test
     public void twoWeighingsOnTheBoundScaleShowOnTheTabWithTheirComparisonAndAreSavedWithBodyComposition() throws Exception {
-        long account = signedInWithBoundScale(scale.broadcast(0, 0, 0, false, 1));
-        MainActivity main = launch();
-        connectFromTheTab(scale.broadcast(0, 0, 0, false, 1));
+        MainActivity main = connectedOnTheTab();
+        long account = CurUser.INSTANCE.getMasterUser().serverId;
 
         stepOn(64.2, 510);
         stepOn(66.8, 430);
@@ -188,9 +187,8 @@ public class MeasureTabTest {
 
     @Test
     public void aWeighingsReportShowsEachIndicatorOfTheScalesModelOnTheTabAndOnTheIndicatorScreen() throws Exception {
-        long account = signedInWithBoundScale(scale.broadcast(0, 0, 0, false, 1));
-        MainActivity main = launch();
-        connectFromTheTab(scale.broadcast(0, 0, 0, false, 1));
+        MainActivity main = connectedOnTheTab();
+        long account = CurUser.INSTANCE.getMasterUser().serverId;
         stepOn(71.4, 480);
 
         MeasureReport report = tab(main).getMeasureReport();
@@ -209,9 +207,7 @@ public class MeasureTabTest {
 
     @Test
     public void shareFromTheTabsMenuOpensTheWeighingsPage() throws Exception {
-        signedInWithBoundScale(scale.broadcast(0, 0, 0, false, 1));
-        MainActivity main = launch();
-        connectFromTheTab(scale.broadcast(0, 0, 0, false, 1));
+        MainActivity main = connectedOnTheTab();
         stepOn(71.4, 480);
 
         Intent share = MeasureMenuTest.tap(main, R.string.share);
@@ -303,6 +299,14 @@ public class MeasureTabTest {
                 + " updated_stamp: 1, device_type: 0, force_flag: 0, scale_type: 0}")
                 .getAsJsonObject());
         return account;
+    }
+
+    /** The account with its bound scale; the launcher opens the main screen, whose measure tab connects the scale. */
+    private MainActivity connectedOnTheTab() throws Exception {
+        signedInWithBoundScale(scale.broadcast(0, 0, 0, false, 1));
+        MainActivity main = launch();
+        connectFromTheTab(scale.broadcast(0, 0, 0, false, 1));
+        return main;
     }
 
     /** The launcher opens the main screen, on the measure tab. */
