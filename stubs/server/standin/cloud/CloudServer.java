@@ -1234,7 +1234,13 @@ public class CloudServer {
 
         // Wristband (Retrofit: payload under "data").
         on("wristbands/save_wristband", c -> {
-            JsonArray saved = putRecords(c.account(), "wristbands", parseArray(c.param("wristband_json", "[]")));
+            // the phone's days come in milliseconds; records keep seconds, as list_wristband serves them
+            JsonArray days = parseArray(c.param("wristband_json", "[]"));
+            for (JsonElement day : days) {
+                JsonObject rec = day.getAsJsonObject();
+                rec.addProperty("day_time_stamp", rec.get("day_time_stamp").getAsLong() / 1000);
+            }
+            JsonArray saved = putRecords(c.account(), "wristbands", days);
             JsonArray idsAry = new JsonArray();
             for (JsonElement e : saved) {
                 e.getAsJsonObject().addProperty("b_user_id", longParam(c, "b_user_id", 0));

@@ -28,6 +28,7 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -35,8 +36,12 @@ import app.log.Logger;
 import app.util.state.RuntimeState;
 import app.wrist.repository.WristBandInfoRepositoryImpl;
 import app.wrist.repository.WristDataRepositoryImpl;
+import com.torravel.foreign.base.DefaultSubscriber;
+import com.torravel.foreign.domain.wrist.WristDataInfo;
 import com.torravel.foreign.user.model.CurUser;
 import com.torravel.foreign.user.model.UserModel;
+import com.torravel.foreign.wrist.bean.OnWristDataUploadBean;
+import wrist.api.impl.WristApiStore;
 import wrist.util.BraceletUtil;
 
 import static wrist.constants.BleConstants.UUID_AF0;
@@ -286,6 +291,7 @@ public class WristBleService extends Service {
                 UserModel master = CurUser.INSTANCE.getMasterUser();
                 if (master != null) {
                     WristDataRepositoryImpl.INSTANCE.syncDataFromWristBand(String.valueOf(master.serverId), days);
+                    uploadOfflineDays(String.valueOf(master.serverId));
                 }
                 Intent intent = new Intent(ACTION_DECODE_DATA);
                 intent.putParcelableArrayListExtra(EXTRA_DECODE_DATA, days);
@@ -353,5 +359,26 @@ public class WristBleService extends Service {
         Intent refresh = new Intent(ACTION_REFRESH);
         refresh.putExtra("key_is_connect", state == BluetoothProfile.STATE_CONNECTED);
         LocalBroadcastManager.getInstance(this).sendBroadcast(refresh);
+    }
+
+    /** 还没上传的天（serverRowId 为 0）传到账号上，每行记下服务器给的 id */
+    private void uploadOfflineDays(String userId) {
+        List<WristDataInfo> offline = new ArrayList<>();
+        for (WristDataInfo row : WristDataRepositoryImpl.INSTANCE.getAllWristData(userId)) {
+            if (row.getServerRowId() == 0) {
+                offline.add(row);
+            }
+        }
+        new WristApiStore().uploadWristData(userId, offline).subscribe(new DefaultSubscriber<OnWristDataUploadBean>() {
+            @Override
+            public void onNext(OnWristDataUploadBean saved) {
+                for (int i = 0; i < offline.size(); i++) {
+                    WristDataInfo row = offline.get(i);
+                    row.setServerRowId(saved.getIdsAry().get(i));
+                    row.setRecordId(row.getServerRowId());
+                    WristDataRepositoryImpl.INSTANCE.update(row.getBUserId(), row);
+                }
+            }
+        });
     }
 }

@@ -33,15 +33,15 @@ public class ReportCalculator {
      * 计算总体评分
      */
     public static float calcOverallScore(MeasuredDataModel data) {
-        float age;
-        if (data.getPreciseAge() > 0) {
-            age = (float) data.getPreciseAge();
+        float height;
+        if (data.getStature() > 0) {
+            height = data.getStature();
         } else {
-            age = data.getAge();
+            height = data.getHeight();
         }
-        float weightScore = WeightAnalysis.computeScore(data.getWeight(), data.getGender(), (int) age);
+        float weightScore = WeightAnalysis.computeScore(data.getWeight(), data.getGender(), (int) height);
         float leanScore = BodyFatIndicator.scoreByRange(data.getBodyfat(), data.getGender());
-        float bmiScore = BmiMetric.scoreBmi(data.getWeight(), age);
+        float bmiScore = BmiMetric.scoreBmi(data.getWeight(), height);
         float[] scores = new float[3];
         scores[0] = weightScore;
         scores[1] = leanScore;
@@ -54,7 +54,7 @@ public class ReportCalculator {
     }
 
     public static void fillDerivedValues(MeasuredDataModel data) {
-        float bodyMass = BodyFatCalc.calculateBodyFat(data);
+        float bodyMass = BodyCompositionCalculator.calculateBodyFat(data);
         float fatRate = UnitConverter.roundOneDecimalFloat((data.getWeight() - bodyMass) / data.getWeight() * 100);
         if (fatRate > 0 && fatRate <= 5) {
             fatRate = 5.1f;

@@ -178,8 +178,8 @@ public class MeasureTabTest {
         assertEquals(2, saved.size());
         assertEquals(23.1f, saved.get(0).getBmi(), 0.01f);
         assertEquals(22.2f, saved.get(1).getBmi(), 0.01f);
-        // the higher impedance of the first weighing: more body fat
-        assertTrue(saved.get(0).getBodyfat() > 0 && saved.get(1).getBodyfat() > saved.get(0).getBodyfat());
+        // the heavier second weighing: more body fat
+        assertTrue(saved.get(1).getBodyfat() > 0 && saved.get(0).getBodyfat() > saved.get(1).getBodyfat());
         // the report of the tab: weight and BMI
         MeasureReport report = tab(main).getMeasureReport();
         assertEquals(23.1f, report.getItemByType(3).getValue(), 0.01f);
@@ -196,6 +196,16 @@ public class MeasureTabTest {
         ReportData bodyfat = report.getItemByType(4);
         assertTrue(bmi.isVisible() && bmi.getLevel() > 0 && bodyfat.isVisible() && bodyfat.getValue() > 0);
         assertTrue(report.items.size() > 3);
+        // computed from the weight and the impedance
+        List<String> filled = new ArrayList<>();
+        for (ReportData item : report.items) {
+            if (item.getValue() > 0) {
+                filled.add(item.getTitle());
+            }
+        }
+        for (int name : new int[]{R.string.water, R.string.muscle, R.string.bmr, R.string.bodyage}) {
+            assertTrue(filled.toString(), filled.contains(app.getString(name)));
+        }
 
         Intent indicate = IndicateActivity.Companion.newIntent(app, MeasureDataRepository.INSTANCE.getMeasuredDataList(account).get(0), false);
         IndicateActivity screen = Robolectric.buildActivity(IndicateActivity.class, indicate).setup().get();

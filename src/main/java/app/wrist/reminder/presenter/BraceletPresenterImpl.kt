@@ -6,15 +6,18 @@ import app.system.sp.SpHelper
 import app.wrist.repository.WristBandInfoRepositoryImpl
 import app.wrist.repository.WristDataRepositoryImpl
 import com.dravanex.weight_health.R
+import com.torravel.foreign.base.DefaultSubscriber
 import com.torravel.foreign.base.Presenter
 import com.torravel.foreign.calendar.DateUtils
 import com.torravel.foreign.wrist.bean.BraceletItemBodyBean
 import com.torravel.foreign.wrist.bean.BraceletItemHeadBean
+import com.torravel.foreign.wrist.bean.OnWristBandListBean
 import com.torravel.foreign.wrist.ui.activity.BraceletActiveActivity
 import com.torravel.foreign.wrist.ui.activity.BraceletHeartActivity
 import com.torravel.foreign.wrist.ui.activity.BraceletSettingActivity
 import com.torravel.foreign.wrist.ui.activity.BraceletSleepActivity
 import device.repo.DeviceBindRepository
+import wrist.api.impl.WristApiStore
 import wrist.mvp.view.BraceletView
 import java.util.Date
 
@@ -24,11 +27,22 @@ import java.util.Date
 class BraceletPresenterImpl(view: BraceletView) : Presenter<BraceletView>(view) {
 
     /**
-     * 没有用户时只有空的头部和三行
+     * 没有用户时只有空的头部和三行；有用户时账号上的天下载到手机（手机已有的天不再存），存完再显示一次
      */
     fun loadData(serverId: Long?, themeColor: Int) {
+        serverId?.let { userId ->
+            WristApiStore().syncWristHistoryData(userId.toString(), null, null).subscribe(object : DefaultSubscriber<OnWristBandListBean>() {
+                override fun onNext(t: OnWristBandListBean?) {
+                    WristDataRepositoryImpl.saveWristData(userId.toString(), ArrayList(t?.wristbands ?: emptyList()))
+                    showData(userId)
+                }
+            })
+        }
+        showData(serverId ?: 0L)
+    }
+
+    private fun showData(userId: Long) {
         val ctx = view.ctx
-        val userId = serverId ?: 0L
         val today = WristDataRepositoryImpl.getWristData(userId, DateUtils.getStartOfDayMillis(Date()))
 
         val head = BraceletItemHeadBean()

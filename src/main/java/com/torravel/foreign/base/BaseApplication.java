@@ -13,18 +13,21 @@ import android.util.Log;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.torravel.foreign.system.view.widget.DeviceLocker;
-import com.torravel.foreign.user.view.activity.LoginActivity;
+import com.torravel.foreign.user.view.activity.WelcomeActivity;
 
 import app.debug.DebugListener;
 import app.debug.DebugLog;
 import app.ble.detection.view.ThemeView;
 import app.config3.ApiConfig;
+import app.base.activity.QNApi;
 import app.config3.FitbitApiClient;
+import app.config3.interceptor.HeaderInterceptor;
 import app.persistence.AppDatabase;
 import app.system.config.SystemConfigStore;
 
 import java.util.LinkedList;
 import java.util.List;
+import okhttp3.OkHttpClient;
 
 /**
  * The application: opens the database, keeps the chosen theme colour, the device lock and the
@@ -90,6 +93,7 @@ public class BaseApplication extends Application {
         DebugLog.setFitbitListener(debugListener);
         DebugLog.setBleListener(debugListener);
         FitbitApiClient.init(this, null);
+        QNApi.Companion.setOkHttpClient(new OkHttpClient.Builder().addInterceptor(new HeaderInterceptor()).build());
         // The app's version, sent with requests and shown on About, from the start.
         ApiConfig.appRevision = ApiConfig.getPackageInfo(this).versionName;
         deviceLocker = new DeviceLocker(this);
@@ -136,7 +140,7 @@ public class BaseApplication extends Application {
 
     /**
      * A logout (or a screen that needs a login finding no user) closes every screen and opens the
-     * login screen.
+     * welcome screen, which skips its service-status notice after a logout.
      */
     private void registerLogoutReceiver() {
         IntentFilter filter = new IntentFilter();
@@ -146,9 +150,9 @@ public class BaseApplication extends Application {
         LocalBroadcastManager.getInstance(this).registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                Intent login = LoginActivity.createIntent(BaseApplication.this);
-                login.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(login);
+                Intent welcome = WelcomeActivity.createLogoutIntent(BaseApplication.this, true);
+                welcome.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(welcome);
             }
         }, filter);
     }

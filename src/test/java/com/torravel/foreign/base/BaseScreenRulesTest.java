@@ -56,13 +56,13 @@ public class BaseScreenRulesTest {
     }
 
     @Test
-    public void aScreenThatNeedsALoginSendsASignedOutUserToLogIn() {
+    public void aScreenThatNeedsALoginSendsASignedOutUserToTheWelcomeScreen() {
         ActivityController<FragmentTabActivity> controller = Robolectric.buildActivity(FragmentTabActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(controller.get().isFinishing());
         Intent next = shadowOf(app()).getNextStartedActivity();
-        assertEquals("com.torravel.foreign.user.view.activity.LoginActivity", next.getComponent().getClassName());
+        assertEquals("com.torravel.foreign.user.view.activity.WelcomeActivity", next.getComponent().getClassName());
     }
 
     @Test

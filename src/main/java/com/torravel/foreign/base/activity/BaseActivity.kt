@@ -81,7 +81,7 @@ abstract class BaseActivity : FragmentActivity(), ActivityView {
         if (needLogin && CurUser.getCurUser() == null) {
             CurUser.initCurUser()
             if (CurUser.getCurUser() == null) {
-                // No signed-in user: the logout broadcast takes the app to the login screen.
+                // No signed-in user: the logout broadcast takes the app to the welcome screen.
                 LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("kit_new_action_user_logout"))
                 finish()
                 return

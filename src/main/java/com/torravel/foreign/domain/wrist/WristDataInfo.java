@@ -1,23 +1,39 @@
 package com.torravel.foreign.domain.wrist;
 
-/** One day of wristband activity, sleep and heart rate; table WRIST_DATA_INFO. */
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * One day of wristband activity, sleep and heart rate; table WRIST_DATA_INFO. Uploaded as JSON
+ * under the server's keys (the day in milliseconds, the local row id apart from the server's).
+ */
 public class WristDataInfo {
 
+    @SerializedName("local_id")
     private Long id;
     private long b_user_id;
     private long server_row_id;
     private long recordId;
     private long day_time_stamp;
+    @SerializedName("walk_step")
     private int step;
     private int distance;
+    @SerializedName("burn_calories")
     private int calories;
+    @SerializedName("sleep_start_time")
     private long sleepStartTime;
+    @SerializedName("sleep_end_time")
     private long sleepEndTime;
+    @SerializedName("deep_sleep_time")
     private int deepSleep;
+    @SerializedName("light_sleep_time")
     private int lightSleep;
+    @SerializedName("conscious_sleep_time")
     private int awake;
+    @SerializedName("heart_rate_record")
     private String heartRates;
+    @SerializedName("sport_record")
     private String steps;
+    @SerializedName("sleep_record")
     private String sleeps;
 
     public WristDataInfo() {

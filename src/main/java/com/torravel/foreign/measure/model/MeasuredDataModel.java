@@ -4,6 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.report.indicator.BmiMetric;
+import app.report.indicator.BodyAgeMetric;
+import app.report.indicator.ReportCalculator;
 import app.report.indicator.ReportMetric;
 import com.dravanex.scale.model.BleScaleData;
 import com.torravel.foreign.user.model.UserModel;
@@ -769,20 +771,8 @@ public class MeasuredDataModel implements Parcelable, HistoryInterface {
     }
 
     /**
-     * Age in years with the fraction of the running year, on the day of the measurement; 0 without a
-     * birthday.
-     */
-    public double getPreciseAge() {
-        if (birthday == null) {
-            return 0;
-        }
-        double years = (timeStamp - birthday.getTime()) / (365.2425d * 24 * 60 * 60 * 1000);
-        return Math.max(years, 0d);
-    }
-
-    /**
      * Takes a weighing of the scale for the user: the scale's values and the user's body data at
-     * the time of the measurement.
+     * the time of the measurement, with the body composition, score and body age computed from them.
      */
     public void initFromScaleData(BleScaleData scaleData, UserModel user) {
         userId = user.serverId;
@@ -801,6 +791,9 @@ public class MeasuredDataModel implements Parcelable, HistoryInterface {
         resistance500TrueValue = scaleData.getTrueResistance500();
         heartRate = scaleData.getHeartRate();
         heartIndex = (float) scaleData.getHeartIndex();
+        ReportCalculator.fillDerivedValues(this);
+        score = ReportCalculator.calcOverallScore(this);
+        bodyage = BodyAgeMetric.calculateBodyAge(this);
         markOwnWeighing();
     }
 

@@ -2,7 +2,6 @@ package com.torravel.foreign.measure.model;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.os.Parcel;
 
@@ -27,7 +26,6 @@ public class MeasuredDataModelTest {
         calendar.set(2020, Calendar.JUNE, 16, 12, 0, 0);
         model.setTimeStamp(calendar.getTimeInMillis());
         assertEquals(30, model.getAge());
-        assertTrue(model.getPreciseAge() > 30 && model.getPreciseAge() < 30.01);
     }
 
     @Test

@@ -26,12 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-import app.base.activity.QNApi;
 import app.config3.ApiConfig;
-import app.config3.interceptor.HeaderInterceptor;
 import app.persistence.AppDatabase;
 import app.user.onboarding.TestAccounts;
-import okhttp3.OkHttpClient;
 import standin.cloud.CloudServer;
 import standin.devices.Airwaves;
 import standin.devices.LocalBroadcasts;
@@ -50,8 +47,6 @@ public class WristUpdateTest {
     @Before
     public void signedInWithABoundBand() throws Exception {
         CloudServer.shared();
-        // the app's start gives the Retrofit stores their client; this test starts at the prompt
-        QNApi.Companion.setOkHttpClient(new OkHttpClient.Builder().addInterceptor(new HeaderInterceptor()).build());
         accountId = TestAccounts.signedIn("band");
         TorraVelDevice band = new TorraVelDevice();
         band.setMac("D1:22:33:44:55:FF");

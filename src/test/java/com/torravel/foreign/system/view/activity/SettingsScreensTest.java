@@ -8,6 +8,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static com.torravel.foreign.history.view.HistoryScreensTest.clickDialogButton;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -18,11 +20,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravanex.weight_health.R;
 import com.torravel.foreign.base.BaseApplication;
+import com.torravel.foreign.base.settings.AppSettings;
 import com.torravel.foreign.other.widget.switchbutton.SwitchButton;
 import com.torravel.foreign.system.model.VoiceDataModel;
 import com.torravel.foreign.user.model.CurUser;
@@ -51,6 +55,7 @@ import app.user.onboarding.TestAccounts;
 import app.config3.ApiConfig;
 import app.config3.FitbitApiClient;
 import com.torravel.foreign.user.view.activity.BabyProfileScreensTest;
+import com.torravel.foreign.user.view.activity.WelcomeActivity;
 import standin.cloud.CloudServer;
 
 import static app.user.onboarding.AccountJobsTest.await;
@@ -94,6 +99,26 @@ public class SettingsScreensTest {
         assertTrue(SystemConfigStore.INSTANCE.getBooleanValue("key_is_operated", false, 0L));
         Robolectric.buildActivity(NewSystemActivity.class).setup();
         await(() -> CloudServer.shared().user(account).get("index_extension").getAsInt() == 1 << 10);
+    }
+
+    @Test
+    public void loggingOutFromTheHubClearsTheSessionAndOpensTheWelcomeScreen() throws Exception {
+        CloudServer.shared();
+        FitbitApiClient.init(RuntimeEnvironment.getApplication(), null);
+        TestAccounts.keep(TestAccounts.owner(TestAccounts.signedIn("logout")));
+        NewSystemActivity hub = Robolectric.buildActivity(NewSystemActivity.class).setup().get();
+        RecyclerView rows = laidOut(find(hub.getWindow().getDecorView(), RecyclerView.class));
+        View logout = rows.findViewHolderForAdapterPosition(rows.getAdapter().getItemCount() - 1).itemView;
+
+        find(logout, Button.class).performClick();
+        clickDialogButton(1);
+
+        assertFalse(AppSettings.isLoggedIn());
+        assertEquals("", ApiConfig.getSessionKey());
+        assertNull(CurUser.INSTANCE.getCurUser());
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra(WelcomeActivity.LOGOUT_ACTION, false));
     }
 
     @Test

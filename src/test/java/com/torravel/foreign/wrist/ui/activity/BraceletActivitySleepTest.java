@@ -2,6 +2,7 @@ package com.torravel.foreign.wrist.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static app.user.onboarding.AccountJobsTest.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -38,7 +39,13 @@ import java.util.Date;
 import java.util.List;
 
 import app.bracelet.activity.adapter.BraceletActiveAdapter;
+import app.config3.ApiConfig;
+import app.config3.FitbitApiClient;
+import app.main.core.domain.user.repository.UserRepository;
 import app.persistence.AppDatabase;
+import app.user.onboarding.TestAccounts;
+import app.wrist.repository.WristDataRepositoryImpl;
+import standin.cloud.CloudServer;
 import app.wrist.reminder.presenter.WristPeriodData;
 import standin.devices.Airwaves;
 import standin.devices.LocalBroadcasts;
@@ -78,6 +85,7 @@ public class BraceletActivitySleepTest {
     @After
     public void stopService() {
         service.destroy();
+        ApiConfig.setSessionAndAreaCode("", "");
     }
 
     private void syncHistory() {
@@ -141,6 +149,33 @@ public class BraceletActivitySleepTest {
         BraceletActiveDetailActivity detail = open(BraceletActiveDetailActivity.class, shadowOf(app).getNextStartedActivity());
         TextView step = detail.findViewById(R.id.item_chart_step);
         assertEquals("3000" + app.getString(R.string.stepUnit), step.getText().toString());
+    }
+
+    @Test
+    public void syncedDaysGoToTheAccountAndComeBackToAPhoneWithoutThem() throws Exception {
+        CloudServer server = CloudServer.shared();
+        FitbitApiClient.init(app, null);
+        new UserRepository().deleteUser(USER);
+        long account = TestAccounts.signedIn("band");
+        TestAccounts.keep(TestAccounts.owner(account));
+        String userId = String.valueOf(account);
+        band.storeSleep(today, today - 7200, today + 21600, 150, 300, 30);
+        stepsOfTwoWeeks();
+
+        await(() -> server.records("wristbands", account).size() == 3);
+        await(() -> WristDataRepositoryImpl.INSTANCE.getAllWristData(userId).stream().allMatch(row -> row.getServerRowId() > 0));
+        assertEquals(3, WristDataRepositoryImpl.INSTANCE.getAllWristData(userId).size());
+
+        // a phone that holds none of the days
+        AppDatabase.DaoManager.getSession().getWristDataInfoDao().deleteAll();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.createIntent(app, 1)).setup().get();
+        await(() -> WristDataRepositoryImpl.INSTANCE.getAllWristData(userId).size() == 3);
+        TextView calories = laidOut(main.findViewById(R.id.recycleView)).getChildAt(0).findViewById(R.id.item_calorie_tv);
+        assertEquals("90", calories.getText().toString());
+        BraceletActiveActivity active = open(BraceletActiveActivity.class, clickOnTab(0, R.id.item_float_ll));
+        assertEquals(6, ((BraceletActiveAdapter) laidOut(active.findViewById(R.id.active_rv)).getAdapter()).getList().size());
+        BraceletSleepActivity sleep = open(BraceletSleepActivity.class, clickOnTab(3, R.id.root));
+        assertEquals(1, laidOut(sleep.findViewById(R.id.sleep_rv)).getAdapter().getItemCount());
     }
 
     @Test
