@@ -140,7 +140,8 @@ public class WifiScalePairingTest {
         user(61.5f);
         module = new SmartLinkModuleStandIn(MAC, "Home", "pass1234", SmartLinkPairingTest.wifiScaleModel(), false);
         Intent pair = new Intent(app, PairNetWifiActivity.class).putExtra("wifiName", "Home").putExtra("password", "pass1234");
-        Activity pairing = Robolectric.buildActivity(PairNetWifiActivity.class, pair).setup().get();
+        ActivityController<PairNetWifiActivity> screen = Robolectric.buildActivity(PairNetWifiActivity.class, pair).setup();
+        Activity pairing = screen.get();
         AccountJobsTest.await(() -> module.heard() != null);
         assertEquals(View.GONE, pairing.findViewById(R.id.pair_net_again).getVisibility());
 
@@ -154,6 +155,8 @@ public class WifiScalePairingTest {
         pairing.findViewById(R.id.pair_net_again).performClick();
         assertTrue(SmartLinkSetup.getInstance().isRunning());
         assertEquals(View.GONE, pairing.findViewById(R.id.pair_net_again).getVisibility());
+        // the screen's progress timer runs on its own thread until the screen is destroyed
+        screen.pause().stop().destroy();
     }
 
     @Test
