@@ -296,7 +296,7 @@ class BarChartUtils {
             // A leading ';' is taken to mean the record starts with a separator, so the first
             // character is dropped before splitting. The record is "minutes,type" pairs joined by
             // ';'.
-            if (sleepStr.contains(";")) {
+            if (sleepStr.startsWith(";")) {
                 sleepStr = sleepStr.substring(1, sleepStr.length)
             }
 
@@ -315,6 +315,7 @@ class BarChartUtils {
                     val startMs = DateUtils.getTimeMillis(DateUtils.parseDate(dayString))
 
                     for ((index, it) in valuesList.withIndex()) {
+                        if (it.isEmpty()) continue
                         val splitList = it.split(",")
                         if (index == 0) {
                             lastSplitList = splitList
@@ -358,7 +359,7 @@ class BarChartUtils {
                             // The last pair has no successor, so its segment is closed at
                             // sleepEndMS. The length is the whole-minute difference between
                             // sleepEndMS and midnight plus that pair's offset.
-                            if (index == valuesList.size - 1) {
+                            if (index == valuesList.indexOfLast { v -> v.isNotEmpty() }) {
                                 val columnarbeanEnd = ColumnarBean()
                                 val lastMinutesEnd = lastSplitList[0].toInt()
                                 val lastSleepTypeEnd = lastSplitList[1].toInt()
