@@ -100,7 +100,7 @@ abstract class KotlinActivity : FragmentActivity() {
 
     override fun onResume() {
         super.onResume()
-        if (needLogin)
+        if (needLogin && this::deviceLocker.isInitialized)
             deviceLocker.lock()
     }
 
