@@ -155,7 +155,7 @@ class BraceletSleepStatisticalAdapter(
             } else {
                 yAxis.setGranularity(10f)
                 //分钟变成小时为单位
-                axisMax = ((axisMax / 60).toInt() * 60).toFloat()
+                axisMax = (ceil((axisMax / 60).toDouble()).toInt() * 60).toFloat()
             }
             yAxis.setValueFormatter(FloatAxisFormatter(axisMax))
             // The label is the value divided by 60 and truncated, e.g. 480 gives "8". For the
