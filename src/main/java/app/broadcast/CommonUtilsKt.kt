@@ -56,7 +56,10 @@ fun String.toDate(): Date {
 
 @Suppress("DEPRECATION")
 fun Date.toAge(): Int {
-    // Compares calendar years only, so the birthday is ignored: born December 1990, checked
-    // January 2020, gives 30.
-    return Date().year - this.year
+    // Counts full years, so the birthday is taken into account: born December 1990, checked
+    // January 2020, gives 29.
+    val now = Date()
+    var age = now.year - this.year
+    if (now.month < this.month || (now.month == this.month && now.date < this.date)) age--
+    return age
 }
