@@ -50,14 +50,17 @@ public class FitbitApiClient {
 
     /**
      * Builds two clients. The shared one carries HeaderInterceptor and a second interceptor set to
-     * BODY, with two 30 s timeouts. The download client has no interceptors and allows 20 s and
+     * BODY in debuggable builds and NONE otherwise, with two 30 s timeouts. The download client
+     * has no interceptors and allows 20 s and
      * 300 s, so long downloads are not held to the 30 s limits.
      */
     private FitbitApiClient(Context context) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.addInterceptor(new HeaderInterceptor());
         okhttp3.logging.HttpLoggingInterceptor interceptor = new okhttp3.logging.HttpLoggingInterceptor();
-        interceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
+        boolean debuggable = (context.getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        interceptor.setLevel(debuggable ? okhttp3.logging.HttpLoggingInterceptor.Level.BODY
+                : okhttp3.logging.HttpLoggingInterceptor.Level.NONE);
 
         builder.addInterceptor(interceptor);
         builder.connectTimeout(30l, TimeUnit.SECONDS);
