@@ -45,6 +45,7 @@ object FitBit {
     var units: List<String> = listOf("METRIC", "en_US", "en_GB")
     var fitbitUserId = ""
     var bearer = ""
+    private var uploadRetrying = false
 
 
     /**
@@ -517,14 +518,16 @@ object FitBit {
         private val isWeightScale: Boolean
     ) :
         DefaultSubscriber<JsonObject>() {
+        private val isRetry = uploadRetrying
         override fun onNext(`object`: JsonObject?) {
             if (`object` != null) {
                 DebugLog.logBle(TAG,"$weightKey=$weightValue" + "成功上传数据到fitbit")
-            } else {
+            } else if (!isRetry) {
                 DebugLog.logBle(TAG," FitBit 尝试重新上传数据到fitbit")
-                // A null response re-enters fitbitUploadWithValidity with the same arguments. This
+                // A first null response re-enters fitbitUploadWithValidity with the same arguments. This
                 // repeats the token check and resends weight and, for body-fat scales, fat as
                 // well. mContext must already be set, or the !! throws.
+                uploadRetrying = true
                 fitbitUploadWithValidity(
                     timestamp,
                     weightKey,
@@ -534,6 +537,7 @@ object FitBit {
                     mContext!!,
                     isWeightScale
                 )
+                uploadRetrying = false
             }
         }
     }
@@ -547,13 +551,15 @@ object FitBit {
         private val isWeightScale: Boolean
     ) :
         DefaultSubscriber<JsonObject>() {
+        private val isRetry = uploadRetrying
         override fun onNext(`object`: JsonObject?) {
             if (`object` != null) {
                 DebugLog.logBle(TAG,"$fatKey=$fatValue" + "成功上传数据到fitbit")
-            } else {
+            } else if (!isRetry) {
                 DebugLog.logBle(TAG,"尝试重新上传数据到fitbit")
                 // Same retry path as the weight subscriber. The arguments are put back in
                 // weight-then-fat order, so a failed fat upload also resends the weight.
+                uploadRetrying = true
                 fitbitUploadWithValidity(
                     timestamp,
                     weightKey,
@@ -563,6 +569,7 @@ object FitBit {
                     mContext!!,
                     isWeightScale
                 )
+                uploadRetrying = false
             }
         }
     }
