@@ -207,6 +207,11 @@ class GirthChartFragment : KotlinFragment<GirthChartPresenter, GirthChartView>()
     }
 
 
+    override fun onDestroyView() {
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(mReceiver)
+        super.onDestroyView()
+    }
+
     private fun fetchGirthData(index: Int) {
         // Arguments are read again on every fetch. A friend's view uses the passed id and falls
         // back to the current user's id; otherwise it is always the current user.
