@@ -80,6 +80,7 @@ object WebviewCacheDataUtils{
                      * 其余按资源已改变处理
                      */
                     DebugLog.logDebug("WebviewCacheDataUtils","statusCode     ${response.code()}")
+                    response.close()
                     mHandler.post {
                         // Only 304 allows the WebView cache; any other code, including errors,
                         // forces a fresh load.
