@@ -106,6 +106,7 @@ public class HeightBleDevice extends BaseBleDevice<HeightBleDevice.DataListener>
         @Override
         protected void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
             callbacks.onCharacteristic(characteristic);
+            sendNextQueued();
         }
 
         @Override
