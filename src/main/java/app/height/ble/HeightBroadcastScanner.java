@@ -64,6 +64,7 @@ public class HeightBroadcastScanner implements HeightDecodeCallback {
         intentFilter.addAction("action_scan_fail");
         intentFilter.addAction("action_device_appear");
 
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(scanReceiver);
         LocalBroadcastManager.getInstance(context).registerReceiver(scanReceiver, intentFilter);
         BleScanService.startScan(context, SCAN_ID, isForce);
 
