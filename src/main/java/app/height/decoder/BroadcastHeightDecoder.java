@@ -52,8 +52,8 @@ public class BroadcastHeightDecoder implements HeightDecoder {
         countNum = countNum + countNum2;
         double realHeight = countNum * 1.0 / 10;
         String height = String.valueOf(realHeight);
-        // 温度按原始值取一位小数
-        double celsiusTemp2 = HeightUtils.roundDouble((double) bodyTemp, 1);
+        // 温度取一位小数
+        double celsiusTemp2 = HeightUtils.roundDouble(celsiusTemp, 1);
         double heightValue = HeightUtils.roundStringToDouble(height, 1);
         Date mDate = Calendar.getInstance().getTime();
         result = new HeightMeasureResult();
