@@ -280,6 +280,8 @@ class HistoryCalendarHc(val themeColor: Int, var curMonth: Date = DateUtils.getC
                 }
                 return
             }
+            view.visibility = View.VISIBLE
+            dayTv.visibility = View.VISIBLE
             val margin = context.dip(3)
 
             dayTv.text = data.date.format("d")
