@@ -76,10 +76,10 @@ class NewHistoryPresenter(view: NewHistoryView) : Presenter<NewHistoryView>(view
                     } else {
                         UnitConverter.formatOneDecimal(item.value)
                     }
-                    // An item that exists but is invalid counts as a device column without data,
-                    // so it becomes an empty cell.
-                    hasData=item.isVisible
-                    ifHasDevice = true
+                    // An item that exists but is invalid becomes an empty cell when its type is a
+                    // header column (it is in sum).
+                    hasData=item.isVisible && sum.contains(type)
+                    ifHasDevice = sum.contains(type)
                 } else {
                     ifHasDevice = sum.contains(type)
                     itemValue = ""
@@ -176,11 +176,9 @@ class NewHistoryPresenter(view: NewHistoryView) : Presenter<NewHistoryView>(view
 
     fun getCSVTitle(datas: List<MeasuredDataModel>): String {
 
-        // sum keeps the longest type list found across the records. With equal sizes, the later
-        // record wins because of <=.
+        // sum collects every type found across the records.
         datas.forEach { measuredData ->
-            if (sum.size <= getSelectedDataTitleReport(measuredData).size)
-                sum = getSelectedDataTitleReport(measuredData)
+            sum = ListUtil.getTwoListSum(getSelectedDataTitleReport(measuredData), sum)
         }
 
         //指标数据标题拼接
@@ -285,6 +283,8 @@ class NewHistoryPresenter(view: NewHistoryView) : Presenter<NewHistoryView>(view
         // drive both the header and the rows.
         map.clear()
         deviceMap.clear()
+        sum = ArrayList<Int>()
+        hasHeightWeightScale = false
         getSelectedDataDeviceInfos(datas)
         return getCSVTitle(datas) + "\n" + getCSVContent(datas)
     }
