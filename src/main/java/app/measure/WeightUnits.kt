@@ -334,7 +334,7 @@ object WeightUnits {
                 // substring of "kcal" or "L/Min/M²" counts as non-weight.
                 unit == ctx.getString(R.string.system_weight_st) || isStUnit() -> {
                     // 百分比、空单位、kcal 等非重量单位直接格式化数值
-                    if (unit == "%" || TextUtils.isEmpty(unit) || "kcal".contains(unit, ignoreCase = true) || "L/Min/M²".contains(unit, ignoreCase = true)) {
+                    if (unit == "%" || TextUtils.isEmpty(unit) || "kcal".contains(unit, ignoreCase = true) || "L/Min/M²".contains(unit, ignoreCase = true) || unit == "bpm" || unit == getHeightUnit()) {
                         NumberUtils.format(value)
                     } else {
                         val stUnit = ctx.resources.getString(R.string.system_weight_st)
