@@ -126,6 +126,7 @@ class BindHeightDevicePresenter(view: BindHeightDeviceView) : Presenter<BindHeig
 
     override fun onPause() {
         resumed = false
+        uiHandler.removeCallbacks(scanTimeoutAction)
         stopBleScan()
     }
 
@@ -145,7 +146,8 @@ class BindHeightDevicePresenter(view: BindHeightDeviceView) : Presenter<BindHeig
                 scanActive = true
             }
         }, 500)
-        // This timeout is removed only by a successful bind or by onDestroy.
+        // This timeout is removed by a successful bind, a new start, onPause or onDestroy.
+        uiHandler.removeCallbacks(scanTimeoutAction)
         uiHandler.postDelayed(scanTimeoutAction, scanKeepInterval)
     }
 
