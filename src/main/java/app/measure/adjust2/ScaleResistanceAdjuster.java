@@ -19,8 +19,8 @@ import java.util.Date;
 
 /**
  * Rewrites the two resistance readings of a measurement before it is passed on. userId and
- * resistanceState carry over between calls. The device lookup below runs with the userId from the
- * previous call, because userId is only updated later in the method.
+ * resistanceState carry over between calls. The device lookup below runs with the userId of the
+ * measurement's user when one is attached, and otherwise with the userId from the previous call.
  */
 public class ScaleResistanceAdjuster implements MeasuredDataFilter {
     private static final String TAG = "ScaleResistanceAdjust";
@@ -33,6 +33,10 @@ public class ScaleResistanceAdjuster implements MeasuredDataFilter {
         BleScaleData bleScaleData = scaleMeasuredData.getScaleData();
         boolean isNeedAdjustSpecialWeight;
 
+        BleUser bleUser = scaleMeasuredData.getUser();
+        if (bleUser != null) {
+            userId = Long.parseLong(bleUser.getUserId());
+        }
         TorraVelDevice weightDeviceInfo = new DeviceBindRepository().findByMacAndUser(bleScaleData.getMac(), userId);
         // Devices of scale type 5 take their true resistances unchanged. Measurements using
         // methods 3 or 4 on other devices are estimated or reconciled with history.
@@ -41,10 +45,6 @@ public class ScaleResistanceAdjuster implements MeasuredDataFilter {
         boolean needAdjustResistance = bleScaleData.getMethod() == 3 || bleScaleData.getMethod() == 4;
         if (needAdjustResistance && !isNeedAdjustSpecialWeight) {
             resistanceState = 0;
-            BleUser bleUser = scaleMeasuredData.getUser();
-            if (bleUser != null) {
-                userId = Long.parseLong(bleUser.getUserId());
-            }
             DebugLog.logDebug(TAG, new Object[]{"adjustResistance--userId:" + userId});
 
             // A measurement that carries a scale-side user id is returned untouched, and its
@@ -117,8 +117,8 @@ public class ScaleResistanceAdjuster implements MeasuredDataFilter {
         }
         DebugLog.logBle(new Object[]{TAG, "需要调整电阻的特殊型号且此次称返回的电阻值错误,人为调整后返回电阻值为calcResistance:" + calcResistance + ";random:" + random});
         // For the truly valid record path, the result comes from the history adjustment of the
-        // measured low-frequency reading.
-        return isFixed ? calcResistanceFromHistory(bleScaleData.getMeasureTime(), bleScaleData.getResistance50(), isB) : calcResistance;
+        // estimated reading.
+        return isFixed ? calcResistanceFromHistory(bleScaleData.getMeasureTime(), calcResistance, isB) : calcResistance;
     }
 
 }
