@@ -5,18 +5,12 @@ import android.view.View
 import com.torravel.foreign.base.settings.AppSettings
 import com.torravel.foreign.user.view.activity.NewSystemMessageActivity
 import com.torravel.foreign.user.view.activity.SystemMessageActivity
-import com.torravel.common.util.NetworkTypeUtil
 
 internal class MessageCenterOpener(private val context: Context) : (View?) -> Unit {
     /**
      * 开启了新消息中心逻辑时打开新消息中心界面，否则打开系统消息界面
      */
     override fun invoke(view: View?) {
-        // Does nothing unless the network type is Wi-Fi; on any other network type the click is
-        // ignored.
-        if (NetworkTypeUtil.getNetworkType(context) != NetworkTypeUtil.NETWORK_TYPE_WIFI) {
-            return
-        }
         val intent =
             if (AppSettings.useNewMessageCenter()) {
                 NewSystemMessageActivity.getStartIntent(context)
