@@ -17,7 +17,7 @@ internal class MessageClickHandler(private val context: Context) : (View?) -> Un
     override fun invoke(view: View?) = onMessageClick(view)
 
     fun onMessageClick(view: View?) {
-        if (NetworkTypeUtil.getNetworkType(context) == NetworkTypeUtil.TYPE_NONE) {
+        if (NetworkTypeUtil.getNetworkType(context) != NetworkTypeUtil.TYPE_NONE) {
             // The new inbox activity is used when isNewMessageEnabled() is true,
             // SystemMessageActivity otherwise.
             val startIntent: Intent = if (AppSettings.isNewMessageEnabled()) {
