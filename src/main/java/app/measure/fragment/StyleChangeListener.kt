@@ -74,7 +74,7 @@ internal class StyleChangeListener(val controller: MessageSectionController) : (
                     val layoutParams = layout.layoutParams as RelativeLayout.LayoutParams
                     val context2 = layout.context
                     layoutParams.marginEnd = context2.dip(15)
-                    layout.setOnClickListener(View.OnClickListener(NoOpClickHandlerE))
+                    layout.setOnClickListener(View.OnClickListener(OpenInboxClickHandlerC(layout)))
                 }
             }
         }
