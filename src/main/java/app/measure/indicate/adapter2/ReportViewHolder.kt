@@ -133,8 +133,7 @@ class ReportViewHolder(val indicateGridLayoutManager: IndicateGridLayoutManager)
                     }
                 }
 
-                // Types not listed here, such as 18, change no visibility and keep whatever the
-                // previous bind left.
+                // Types not listed here, such as 18, show only their title.
                 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 19, 20, 21, 22, 23 -> {
                     bodyShapeIv.visibility = View.GONE
                     bodyShapeTv.visibility = View.GONE
@@ -147,7 +146,14 @@ class ReportViewHolder(val indicateGridLayoutManager: IndicateGridLayoutManager)
                     val compareResultData = CompareResultData()
                     compareResultData.bmiDif = 30F
                 }
-                else -> {}
+                else -> {
+                    bodyShapeIv.visibility = View.GONE
+                    bodyShapeTv.visibility = View.GONE
+                    reportBarView.visibility = View.GONE
+                    reportItemTv.visibility = View.VISIBLE
+
+                    reportItemTv.text = data.title
+                }
             }
         }
     }
