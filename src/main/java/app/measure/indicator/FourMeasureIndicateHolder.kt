@@ -63,7 +63,7 @@ class FourMeasureIndicateHolder(val color: Int) : HolderConverter<ReportData>() 
         }
         //设置颜色
         val valueColor = if (data.measureType == 1) {
-            R.color.black
+            ContextCompat.getColor(context, R.color.black)
         } else if (data.isVisible && data.color != 0) {
             data.color
         } else {
