@@ -54,7 +54,7 @@ class MeasureIndicateHolder(val color: Int) : HolderConverter<ReportData>() {
 
         //设置颜色
         val valueColor2 = if (data.measureType == 1) {
-            R.color.black
+            context.resources.getColor(R.color.black)
         } else {
             valueColor
         }
