@@ -669,7 +669,7 @@ object MeasureViewUtils {
                                     setGoalComplete(curUser, 1, 1)
                                 } else if (bodyFatItem.value < bodyfatGoal && weightItem.value <= goalWeight) {
                                     setGoalComplete(curUser, 1, 0)
-                                } else if (bodyFatItem.value >= bodyfatGoal && weightItem.value < goalWeight) {
+                                } else if (bodyFatItem.value >= bodyfatGoal && weightItem.value > goalWeight) {
                                     setGoalComplete(curUser, 0, 1)
                                 }
                             } else if (bodyfatGoal < curUser.initialBodyfat && goalWeight > curUser.initialWeight) {
