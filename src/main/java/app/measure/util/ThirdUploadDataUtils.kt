@@ -86,7 +86,19 @@ object ThirdUploadDataUtils {
             DebugLog.logBle(TAG, "fitbit 授权开关未打开")
         }
 
-        if (!SystemConfigStore.getBooleanValue("sHealth_switch",false)) {
+        if (SystemConfigStore.getBooleanValue("sHealth_switch",false)) {
+            if (sHealthConnected) {
+                val valueList = listOf(
+                        HealthDataEntry(1, "start_time", measureData.timeStamp.toString()),
+                        HealthDataEntry(1, "time_offset", Date(measureData.timeStamp).timezoneOffset.toString()),
+                        HealthDataEntry(4, "weight", measureData.weight.toString()),
+                        HealthDataEntry(4, "body_fat", measureData.bodyfat.toString()))
+
+                weightDataSync?.insertData(valueList)
+            } else {
+                DebugLog.logBle(TAG, "三星健康还未连接上,稍后再试")
+            }
+        } else {
             DebugLog.logBle(TAG, "三星健康 授权开关未打开")
         }
     }
