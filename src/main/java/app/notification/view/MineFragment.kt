@@ -68,7 +68,7 @@ class MineFragment : KotlinFragment<MinePresenter, MineView>(), MineView {
             if (
                 intent?.action == "action_weight_unit" &&
                 mineAdapter != null &&
-                userLists != null
+                this@MineFragment::userLists.isInitialized
             ) {
                 // Assumes a current user exists whenever this broadcast arrives; a null current
                 // user throws here.
