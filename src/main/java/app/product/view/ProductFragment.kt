@@ -67,8 +67,8 @@ class ProductFragment : KotlinFragment<ProductTypePresenter, ProductTypeView>(),
     override fun onHidden() {
         super.onHidden()
 
-        // activity!! throws if the fragment is no longer attached.
-        val tx = activity!!.supportFragmentManager.beginTransaction()
+        // childFragmentManager throws if the fragment is no longer attached.
+        val tx = childFragmentManager.beginTransaction()
         if (!curFragment.isHidden) {
             tx.hide(curFragment)
             tx.commit()
@@ -79,7 +79,7 @@ class ProductFragment : KotlinFragment<ProductTypePresenter, ProductTypeView>(),
         super.onShow()
         // Show and hide branch on the same curFragment.isHidden check with opposite conditions.
         if (curFragment.isHidden) {
-            val tx = activity!!.supportFragmentManager.beginTransaction()
+            val tx = childFragmentManager.beginTransaction()
             tx.show(curFragment)
             tx.commit()
         }
@@ -95,7 +95,12 @@ class ProductFragment : KotlinFragment<ProductTypePresenter, ProductTypeView>(),
     private lateinit var curFragment: Fragment
 
     private fun showMallFragment() {
-        val tx = activity!!.supportFragmentManager.beginTransaction()
+        val existing = childFragmentManager.findFragmentById(R.id.fragmentContainer)
+        if (existing != null) {
+            curFragment = existing
+            return
+        }
+        val tx = childFragmentManager.beginTransaction()
         val tabItem = H5TabItem()
         // Only brand type 4 adds the stored brand to the URL. That lookup needs a master user, or
         // the !! throws.
