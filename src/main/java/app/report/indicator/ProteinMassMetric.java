@@ -51,10 +51,10 @@ public class ProteinMassMetric extends ReportMetric {
             if (measuredData.isMale()) {
                 // The subtracted term equals standardLow for this branch, so keep it in step with
                 // the bands above.
-                reportData.setDifference(Math.abs(reportData.getValue() * measuredData.getWeight() / 100.0f - measuredData.getWeight() * 16f / 100f));
+                reportData.setDifference(Math.abs(reportData.getValue() - measuredData.getWeight() * 16f / 100f));
 
             } else {
-                reportData.setDifference(Math.abs(reportData.getValue() * measuredData.getWeight() / 100.0f - measuredData.getWeight() * 14f / 100f));
+                reportData.setDifference(Math.abs(reportData.getValue() - measuredData.getWeight() * 14f / 100f));
             }
 
         } else {
