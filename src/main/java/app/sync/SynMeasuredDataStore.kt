@@ -13,7 +13,7 @@ import com.torravel.foreign.measure.model.MeasuredDataModel
 
 /**
  * Tracks which users have a measured-data sync running. A user's entry is set when a round starts
- * and removed when a subscriber completes or fails.
+ * and removed when the subscriber of the chain's last round completes or fails.
  */
 object SynMeasuredDataStore {
     val synUsers = LongSparseArray<Boolean>()
@@ -64,6 +64,7 @@ object SynMeasuredDataStore {
     }
 
     class MeasuredDataSubscriber(private val userId: Long) : DefaultSubscriber<MeasuredDataListResult>() {
+        private var continued = false
 
         override fun onNext(data: MeasuredDataListResult?) {
             if(data == null){
@@ -74,6 +75,7 @@ object SynMeasuredDataStore {
             // user's flag is still set.
             if (data.previousFlag == 1 || MeasureDataRepository.getRemainingCount() > 0) {
                 DebugLog.logDebug("hdr", "数据没有同步完,继续同步")
+                continued = true
                 synAllMeasureData(userId)
                 postBroadcast(ACTION_MEASURED_DATA_UPDATE, userId)
             } else {
@@ -85,12 +87,12 @@ object SynMeasuredDataStore {
         override fun onCompleted() {
             super.onCompleted()
             // Clearing the flag lets a later startSyn begin a new sync for this user.
-            synUsers.remove(userId)
+            if (!continued) synUsers.remove(userId)
         }
 
         override fun onError(e: Throwable) {
             super.onError(e)
-            synUsers.remove(userId)
+            if (!continued) synUsers.remove(userId)
             // The error broadcast carries the same key_user_id extra as the update broadcasts.
             postBroadcast(ACTION_MEASURED_DATA_UPDATE_ERROR, userId)
         }
