@@ -29,7 +29,7 @@ class NotificationDecoration(val context: Context, val notificationList: ArrayLi
             val positionList = (itemView.getLayoutParams() as RecyclerView.LayoutParams).viewLayoutPosition
 
             // The header row and rows past the list get no divider
-            if (positionList == 0 || positionList > notificationList.size - 1) {
+            if (positionList == 0 || positionList > notificationList.size) {
                 return@forEach
             }
 
@@ -62,7 +62,7 @@ class NotificationDecoration(val context: Context, val notificationList: ArrayLi
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position = parent.getChildAdapterPosition(view)
-        if (position == 0 || position > notificationList.size - 1) {
+        if (position <= 0 || position > notificationList.size) {
             return
         }
 
