@@ -26,7 +26,7 @@ class SectionDecoration(val context: Context, val list: ArrayList<Any>) : Recycl
             val position = parent.getChildAdapterPosition(itemView)
 
             // Row 0 gets neither a gap nor a divider.
-            if (position == 0) {
+            if (position == 0 || position == RecyclerView.NO_POSITION) {
                 return@forEach
             }
 
@@ -70,7 +70,7 @@ class SectionDecoration(val context: Context, val list: ArrayList<Any>) : Recycl
         super.getItemOffsets(outRect, view, parent, state)
         val position = parent.getChildAdapterPosition(view)
 
-        if (position == 0) {
+        if (position == 0 || position == RecyclerView.NO_POSITION) {
             return
         }
 
