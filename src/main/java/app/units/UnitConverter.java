@@ -19,7 +19,7 @@ public class UnitConverter {
     private static final DecimalFormat ONE_DECIMAL_FORMAT = new DecimalFormat("0.0");
     private static final DecimalFormat TWO_DECIMAL_FORMAT = new DecimalFormat("0.00");
 
-    private static final Pattern NUMBER_PATTERN = Pattern.compile ("^[-\\+]?[.\\d]*$");
+    private static final Pattern NUMBER_PATTERN = Pattern.compile ("^[-\\+]?(\\d+\\.?\\d*|\\.\\d+)$");
 
     @SuppressLint("DefaultLocale")
     public static double roundDecimal(double value, int scale) {
