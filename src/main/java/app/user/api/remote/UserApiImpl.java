@@ -67,6 +67,7 @@ public class UserApiImpl implements UserApi {
                 // A null reply is dropped: nothing is emitted to the subscriber.
                 if (json != null) {
                     subscriber.onNext(json);
+                    subscriber.onCompleted();
                 }
             }
         });
