@@ -95,6 +95,7 @@ class BabyHeightPresenter(view: BabyHeightMeasureView) : Presenter<BabyHeightMea
         measureFinish = false
         connectingDevice = null
         uiHandler.removeCallbacks(noneDeviceFoundAction)
+        uiHandler.removeCallbacks(scanCycleAction)
         DebugLog.logBle("启动蓝牙扫描")
         stopScan = false
         // The start is deferred 200 ms after the reset above; scanning is set here as well as by
@@ -110,13 +111,7 @@ class BabyHeightPresenter(view: BabyHeightMeasureView) : Presenter<BabyHeightMea
         // After scanKeepInterval (30 s by default), a cycle that picked up a height scale (connect
         // is true) starts a new scan cycle; otherwise the scan is stopped and the no-device dialog
         // may show.
-        uiHandler.postDelayed(Runnable {
-            if (connect) {
-                startBleScan()
-            } else {
-                endScanAction.run()
-            }
-        }, scanKeepInterval)
+        uiHandler.postDelayed(scanCycleAction, scanKeepInterval)
     }
 
     fun stopBleScan() {
@@ -124,8 +119,17 @@ class BabyHeightPresenter(view: BabyHeightMeasureView) : Presenter<BabyHeightMea
         stopScan = true
         uiHandler.removeCallbacks(noneDeviceFoundAction)
         uiHandler.removeCallbacks(endScanAction)
+        uiHandler.removeCallbacks(scanCycleAction)
         BleScanService.stopScan(view.ctx, scanId)
 
+    }
+
+    private val scanCycleAction = Runnable {
+        if (connect) {
+            startBleScan()
+        } else {
+            endScanAction.run()
+        }
     }
 
     private val endScanAction = Runnable {
