@@ -111,7 +111,7 @@ class BraceletSettingPresenterImpl(view: BraceletSettingView) : Presenter<Bracel
       setName(watchDevice?.scaleName ?: "QN-Band")
       // The last sync timestamp is shown as dd/MM/yyyy HH:mm in the device time zone, for example
       // "05/03/2021 14:07".
-      setSyncText(StringUtils.format(view.ctx, R.string.synchronizedData, DateUtils.formatDate(Date(bandInfo!!.timestamp), "dd/MM/yyyy HH:mm")))
+      if (bandInfo != null) setSyncText(StringUtils.format(view.ctx, R.string.synchronizedData, DateUtils.formatDate(Date(bandInfo.timestamp), "dd/MM/yyyy HH:mm")))
     })
 
     val setModels = mutableListOf<BraceletSettingBodyBean>().apply {
