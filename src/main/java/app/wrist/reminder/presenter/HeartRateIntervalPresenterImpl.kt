@@ -75,6 +75,7 @@ class HeartRateIntervalPresenterImpl(view: HeartRateIntervalView) : Presenter<He
                 .putInt("key_heart_rate_aerobic", (defineHeartRate * 0.7f).toInt())
                 .putInt("key_heart_rate_fat_burn", (defineHeartRate * 0.6f).toInt())
                 .putInt("key_heart_rate_warm_up", (defineHeartRate * 0.5f).toInt())
+                .apply()
 
         return arrayList
     }
