@@ -16,7 +16,6 @@ import ble.scale.util.ByteHex;
 
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.Random;
 import java.util.UUID;
 
 /**
@@ -118,7 +117,7 @@ public class LefuDecoder extends BaseScaleHandler implements WeightListener {
             int fat = 0;
 
             if (resistance > 0) {
-                fat = new Random().nextInt(41) + 480;
+                fat = resistance;
                 hasFat = true;
             }
 
@@ -168,6 +167,7 @@ public class LefuDecoder extends BaseScaleHandler implements WeightListener {
             user.setBirthday(this.user.getBirthdayOfAge(age));
 
 
+            if (scaleBytes.length > 18) {
             int fatValue = ByteHex.bytesToInt(scaleBytes[15], scaleBytes[16]);
             // Fat and BMI are sent in tenths, so 235 becomes 23.5.
             double fat = fatValue * 0.1d;
@@ -177,6 +177,7 @@ public class LefuDecoder extends BaseScaleHandler implements WeightListener {
             int bmiValue = ByteHex.bytesToInt(scaleBytes[17], scaleBytes[18]);
             double bmi = bmiValue * 0.1d;
             user.setBmi(bmi);
+            }
 
         }
         return user;
