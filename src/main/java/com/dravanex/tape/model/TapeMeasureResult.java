@@ -2,6 +2,7 @@ package com.dravanex.tape.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 
 import java.util.Date;
 
@@ -75,13 +76,13 @@ public class TapeMeasureResult implements Parcelable {
         TapeMeasureResult sr = (TapeMeasureResult) obj;
         boolean isEqual = true;
 
-        isEqual &= sr.getMac() == this.getMac()/*mac*/;
+        isEqual &= TextUtils.equals(sr.getMac(), this.getMac())/*mac*/;
         isEqual &= sr.isSave() == this.isSave()/*save*/;
         isEqual &= sr.getUnit() == this.getUnit()/*unit*/;
         isEqual &= sr.getValue() == this.getValue()/*value*/;
-        isEqual &= sr.getInternalModel() == this.getInternalModel()/*internalModel*/;
-        isEqual &= sr.getBluetoothName() == this.getBluetoothName()/*bluetoothName*/;
-        isEqual &= sr.getUserId() == this.getUserId()/*userId*/;
+        isEqual &= TextUtils.equals(sr.getInternalModel(), this.getInternalModel())/*internalModel*/;
+        isEqual &= TextUtils.equals(sr.getBluetoothName(), this.getBluetoothName())/*bluetoothName*/;
+        isEqual &= TextUtils.equals(sr.getUserId(), this.getUserId())/*userId*/;
 
         return isEqual;
     }
