@@ -47,6 +47,7 @@ object FitBitLoggerImpl : BleLogger {
     val catalogPath: String
         get() = FileUtils.getFilesDirectory(BaseApplication.getContext()) + BLE_DEBUG_CATALOG
 
+    @Synchronized
     fun writeBleLog() {
         val file = File(catalogPath)
         if (!file.exists()) {//如果文件不存在，先创建文件,并写入数据
@@ -72,11 +73,13 @@ object FitBitLoggerImpl : BleLogger {
                     val log = "$time \t$t\n"
                     log
                 }.doOnNext { t ->//写入缓存
-                    bleLogBuffer.append(t)
-                    // Once the buffer passes 2000 characters it is written to the catalog file and
-                    // emptied, so the file gets written in batches rather than once per entry.
-                    if (bleLogBuffer.length > 2000) {
-                        writeBleLog()
+                    synchronized(FitBitLoggerImpl) {
+                        bleLogBuffer.append(t)
+                        // Once the buffer passes 2000 characters it is written to the catalog file and
+                        // emptied, so the file gets written in batches rather than once per entry.
+                        if (bleLogBuffer.length > 2000) {
+                            writeBleLog()
+                        }
                     }
                 }.subscribeOn(Schedulers.computation())
                 .doOnError { t -> t.printStackTrace() }
