@@ -96,6 +96,7 @@ public class FragmentTabActivity extends BaseActivity implements TabChangeListen
     }
 
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (currentFragment != null) {
             currentFragment.onActivityResult(requestCode, resultCode, data);
         }
