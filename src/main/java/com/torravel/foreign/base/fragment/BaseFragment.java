@@ -114,10 +114,9 @@ public abstract class BaseFragment extends Fragment implements ActivityView {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        if (hidden) {
-            onVisible();
-        } else {
+        if (!hidden) {
             checkThemeChanged();
+            onVisible();
         }
     }
 }
