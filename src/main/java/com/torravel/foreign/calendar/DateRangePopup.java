@@ -257,6 +257,10 @@ public class DateRangePopup extends PopupWindow {
      */
     private void updateSelection() {
         if (startMonthIndex < 0 || startMonthIndex >= months.size() || endMonthIndex < 0 || endMonthIndex >= months.size()) {
+            startMonthIndex = -1;
+            startDayIndex = -1;
+            endMonthIndex = -1;
+            endDayIndex = -1;
             resetSelection();
             return;
         }
@@ -268,6 +272,10 @@ public class DateRangePopup extends PopupWindow {
             applySelection();
             return;
         }
+        startMonthIndex = -1;
+        startDayIndex = -1;
+        endMonthIndex = -1;
+        endDayIndex = -1;
         resetSelection();
     }
 
@@ -633,7 +641,7 @@ public class DateRangePopup extends PopupWindow {
 
                     for (int k = 0; k < months.get(j).getDays().size(); k++) {
                         if (months.get(j).getDays().get(k).getDateString().equals(dateString)) {
-                            months.get(j).getDays().get(k).setSelectable(flag);
+                            months.get(j).getDays().get(k).setSelectable(true);
                             if (flag) {
                                 months.get(j).getDays().get(k).setColor(this.selectedColor);
                             }
@@ -757,8 +765,8 @@ public class DateRangePopup extends PopupWindow {
                             if (!(DateRangePopup.this.endMonthIndex == -1 || DateRangePopup.this.endDayIndex == -1)) {
                                 months.get(DateRangePopup.this.endMonthIndex).getDays().get(DateRangePopup.this.endDayIndex).setState(0);
                                 monthAdapter.notifyItemChanged(DateRangePopup.this.endMonthIndex);
-                                // Passing false clears the selectable flag on the days of the old
-                                // range.
+                                // Passing false redraws the days of the old range without
+                                // recoloring them.
                                 highlightRange(months.get(DateRangePopup.this.startMonthIndex).getDays().get(DateRangePopup.this.startDayIndex).getDateString()
                                         , months.get(DateRangePopup.this.endMonthIndex).getDays().get(DateRangePopup.this.endDayIndex).getDateString(), false);
                             }
