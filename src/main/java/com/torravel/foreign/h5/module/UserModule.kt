@@ -9,6 +9,7 @@ import com.torravel.foreign.system.model.FeedBackModel
 import com.torravel.foreign.user.model.CurUser
 import app.ble.detection.view.FeedBackView
 import app.log.Logger
+import org.json.JSONArray
 import org.json.JSONObject
 
 class UserModule() : JsStaticModule(){
@@ -44,9 +45,9 @@ class UserModule() : JsStaticModule(){
             result.put("content",listModel[0].content)
             val imgArray = listModel[0].getImageUrls()
             if (!imgArray.isEmpty()) {
-                result.put("img_array",imgArray.map {
+                result.put("img_array",JSONArray(imgArray.map {
                     it.getUrl()
-                }.toTypedArray())
+                }))
             }
             responseOK(resolve,result)
         } catch (e:Exception){
