@@ -389,7 +389,7 @@ class BabyHtml5Activity : KotlinActivity(), ProgressCallback, UIModuleListener, 
 				return
 			} else {
 				mTitleBar.setLeftText(menuObj.title)
-				mTitleBar.leftTv.setTextColor(Color.parseColor(color))
+				if (color != null) mTitleBar.leftTv.setTextColor(Color.parseColor(color))
 				mTitleBar.setLeftTextClick(LeftTextClickListener(menuObj)::onMenuClick)
 				return
 			}
@@ -429,7 +429,7 @@ class BabyHtml5Activity : KotlinActivity(), ProgressCallback, UIModuleListener, 
 				return
 			} else {
 				mTitleBar.setRightText(menuObj.title)
-				mTitleBar.rightTv.setTextColor(Color.parseColor(color))
+				if (color != null) mTitleBar.rightTv.setTextColor(Color.parseColor(color))
 				mTitleBar.setRightClick {
 					if (menuObj.menus != null)
 						it?.let { showH5Ppw(it.context, menuObj, it) } else menuObj.invoke()
@@ -443,7 +443,7 @@ class BabyHtml5Activity : KotlinActivity(), ProgressCallback, UIModuleListener, 
 			}
 		} else {
 			mTitleBar.setRightText(menuObj.title)
-			mTitleBar.rightTv.setTextColor(Color.parseColor(menuObj.color))
+			if (menuObj.color != null) mTitleBar.rightTv.setTextColor(Color.parseColor(menuObj.color))
 			mTitleBar.setRightClick {
 				if (menuObj.menus != null)
 					it?.let { showH5Ppw(it.context, menuObj, it) } else menuObj.invoke()
@@ -473,11 +473,11 @@ class BabyHtml5Activity : KotlinActivity(), ProgressCallback, UIModuleListener, 
 		val h5PpwBeans = ArrayList<H5PpwBean>()
 		val arrayDataSize = arrayData.size()
 		for (i in 0 until arrayDataSize) {
-			// Each item must have "icon" and "title" keys; getString throws JSONException when one
-			// is missing.
+			// Each item must have a "title" key; getString throws JSONException when it is missing.
+			// An item without "icon" gets no icon.
 			val itemObj = JSONObject(arrayData.get(i).toString())
 			val data = H5PpwBean()
-			val icon = itemObj.getString("icon")
+			val icon = itemObj.optString("icon")
 			data.setIconRes(H5Config.iconResId(icon))
 			data.desc = itemObj.getString("title")
 			// List order matches the menus array, so the popup index passed to invokeIndex points
