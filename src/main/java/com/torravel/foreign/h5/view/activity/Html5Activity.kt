@@ -354,7 +354,9 @@ class Html5Activity : KotlinActivity(), ProgressCallback, UIModuleListener, Navi
                 mTitleBar.setOnLeftClick { menuObj.invoke() }
             } else {
                 mTitleBar.setLeftTitle(menuObj.title)
-                mTitleBar.leftTv.setTextColor(Color.parseColor(color))
+                if (color != null) {
+                    mTitleBar.leftTv.setTextColor(Color.parseColor(color))
+                }
                 mTitleBar.setOnLeftTextClick { menuObj.invoke() }
             }
         } else {
@@ -399,7 +401,9 @@ class Html5Activity : KotlinActivity(), ProgressCallback, UIModuleListener, Navi
                 }
             } else {
                 mTitleBar.setRightTitle(menuObj.title)
-                mTitleBar.rightTv.setTextColor(Color.parseColor(color))
+                if (color != null) {
+                    mTitleBar.rightTv.setTextColor(Color.parseColor(color))
+                }
                 mTitleBar.setOnRightClick { item ->
                     if (menuObj.menus == null) {
                         menuObj.invoke()
@@ -424,7 +428,7 @@ class Html5Activity : KotlinActivity(), ProgressCallback, UIModuleListener, Navi
                 }
             } else {
                 mTitleBar.setRightTitle(menuObj.title)
-                mTitleBar.rightTv.setTextColor(Color.parseColor(menuObj.color))
+                menuObj.color?.let { mTitleBar.rightTv.setTextColor(Color.parseColor(it)) }
                 mTitleBar.setOnRightClick { item ->
                     if (menuObj.menus == null) {
                         menuObj.invoke()
@@ -456,7 +460,7 @@ class Html5Activity : KotlinActivity(), ProgressCallback, UIModuleListener, Navi
         for (i in 0 until menus.size()) {
             val jsonObject = JSONObject(menus[i].toString())
             val h5PpwBean = H5PpwBean()
-            var iconName = jsonObject.getString("icon")
+            var iconName = jsonObject.optString("icon")
             h5PpwBean.iconRes = H5Config.iconRes(iconName)
             h5PpwBean.desc = jsonObject.getString("title")
             menuList.add(h5PpwBean)
