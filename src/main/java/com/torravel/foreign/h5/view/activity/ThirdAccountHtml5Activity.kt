@@ -389,7 +389,9 @@ class ThirdAccountHtml5Activity : NotNeedLoginActivity(),
                 }
             } else {
                 getTitleBar()?.setLeftText(menuObj.title)
-                getTitleBar()?.leftTv?.setTextColor(Color.parseColor(color))
+                if (color != null) {
+                    getTitleBar()?.leftTv?.setTextColor(Color.parseColor(color))
+                }
                 getTitleBar()?.setLeftTextListener {
                     menuObj.invoke()
                 }
@@ -442,7 +444,9 @@ class ThirdAccountHtml5Activity : NotNeedLoginActivity(),
                 }
             } else {
                 getTitleBar()?.setRightText(menuObj.title)
-                getTitleBar()?.rightTv?.setTextColor(Color.parseColor(color))
+                if (color != null) {
+                    getTitleBar()?.rightTv?.setTextColor(Color.parseColor(color))
+                }
                 getTitleBar()?.setRightListener {
                     if (menuObj.menus != null) {
                         if (it != null) {
@@ -469,7 +473,9 @@ class ThirdAccountHtml5Activity : NotNeedLoginActivity(),
                 }
             } else {
                 getTitleBar()?.setRightText(menuObj.title)
-                getTitleBar()?.rightTv?.setTextColor(Color.parseColor(menuObj.color))
+                if (menuObj.color != null) {
+                    getTitleBar()?.rightTv?.setTextColor(Color.parseColor(menuObj.color))
+                }
                 getTitleBar()?.setRightListener {
                     if (menuObj.menus != null) {
                         if (it != null) {
@@ -527,7 +533,7 @@ class ThirdAccountHtml5Activity : NotNeedLoginActivity(),
         for (i in 0 until menus.size()) {
             val json = JSONObject(menus[i].toString())
             val ppwBean = H5PpwBean()
-            val icon = json.getString("icon")
+            val icon = json.optString("icon")
             ppwBean.iconRes = H5Config.getIconRes(icon)
             ppwBean.desc = json.getString("title")
             list.add(ppwBean)
