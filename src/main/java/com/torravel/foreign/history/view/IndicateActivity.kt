@@ -316,6 +316,7 @@ class IndicateActivity : KotlinActivity() {
                     below(b1)
                 }
                 indicatorRly1 = recyclerView {
+                    id = generateViewId()
                     visibility = View.INVISIBLE
                 }.lparams(width = matchParent, height = wrapContent) {
                     below(indicatorRly)
@@ -342,7 +343,7 @@ class IndicateActivity : KotlinActivity() {
                     }
                 }.lparams(width = matchParent, height = dip(40f)) {
                     addRule(RelativeLayout.CENTER_HORIZONTAL)
-                    below(indicatorRly)
+                    below(indicatorRly1)
                     topMargin = dip(56f)
                     leftMargin = dip(15f)
                     rightMargin = dip(15f)
