@@ -75,7 +75,7 @@ public class FirstLanguageChooseActivity extends CachedViewActivity {
         String currentLanguage = Locale.getDefault().getCountry();
         Log.e("mira", "地区：" + currentLanguage + ",名称:" + configuration.locale.getDisplayName() + ",系统语言:" + language);
 
-        if (language.equals(LanguageType.CHINESE_SIMPLE_TYPE.code) || language.equals("zh")) {
+        if ((language.equals(LanguageType.CHINESE_SIMPLE_TYPE.code) || language.equals("zh")) && !currentLanguage.equals("TW")) {
             return 1;
         } else if (language.equals(LanguageType.CHINESE_SIMPLE_TYPE.code) || language.equals("zh_TW")||currentLanguage.equals("TW")) {
             return 2;
