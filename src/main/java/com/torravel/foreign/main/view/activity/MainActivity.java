@@ -91,6 +91,7 @@ public class MainActivity extends FragmentTabActivity {
     private void openDeviceChoice(Intent intent) {
         if (intent.getBooleanExtra(KEY_CHOOSE_DEVICE, false)) {
             startActivity(DeviceChoiceActivity.Companion.createIntent(this));
+            intent.removeExtra(KEY_CHOOSE_DEVICE);
         }
     }
 
