@@ -51,22 +51,20 @@ public class MaskView extends View {
         if(maskDatas==null||maskDatas.size()==0) return;
         for(int i=0;i<maskDatas.size();i++){
             MaskDataModel model = maskDatas.get(i);
-            // clip to the highlighted shape, then invert so only the area around it is drawn
+            // clip out the highlighted shape so only the area around it is drawn
             if(model.maskId == MaskDataModel.modeOne){
                 Path path2 = new Path();
                 // The circle's center is (height+rotation, offsetX+rotation) and its radius is
                 // rotation. For example, 100, 200 and 50 give center (150,250) and radius 50.
                 path2.addCircle(model.height+model.rotation,model.offsetX+model.rotation,model.rotation, Path.Direction.CCW);
-                canvas.clipPath(path2);
-                // XOR with the full view keeps everything except the shape. Clips accumulate
+                // DIFFERENCE keeps everything except the shape. Clips accumulate
                 // across loop iterations.
-                canvas.clipRect(0,0,getWidth(),getHeight(), Region.Op.XOR);
+                canvas.clipPath(path2, Region.Op.DIFFERENCE);
             }else if(model.maskId == MaskDataModel.modeTwo){
 
                 // The rect's left is height, top is offsetX, width is offsetY and height is alpha.
                 // For example, 10, 20, 100 and 40 give (10,20)-(110,60).
-                canvas.clipRect(model.height,model.offsetX,model.height+model.offsetY,model.offsetX+model.alpha);
-                canvas.clipRect(0,0,getWidth(),getHeight(), Region.Op.XOR);
+                canvas.clipRect(model.height,model.offsetX,model.height+model.offsetY,model.offsetX+model.alpha, Region.Op.DIFFERENCE);
             }
 
             // The dim fill is drawn only once, after the first model's clip. Later clips affect
