@@ -779,6 +779,7 @@ public class MeasuredDataModel implements Parcelable, HistoryInterface {
         gender = user.gender;
         birthday = user.birthday;
         height = user.height;
+        userType = user.userType;
         mac = scaleData.getMac();
         method = scaleData.getMethod();
         timeStamp = scaleData.getMeasureTime() == null ? System.currentTimeMillis() : scaleData.getMeasureTime().getTime();
@@ -886,6 +887,7 @@ public class MeasuredDataModel implements Parcelable, HistoryInterface {
         dest.writeInt(finalMeasure ? 1 : 0);
         dest.writeFloat(muscleMass);
         dest.writeInt(open);
+        dest.writeInt(source);
     }
 
     protected MeasuredDataModel(Parcel in) {
@@ -961,6 +963,7 @@ public class MeasuredDataModel implements Parcelable, HistoryInterface {
         finalMeasure = in.readInt() == 1;
         muscleMass = in.readFloat();
         open = in.readInt();
+        source = in.readInt();
     }
 
     public static final Creator<MeasuredDataModel> CREATOR = new Creator<MeasuredDataModel>() {
