@@ -213,6 +213,7 @@ class UnKnownMeasureDataActivity : KotlinActivityWithPresenter<UnKnownMeasurePre
                         for (data in unknownList) {
                             data.isSelected = true
                         }
+                        selectDataList.clear()
                         selectDataList.addAll(unknownList)
                         setBottomLyVisible()
                         setRightTv(context.getString(R.string.cancel_choose_all))
