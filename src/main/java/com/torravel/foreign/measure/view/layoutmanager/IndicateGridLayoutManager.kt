@@ -232,6 +232,7 @@ class IndicateGridLayoutManager(
             }
 
         }
+        indicateRecyclerView.removeItemDecoration(gridItemDecoration)
         indicateRecyclerView.addItemDecoration(gridItemDecoration)
     }
 
