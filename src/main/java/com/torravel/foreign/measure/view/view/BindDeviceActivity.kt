@@ -185,7 +185,7 @@ class BindDeviceActivity : KotlinActivityWithPresenter<ScanDevicePresenter, Bind
         // change after this point.
         if (hasBleCheck) {
             val bluetoothFilter = IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED)
-            LocalBroadcastManager.getInstance(this).registerReceiver(mBluetoothReceiver, bluetoothFilter)
+            registerReceiver(mBluetoothReceiver, bluetoothFilter)
         }
         presenter.start()
     }
@@ -215,7 +215,7 @@ class BindDeviceActivity : KotlinActivityWithPresenter<ScanDevicePresenter, Bind
     override fun onDestroy() {
         super.onDestroy()
         if (hasBleCheck)
-            LocalBroadcastManager.getInstance(this).unregisterReceiver(mBluetoothReceiver)
+            unregisterReceiver(mBluetoothReceiver)
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mReceiver)
     }
 
