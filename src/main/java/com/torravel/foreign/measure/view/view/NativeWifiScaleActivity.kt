@@ -19,6 +19,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
 import com.torravel.foreign.measure.model.TorraVelDeviceModel
 import app.measure.mvp.presenter.NativeWifiScalePresenter
 import app.measure.mvp.view.NativeWifiScaleView
@@ -71,7 +72,9 @@ class NativeWifiScaleActivity : KotlinActivityWithPresenter<NativeWifiScalePrese
 
     private val wifiReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
-            if (intent == null) {
+            // The state already set at registration, and changes made while the screen is away,
+            // are left to onResume's own check.
+            if (intent == null || isInitialStickyBroadcast || !lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
                 return
             }
             if (WifiManager.WIFI_STATE_CHANGED_ACTION == intent.action) {
@@ -110,7 +113,7 @@ class NativeWifiScaleActivity : KotlinActivityWithPresenter<NativeWifiScalePrese
     override fun initData() {
         // The screen needs this extra; createIntent always supplies it.
         torraVelDeviceModel = intent.getParcelableExtra(EXTRA_MODEL)
-        val intentFilter = IntentFilter()
+        val intentFilter = IntentFilter(WifiManager.WIFI_STATE_CHANGED_ACTION)
         registerReceiver(wifiReceiver, intentFilter)
     }
 
