@@ -262,6 +262,7 @@ class PairNetScaleActivity : KotlinActivityWithPresenter<PairNetScalePresenter, 
         if (TextUtils.isEmpty(serverUrl) || TextUtils.isEmpty(otaUrl) || TextUtils.isEmpty(secretKey)) {
             DebugLog.logBle(TAG, "对应信息为空：serverUrl:$serverUrl----otaUrl:$otaUrl----secretKey:${if (TextUtils.isEmpty(secretKey)) "" else "******"}")
             showPairFailureUI()
+            return
         }
         // The password and key are masked in the log; only the URLs and the WiFi name are printed.
         DebugLog.logBle(TAG, "对应配网信息：wifiName:$wifiName----wifiPsw:******----serverUrl:$serverUrl----otaUrl:$otaUrl----secretKey:******")
@@ -312,6 +313,7 @@ class PairNetScaleActivity : KotlinActivityWithPresenter<PairNetScalePresenter, 
         if (TextUtils.isEmpty(serverUrl) || TextUtils.isEmpty(otaUrl) || TextUtils.isEmpty(secretKey)) {
             DebugLog.logBle(TAG, "对应信息为空：serverUrl:$serverUrl----otaUrl:$otaUrl----secretKey:${if (TextUtils.isEmpty(secretKey)) "" else "******"}")
             showPairFailureUI()
+            return
         }
 
 
