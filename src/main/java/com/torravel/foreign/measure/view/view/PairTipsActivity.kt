@@ -221,6 +221,7 @@ class PairTipsActivity : KotlinActivityWithPresenter<ScanDevicePresenter, BindDe
      * presenters have been torn down.
      */
     override fun onDestroy() {
+        anim.cancel()
         blePresenter.destroy()
         super.onDestroy()
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mFinishReceiver)
