@@ -149,6 +149,10 @@ public class RoundCornerImageView extends AppCompatImageView {
         // The bitmap needs ARGB_8888 so the erased corners keep an alpha channel. It is allocated
         // on every draw at 4 bytes per pixel, for example 160,000 bytes for 200x200. createBitmap
         // throws if the width or height is 0.
+        if (getWidth() <= 0 || getHeight() <= 0) {
+            super.draw(canvas);
+            return;
+        }
         Bitmap offScreenBitmap = Bitmap.createBitmap(getWidth(),
                 getHeight(),
                 Bitmap.Config.ARGB_8888);
