@@ -200,6 +200,9 @@ public class ImageUtils {
             in.close();
             return BitmapFactory.decodeFile(cached.getAbsolutePath());
         } catch (Exception e) {
+            if (cached != null) {
+                cached.delete();
+            }
             return null;
         } finally {
             if (connection != null) {
