@@ -283,6 +283,8 @@ public abstract class BaseDialog extends Dialog {
             dialog.dismissOnClick = dismissOnClick;
             // 是否可以点击外部取消
             dialog.cancelOnTouchOutside = cancelable;
+            dialog.setCancelable(cancelable);
+            dialog.setCanceledOnTouchOutside(cancelable);
         }
 
         // 检查点击事件和按钮文字
