@@ -52,6 +52,9 @@ public class WebProgress extends Dialog {
 
     @OnClick(R.id.cancelBtn)
     public void onCancelBtnClick() {
+        if (cancelTask != null) {
+            cancelTask.run();
+        }
         dismiss();
     }
 
