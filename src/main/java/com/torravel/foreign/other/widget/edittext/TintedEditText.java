@@ -39,12 +39,13 @@ public class TintedEditText extends EditText {
                 drawable.setBounds(0, 0, coloredBitmap.getWidth(), coloredBitmap.getHeight());
 
                 if (i == 0) {
-                    setCompoundDrawablesRelative(drawable, null, null, null);
+                    drawables[0] = drawable;
                 } else if (i == 2) {
-                    setCompoundDrawablesRelative(null, null, drawable, null);
+                    drawables[2] = drawable;
                 }
             }
         }
+        setCompoundDrawablesRelative(drawables[0], drawables[1], drawables[2], drawables[3]);
     }
 
     public TintedEditText(Context context, AttributeSet attrs) {
