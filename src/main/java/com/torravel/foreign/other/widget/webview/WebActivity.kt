@@ -1,5 +1,6 @@
 package com.torravel.foreign.other.widget.webview
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -43,7 +44,11 @@ class WebActivity : KotlinActivity() {
                         if (uri.scheme == "http" || uri.scheme == "https") {
                             return false
                         }
-                        startActivity(Intent(Intent.ACTION_VIEW, uri))
+                        try {
+                            startActivity(Intent(Intent.ACTION_VIEW, uri))
+                        } catch (e: ActivityNotFoundException) {
+                            return true
+                        }
                         finish()
                         return true
                     }
