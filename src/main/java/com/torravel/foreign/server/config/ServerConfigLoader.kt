@@ -52,6 +52,10 @@ object ServerConfigLoader {
             var entry = input.nextEntry
             while (entry != null) {
                 val target = File(dist, entry.name)
+                val root = dist.canonicalPath
+                if (target.canonicalPath != root && !target.canonicalPath.startsWith(root + File.separator)) {
+                    throw SecurityException("Entry outside dist folder: " + entry.name)
+                }
                 if (entry.isDirectory) {
                     target.mkdirs()
                 } else {
