@@ -285,7 +285,7 @@ public class ChartView extends View  {
     protected void onDraw( Canvas canvas) {
         // Layout has to be known before refreshData, because valueScale and every point position
         // depend on plotHeight and columnWidth.
-        updateLayout(getWidth(), getHeight());
+        if (updateLayout(getWidth(), getHeight()) && metric != null) needsRefresh = true;
         if (needsRefresh) refreshData();
         // Axes are drawn before the translation so they stay fixed while the curves scroll.
         drawAxes(canvas);
@@ -756,6 +756,8 @@ public class ChartView extends View  {
         // field from it only while that field is null.
         this.startDate = anchorDate;
         this.nextDate = nextDate;
+        this.anchorDate = null;
+        this.prevDate = null;
         rightConnector = leftConnector = null;
         selectedPoint = null;
         rightExtra = null;
