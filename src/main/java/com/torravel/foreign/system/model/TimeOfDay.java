@@ -89,6 +89,7 @@ public class TimeOfDay {
      * @return String
      */
     public String toTimeString(int finalHour, int minute, boolean isPm) {
+        finalHour = finalHour % 12;
         if (isPm) {
             // PM hours have 12 added, so for non-negative input the result is at least 12 and
             // needs no padding.
