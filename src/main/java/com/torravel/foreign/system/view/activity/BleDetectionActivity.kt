@@ -275,6 +275,7 @@ class BleDetectionActivity : BaseActivity(), BleDetectionPresenterView, BindDevi
 
     override fun onDestroy() {
         Logger.setFileEnabled(false)
+        mHandler.removeCallbacks(measureOverTimeAction)
         // Reset so the guard in finishDetection does not carry over if the instance is reused.
         isHasResult = false
         mPresenter.stop()
