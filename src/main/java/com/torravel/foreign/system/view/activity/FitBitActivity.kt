@@ -202,7 +202,7 @@ class FitBitActivity : NotLoginKotlinActivity() {
         if (intent != null) {
             val uri = intent.data ?: return
             DebugLog.logVerbose("FitBitActivity", "uri:" + uri)
-            val mAuthorizationCode = uri.encodedQuery!!
+            val mAuthorizationCode = uri.encodedQuery ?: ""
             if (mAuthorizationCode.startsWith("code")) {
                 val code = mAuthorizationCode.subSequence(5, mAuthorizationCode.length)
                 DebugLog.logDebug("he", code)
