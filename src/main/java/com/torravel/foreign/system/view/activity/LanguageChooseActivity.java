@@ -48,7 +48,7 @@ public class LanguageChooseActivity extends BaseActivity {
     // A saved index is used only when the language was chosen by hand; otherwise row 0, the
     // follow-device entry, is selected.
     if (PreferenceHelper.getBooleanValue("is_setting_language", false, 0L)) {
-      adapter.setSelectedPosition(PreferenceHelper.getIntValue("sp_key_locale", 0, 0L));
+      adapter.setSelectedPosition(PreferenceHelper.getIntValue("sp_key_locale", 0, 0L) + 1);
     } else {
       adapter.setSelectedPosition(0);
     }
