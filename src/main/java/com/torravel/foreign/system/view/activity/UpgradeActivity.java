@@ -124,7 +124,7 @@ public class UpgradeActivity extends BaseActivity {
         // initView.
         if (versionData.forceUpdate) {
             Intent intent = new Intent(this, UpgradeActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         } else {
             // An optional update is recorded via markNewVersion before closing.
