@@ -145,7 +145,7 @@ class BabyRecordActivity : BaseActivity(), View.OnFocusChangeListener, ProgressV
             // A weight is required only when neither height nor girth is given. The record is
             // refused if the weight fields are both empty or both zero.
             if (sHeight.isEmpty() && sGirth.isEmpty()) {
-                if (WeightUnits.isJinUnit()) {
+                if (WeightUnits.isStUnit()) {
                     if ((sWeightSt.isEmpty() && sWeightLb.isEmpty())
                         || (sWeightSt.isNotEmpty() && sWeightSt.toFloat() == 0f && sWeightLb.isNotEmpty() && sWeightLb.toFloat() == 0f)
                     ) {
