@@ -185,7 +185,7 @@ public class ChangePwdActivity extends CachedViewActivity implements UserInfoVie
 
     public static Intent createIntent(Context context, String email) {
         Intent intent = new Intent(context, ChangePwdActivity.class);
-        intent.putExtra("key_user_name", email);
+        intent.putExtra("email", email);
         return intent;
     }
 
