@@ -102,7 +102,7 @@ public class ForgetPwdActivity extends CachedViewActivity implements UserInfoVie
                 // four characters, like replacing one, sends a new check.
                 int out = authCodeEt.getEditableText().length();
                 if (out == 4) {//验证码长度为4位
-                    savedEmail = emailAddressEt.getText().toString();
+                    savedEmail = emailAddressEt.getText().toString().trim();
                     String savedCode = authCodeEt.getText().toString();
                     // The first failing check shows a toast and stops. Confirm stays as it was,
                     // which is disabled after any non-four length.
