@@ -227,10 +227,13 @@ class HealthQuestionSecondActivity : NotNeedLoginActivity(), HealthQuestionView,
         action_rl.setOnClickListener(object : View.OnClickListener{
             override fun onClick(view: View) {
 
+                val position = questionAnswer
                 getMethod()
-                    // After getMethod this holds a goal code, not a position.
-                    if (questionAnswer != -1) {
-                        userModel.personGoal=questionAnswer
+                    // After getMethod questionAnswer holds a goal code; keep it in goal and put the position back.
+                    val goal = questionAnswer
+                    questionAnswer = position
+                    if (goal != -1) {
+                        userModel.personGoal=goal
                         // Empty password plus the from-user-register flag updates the user; empty
                         // password and no third-party account saves through the edit presenter;
                         // a password or a third-party account registers.
