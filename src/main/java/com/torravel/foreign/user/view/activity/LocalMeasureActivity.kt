@@ -93,6 +93,7 @@ class LocalMeasureActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mReceiver)
         SystemConfigStore.saveValue("is_local_measure", false)
         // The master user is restored before the broadcast, so receivers see it as current.
         CurUser.initMasterUserAsCurUser(true)
