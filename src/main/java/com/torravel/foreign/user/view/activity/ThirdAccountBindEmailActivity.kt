@@ -79,7 +79,7 @@ class ThirdAccountBindEmailActivity : NotNeedLoginActivity(), ThirdAccountView {
                 // Branches are checked in order and only the first match is shown, so email errors
                 // are reported before password errors.
                 StringUtils.isEmpty(email) -> resources.getString(R.string.RegisterViewController_emailIsEmpty)
-                StringUtils.isEmail(email) && !StringUtils.checkEmailFormat(email) -> resources.getString(R.string.register_email_error)
+                !StringUtils.isEmpty(email) && !StringUtils.checkEmailFormat(email) -> resources.getString(R.string.register_email_error)
                 StringUtils.isEmpty(password) -> resources.getString(R.string.RegisterViewController_passwordIsEmpty)
                 !StringUtils.isEmpty(password) && !(StringUtils.checkPasswordFormat(password)) -> resources.getString(R.string.password_format_error)
                 else -> ""
