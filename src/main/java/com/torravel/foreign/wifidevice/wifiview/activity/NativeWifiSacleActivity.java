@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import rx.Subscription;
 
 import app.debug.DebugLog;
 import app.wifi.util.WifiUtils;
@@ -65,6 +66,7 @@ public class NativeWifiSacleActivity extends BaseActivity implements AnimatedCir
      */
     private CustomTextDialog.Builder connectFailDialog;
     private CustomTextDialog.Builder unsupported5GDialog;
+    private Subscription versionSubscription;
 
 
     @Override
@@ -257,7 +259,10 @@ public class NativeWifiSacleActivity extends BaseActivity implements AnimatedCir
 
         // Only completion or failure changes the screen. The emitted data does nothing beyond the
         // default handling.
-        new VersionApi().request().subscribe(new DefaultSubscriber<VersionData>() {
+        if (versionSubscription != null) {
+            versionSubscription.unsubscribe();
+        }
+        versionSubscription = new VersionApi().request().subscribe(new DefaultSubscriber<VersionData>() {
 
             @Override
             public void onNext(VersionData vo) {
@@ -301,6 +306,10 @@ public class NativeWifiSacleActivity extends BaseActivity implements AnimatedCir
     @Override
     protected void onPause() {
         super.onPause();
+        if (versionSubscription != null) {
+            versionSubscription.unsubscribe();
+            versionSubscription = null;
+        }
         if (unsupported5GDialog != null) {
             unsupported5GDialog.setDismissOnClick(true);
         }
