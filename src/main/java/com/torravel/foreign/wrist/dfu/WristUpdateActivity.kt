@@ -64,10 +64,9 @@ class WristUpdateActivity : KotlinActivityWithPresenter<WristUpdatePresenter, Wr
   private val mCMDStateReceiver: WristCMDStateReceiver by lazy { WristCMDStateReceiver() }
 
   /**
-   * A new presenter is built on every read of this property.
+   * The presenter is built once, on the first read of this property.
    */
-  override val presenter: WristUpdatePresenter
-    get() = WristUpdatePresenter(this)
+  override val presenter: WristUpdatePresenter by lazy { WristUpdatePresenter(this) }
 
   private fun sendOTAState(state: Int) {
     DebugLog.logError("OTA", "发送手环OTA的状态: $state")
