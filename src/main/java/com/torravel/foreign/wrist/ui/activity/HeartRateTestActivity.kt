@@ -22,6 +22,9 @@ class HeartRateTestActivity : BaseActivity(), HeartRateView {
   // "key_heart_rate_detection".
   var curIndex = 0
 
+  // The mode stored before the last unconfirmed choice, restored by timeOutAction.
+  private var prevIndex = 0
+
 
   override fun navigate(intent: Intent) {
 
@@ -48,14 +51,14 @@ class HeartRateTestActivity : BaseActivity(), HeartRateView {
   // Timeout runnables for the band command are posted to and removed from this handler.
   internal var mHandler: Handler = MessageHandler()
 
-  // The band did not confirm in time: flip the stored mode back and show it again
+  // The band did not confirm in time: put the previous stored mode back and show it again
   val timeOutAction = Runnable {
     ToastUtil.show(this@HeartRateTestActivity, R.string.wristbandSetFail)
     loadingDialog.dismiss()
 
-    // resetShow has already saved the new choice, so flipping the two-valued setting restores the
-    // previous one. For example, a stored 1 (manual, not confirmed) becomes 0 (auto).
-    val value: Int = if (SpHelper.getInstance().getPreferences().getInt("key_heart_rate_detection", 0) === 0) 1 else 0
+    // resetShow has already saved the new choice and kept the one stored before it in prevIndex,
+    // which is restored here.
+    val value: Int = prevIndex
     if (value == 0) {
       auto_choose_iv.visibility = View.VISIBLE
       manual_choose_iv.visibility = View.GONE
@@ -88,6 +91,7 @@ class HeartRateTestActivity : BaseActivity(), HeartRateView {
       BraceletUtil.sendCmd(this, 2009, haveAuto)
       // The choice is saved before the band confirms it. If no confirmation arrives, timeOutAction
       // reverts it.
+      prevIndex = SpHelper.getInstance().getPreferences().getInt("key_heart_rate_detection", 0)
       SpHelper.getInstance().getEditor().putInt("key_heart_rate_detection", i).apply()
     }
   }
@@ -158,6 +162,7 @@ class HeartRateTestActivity : BaseActivity(), HeartRateView {
   override fun onDestroy() {
     // 解绑蓝牙广播
     LocalBroadcastManager.getInstance(this.context).unregisterReceiver(mCMDStateReceiver)
+    mHandler.removeCallbacks(timeOutAction)
     super.onDestroy()
   }
 }
