@@ -31,14 +31,18 @@ class SetMoreActivity : BaseActivity(), BraceletSetMoreView {
     internal var mHandler: Handler = TimeoutHandler()
 
     /**
-     * This runs 5000 ms after showDialog unless hideDialog removes it first. It passes the last
-     * touched switch index (0 or 1), not a command code, so the when below matches no branch.
+     * This runs 5000 ms after showDialog unless hideDialog removes it first. It maps the last
+     * touched switch index (0 or 1) to the matching command code before passing it on.
      */
     val timeOutAction = object : Runnable {
         override fun run() {
             ToastUtil.show(this@SetMoreActivity, R.string.wristbandSetFail);
             loadingDialog.dismiss();
-            handleCmdResult(index);
+            handleCmdResult(when (index) {
+                INDEX_ANTI_LOSS -> 2011
+                INDEX_FIND_PHONE -> 2012
+                else -> index
+            });
         }
     }
 
@@ -207,6 +211,7 @@ class SetMoreActivity : BaseActivity(), BraceletSetMoreView {
 
     override fun onDestroy() {
         LocalBroadcastManager.getInstance(context).unregisterReceiver(mCMDStateReceiver);
+        mHandler.removeCallbacks(timeOutAction)
         super.onDestroy()
     }
 
