@@ -255,10 +255,12 @@ class ImageUploader(namespace: String) {
 
                 } else {
                     DebugLog.logDebug("he", "uptoken为null")
+                    it.onError(TokenInvalidateException())
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
                 DebugLog.logBle("tokenRequest:" + e.message)
+                it.onError(e)
             }
         })
                 .subscribeOn(Schedulers.io()))
