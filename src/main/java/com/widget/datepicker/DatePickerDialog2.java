@@ -73,6 +73,16 @@ public class DatePickerDialog2 extends DialogFragment {
         setThemeColor(themeColor);
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A picker that the system restores has lost its listener and date, so it is closed.
+        if (listener == null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
