@@ -53,6 +53,8 @@ public class DeviceModelApiImpl implements DeviceModelApi {
                 if (response != null) {
                     subscriber.onNext(response);
                     subscriber.onCompleted();
+                } else {
+                    subscriber.onError(new Throwable("请求失败"));
                 }
             }
         });
