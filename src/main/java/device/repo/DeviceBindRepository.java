@@ -62,11 +62,15 @@ public class DeviceBindRepository {
         if (!currentMac.isEmpty()) return; //当前秤信息已经存在，则停止更新当前秤信息
         // Walking backwards means the wrist device nearest the list start is written last and
         // kept; e.g. with wrist devices at 1 and 3, index 1 wins.
+        // The scale nearest the list end, the latest bound, becomes current.
+        String latestMac = null;
         for (int i = bindDeviceList.size() - 1; i >= 0; i--) {
             TorraVelDevice device = bindDeviceList.get(i);
             if (device.getDeviceType() == 0) {
-                String latestMac = bindDeviceList.get(bindDeviceList.size() - 1).getMac();
-                SystemConfigStore.instance.saveValue(ScaleConstants.KEY_CURRENT_DEVICE, latestMac, 0L, 1);
+                if (latestMac == null) {
+                    latestMac = device.getMac();
+                    SystemConfigStore.instance.saveValue(ScaleConstants.KEY_CURRENT_DEVICE, latestMac, 0L, 1);
+                }
             } else if (device.getDeviceType() == 1) {
                 SharedPreferences.Editor editor = settings.edit();
                 editor.putString("key_wrist_internal_model", device.getInternalModel());
