@@ -93,7 +93,7 @@ public class DeviceInfoRepository {
                 for (DeviceInfo deviceInfo : deviceInfos) {
                     // Each model replaces at most one existing row: the old match is deleted
                     // before the new one is inserted.
-                    DeviceInfo oldDevice = findByModelAndType(deviceInfo.getForceFlag(), deviceInfo.getModel());
+                    DeviceInfo oldDevice = findByModelAndType(deviceInfo.getDeviceType(), deviceInfo.getModel());
                     if (oldDevice != null) {
                         deviceInfoDao.delete(oldDevice);
                     }
