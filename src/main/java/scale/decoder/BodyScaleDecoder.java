@@ -93,12 +93,10 @@ public class BodyScaleDecoder extends BaseScaleHandler implements WeightListener
                     callback.onNotifyData(mac,cmd);
 
                     // The impedance from this frame is kept for the later data[5] == 2 frame.
-                    // hasImpedance becomes true only when the value is above zero.
+                    // hasImpedance is true only when this value is above zero.
                     rawImpedance = impedance =
                         ByteHex.bytesToInt(data[6], data[7]);
-                    if(impedance>0){
-                        hasImpedance = true;
-                    }
+                    hasImpedance = impedance>0;
                     Logger.error(TAG, "本次测量时是否有完整的阻抗测量："+hasImpedance+",阻抗值为："+impedance);
                     byte[] cmd2 = CommandBuilder.buildUserCommand(17,protocolVersion, user);
                     callback.onNotifyData(mac,cmd2);
