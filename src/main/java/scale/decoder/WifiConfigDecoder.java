@@ -44,6 +44,7 @@ public class WifiConfigDecoder extends BodyScaleDecoder implements WifiConnector
         public void run() {
             if (retryCount <= 0) {
                 Logger.logThrowable("已经发送了三次启动wifi配网的命令了");
+                retryCount = 3;
                 setState(21);
                 return;
             }
