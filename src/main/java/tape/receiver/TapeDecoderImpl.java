@@ -95,7 +95,6 @@ public class TapeDecoderImpl implements TapeNotifyCallback {
                         } else {
                             pendingBytes.clear();
                         }
-                        return;
                     }
                 }
             }
