@@ -231,9 +231,9 @@ public class MeasureUtils {
         int[] inchs = new int[2];
         int havesinch = (int) (cm / 12.0);
         inchs[0] = havesinch;
-        // Whole inches are split into feet and a remainder plus one, so the second value runs
-        // 1–12: 170 cm → 67 in → 5 and 8.
-        inchs[1] = (int) (cm - 12.0 * havesinch + 1.0);
+        // Whole inches are split into feet and a remainder, so the second value runs
+        // 0–11: 170 cm → 67 in → 5 and 7.
+        inchs[1] = (int) (cm - 12.0 * havesinch);
         return inchs;
     }
 
