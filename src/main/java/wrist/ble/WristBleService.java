@@ -197,6 +197,8 @@ public class WristBleService extends Service {
                 if (newState == BluetoothProfile.STATE_CONNECTED) {
                     g.discoverServices();
                 } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
+                    g.close();
+                    gatt = null;
                     ready = false;
                     writing = false;
                     pending.clear();
@@ -219,7 +221,7 @@ public class WristBleService extends Service {
                     BluetoothGattDescriptor descriptor = notify.getDescriptor(CCCD);
                     if (descriptor != null) {
                         descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-                        g.writeDescriptor(descriptor);
+                        writing = g.writeDescriptor(descriptor);
                     }
                 }
                 ready = writeCharacteristic != null;
@@ -228,6 +230,17 @@ public class WristBleService extends Service {
                     // 连上后读取手环的信息（固件版本、型号）
                     send(new Intent(ACTION_SEND_CMD).putExtra(EXTRA_WRIST_CMD_TYPE, CMD_1001));
                 }
+            });
+        }
+
+        @Override
+        public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor descriptor, int status) {
+            handler.post(() -> {
+                if (g != gatt) {
+                    return;
+                }
+                writing = false;
+                writeNext();
             });
         }
 
