@@ -302,7 +302,12 @@ public class WristProtocol {
      */
     private static void text(ByteArrayOutputStream p, String s) {
         byte[] b = (s == null ? "" : s).getBytes(StandardCharsets.UTF_8);
-        p.write(b.length);
-        p.write(b, 0, b.length);
+        // The text is cut at a character boundary to fit its length byte and the frame's.
+        int n = Math.min(b.length, Math.max(0, 0xFF - p.size() - 1));
+        while (n > 0 && n < b.length && (b[n] & 0xC0) == 0x80) {
+            n--;
+        }
+        p.write(n);
+        p.write(b, 0, n);
     }
 }
