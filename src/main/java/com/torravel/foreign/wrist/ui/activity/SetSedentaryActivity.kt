@@ -436,6 +436,7 @@ class SetSedentaryActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         LocalBroadcastManager.getInstance(context).unregisterReceiver(mCMDStateReceiver)
+        mHandler.removeCallbacks(timeOutAction)
     }
 
     private fun transformToWristSedentary(sedentary: WristBandSedentary): WristSedentary {
