@@ -67,8 +67,10 @@ public class LanguageChooseActivity extends BaseActivity {
           indexValue = 0;
           PreferenceHelper.saveValue("is_setting_language", isHandSetting, 0L, 1);
           Locale currentLocale = LocaleHelper.getCurrentLocale(getApplicationContext());
-          locale = LanguageType.fromCode(currentLocale.getLanguage()).locale;
-          language = LanguageType.fromCode(currentLocale.getLanguage()).languageCode;
+          // A Taiwanese device follows traditional Chinese, as on the first start.
+          String code = "zh".equals(currentLocale.getLanguage()) && "TW".equals(currentLocale.getCountry()) ? "zh_TW" : currentLocale.getLanguage();
+          locale = LanguageType.fromCode(code).locale;
+          language = LanguageType.fromCode(code).languageCode;
           area = locale.getCountry();
         } else {
           isHandSetting = true;
