@@ -103,7 +103,11 @@ class ReportItemHolder(val indicateGridLayoutManager:IndicateGridLayoutManager):
                     compareResultData.bmiDif = 30F
                 }
                 else -> {
-
+                    bodyShapeIv.visibility = View.GONE
+                    bodyShapeTv.visibility = View.GONE
+                    reportBarView.visibility = View.GONE
+                    reportItemTv.visibility = View.VISIBLE
+                    reportItemTv.text = data.description
                 }
             }
         }

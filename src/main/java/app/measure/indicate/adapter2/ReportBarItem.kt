@@ -131,6 +131,11 @@ class ReportBarItem(val gridLayoutManager: IndicateGridLayoutManager): HolderCon
                     CompareResultData().bmiDif = 30f
                 }
                 else->{
+                    bodyShapeIv.visibility = View.GONE
+                    bodyShapeTv.visibility = View.GONE
+                    reportBarView.visibility = View.GONE
+                    reportItemTv.visibility = View.VISIBLE
+                    reportItemTv.text = data.description
                 }
             }
         }
