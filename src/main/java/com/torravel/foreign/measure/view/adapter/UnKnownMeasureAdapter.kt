@@ -49,7 +49,7 @@ class UnKnownMeasureAdapter(private val themeColor: Int, private val onItemClick
         when (item) {
             is UnKnownData -> {
                 val date = Date(java.lang.Long.parseLong(item.timeStamp) * 1000)
-                tv.text = DateUtils.format(date, "HH:mm") + "    " + WeightUnits.formatWeight(tv.context, item.weight)
+                tv.text = DateUtils.format(date, "HH:mm") + "    " + WeightUnits.formatWeight(tv.context, WeightUnits.convertWeight(tv.context, item.weight))
                 tv.setTextColor(if (item.isSelected) themeColor else Color.BLACK)
                 tv.isSelected = item.isSelected
                 tv.setOnClickListener {
