@@ -102,7 +102,7 @@ public class HeightUtils {
         int type = -1;
         boolean isHeightScaleDeviceByMac = isHeightScale(result);
         if (isHeightScaleDeviceByMac) {
-            // Dual mode depends only on g() equalling "QN-HT", after isHeightScale has passed.
+            // Dual mode depends only on getDeviceName() equalling "QN-HT", after isHeightScale has passed.
             if ("QN-HT".equals(result.getDeviceName())) {
                 type = TYPE_DUAL_MODE;
                 Logger.error(logTag, "双模身高测量仪");

@@ -30,7 +30,7 @@ public class BmiCategoryMetric extends BmiMetric {
         setLevelRangeWithDirections(reportData, levelRange, allowedDirections, measuredData.getBmi(), DIRECTION_UP);
         reportData.setDescription(context.getResources().getString(R.string.AnalysisReportViewController_standand_bmi));
 
-        // The distance is taken to levelRange[1] (25) when Y() holds, otherwise to levelRange[0]
+        // The distance is taken to levelRange[1] (25) when isOverStandard() holds, otherwise to levelRange[0]
         // (18.5), e.g. 16 gives 2.5. Reordering levelRange changes both.
         if (!reportData.isStandard()) {
             if (reportData.isOverStandard()) {

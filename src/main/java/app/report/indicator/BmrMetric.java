@@ -24,7 +24,7 @@ public class BmrMetric extends ReportMetric {
         reportData.setValueFormat(DIRECTION_UP);
         reportData.setMin(0.0F);
         reportData.setMax(3000.0F);
-        // O0() and a() are passed as sex and age. Example: x1() 170, F1() 65 and factor 37.7 give
+        // getGender() and getAge() are passed as sex and age. Example: getStature() 170, getWeight() 65 and factor 37.7 give
         // about 1472.7 from estimateBmrBaseline, which then goes through roundTo(..., 0) and the
         // int cast.
         int bmrStandard = (int) UnitConverter.roundTo(estimateBmrBaseline(measuredData, getBmrStandard(measuredData.getGender(), measuredData.getAge())), 0);
@@ -60,7 +60,7 @@ public class BmrMetric extends ReportMetric {
     }
 
     /**
-     * (100 − E0()) percent of F1(), times 21.6, plus 370. Example: E0() 20 and F1() 70 give 1209.6
+     * (100 − getBodyfat()) percent of getWeight(), times 21.6, plus 370. Example: getBodyfat() 20 and getWeight() 70 give 1209.6
      * + 370 = 1579.6.
      */
     public static float calculateLeanBmr(MeasuredDataModel data) {
@@ -68,7 +68,7 @@ public class BmrMetric extends ReportMetric {
     }
 
     public static float estimateBmrBaseline(MeasuredDataModel data, float activityFactor) {
-        // x1() is used only when positive; otherwise S0() is used.
+        // getStature() is used only when positive; otherwise getHeight() is used.
         double bmrBaseline = 0.0061D * (data.getStature() > 0 ? (float) data.getStature() : data.getHeight()) + 0.0128D * (data.getWeight()) - 0.1529D;
         return (float) (bmrBaseline * 24D * activityFactor - 80);
     }

@@ -15,7 +15,7 @@ public class BodyAgeMetric extends ReportMetric {
     }
 
     /**
-     * Starts from a() and shifts it by 8 minus the index of the first band q1() is below. Under 50
+     * Starts from getAge() and shifts it by 8 minus the index of the first band getScore() is below. Under 50
      * adds 8, and 72 adds 3 (band 72.5 is at index 5). From 99 to under 101 subtracts 8, and 101
      * or more leaves the age unchanged. The result is never below 18.
      */
@@ -60,7 +60,7 @@ public class BodyAgeMetric extends ReportMetric {
         reportData.setDescription(context.getResources().getString(R.string.AnalysisReportViewController_standand_bodyage));
 
         reportData.setValueFormat(DIRECTION_UP);
-        // A body age equal to a() counts as standard.
+        // A body age equal to getAge() counts as standard.
         reportData.setStandard(measuredData.getBodyage() <= measuredData.getAge());
         reportData.setBoundaries(new float[]{measuredData.getAge()});
 

@@ -17,7 +17,7 @@ public class ProteinMassMetric extends ReportMetric {
     @Override
     public ReportData buildReport(MeasuredDataModel measuredData, DeviceInfoModel deviceInfo) {
         ReportData reportData = new ReportData();
-        // a1() is taken as a percentage of F1(). Example: 70 and 18 give 12.6.
+        // getProtein() is taken as a percentage of getWeight(). Example: 70 and 18 give 12.6.
         float proteinMass = measuredData.getWeight() * measuredData.getProtein() / 100f;
         reportData.setUnit(WeightUnits.getWeightUnitLabel(context));
         reportData.setValue(proteinMass);
@@ -26,7 +26,7 @@ public class ProteinMassMetric extends ReportMetric {
         float standardHigh = 0;
 
         // These are the same 16–18 and 14–16 percentage bands as ProteinMetric, converted to a
-        // mass of F1(). Example: F1() 70 with H1() gives 11.2 to 12.6. A mass of exactly 12.6
+        // mass of getWeight(). Example: getWeight() 70 with isMale() gives 11.2 to 12.6. A mass of exactly 12.6
         // stays in the middle level because the upper threshold is DOWN.
         if (measuredData.isMale()) {
             reportData.setMin(8f);

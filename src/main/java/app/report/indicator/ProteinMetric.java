@@ -15,8 +15,8 @@ public class ProteinMetric extends ReportMetric {
     }
 
     /**
-     * Returns 0 unless both E1() and K0() are non-zero. K0() is divided by F1() before the ×100.
-     * Example: E0() 20, K0() 3, F1() 60 and E1() 55 give 100 − 20 − 5 − 55 = 20.0.
+     * Returns 0 unless both getWater() and getBone() are non-zero. getBone() is divided by getWeight() before the ×100.
+     * Example: getBodyfat() 20, getBone() 3, getWeight() 60 and getWater() 55 give 100 − 20 − 5 − 55 = 20.0.
      */
     public static float calculateProteinRate(MeasuredDataModel data) {
         float rate = 0;

@@ -190,7 +190,7 @@ public abstract class ReportMetric {
             default:
                 throw new RuntimeException();
         }
-        // D() indexes both arrays, so it must lie between 0 and the palette length minus one.
+        // getLevel() indexes both arrays, so it must lie between 0 and the palette length minus one.
         // Otherwise an ArrayIndexOutOfBoundsException is thrown.
         reportData.setBarImageRes(levelResources[reportData.getLevel()]);
         reportData.setLevelColors(colors);

@@ -230,7 +230,7 @@ class MyDeviceActivity : KotlinActivityWithPresenter<MyDevicePresenter, MyDevice
                                 requstUrl = if (this.logo == null||this@apply.logo.isEmpty()) "" else this@apply.logo
                             }
                             // Each branch passes the same resource chosen above as the
-                            // placeholder. Type 5 loads the remote image only when i() is true, so
+                            // placeholder. Type 5 loads the remote image only when isHeightWeightScale is true, so
                             // other type-5 devices keep the generic icon.
                             when (device?.deviceType) {
                                 5 ->
