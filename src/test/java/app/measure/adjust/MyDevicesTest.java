@@ -40,6 +40,7 @@ import app.config3.ApiConfig;
 import app.config3.FitbitApiClient;
 import app.main.core.domain.user.repository.UserRepository;
 import app.persistence.AppDatabase;
+import app.system.config.SystemConfigStore;
 import app.user.onboarding.TestAccounts;
 import device.repo.DeviceBindRepository;
 import standin.cloud.CloudServer;
@@ -67,14 +68,20 @@ public class MyDevicesTest {
 
     /** Binds a scale to the account on the server and the phone, as the bind screen saves it. */
     public static void bindScale(String mac, long account) throws Exception {
-        TorraVelDeviceModel scale = new TorraVelDeviceModel();
-        scale.mac = mac;
-        scale.scaleName = "QN-S3";
-        scale.internalModel = "0405";
-        scale.scaleType = 120;
-        scale.userId = account;
+        bind(mac, "QN-S3", "0405", 0, account);
+    }
+
+    /** Binds a device of the type (0 a scale, 1 a wristband) to the account, as the bind screen saves it. */
+    static void bind(String mac, String name, String internalModel, int deviceType, long account) throws Exception {
+        TorraVelDeviceModel device = new TorraVelDeviceModel();
+        device.mac = mac;
+        device.scaleName = name;
+        device.internalModel = internalModel;
+        device.scaleType = 120;
+        device.deviceType = deviceType;
+        device.userId = account;
         final boolean[] bound = {false};
-        new BleCase().saveDevice(scale, true).subscribe(r -> { }, e -> { }, () -> bound[0] = true);
+        new BleCase().saveDevice(device, true).subscribe(r -> { }, e -> { }, () -> bound[0] = true);
         await(() -> bound[0]);
     }
 
@@ -99,6 +106,20 @@ public class MyDevicesTest {
         await(() -> screen.deleted);
         assertTrue(server.deviceBinds(account).isEmpty());
         assertTrue(new DeviceBindRepository().listByUser(account).isEmpty());
+    }
+
+    @Test
+    public void onAPhoneWithNoCurrentDeviceTheLatestBoundScaleBecomesCurrentNotAWristbandBoundAfterIt() throws Exception {
+        bind("E1:02:03:04:05:06", "Band 2", "0201", 1, account);
+        SystemConfigStore.INSTANCE.saveValue("current_device", "", 0L, 1);
+        Screen screen = new Screen(Robolectric.buildActivity(Activity.class).setup().get());
+
+        new DeviceListPresenter(screen).initData();
+        await(() -> screen.list != null && screen.current != null);
+
+        assertEquals(2, screen.list.size());
+        assertEquals(MAC, SystemConfigStore.INSTANCE.getStringValue("current_device", "", 0L));
+        assertEquals(MAC, screen.current.mac);
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -78,10 +79,28 @@ public class GirthMeasureTest {
 
     @Test
     public void theTapesWaistReadingIsRecordedAndKept() {
+        Dialog confirm = recordAWaistReading(USER);
+        keep(confirm, USER);
+    }
+
+    @Test
+    public void theBackKeyLeavesTheRecordConfirmationOpenAndTheReadingIsStillKept() {
+        Dialog confirm = recordAWaistReading(USER + 1);
+
+        confirm.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        confirm.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(confirm.isShowing());
+
+        keep(confirm, USER + 1);
+    }
+
+    /** Connects the tape, takes its 81.25 cm waist reading for the user and taps Record; the confirmation showing. */
+    private Dialog recordAWaistReading(long userId) {
         new UserRepository().deleteAllUsers();
         User user = new User();
-        user.setServerId(USER);
-        user.setNickName("u" + USER);
+        user.setServerId(userId);
+        user.setNickName("u" + userId);
         user.setAvatar("");
         user.setUserType(0);
         user.setAccountType(1);
@@ -102,7 +121,7 @@ public class GirthMeasureTest {
         scanService.run();
         // the tape service's queued connect work, run here as the job scheduler would
         Intent connect = new Intent("ACTION_TAPE_BLE_START_CONNECT");
-        TapeUser device = new TapeUser(TAPE, TapeConstants.UNIT_METRIC, String.valueOf(USER));
+        TapeUser device = new TapeUser(TAPE, TapeConstants.UNIT_METRIC, String.valueOf(userId));
         device.setName(TapeConstants.DEVICE_NAME);
         device.setSecret(TapeConstants.MODEL_CODE);
         connect.putExtra("com.dravanex.tape.EXTRA_TAPE_USER", device);
@@ -133,12 +152,17 @@ public class GirthMeasureTest {
         shadowOf(Looper.getMainLooper()).idle();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
+        return confirm;
+    }
+
+    /** Taps the confirmation's button and finds the waist girth kept for the user. */
+    private static void keep(Dialog confirm, long userId) {
         Button keep = button(confirm.getWindow().getDecorView(), 0);
         assertNotNull(keep);
         keep.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        List<OnGirthModel> kept = GirthMeasuredDataStore.INSTANCE.fetchGirthDataWithUserId(USER);
+        List<OnGirthModel> kept = GirthMeasuredDataStore.INSTANCE.fetchGirthDataWithUserId(userId);
         assertEquals(1, kept.size());
         assertEquals(81.2f, kept.get(0).getWaistValue(), 0.01f);
         assertEquals(0, kept.get(0).getWaistUnit());

@@ -197,22 +197,43 @@ public class SettingsScreensTest {
             assertEquals("de", SystemConfigStore.INSTANCE.getStringValue("sp_key_language", "", 0L));
             assertTrue(SystemConfigStore.INSTANCE.getBooleanValue("is_setting_language", false, 0L));
             assertEquals("de", Locale.getDefault().getLanguage());
-            Intent restart = null;
-            for (int i = 0; i < 500 && restart == null; i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-                for (Intent next = shadowOf(screen).getNextStartedActivity(); next != null && restart == null;
-                        next = shadowOf(screen).getNextStartedActivity()) {
-                    if (next.getComponent() != null && LauncherActivity.class.getName().equals(next.getComponent().getClassName())) {
-                        restart = next;
-                    }
-                }
-            }
-            assertNotNull(restart);
+            assertNotNull(awaitRestart(screen));
             assertTrue(screen.isFinishing());
         } finally {
             Locale.setDefault(Locale.US);
         }
+    }
+
+    @Test
+    public void theChosenLanguageIsTheSelectedRowWhenTheLanguageScreenOpensAgain() throws Exception {
+        LanguageChooseActivity screen = Robolectric.buildActivity(LanguageChooseActivity.class).setup().get();
+        // German, as above
+        laidOut(screen.languageRly).findViewHolderForAdapterPosition(7).itemView.performClick();
+        try {
+            assertNotNull(awaitRestart(screen));
+
+            LanguageChooseActivity again = Robolectric.buildActivity(LanguageChooseActivity.class).setup().get();
+            RecyclerView rows = laidOut(again.languageRly);
+            assertTrue(rows.findViewHolderForAdapterPosition(7).itemView.isSelected());
+            assertFalse(rows.findViewHolderForAdapterPosition(6).itemView.isSelected());
+        } finally {
+            Locale.setDefault(Locale.US);
+        }
+    }
+
+    /** The launcher intent the language screen restarts the app with, or null after ten seconds. */
+    private static Intent awaitRestart(LanguageChooseActivity screen) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Intent next = shadowOf(screen).getNextStartedActivity(); next != null;
+                    next = shadowOf(screen).getNextStartedActivity()) {
+                if (next.getComponent() != null && LauncherActivity.class.getName().equals(next.getComponent().getClassName())) {
+                    return next;
+                }
+            }
+        }
+        return null;
     }
 
     @Test

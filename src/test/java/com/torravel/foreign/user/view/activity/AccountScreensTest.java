@@ -61,8 +61,20 @@ public class AccountScreensTest {
     @Test
     public void aForgottenPasswordIsResetFromTheScreens() throws Exception {
         String email = register("oldpass1");
+        resetForgottenPassword(email, email);
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetWhenTheEmailEndsWithASpace() throws Exception {
+        String email = register("oldpass1");
+        resetForgottenPassword(email, email + " ");
+        signIn(email, "newpass1");
+    }
+
+    /** Resets the password of email to "newpass1" from the screens, the email field holding typed. */
+    private static void resetForgottenPassword(String email, String typed) throws Exception {
         ForgetPwdActivity forget = Robolectric.buildActivity(ForgetPwdActivity.class,
-                ForgetPwdActivity.newIntent(RuntimeEnvironment.getApplication(), email)).setup().get();
+                ForgetPwdActivity.newIntent(RuntimeEnvironment.getApplication(), typed)).setup().get();
         forget.findViewById(R.id.getCodeBtn).performClick();
         await(() -> CloudServer.shared().lastCode(email) != null);
         ((EditText) forget.findViewById(R.id.authCodeEt)).setText(CloudServer.shared().lastCode(email));

@@ -120,6 +120,24 @@ public class BabyGrowthRecordTest {
     }
 
     @Test
+    public void inStonesAWeightAloneInStonesAndPoundsIsKept() {
+        babyId = 6404L;
+        guest();
+        SystemConfigStore.INSTANCE.saveValue("unit_weight", 3, 0L, 1);
+
+        BabyRecordActivity screen = open();
+        type(screen, R.id.baby_record_weight_st_et, "1");
+        type(screen, R.id.baby_record_weight_lb_et, "3.6");
+        screen.findViewById(R.id.confirmBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // 1 st 3.6 lb is 17.6 lb
+        assertEquals(1, records().size());
+        assertEquals(7.98f, records().get(0).getWeight(), 0.01f);
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
     public void anEmptyRecordOrADayBeforeTheBirthdayIsRefusedAndValuesAreKeptInRange() {
         babyId = 6403L;
         guest();
