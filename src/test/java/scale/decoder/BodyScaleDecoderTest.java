@@ -94,6 +94,22 @@ public class BodyScaleDecoderTest {
         assertEquals(false, data.isHasMeasured());
     }
 
+    @Test
+    public void aWeightOnlyWeighingAfterOneWithImpedanceOnTheSameConnectionIsWeightOnly() {
+        for (byte[] frame : ScaleStandIn.weighing(72.4, 512)) {
+            decoder.onNotify(NOTIFY, frame);
+        }
+        for (byte[] frame : ScaleStandIn.weighing(71.9, 0)) {
+            decoder.onNotify(NOTIFY, frame);
+        }
+        assertEquals(2, measured.size());
+        assertTrue(measured.get(0).getScaleData().isHasMeasured());
+        BleScaleData second = measured.get(1).getScaleData();
+        assertEquals(71.9, second.getWeight(), 1e-9);
+        assertEquals(0, second.getResistance50());
+        assertEquals(false, second.isHasMeasured());
+    }
+
     private class Listener implements DecoderListener {
         @Override public void onWeightReceived(double weight) { }
         @Override public void onNotifyData(UUID mac, byte[] data) { replies.add(data); }

@@ -12,6 +12,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.config3.ApiConfig;
 import app.config3.FitbitApiClient;
 import app.config3.RequestParams;
@@ -32,6 +35,7 @@ import com.google.gson.JsonObject;
 import com.torravel.foreign.base.BaseApplication;
 import com.torravel.foreign.domain.measure.MeasuredData;
 import com.torravel.foreign.domain.user.User;
+import com.torravel.foreign.history.view.HistoryScreensTest;
 import com.torravel.foreign.history.view.IndicateActivity;
 import com.torravel.foreign.main.view.activity.LauncherActivity;
 import com.torravel.foreign.main.view.activity.MainActivity;
@@ -150,9 +154,7 @@ public class MeasureTabTest {
 
     @Test
     public void aLocalUserWeighsOnTheirOwnScreenAndTheMasterIsCurrentAfterwards() {
-        Intent intent = LocalMeasureActivity.Companion.createIntent(app, CurUser.INSTANCE.fetchUser(LOCAL));
-        ActivityController<LocalMeasureActivity> local = Robolectric.buildActivity(LocalMeasureActivity.class, intent).setup();
-        ShadowLooper.idleMainLooper();
+        ActivityController<LocalMeasureActivity> local = openLocalUserScreen();
         int masterBefore = measurements(MASTER);
         int localBefore = measurements(LOCAL);
         weigh(true);
@@ -161,6 +163,21 @@ public class MeasureTabTest {
         assertEquals(masterBefore, measurements(MASTER));
         local.pause().stop().destroy();
         assertEquals(MASTER, CurUser.INSTANCE.getCurUser().serverId);
+    }
+
+    @Test
+    public void aUserListUpdateAfterTheLocalUsersScreenClosedLeavesTheClosedScreenAlone() {
+        openLocalUserScreen().pause().stop().destroy();
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("action_user_list_update"));
+        LocalBroadcasts.deliver();
+        assertEquals(MASTER, CurUser.INSTANCE.getCurUser().serverId);
+    }
+
+    private ActivityController<LocalMeasureActivity> openLocalUserScreen() {
+        Intent intent = LocalMeasureActivity.Companion.createIntent(app, CurUser.INSTANCE.fetchUser(LOCAL));
+        ActivityController<LocalMeasureActivity> local = Robolectric.buildActivity(LocalMeasureActivity.class, intent).setup();
+        ShadowLooper.idleMainLooper();
+        return local;
     }
 
     @Test
@@ -230,7 +247,58 @@ public class MeasureTabTest {
 
     @Test
     public void aFullScaleOffersAGuestWeighingWhichGoesAmongTheUnknownMeasurements() throws Exception {
-        long account = signedInWithBoundScale(scale.wspAdvertisement(2, 2));
+        MainActivity main = weighAsAGuest(58.3);
+        assertEquals(0, measurements(CurUser.INSTANCE.getMasterUser().serverId));
+        main.findViewById(R.id.unknown_btn).performClick();
+        ArrayList<UnKnownData> list = nextStarted(UnKnownMeasureDataActivity.class)
+                .getParcelableArrayListExtra(UnKnownMeasureDataActivity.KEY_UN_KNOWN_LIST);
+        assertEquals(1, list.size());
+        assertEquals(58.3f, list.get(0).getWeight(), 0.01f);
+    }
+
+    @Test
+    public void unknownMeasurementsShowInPoundsAndARowUntickedAfterSelectAllIsNotDeleted() throws Exception {
+        WeightUnits.INSTANCE.saveWeightUnit(2);
+        MainActivity main = weighAsAGuest(58.3);
+        stepOn(61.2, 500);
+        await(() -> tab(main).getDataList().size() == 2);
+        main.findViewById(R.id.unknown_btn).performClick();
+        UnKnownMeasureDataActivity unknown = Robolectric.buildActivity(UnKnownMeasureDataActivity.class,
+                nextStarted(UnKnownMeasureDataActivity.class)).setup().get();
+        RecyclerView rows = BindScaleTest.find(unknown.getWindow().getDecorView(), RecyclerView.class);
+        // 58.3 kg and 61.2 kg
+        assertTrue(texts(rows).toString(), row(rows, "128.6") != null && row(rows, "135.0") != null);
+
+        row(rows, "128.6").performClick();
+        unknown.findViewById(R.id.title_bar_right_tv).performClick();
+        row(rows, "128.6").performClick();
+        unknown.getBottomLy().getChildAt(0).performClick();
+        HistoryScreensTest.clickDialogButton(1);
+
+        await(() -> row(rows, "135.0") == null);
+        assertTrue(row(rows, "128.6") != null);
+        assertEquals(1, FitbitApiClient.getInstance().post2(ApiConfig.baseUrlV3 + "cache_measurements/list_cache_measurement.json",
+                new RequestParams()).getAsJsonArray("measurement_temps_ary").size());
+    }
+
+    /** The unknown measurement's row on the laid-out list that ends in this weight, or null. */
+    private static TextView row(RecyclerView rows, String weight) {
+        BindScaleTest.laidOut(rows);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView row = (TextView) rows.getChildAt(i);
+            if (row.getText().toString().endsWith(" " + weight)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The account's bound scale is full: the tab offers a guest weighing, the guest weighs, and
+     * the weighing shows among the unknown measurements.
+     */
+    private MainActivity weighAsAGuest(double kg) throws Exception {
+        signedInWithBoundScale(scale.wspAdvertisement(2, 2));
         MainActivity main = launch();
         scanService.run();
         Airwaves.advertise(scale.mac(), scale.wspAdvertisement(2, 2));
@@ -243,16 +311,11 @@ public class MeasureTabTest {
         assertEquals(1, connect.size());
         assertTrue(((BleUser) connect.get(0).getParcelableExtra("com.dravanex.scale.constant.EXTRA_USER")).isVisitorMode());
         scale.acceptConnection();
-        stepOn(58.3, 500);
+        stepOn(kg, 500);
 
         View unknown = main.findViewById(R.id.unknown_rl);
         await(() -> unknown.getVisibility() == View.VISIBLE);
-        assertEquals(0, measurements(account));
-        main.findViewById(R.id.unknown_btn).performClick();
-        ArrayList<UnKnownData> list = nextStarted(UnKnownMeasureDataActivity.class)
-                .getParcelableArrayListExtra(UnKnownMeasureDataActivity.KEY_UN_KNOWN_LIST);
-        assertEquals(1, list.size());
-        assertEquals(58.3f, list.get(0).getWeight(), 0.01f);
+        return main;
     }
 
     @Test

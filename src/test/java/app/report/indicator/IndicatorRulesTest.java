@@ -112,4 +112,22 @@ public class IndicatorRulesTest {
         assertTrue(all.items.size() > 10);
         assertFalse(all.getItemByType(4).isHighlighted());
     }
+
+    @Test
+    public void aProteinMassBelowStandardIsShortOfTheStandardMassByTheDifferenceOfTheMasses() {
+        // a 60 kg woman with 12 % protein has 7.2 kg against a standard of 14 %, 8.4 kg
+        MeasuredDataModel woman = measured(0, 60f, 22f, 25f);
+        woman.setProtein(12f);
+        ReportData her = new ProteinMassMetric(context).buildReport(woman, null);
+        assertEquals(0, her.getLevel());
+        assertEquals(7.2f, her.getValue(), 0.01f);
+        assertEquals(1.2f, her.getDifference(), 0.01f);
+
+        // a 70 kg man with 14 % protein has 9.8 kg against a standard of 16 %, 11.2 kg
+        MeasuredDataModel man = measured(1, 70f, 22f, 20f);
+        man.setProtein(14f);
+        ReportData his = new ProteinMassMetric(context).buildReport(man, null);
+        assertEquals(0, his.getLevel());
+        assertEquals(1.4f, his.getDifference(), 0.01f);
+    }
 }

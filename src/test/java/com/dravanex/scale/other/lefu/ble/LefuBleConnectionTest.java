@@ -73,6 +73,20 @@ public class LefuBleConnectionTest {
     }
 
     @Test
+    public void theMeasurementCarriesTheResistanceTheScaleMeasured() {
+        LocalBroadcasts broadcasts = LocalBroadcasts.listen(app, BroadcastActions.BROADCAST_GET_REAL_TIME_DATA);
+        connect();
+        scaleDevice.notify(ScaleStandIn.cfFrame(66.85, 0, false));
+        scaleDevice.notify(ScaleStandIn.cfFrame(66.85, 600, true));
+        LocalBroadcasts.deliver();
+
+        ScaleMeasuredBean bean = broadcasts.of(BroadcastActions.BROADCAST_GET_REAL_TIME_DATA).get(0)
+                .getParcelableExtra(BroadcastActions.EXTRA_MEASURED_DATA);
+        assertEquals(600, bean.getScaleData().getResistance50());
+        assertTrue(bean.getScaleData().isHasMeasured());
+    }
+
+    @Test
     public void liveWeightsAloneAreNotSaved() {
         LocalBroadcasts broadcasts = LocalBroadcasts.listen(app, BroadcastActions.BROADCAST_GET_REAL_TIME_DATA,
                 BroadcastActions.BROADCAST_GET_REAL_TIME_WEIGHT);
