@@ -114,7 +114,7 @@ public class FitbitApiClient {
         return request(url, "POST", params, needCheck);
     }
 
-    public JsonObject post2(String url, RequestParams params) {
+    public JsonObject post(String url, RequestParams params) {
         return request(url, "POST", params, true);
     }
 

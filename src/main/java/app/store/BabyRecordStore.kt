@@ -32,7 +32,7 @@ object BabyRecordStore : RxPresenter() {
         return UserStore.applySchedulers(Observable.create(object : Observable.OnSubscribe<DownloadBabyMeasureDataBean> {
             override fun call(subscriber: Subscriber<in DownloadBabyMeasureDataBean>?) {
                 // The whole list is sent as one JSON string under "growth_records".
-                val jsonObject = api.post2(saveRecordPath, RequestParams().apply { this.put("growth_records", GsonHelper.GsonUtils.toJson(growthRecords)) })
+                val jsonObject = api.post(saveRecordPath, RequestParams().apply { this.put("growth_records", GsonHelper.GsonUtils.toJson(growthRecords)) })
                 val bean = GsonHelper.GsonUtils.fromJson(jsonObject, DownloadBabyMeasureDataBean::class.java)
                 subscriber?.onNext(bean)
                 subscriber?.onCompleted()
@@ -107,7 +107,7 @@ object BabyRecordStore : RxPresenter() {
             override fun call(subscriber: Subscriber<in ApiResult>?) {
                 // For example, [3, 7, 12] is sent as "3,7,12".
                 val listIds = recordIds.joinToString(",")
-                val jsonObject = api.post2(deleteRecordPath, RequestParams().apply { put("ids", listIds) })
+                val jsonObject = api.post(deleteRecordPath, RequestParams().apply { put("ids", listIds) })
                 val result = GsonHelper.GsonUtils.fromJson(jsonObject, ApiResult::class.java)
                 subscriber?.onNext(result)
                 subscriber?.onCompleted()
@@ -118,7 +118,7 @@ object BabyRecordStore : RxPresenter() {
     fun dumpGrowthRecord(userId: Long): Observable<ApiResult> {
         return UserStore.applySchedulers(Observable.create(object : Observable.OnSubscribe<ApiResult> {
             override fun call(subscriber: Subscriber<in ApiResult>?) {
-                val jsonObject = api.post2(dumpRecordPath, RequestParams().apply { put("user_id", userId) })
+                val jsonObject = api.post(dumpRecordPath, RequestParams().apply { put("user_id", userId) })
                 val result = GsonHelper.GsonUtils.fromJson(jsonObject, ApiResult::class.java)
                 subscriber?.onNext(result)
                 subscriber?.onCompleted()

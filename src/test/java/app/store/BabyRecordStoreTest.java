@@ -88,7 +88,7 @@ public class BabyRecordStoreTest {
 
     @Test
     public void recordsFromTheServerAreStoredAndDeletedOnesRemoved() throws Exception {
-        JsonObject saved = api().post2(ApiConfig.baseUrlV3 + "growth_records/save_growth_record.json",
+        JsonObject saved = api().post(ApiConfig.baseUrlV3 + "growth_records/save_growth_record.json",
                 new RequestParams().put("growth_records", "[{\"user_id\":" + BABY + ",\"record_timestamp\":1600000000,"
                         + "\"timestamp\":1600000100,\"weight\":6.1,\"height\":61.0,\"headline\":40.5},"
                         + "{\"user_id\":" + BABY + ",\"record_timestamp\":1600086400,\"timestamp\":1600086500,\"weight\":6.3}]"));

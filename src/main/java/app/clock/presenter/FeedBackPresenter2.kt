@@ -33,7 +33,7 @@ class FeedBackPresenter2 : RxPresenter() {
         params.put("images", images)
         params.put("send_to_type", type)
         params.put("company", company)
-        applySchedulers(Observable.fromCallable { FitbitApiClient.getInstance().post2(FeedbackApi.FEEDBACKS_URL, params) })
+        applySchedulers(Observable.fromCallable { FitbitApiClient.getInstance().post(FeedbackApi.FEEDBACKS_URL, params) })
                 .subscribe(object : DefaultSubscriber<JsonObject>() {
                     override fun onNext(t: JsonObject?) {
                         view?.onSendSuccess()

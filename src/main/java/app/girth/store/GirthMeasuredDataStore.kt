@@ -69,7 +69,7 @@ object GirthMeasuredDataStore : RxPresenter() {
             val params = RequestParams()
             // deleteStr is passed through unchanged as the girth_ids value.
             params.put("girth_ids", deleteStr)
-            val json = api.post2(KEY_GIRTHS_DELETE_GIRTH, params)
+            val json = api.post(KEY_GIRTHS_DELETE_GIRTH, params)
             if (json != null) {
                 subscriber.onNext(GsonHelper.fromJson(json, ApiResult::class.java))
                 subscriber.onCompleted()
@@ -82,7 +82,7 @@ object GirthMeasuredDataStore : RxPresenter() {
         return Observable.create<JsonObject> { subscriber ->
             val params = RequestParams()
             params.put("girth_goals", girthGoals)
-            val json = api.post2(KEY_GIRTH_GOALS_FINISH_GIRTH_GOAL, params)
+            val json = api.post(KEY_GIRTH_GOALS_FINISH_GIRTH_GOAL, params)
             if (json != null) {
                 subscriber.onNext(json)
                 subscriber.onCompleted()
@@ -94,7 +94,7 @@ object GirthMeasuredDataStore : RxPresenter() {
         return Observable.create(Observable.OnSubscribe<GirthUploadModel> { subscriber ->
             val params = RequestParams()
             params.put("girth_goals", girthGoals)
-            val json = api.post2(KEY_GIRTH_GOALS_SETUP_GIRTH_GOAL, params)
+            val json = api.post(KEY_GIRTH_GOALS_SETUP_GIRTH_GOAL, params)
             if (json != null) {
                 subscriber.onNext(GsonHelper.fromJson(json, GirthUploadModel::class.java))
                 subscriber.onCompleted()
@@ -150,7 +150,7 @@ object GirthMeasuredDataStore : RxPresenter() {
             val params = RequestParams()
             // The whole list is sent as one JSON string in the "girths" field.
             params.put("girths", GsonHelper.toJson(list))
-            val json = api.post2(KEY_GIRTHS_CREATE_GIRTH, params)
+            val json = api.post(KEY_GIRTHS_CREATE_GIRTH, params)
             if (json != null) {
                 subscriber.onNext(GsonHelper.fromJson(json, OnUploadGirthResultModel::class.java))
                 subscriber.onCompleted()

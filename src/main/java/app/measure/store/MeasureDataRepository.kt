@@ -227,7 +227,7 @@ object MeasureDataRepository {
      */
     fun distribute(ids: String, userId: Long): Observable<Int> {
         return UserStore.applySchedulers(Observable.fromCallable {
-            FitbitApiClient.getInstance().post2(UserApi.URL_ASSIGN_CACHE_MEASUREMENT, RequestParams().apply {
+            FitbitApiClient.getInstance().post(UserApi.URL_ASSIGN_CACHE_MEASUREMENT, RequestParams().apply {
                 put("ids", ids)
                 put("user_id", userId)
             })
@@ -240,7 +240,7 @@ object MeasureDataRepository {
      */
     fun delete(ids: String): Observable<Int> {
         return UserStore.applySchedulers(Observable.fromCallable {
-            FitbitApiClient.getInstance().post2(deleteCacheMeasurementPath, RequestParams().apply { put("ids", ids) })
+            FitbitApiClient.getInstance().post(deleteCacheMeasurementPath, RequestParams().apply { put("ids", ids) })
             ids.split(",").size
         })
     }
@@ -256,10 +256,10 @@ object MeasureDataRepository {
             val api = FitbitApiClient.getInstance()
             if (weighing != null) {
                 val record = mapper.measureDataModelToMap(weighing) - "b_user_id"
-                api.post2(cacheMeasurementsPath + "save_cache_measurement.json",
+                api.post(cacheMeasurementsPath + "save_cache_measurement.json",
                     RequestParams().apply { put("cache_measurements", Gson().toJson(listOf(record))) })
             }
-            Gson().fromJson(api.post2(cacheMeasurementsPath + "list_cache_measurement.json", RequestParams()), UnKnownResult::class.java)
+            Gson().fromJson(api.post(cacheMeasurementsPath + "list_cache_measurement.json", RequestParams()), UnKnownResult::class.java)
         })
     }
 
@@ -285,7 +285,7 @@ object MeasureDataRepository {
      */
     fun syncMeasuredData(userId: Long, list: List<MeasuredDataModel>): Observable<MeasuredDataListResult> {
         return UserStore.applySchedulers(Observable.fromCallable {
-            val json = FitbitApiClient.getInstance().post2(syncMeasurementsPath, mapper.transformToAjaxParams(list))
+            val json = FitbitApiClient.getInstance().post(syncMeasurementsPath, mapper.transformToAjaxParams(list))
             val saved = json.getAsJsonArray("measurements")
             for (i in list.indices) {
                 if (i >= saved.size()) break
@@ -304,7 +304,7 @@ object MeasureDataRepository {
     fun fetchMeasuredData(userId: Long): Observable<MeasuredDataListResult> {
         return UserStore.applySchedulers(Observable.fromCallable {
             val lastAtKey = "key_measured_data_last_at"
-            val json = FitbitApiClient.getInstance().post2(listMeasurementPath, RequestParams().apply {
+            val json = FitbitApiClient.getInstance().post(listMeasurementPath, RequestParams().apply {
                 put("user_id", userId)
                 put("last_at", SystemConfigStore.getLongValue(lastAtKey, 0L, userId))
             })

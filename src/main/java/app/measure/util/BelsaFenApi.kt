@@ -37,7 +37,7 @@ object BelsaFenApi {
             val params = RequestParams()
             params.put("mac", mac)
             params.put("user_id", userId)
-            subscriber.onNext(api.post2(UserApi.URL_UNBIND_SCALE_USER, params))
+            subscriber.onNext(api.post(UserApi.URL_UNBIND_SCALE_USER, params))
             subscriber.onCompleted()
         }.prepareThread()
     }
@@ -51,7 +51,7 @@ object BelsaFenApi {
             params.put("scale_name", scaleName)
             params.put("internal_model", internalModel)
             params.put("mac", mac)
-            val json = api.post2(UserApi.URL_APPLY_NETWORK_INFO, params)
+            val json = api.post(UserApi.URL_APPLY_NETWORK_INFO, params)
             subscriber.onNext(GsonHelper.GsonUtils.fromJson(json, WspNetWorkInfoBean::class.java))
             subscriber.onCompleted()
         }.prepareThread()

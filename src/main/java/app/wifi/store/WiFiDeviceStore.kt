@@ -75,7 +75,7 @@ object WiFiDeviceStore : RxPresenter() {
                     add("origin_wifi_name", originWifiName)
                 }
 
-                val result = api.post2(KEY_POST_WIFI_MATCH_RESULT, params)
+                val result = api.post(KEY_POST_WIFI_MATCH_RESULT, params)
                 subscriber?.onNext(result)
                 subscriber?.onCompleted()
             }

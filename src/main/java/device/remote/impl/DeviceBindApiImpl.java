@@ -53,9 +53,9 @@ public class DeviceBindApiImpl implements DeviceBindApi {
         return Observable.create(new Observable.OnSubscribe<JsonObject>() {
             @Override
             public void call(Subscriber<? super JsonObject> subscriber) {
-                // The binding is posted through post2, and the response, possibly null, is emitted
+                // The binding is posted through FitbitApiClient.post, and the response, possibly null, is emitted
                 // unchecked.
-                JsonObject response = httpClient.post2(BIND_DEVICE_URL, params);
+                JsonObject response = httpClient.post(BIND_DEVICE_URL, params);
                 subscriber.onNext(response);
                 subscriber.onCompleted();
             }

@@ -277,7 +277,7 @@ public class MeasureTabTest {
 
         await(() -> row(rows, "135.0") == null);
         assertTrue(row(rows, "128.6") != null);
-        assertEquals(1, FitbitApiClient.getInstance().post2(ApiConfig.baseUrlV3 + "cache_measurements/list_cache_measurement.json",
+        assertEquals(1, FitbitApiClient.getInstance().post(ApiConfig.baseUrlV3 + "cache_measurements/list_cache_measurement.json",
                 new RequestParams()).getAsJsonArray("measurement_temps_ary").size());
     }
 

@@ -84,7 +84,7 @@ public class MineTabTest {
         TestAccounts.signIn(email);
         insert(ann, 0, "Ann");
         // A member of Ann's account, made through the app's own client.
-        kid = FitbitApiClient.getInstance().post2(ApiConfig.baseUrlV2 + "users/create_user.json",
+        kid = FitbitApiClient.getInstance().post(ApiConfig.baseUrlV2 + "users/create_user.json",
                 new RequestParams().put("nickname", "Kid")).get("id").getAsLong();
         insert(kid, 1, "Kid");
         CurUser.INSTANCE.clear();

@@ -63,7 +63,7 @@ public class UserApiImpl implements UserApi {
                 // Each sign-in request reads the stored device info version at the moment call
                 // runs, so a value changed between subscriptions is picked up.
                 params.put("version", SystemConfigStore.PreferenceHelper.getStringValue("device_info_version", "0", 0L));
-                JsonObject json = UserApiImpl.this.apiClient.post2(URL_SIGN_IN, params);
+                JsonObject json = UserApiImpl.this.apiClient.post(URL_SIGN_IN, params);
                 // A null reply is dropped: nothing is emitted to the subscriber.
                 if (json != null) {
                     subscriber.onNext(json);
@@ -85,7 +85,7 @@ public class UserApiImpl implements UserApi {
                 // index is sent as an int under "index_extension". Only a non-null reply is
                 // emitted and completed.
                 params.put("index_extension", index);
-                JsonObject json = UserApiImpl.this.apiClient.post2(URL_UPDATE_INDEX_EXTENSION, params);
+                JsonObject json = UserApiImpl.this.apiClient.post(URL_UPDATE_INDEX_EXTENSION, params);
                 if (json != null) {
                     subscriber.onNext(json);
                     subscriber.onCompleted();
@@ -111,7 +111,7 @@ public class UserApiImpl implements UserApi {
                 params.put("version", SystemConfigStore.PreferenceHelper.getStringValue("device_info_version", "0", 0L));
                 // This posts to the same URL_SIGN_IN endpoint as signInWithType, but with email,
                 // area code and password instead of a third-party account.
-                JsonObject json = UserApiImpl.this.apiClient.post2(URL_SIGN_IN, params);
+                JsonObject json = UserApiImpl.this.apiClient.post(URL_SIGN_IN, params);
                 if (json != null) {
                     subscriber.onNext(json);
                     subscriber.onCompleted();
@@ -194,7 +194,7 @@ public class UserApiImpl implements UserApi {
                 RequestParams params = new RequestParams();
                 // Unlike bindThirdAccount, ids is put without any emptiness check.
                 params.put("ids", type);
-                JsonObject json = UserApiImpl.this.apiClient.post2(URL_DELETE_NOTICE, params);
+                JsonObject json = UserApiImpl.this.apiClient.post(URL_DELETE_NOTICE, params);
                 subscriber.onNext(json);
                 subscriber.onCompleted();
             }
@@ -236,7 +236,7 @@ public class UserApiImpl implements UserApi {
                 params.put("version", SystemConfigStore.PreferenceHelper.getStringValue("device_info_version", "0", 0L));
                 // The session key and version go to URL_SESSION_SIGN_IN. A null reply emits
                 // nothing.
-                JsonObject json = UserApiImpl.this.apiClient.post2(URL_SESSION_SIGN_IN, params);
+                JsonObject json = UserApiImpl.this.apiClient.post(URL_SESSION_SIGN_IN, params);
                 if (json != null) {
                     subscriber.onNext(json);
                     subscriber.onCompleted();
@@ -256,7 +256,7 @@ public class UserApiImpl implements UserApi {
                 RequestParams params = new RequestParams();
                 // The fcmToken argument is sent under "third_party" to URL_UNBIND_THIRD_ACCOUNT.
                 params.put("third_party", fcmToken);
-                JsonObject json = UserApiImpl.this.apiClient.post2(URL_UNBIND_THIRD_ACCOUNT, params);
+                JsonObject json = UserApiImpl.this.apiClient.post(URL_UNBIND_THIRD_ACCOUNT, params);
                 subscriber.onNext(json);
                 subscriber.onCompleted();
             }
@@ -293,7 +293,7 @@ public class UserApiImpl implements UserApi {
                 RequestParams params = new RequestParams();
                 // The string is sent unchanged as "agreements".
                 params.put("agreements", indexExtension);
-                JsonObject json = UserApiImpl.this.apiClient.post2(URL_AGREE_OR_NOT, params);
+                JsonObject json = UserApiImpl.this.apiClient.post(URL_AGREE_OR_NOT, params);
                 subscriber.onNext(json);
                 subscriber.onCompleted();
             }
@@ -310,7 +310,7 @@ public class UserApiImpl implements UserApi {
             public void call(Subscriber<? super JsonObject> subscriber) {
                 RequestParams params = new RequestParams();
                 params.put("scales", key);
-                JsonObject json = UserApiImpl.this.apiClient.post2(URL_UPDATE_SECRET_KEY, params);
+                JsonObject json = UserApiImpl.this.apiClient.post(URL_UPDATE_SECRET_KEY, params);
                 subscriber.onNext(json);
                 subscriber.onCompleted();
             }
@@ -328,7 +328,7 @@ public class UserApiImpl implements UserApi {
 
                 RequestParams params = new RequestParams();
                 params.put("scale_users", scaleName);
-                JsonObject json = UserApiImpl.this.apiClient.post2(URL_UPDATE_SCALE_USER, params);
+                JsonObject json = UserApiImpl.this.apiClient.post(URL_UPDATE_SCALE_USER, params);
                 subscriber.onNext(json);
                 subscriber.onCompleted();
             }
@@ -428,7 +428,7 @@ public class UserApiImpl implements UserApi {
 
                 RequestParams params = new RequestParams();
 
-                JsonObject json = UserApiImpl.this.apiClient.post2(URL_READ_ALL_NOTICE, params);
+                JsonObject json = UserApiImpl.this.apiClient.post(URL_READ_ALL_NOTICE, params);
                 subscriber.onNext(json);
                 subscriber.onCompleted();
             }
@@ -446,7 +446,7 @@ public class UserApiImpl implements UserApi {
 
                 RequestParams params = new RequestParams();
 
-                JsonObject json = UserApiImpl.this.apiClient.post2(URL_DELETE_ACCOUNT, params);
+                JsonObject json = UserApiImpl.this.apiClient.post(URL_DELETE_ACCOUNT, params);
                 subscriber.onNext(json);
                 subscriber.onCompleted();
             }
@@ -468,7 +468,7 @@ public class UserApiImpl implements UserApi {
                     params.put("ids", ids);
                 }
 
-                JsonObject json = UserApiImpl.this.apiClient.post2(URL_SET_HAVE_READ, params);
+                JsonObject json = UserApiImpl.this.apiClient.post(URL_SET_HAVE_READ, params);
                 subscriber.onNext(json);
                 subscriber.onCompleted();
             }
@@ -487,7 +487,7 @@ public class UserApiImpl implements UserApi {
                 // The password argument is sent under "token" to URL_REGISTER_FCM_TOKEN.
                 params.put("token", password);
 
-                JsonObject json = UserApiImpl.this.apiClient.post2(URL_REGISTER_FCM_TOKEN, params);
+                JsonObject json = UserApiImpl.this.apiClient.post(URL_REGISTER_FCM_TOKEN, params);
                 subscriber.onNext(json);
                 subscriber.onCompleted();
             }
@@ -524,7 +524,7 @@ public class UserApiImpl implements UserApi {
                 params.put("email", token);
                 params.put("code", type);
 
-                JsonObject json = UserApiImpl.this.apiClient.post2(URL_VALIDATE_CODE, params);
+                JsonObject json = UserApiImpl.this.apiClient.post(URL_VALIDATE_CODE, params);
                 subscriber.onNext(json);
                 subscriber.onCompleted();
             }
@@ -544,7 +544,7 @@ public class UserApiImpl implements UserApi {
                 params.put("third_party", account);
                 params.put("third_openid", type);
 
-                JsonObject json = UserApiImpl.this.apiClient.post2(URL_BIND_THIRD_ACCOUNT, params);
+                JsonObject json = UserApiImpl.this.apiClient.post(URL_BIND_THIRD_ACCOUNT, params);
                 subscriber.onNext(json);
                 subscriber.onCompleted();
             }
@@ -589,7 +589,7 @@ public class UserApiImpl implements UserApi {
                     params.put("id", id);
                 }
                 params.put("status", status);
-                JsonObject json = UserApiImpl.this.apiClient.post2(URL_ADD_GROUP_USER_ALT, params);
+                JsonObject json = UserApiImpl.this.apiClient.post(URL_ADD_GROUP_USER_ALT, params);
                 subscriber.onNext(json);
                 subscriber.onCompleted();
             }
@@ -630,7 +630,7 @@ public class UserApiImpl implements UserApi {
                 params.put("mac", id);
                 params.put("user_id", macAddress);
 
-                JsonObject json = UserApiImpl.this.apiClient.post2(URL_APPLY_KEY, params);
+                JsonObject json = UserApiImpl.this.apiClient.post(URL_APPLY_KEY, params);
                 subscriber.onNext(json);
                 subscriber.onCompleted();
             }
@@ -649,7 +649,7 @@ public class UserApiImpl implements UserApi {
                 params.put("third_party", type);
                 params.put("third_openid", token);
 
-                JsonObject json = UserApiImpl.this.apiClient.post2(URL_SIGN_IN_FOR_THIRD_ACCOUNT, params);
+                JsonObject json = UserApiImpl.this.apiClient.post(URL_SIGN_IN_FOR_THIRD_ACCOUNT, params);
                 subscriber.onNext(json);
                 subscriber.onCompleted();
             }
@@ -669,7 +669,7 @@ public class UserApiImpl implements UserApi {
                 // The oldPwd argument is sent under "token" to URL_DELETE_FCM_TOKEN.
                 params.put("token", oldPwd);
 
-                JsonObject json = UserApiImpl.this.apiClient.post2(URL_DELETE_FCM_TOKEN, params);
+                JsonObject json = UserApiImpl.this.apiClient.post(URL_DELETE_FCM_TOKEN, params);
                 subscriber.onNext(json);
                 subscriber.onCompleted();
             }
@@ -741,7 +741,7 @@ public class UserApiImpl implements UserApi {
                 params.put("email", email);
 
                 // The email is posted to URL_SEND_CODE.
-                JsonObject json = UserApiImpl.this.apiClient.post2(URL_SEND_CODE, params);
+                JsonObject json = UserApiImpl.this.apiClient.post(URL_SEND_CODE, params);
                 subscriber.onNext(json);
                 subscriber.onCompleted();
             }
@@ -777,7 +777,7 @@ public class UserApiImpl implements UserApi {
                 // This uses the caller's params unchanged. It is the same endpoint
                 // submitRecordWithFlags uses when signUp is true, but without the device fields
                 // that method adds.
-                JsonObject json = UserApiImpl.this.apiClient.post2(URL_SIGN_UP_FOR_THIRD_ACCOUNT, params);
+                JsonObject json = UserApiImpl.this.apiClient.post(URL_SIGN_UP_FOR_THIRD_ACCOUNT, params);
                 subscriber.onNext(json);
                 subscriber.onCompleted();
             }
@@ -821,9 +821,9 @@ public class UserApiImpl implements UserApi {
                 // Only exactly -1 creates. Every other value, including other negatives, goes to
                 // URL_UPDATE_USER with the same params.
                 if (userId == -1) {
-                    json = UserApiImpl.this.apiClient.post2(URL_CREATE_USER, params);
+                    json = UserApiImpl.this.apiClient.post(URL_CREATE_USER, params);
                 } else {
-                    json = UserApiImpl.this.apiClient.post2(URL_UPDATE_USER, params);
+                    json = UserApiImpl.this.apiClient.post(URL_UPDATE_USER, params);
                 }
                 subscriber.onNext(json);
                 subscriber.onCompleted();
@@ -841,7 +841,7 @@ public class UserApiImpl implements UserApi {
             public void call(Subscriber<? super JsonObject> subscriber) {
 
                 // The caller's params are posted unchanged.
-                JsonObject json = UserApiImpl.this.apiClient.post2(URL_SECOND_USER_SIGN_UP, params);
+                JsonObject json = UserApiImpl.this.apiClient.post(URL_SECOND_USER_SIGN_UP, params);
                 subscriber.onNext(json);
                 subscriber.onCompleted();
             }
@@ -887,9 +887,9 @@ public class UserApiImpl implements UserApi {
                 // When signUp is true, the request goes to URL_SIGN_UP_FOR_THIRD_ACCOUNT, the
                 // endpoint previewRecord also posts to. When it is false, it goes to URL_SIGN_UP.
                 if (signUp) {
-                    json = UserApiImpl.this.apiClient.post2(URL_SIGN_UP_FOR_THIRD_ACCOUNT, params);
+                    json = UserApiImpl.this.apiClient.post(URL_SIGN_UP_FOR_THIRD_ACCOUNT, params);
                 } else {
-                    json = UserApiImpl.this.apiClient.post2(URL_SIGN_UP, params);
+                    json = UserApiImpl.this.apiClient.post(URL_SIGN_UP, params);
                 }
                 // This is the only method here that signals an error on a null reply: the
                 // subscriber gets a LoginException with no message instead of a value.
@@ -934,9 +934,9 @@ public class UserApiImpl implements UserApi {
                 // Same rule as deleteRecordWithType, except that -1 creates through
                 // URL_CREATE_BABY. Updates use the same URL_UPDATE_USER endpoint.
                 if (userId == -1) {
-                    json = UserApiImpl.this.apiClient.post2(URL_CREATE_BABY, params);
+                    json = UserApiImpl.this.apiClient.post(URL_CREATE_BABY, params);
                 } else {
-                    json = UserApiImpl.this.apiClient.post2(URL_UPDATE_USER, params);
+                    json = UserApiImpl.this.apiClient.post(URL_UPDATE_USER, params);
                 }
 
                 subscriber.onNext(json);
@@ -955,7 +955,7 @@ public class UserApiImpl implements UserApi {
             public void call(Subscriber<? super JsonObject> subscriber) {
 
                 // The caller's params are posted unchanged to URL_BIND_EMAIL.
-                JsonObject json = UserApiImpl.this.apiClient.post2(URL_BIND_EMAIL, params);
+                JsonObject json = UserApiImpl.this.apiClient.post(URL_BIND_EMAIL, params);
                 subscriber.onNext(json);
                 subscriber.onCompleted();
             }
@@ -992,7 +992,7 @@ public class UserApiImpl implements UserApi {
                         params.put("line_account", password);
                         break;
                 }
-                JsonObject json = UserApiImpl.this.apiClient.post2(URL_BIND_FOR_THIRD, params);
+                JsonObject json = UserApiImpl.this.apiClient.post(URL_BIND_FOR_THIRD, params);
                 subscriber.onNext(json);
                 subscriber.onCompleted();
             }
@@ -1010,7 +1010,7 @@ public class UserApiImpl implements UserApi {
 
                 RequestParams params = new RequestParams();
                 params.put("scale_users", account);
-                JsonObject json = UserApiImpl.this.apiClient.post2(URL_CREATE_SCALE_USER, params);
+                JsonObject json = UserApiImpl.this.apiClient.post(URL_CREATE_SCALE_USER, params);
                 subscriber.onNext(json);
                 subscriber.onCompleted();
             }
@@ -1033,7 +1033,7 @@ public class UserApiImpl implements UserApi {
                 params.put("status", deviceOrder);
                 params.put("email", email);
 
-                JsonObject json = UserApiImpl.this.apiClient.post2(URL_ADD_GROUP_USER, params);
+                JsonObject json = UserApiImpl.this.apiClient.post(URL_ADD_GROUP_USER, params);
                 subscriber.onNext(json);
                 subscriber.onCompleted();
             }
@@ -1071,7 +1071,7 @@ public class UserApiImpl implements UserApi {
                 // The belsaFenId string is sent as "scale_user_ids" together with the scale mac.
                 params.put("scale_user_ids", belsaFenId);
 
-                JsonObject json = UserApiImpl.this.apiClient.post2(URL_DELETE_SCALE_USER, params);
+                JsonObject json = UserApiImpl.this.apiClient.post(URL_DELETE_SCALE_USER, params);
                 subscriber.onNext(json);
                 subscriber.onCompleted();
             }
@@ -1092,7 +1092,7 @@ public class UserApiImpl implements UserApi {
                 // The passwd argument is sent as "user_id" next to the scale mac.
                 params.put("user_id", passwd);
 
-                JsonObject json = UserApiImpl.this.apiClient.post2(URL_UNBIND_SCALE_USER, params);
+                JsonObject json = UserApiImpl.this.apiClient.post(URL_UNBIND_SCALE_USER, params);
                 subscriber.onNext(json);
                 subscriber.onCompleted();
             }
@@ -1114,7 +1114,7 @@ public class UserApiImpl implements UserApi {
                 params.put("internal_model", token);
                 params.put("mac", account);
 
-                JsonObject json = UserApiImpl.this.apiClient.post2(URL_APPLY_NETWORK_INFO, params);
+                JsonObject json = UserApiImpl.this.apiClient.post(URL_APPLY_NETWORK_INFO, params);
                 subscriber.onNext(json);
                 subscriber.onCompleted();
             }
@@ -1154,7 +1154,7 @@ public class UserApiImpl implements UserApi {
                 // The int type is sent as "allow_notification_flag".
                 params.put("allow_notification_flag", type);
 
-                JsonObject json = UserApiImpl.this.apiClient.post2(URL_UPDATE_USER_SETTING, params);
+                JsonObject json = UserApiImpl.this.apiClient.post(URL_UPDATE_USER_SETTING, params);
                 subscriber.onNext(json);
                 subscriber.onCompleted();
             }
@@ -1170,7 +1170,7 @@ public class UserApiImpl implements UserApi {
             @Override
             public void call(Subscriber<? super JsonObject> subscriber) {
 
-                JsonObject json = UserApiImpl.this.apiClient.post2(URL_VALIDATE_ACCOUNT, params);
+                JsonObject json = UserApiImpl.this.apiClient.post(URL_VALIDATE_ACCOUNT, params);
                 // A null reply skips onNext but the stream still completes, so a subscriber may
                 // see completion with no value.
                 if (json != null) {

@@ -177,7 +177,7 @@ object BleLoggerImpl : BleLogger, QNExternalLogListener {
                             params.put("errors_json", errors_json)
                             // This blocking post runs on the logger scheduler because of the
                             // observeOn above.
-                            val json = api.post2(URL_COMMONS_SAVE_ERRORS, params)
+                            val json = api.post(URL_COMMONS_SAVE_ERRORS, params)
                             val resultUpDate = GsonUtils.fromJson(json, ApiResult::class.java)
                             if (subscriber != null) {
                                 subscriber.onNext(resultUpDate)

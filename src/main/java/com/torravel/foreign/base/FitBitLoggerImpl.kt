@@ -119,7 +119,7 @@ object FitBitLoggerImpl : BleLogger {
                         Observable.create<ApiResult> { t ->
                             val params = RequestParams()
                             params.put("errors_json", errors)
-                            val s = api.post2(URL_COMMONS_SAVE_ERRORS, params)
+                            val s = api.post(URL_COMMONS_SAVE_ERRORS, params)
                             val result = GsonHelper.GsonUtils.fromJson(s, ApiResult::class.java)
                             t?.let {
                                 it.onNext(result)

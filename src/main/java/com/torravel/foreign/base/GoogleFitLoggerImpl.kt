@@ -150,7 +150,7 @@ object GoogleFitLoggerImpl : BleLogger {
                 override fun call(subscriber: Subscriber<in ApiResult>?) {
                     val params = RequestParams()
                     params.put("errors_json", json)
-                    val result = api.post2(URL_COMMONS_SAVE_ERRORS, params)
+                    val result = api.post(URL_COMMONS_SAVE_ERRORS, params)
                     val apiResult = GsonHelper.fromJson(result, ApiResult::class.java)
                     if(subscriber != null){
                         subscriber.onNext(apiResult)

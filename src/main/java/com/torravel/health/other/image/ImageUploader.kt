@@ -243,7 +243,7 @@ class ImageUploader(namespace: String) {
             }
 
             try {
-                val response = apiConnection.post2(tokenUrl, param)
+                val response = apiConnection.post(tokenUrl, param)
                 if (response != null && response.has("uptoken")) {
                     val token = response.get("uptoken").asString
                     tokenCache.put(namespace, token)

@@ -33,7 +33,7 @@ class NewFeedBackActivity : BaseActivity() {
             }
             val params = RequestParams()
             params.put("content", contentEt.text.toString())
-            Observable.fromCallable { FitbitApiClient.getInstance().post2(FeedbackApi.FEEDBACKS_URL, params) }
+            Observable.fromCallable { FitbitApiClient.getInstance().post(FeedbackApi.FEEDBACKS_URL, params) }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({

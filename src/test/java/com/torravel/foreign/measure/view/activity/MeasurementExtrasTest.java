@@ -99,7 +99,7 @@ public class MeasurementExtrasTest {
     @Test
     public void unknownMeasurementsGoToThePickedUser() throws Exception {
         // The scale sent a measurement for none of the users.
-        JsonObject cached = FitbitApiClient.getInstance().post2(ApiConfig.baseUrlV3 + "cache_measurements/save_cache_measurement.json",
+        JsonObject cached = FitbitApiClient.getInstance().post(ApiConfig.baseUrlV3 + "cache_measurements/save_cache_measurement.json",
                 new RequestParams().put("cache_measurements", "[{\"weight\":61.5,\"time_stamp\":\"1600000000\"}]"));
         long cacheId = cached.getAsJsonArray("measurement_temps_ary").get(0).getAsJsonObject().get("id").getAsLong();
 

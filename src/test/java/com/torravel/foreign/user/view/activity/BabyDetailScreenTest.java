@@ -61,7 +61,7 @@ public class BabyDetailScreenTest {
         TestAccounts.signIn(email);
         insert(ann, 0, 0, "Ann", daysAgo(10000));
         Date born = daysAgo(10);
-        mia = FitbitApiClient.getInstance().post2(ApiConfig.baseUrlV2 + "users/create_baby.json",
+        mia = FitbitApiClient.getInstance().post(ApiConfig.baseUrlV2 + "users/create_baby.json",
                 new RequestParams().put("nick_name", "Mia")
                         .put("birthday", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(born))).get("id").getAsLong();
         insert(mia, 1, 1, "Mia", born);

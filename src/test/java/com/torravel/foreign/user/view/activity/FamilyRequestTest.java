@@ -53,7 +53,7 @@ public class FamilyRequestTest {
         bob = TestAccounts.signUp(bobEmail, bobEmail, 170.0f, 1).get("id").getAsLong();
         TestAccounts.signIn(annEmail);
         TestAccounts.keep(TestAccounts.owner(ann));
-        FitbitApiClient.getInstance().post2(UserApi.URL_REQUEST_USER, new RequestParams().put("login", bobEmail));
+        FitbitApiClient.getInstance().post(UserApi.URL_REQUEST_USER, new RequestParams().put("login", bobEmail));
         new UserRepository().deleteUser(ann);
         TestAccounts.signIn(bobEmail);
         TestAccounts.keep(TestAccounts.owner(bob));

@@ -106,10 +106,10 @@ public class RemoteFamilyTest {
     public void aFamilyMembersWeighingsUploadedFromTheirPhoneShowOnTheirChart() throws Exception {
         // Ann asks; Bob agrees on his phone, weighs three times there and the app's sync uploads them.
         String bobEmail = server.user(bob).get("email").getAsString();
-        FitbitApiClient.getInstance().post2(UserApi.URL_REQUEST_USER, new RequestParams().put("login", bobEmail));
+        FitbitApiClient.getInstance().post(UserApi.URL_REQUEST_USER, new RequestParams().put("login", bobEmail));
         List<JsonObject> inbox = server.messages(bob);
         TestAccounts.signIn(bobEmail);
-        FitbitApiClient.getInstance().post2(UserApi.URL_ADD_GROUP_USER, new RequestParams()
+        FitbitApiClient.getInstance().post(UserApi.URL_ADD_GROUP_USER, new RequestParams()
                 .put("status", 1).put("id", inbox.get(inbox.size() - 1).get("id").getAsString()));
         new UserRepository().deleteUser(ann);
         TestAccounts.keep(TestAccounts.owner(bob));
