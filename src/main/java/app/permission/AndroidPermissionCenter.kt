@@ -102,7 +102,7 @@ object AndroidPermissionCenter {
                 TextDialog.TextDialogBuilder()
                     .setText(explain)
                     .setTexts(context.resources.getString(R.string.sure))
-                    .setCancelable2(false)
+                    .setCancelable(false)
                     .setContext(context)
                     .setListener(object : OnButtonClickListener {
                         override fun onClick(i: Int) {
@@ -129,7 +129,7 @@ object AndroidPermissionCenter {
                     .setText(explain)
                     .setTexts(context.resources.getString(R.string.sure))
                     .setContext(context)
-                    .setCancelable2(false)
+                    .setCancelable(false)
                     .setListener(NoOpClickListener)
                     .create()
                     .show()
@@ -291,7 +291,7 @@ object AndroidPermissionCenter {
         TextDialog.TextDialogBuilder()
             .setText(warn)
             .setTexts(context.resources.getString(R.string.sure))
-            .setCancelable2(false)
+            .setCancelable(false)
             .setContext(context)
             .setListener(object : OnButtonClickListener {
                 override fun onClick(i: Int) {

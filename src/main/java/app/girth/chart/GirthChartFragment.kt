@@ -166,7 +166,7 @@ class GirthChartFragment : KotlinFragment<GirthChartPresenter, GirthChartView>()
                         updateTimeTabs()
                         fetchGirthData(curTimeIndex)
                     }
-                    .setTextColor2(textColor)
+                    .setTextColor(textColor)
                     .build()
         }
         weekTv = view.findViewById(R.id.weekTv)

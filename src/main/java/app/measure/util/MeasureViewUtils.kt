@@ -185,7 +185,7 @@ object MeasureViewUtils {
                             )
                         }
                         else -> {
-                            context.startActivity(BindDeviceActivity.getIntent2(context))
+                            context.startActivity(BindDeviceActivity.newIntent(context))
                         }
                     }
                 }

@@ -361,7 +361,7 @@ public class MeasureTabTest {
      */
     private long signedInWithBoundScale(byte[] advertisement) throws Exception {
         long account = signedInAccount();
-        BindDeviceActivity bind = BindScaleTest.bindAndTap(BindDeviceActivity.Companion.getIntent2(app, false), scanService,
+        BindDeviceActivity bind = BindScaleTest.bindAndTap(BindDeviceActivity.Companion.newIntent(app, false), scanService,
                 scale.mac(), advertisement);
         await(bind::isFinishing);
         String internalModel = new DeviceBindRepository().findByMacAndUser(scale.mac(), account).getInternalModel();

@@ -1110,8 +1110,8 @@ public class DateRangePopup extends PopupWindow {
             return this;
         }
 
-        public DateRangePopupBuilder setTextColor2(int textColor2) {
-            this.textColor = textColor2;
+        public DateRangePopupBuilder setTextColor(int textColor) {
+            this.textColor = textColor;
             return this;
         }
     }

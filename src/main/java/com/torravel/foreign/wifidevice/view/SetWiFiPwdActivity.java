@@ -139,7 +139,7 @@ public class SetWiFiPwdActivity extends BaseActivity {
 
   @OnClick(R.id.toBleDeviceLly)
   public void onClickToBleDevice() {
-    startActivity(BindDeviceActivity.Companion.getIntent2(getContext(), true));
+    startActivity(BindDeviceActivity.Companion.newIntent(getContext(), true));
   }
 
   @Override

@@ -35,7 +35,7 @@ public class NotificationCollectorMonitorService extends JobIntentService {
         JobIntentService.enqueueWork(context, NotificationCollectorMonitorService.class, JOB_ID, new Intent(ACTION_NOTIFICATION_SYNC));
     }
 
-    private void ensureCollectorRunning2() {
+    private void ensureCollectorRunning() {
         ComponentName collectorComponent = new ComponentName(this, InterceptService.class);
         DebugLog.logDebug(TAG, "ensureCollectorRunning collectorComponent: " + collectorComponent);
         ActivityManager manager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
@@ -54,11 +54,11 @@ public class NotificationCollectorMonitorService extends JobIntentService {
         }
 
             DebugLog.logDebug(TAG, "ensureCollectorRunning: collector not running, reviving...");
-            toggleNotificationListenerService2();
+            toggleNotificationListenerService();
 
     }
 
-    private void toggleNotificationListenerService2() {
+    private void toggleNotificationListenerService() {
         DebugLog.logDebug(TAG, "toggleNotificationListenerService() called");
         ComponentName thisComponent = new ComponentName(this, InterceptService.class);
         PackageManager pm = getPackageManager();
@@ -77,7 +77,7 @@ public class NotificationCollectorMonitorService extends JobIntentService {
         // is ignored.
         switch (intent.getAction()) {
             case ACTION_NOTIFICATION_SYNC: {
-                toggleNotificationListenerService2();
+                toggleNotificationListenerService();
                 break;
             }
         }

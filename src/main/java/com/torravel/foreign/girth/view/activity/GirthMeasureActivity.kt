@@ -273,7 +273,7 @@ class GirthMeasureActivity : KotlinActivityWithPresenter<GirthMeasurePresenter, 
             .setText(str)
             .setTextIds(R.string.girth_data_has_save_sure)
             .setContext(this)
-            .setCancelable2(false)
+            .setCancelable(false)
             .setListener(object : BaseDialog.OnButtonClickListener {
                 override fun onClick(position: Int) {
                     // Only the button at position 0 stores the data, passing 0 as the second

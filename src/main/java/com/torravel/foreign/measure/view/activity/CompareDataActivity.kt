@@ -244,7 +244,7 @@ class CompareDataActivity : KotlinActivityWithPresenter<CompareDataPresenter, Co
                         } else {
                             val msg = StringUtils.format(context.resources.getString(R.string.android_write_external_storage), context.resources.getString(com.dravanex.jsbridge.R.string.app_name))
                             TextDialog.TextDialogBuilder().setText(msg).setTexts(context.resources.getString(R.string.sure))
-                                .setCancelable2(false)
+                                .setCancelable(false)
                                 .setContext(context)
                                 .setListener(object : BaseDialog.OnButtonClickListener {
                                     override fun onClick(which: Int) {

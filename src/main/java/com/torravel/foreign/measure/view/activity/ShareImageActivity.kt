@@ -123,7 +123,7 @@ class ShareImageActivity : KotlinActivity() {
             TextDialog.TextDialogBuilder()
                     .setText(mContent)
                     .setTexts(resources.getString(R.string.sure))
-                    .setCancelable2(false)
+                    .setCancelable(false)
                     .setContext(this@ShareImageActivity)
                     .setListener({ t ->
                         PermissionUtil.requestPermission(this@ShareImageActivity, this@ShareImageActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)

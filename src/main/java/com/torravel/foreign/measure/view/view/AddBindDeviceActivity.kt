@@ -52,7 +52,7 @@ class AddBindDeviceActivity : BaseActivity() {
                             if (fromType == 1) {
                                 startActivity(BindDeviceActivity.getIntentWithType(context, fromType))
                             } else {
-                                startActivity(BindDeviceActivity.getIntent2(context))
+                                startActivity(BindDeviceActivity.newIntent(context))
                             }
                         // Position 1 is the height device when that is supported, otherwise the
                         // height-scale entry. These checks must stay in the same order as the

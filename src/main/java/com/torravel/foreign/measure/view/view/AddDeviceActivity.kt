@@ -56,7 +56,7 @@ class AddDeviceActivity : KotlinActivity() {
                 // This card opens BindDeviceActivity; the second card opens
                 // NativeWifiSacleActivity.
                 onClick {
-                    context.startActivity(BindDeviceActivity.getIntent2(context))
+                    context.startActivity(BindDeviceActivity.newIntent(context))
                 }
             }.lparams(matchParent,dip(120)){
                 topMargin = dip(15)

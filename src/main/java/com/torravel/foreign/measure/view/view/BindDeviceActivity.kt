@@ -67,7 +67,7 @@ class BindDeviceActivity : KotlinActivityWithPresenter<ScanDevicePresenter, Bind
         /**
          * Sets no BLE-check extra, so the screen opens with hasBleCheck false.
          */
-        fun getIntent2(context: Context, isFromMain: Boolean = true): Intent = Intent(context, BindDeviceActivity::class.java).putExtra("key_is_from_main", isFromMain)
+        fun newIntent(context: Context, isFromMain: Boolean = true): Intent = Intent(context, BindDeviceActivity::class.java).putExtra("key_is_from_main", isFromMain)
 
         fun getIntentWithBleCheck(context: Context, hasBleCheck: Boolean = false, isFromMain: Boolean = true): Intent =
                 Intent(context, BindDeviceActivity::class.java).putExtra("key_is_from_main", isFromMain).putExtra(HAS_BLE_CHECK_EXTRA, hasBleCheck)

@@ -150,7 +150,7 @@ class DoubleScaleMeasureResultActivity : BaseActivity() {
             reMeasureBtn.text = getString(R.string.sure)
             reMeasureBtn.setOnClickListener(View.OnClickListener { finish() })
         } else {
-            reMeasureBtn.setOnClickListener(View.OnClickListener { startActivityAndFinish(BindDeviceActivity.getIntent2(reMeasureBtn.context, false)) })
+            reMeasureBtn.setOnClickListener(View.OnClickListener { startActivityAndFinish(BindDeviceActivity.newIntent(reMeasureBtn.context, false)) })
         }
     }
 

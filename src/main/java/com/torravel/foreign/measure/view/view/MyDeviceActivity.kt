@@ -126,7 +126,7 @@ class MyDeviceActivity : KotlinActivityWithPresenter<MyDevicePresenter, MyDevice
                     if (AppSettings.isNewBindFlow()) {
                         startActivity(AddBindDeviceActivity.Launcher.createIntent(context))
                     } else {
-                        startActivity(BindDeviceActivity.getIntent2(context, true))
+                        startActivity(BindDeviceActivity.newIntent(context, true))
                     }
                 }
 
@@ -479,7 +479,7 @@ class MyDeviceActivity : KotlinActivityWithPresenter<MyDevicePresenter, MyDevice
     override fun onDeleteClick(curSwipeItemView: SwipeItemView?, noticeType: Int) {
         TextDialog.TextDialogBuilder().apply {
             setText(resources.getString(R.string.HistoryViewController_doDelete))
-            setCancelable2(false)
+            setCancelable(false)
             setContext(this@MyDeviceActivity)
             setListener(object : BaseDialog.OnButtonClickListener {
                 override fun onClick(id: Int) {

@@ -257,7 +257,7 @@ public abstract class BaseDialog extends Dialog {
             return this;
         }
 
-        public BaseDialogBuilder setCancelable2(boolean cancelable) {
+        public BaseDialogBuilder setCancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;
         }

@@ -100,7 +100,7 @@ public class BindScaleTest {
         assertEquals(2, here.getBindState());
 
         // bound again, it stays one device
-        BindDeviceActivity again = bindAndTap(BindDeviceActivity.Companion.getIntent2(app, false));
+        BindDeviceActivity again = bindAndTap(BindDeviceActivity.Companion.newIntent(app, false));
         await(again::isFinishing);
         assertEquals(1, server.deviceBinds(account).size());
         assertEquals(1, new DeviceBindRepository().listByUser(account).size());
