@@ -17,57 +17,57 @@ import android.graphics.drawable.GradientDrawable;
  * other views.
  */
 public class DrawableUtils {
-    public static GradientDrawable pillOutlineDrawable(int value) {
+    public static GradientDrawable pillOutlineDrawable(int strokeColor) {
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColor(Color.WHITE);
-        gradientDrawable.setStroke(1, value);
+        gradientDrawable.setStroke(1, strokeColor);
         // The radius of 80 px gives semicircular ends only to views up to 160 px tall. Taller
         // views get rounded corners instead.
         gradientDrawable.setCornerRadius(80f);
         return gradientDrawable;
     }
 
-    public static GradientDrawable tintedPillDrawable(int value, int value1) {
+    public static GradientDrawable tintedPillDrawable(int color, int alpha) {
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setColor(value);
-        gradientDrawable.setStroke(1, value);
+        gradientDrawable.setColor(color);
+        gradientDrawable.setStroke(1, color);
         // Alpha ranges from 0 to 255 and fades the fill and the stroke together.
-        gradientDrawable.setAlpha(value1);
+        gradientDrawable.setAlpha(alpha);
         gradientDrawable.setCornerRadius(80f);
         return gradientDrawable;
     }
 
-    public static GradientDrawable outlinedPillWithWidth(int value, int value1) {
+    public static GradientDrawable outlinedPillWithWidth(int strokeColor, int strokeWidth) {
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColor(Color.WHITE);
-        gradientDrawable.setStroke(value1, value);
+        gradientDrawable.setStroke(strokeWidth, strokeColor);
         gradientDrawable.setCornerRadius(80f);
         return gradientDrawable;
     }
 
-    public static GradientDrawable solidPillDrawable(int value) {
+    public static GradientDrawable solidPillDrawable(int color) {
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setColor(value);
+        gradientDrawable.setColor(color);
         // The 1 px stroke uses the fill colour, so the edge matches the fill.
-        gradientDrawable.setStroke(1, value);
+        gradientDrawable.setStroke(1, color);
         gradientDrawable.setCornerRadius(80f);
         return gradientDrawable;
     }
 
-    public static GradientDrawable cornerRadiiDrawable(int value, float f, float f2, float f3, float f4) {
+    public static GradientDrawable cornerRadiiDrawable(int color, float topLeft, float topRight, float bottomRight, float bottomLeft) {
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setColor(value);
+        gradientDrawable.setColor(color);
         // setCornerRadii takes an x/y pair per corner, in the order top-left, top-right,
         // bottom-right, bottom-left. Repeating each value keeps every corner circular, so (8, 8,
         // 0, 0) rounds only the top corners.
-        gradientDrawable.setCornerRadii(new float[]{f, f, f2, f2, f3, f3, f4, f4});
+        gradientDrawable.setCornerRadii(new float[]{topLeft, topLeft, topRight, topRight, bottomRight, bottomRight, bottomLeft, bottomLeft});
         return gradientDrawable;
     }
 
 
-    public static GradientDrawable grayStrokeRoundedDrawable(int value, float radius) {
+    public static GradientDrawable grayStrokeRoundedDrawable(int color, float radius) {
         GradientDrawable drawable = new GradientDrawable();
-        drawable.setColor(value);
+        drawable.setColor(color);
         drawable.setStroke(1, Color.parseColor("#4d4d4d"));
         drawable.setCornerRadius(radius);
 
@@ -75,11 +75,11 @@ public class DrawableUtils {
     }
 
 
-    public static GradientDrawable cornerRadiiAlphaDrawable(int value, float f, float f2, float f3, float f4, int value1) {
+    public static GradientDrawable cornerRadiiAlphaDrawable(int color, float topLeft, float topRight, float bottomRight, float bottomLeft, int alpha) {
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setColor(value);
-        gradientDrawable.setCornerRadii(new float[]{f, f, f2, f2, f3, f3, f4, f4});
-        gradientDrawable.setAlpha(value1);
+        gradientDrawable.setColor(color);
+        gradientDrawable.setCornerRadii(new float[]{topLeft, topLeft, topRight, topRight, bottomRight, bottomRight, bottomLeft, bottomLeft});
+        gradientDrawable.setAlpha(alpha);
         return gradientDrawable;
     }
 
@@ -87,10 +87,10 @@ public class DrawableUtils {
      * No fill colour is set, so only the outline is drawn. Note the argument order: radius, stroke
      * colour, then stroke width.
      */
-    public static GradientDrawable strokeRoundedDrawable(float value, int value1, int value2) {
+    public static GradientDrawable strokeRoundedDrawable(float radius, int strokeColor, int strokeWidth) {
         GradientDrawable drawable = new GradientDrawable();
-        drawable.setStroke(value2, value1);
-        drawable.setCornerRadius(value);
+        drawable.setStroke(strokeWidth, strokeColor);
+        drawable.setCornerRadius(radius);
 
         return drawable;
     }
@@ -126,11 +126,11 @@ public class DrawableUtils {
         return new BitmapDrawable(tintedBitmap);
     }
 
-    public static GradientDrawable solidRoundedDrawable(int value, float value1) {
+    public static GradientDrawable solidRoundedDrawable(int color, float radius) {
         GradientDrawable drawable = new GradientDrawable();
-        drawable.setColor(value);
-        drawable.setStroke(1, value);
-        drawable.setCornerRadius(value1);
+        drawable.setColor(color);
+        drawable.setStroke(1, color);
+        drawable.setCornerRadius(radius);
 
 
         return drawable;

@@ -135,13 +135,13 @@ public class UserRepository {
     }
     
     // Deletes the user on the server, then locally.
-    public Observable<JsonObject> deleteRemoteUser(final long j) {
+    public Observable<JsonObject> deleteRemoteUser(final long userId) {
         // The local row is removed only after the server emits a response, so an error leaves it
         // in place.
-        return api.deleteUserById(j).doOnNext(new Action1<JsonObject>() {
+        return api.deleteUserById(userId).doOnNext(new Action1<JsonObject>() {
             @Override
             public void call(JsonObject jsonObject) {
-                userDao.deleteByKey(j);
+                userDao.deleteByKey(userId);
             }
         });
     }
@@ -232,7 +232,7 @@ public class UserRepository {
         QueryBuilder<User> builder = userDao.queryBuilder();
         builder.where(UserDao.Properties.ServerId.eq(userId));
         // When several rows share a server id, only one is returned, in no defined order.
-        return ((User) builder.limit(1).build().unique());
+        return builder.limit(1).build().unique();
     }
 
     public User findLocalAccount() {
@@ -270,8 +270,8 @@ public class UserRepository {
         return userDao.queryBuilder().where(UserDao.Properties.CategoryType.eq(1), UserDao.Properties.AccountType.eq(0)).build().forCurrentThread().list();
     }
 
-    public User loadUser(long j) {
-        return userDao.load(Long.valueOf(j));
+    public User loadUser(long userId) {
+        return userDao.load(Long.valueOf(userId));
     }
 
     public Observable<JsonObject> updateUserFlag(long j, int i) {
@@ -364,7 +364,7 @@ public class UserRepository {
         return api.listThirdAccounts().map(new Func1<JsonObject, JsonObject>() {
             @Override
             public JsonObject call(JsonObject jsonObject) {
-                List<User> arrayList = new ArrayList<>();
+                List<User> users = new ArrayList<>();
                 if (jsonObject.has("password_present_flag")) {
                     // findCurrentUser can return null, and then this throws. A current user must
                     // be stored whenever the response carries the flag.
@@ -374,35 +374,35 @@ public class UserRepository {
                 }
                 // Both local_users and remote_users must be present. A missing key makes
                 // getAsJsonArray run on null and throw before any row is deleted.
-                JsonArray asJsonArray = jsonObject.get("local_users").getAsJsonArray();
-                if (!(asJsonArray == null || asJsonArray.size() <= 0)) {
-                    Iterator<JsonElement> it = asJsonArray.iterator();
+                JsonArray localUsersJson = jsonObject.get("local_users").getAsJsonArray();
+                if (!(localUsersJson == null || localUsersJson.size() <= 0)) {
+                    Iterator<JsonElement> it = localUsersJson.iterator();
                     while (it.hasNext()) {
-                        User parseObject = mapper.parseObject(it.next().getAsJsonObject());
+                        User localUser = mapper.parseObject(it.next().getAsJsonObject());
                         // Local entries are stored as type 1 and remote entries as type 2, the
                         // types that listUsers reads besides 0.
-                        parseObject.setUserType(1);
+                        localUser.setUserType(1);
                         // the account's users are account type 0, which listUsers reads
-                        parseObject.setAccountType(0);
-                        arrayList.add(parseObject);
+                        localUser.setAccountType(0);
+                        users.add(localUser);
                     }
                 }
-                JsonArray asJsonArray2 = jsonObject.get("remote_users").getAsJsonArray();
-                if (!(asJsonArray2 == null || asJsonArray2.size() <= 0)) {
-                    Iterator<JsonElement> it2 = asJsonArray2.iterator();
-                    while (it2.hasNext()) {
-                        User parseObject2 = mapper.parseObject(it2.next().getAsJsonObject());
-                        parseObject2.setUserType(2);
-                        parseObject2.setAccountType(0);
-                        arrayList.add(parseObject2);
+                JsonArray remoteUsersJson = jsonObject.get("remote_users").getAsJsonArray();
+                if (!(remoteUsersJson == null || remoteUsersJson.size() <= 0)) {
+                    Iterator<JsonElement> remoteIt = remoteUsersJson.iterator();
+                    while (remoteIt.hasNext()) {
+                        User remoteUser = mapper.parseObject(remoteIt.next().getAsJsonObject());
+                        remoteUser.setUserType(2);
+                        remoteUser.setAccountType(0);
+                        users.add(remoteUser);
                     }
                 }
                 // This runs even when both arrays are empty, so an empty server list clears every
                 // account-0 user whose type is not 0. It comes after parsing, so a parse failure
                 // leaves the stored rows as they were.
                 UserRepository.this.deleteNonDefaultUsers();
-                if (!arrayList.isEmpty()) {
-                    userDao.insertOrReplaceInTx(arrayList);
+                if (!users.isEmpty()) {
+                    userDao.insertOrReplaceInTx(users);
                 }
                 return jsonObject;
             }
@@ -410,18 +410,17 @@ public class UserRepository {
     }
     
     // A user type of -1 means a new user: it is inserted, else the stored one is updated.
-    public Observable<User> loadOrSaveUser(final RequestParams requestParams, int i) {
-        final int i2 = i;
-        return api.deleteRecordWithType(requestParams, i).map(new Func1<JsonObject, User>() {
+    public Observable<User> loadOrSaveUser(final RequestParams requestParams, final int userType) {
+        return api.deleteRecordWithType(requestParams, userType).map(new Func1<JsonObject, User>() {
             @Override
             public User call(JsonObject jsonObject) {
                 User parseObject = mapper.parseObject(jsonObject);
-                parseObject.setUserType(i2);
+                parseObject.setUserType(userType);
                 // the account's users are account type 0, which findCurrentUser and listUsers read
                 parseObject.setAccountType(0);
                 // For a new user, an email-shaped address gives type 1 and anything else gives
                 // type 2.
-                if (i2 == -1) {
+                if (userType == -1) {
                     if (StringUtils.isEmail(parseObject.getEmail())) {
                         parseObject.setUserType(1);
                     } else {
@@ -436,15 +435,14 @@ public class UserRepository {
         });
     }
     
-    public Observable<User> addOrUpdateUser(final RequestParams requestParams, int i) {
-        final int i2 = i;
-        return api.saveRecordWithType(requestParams, i).map(new Func1<JsonObject, User>() {
+    public Observable<User> addOrUpdateUser(final RequestParams requestParams, final int userType) {
+        return api.saveRecordWithType(requestParams, userType).map(new Func1<JsonObject, User>() {
             @Override
             public User call(JsonObject jsonObject) {
                 User parseObject = mapper.parseObject(jsonObject);
-                parseObject.setUserType(i2);
+                parseObject.setUserType(userType);
                 // A new user here always becomes type 1, whatever its email holds.
-                if (i2 == -1) {
+                if (userType == -1) {
                     parseObject.setUserType(1);
                     userDao.insert(parseObject);
                 } else {
@@ -516,8 +514,8 @@ public class UserRepository {
         return api.bindAccountWithCredentials(str, str2, str3);
     }
 
-    public float getLatestWeight(String str) {
-        User unique = userDao.queryBuilder().where(UserDao.Properties.Email.eq(str))
+    public float getLatestWeight(String email) {
+        User unique = userDao.queryBuilder().where(UserDao.Properties.Email.eq(email))
                 .orderDesc(UserDao.Properties.MeasureTime).limit(1).build().unique();
         // This picks the newest row for this email by MeasureTime, and returns 0 when no row
         // matches.
@@ -537,9 +535,8 @@ public class UserRepository {
     }
 
     public List<User> listUsersByServerIds(List<Long> list) {
-        QueryBuilder limit = userDao.queryBuilder()
-                .where(UserDao.Properties.ServerId.in(list), UserDao.Properties.UserType.notIn(2));
-        return limit.list();
+        return userDao.queryBuilder()
+                .where(UserDao.Properties.ServerId.in(list), UserDao.Properties.UserType.notIn(2)).list();
     }
 
     public Observable<JsonObject> queryAccount(String str) {
@@ -618,10 +615,10 @@ public class UserRepository {
         }
     }
 
-    public void updateCategory(Long l, int i) {
+    public void updateCategory(Long serverId, int categoryType) {
         // Every row sharing the server id is updated, not just the first.
-        for (User next : userDao.queryBuilder().where(UserDao.Properties.ServerId.eq(l)).list()) {
-            next.setCategoryType(i);
+        for (User next : userDao.queryBuilder().where(UserDao.Properties.ServerId.eq(serverId)).list()) {
+            next.setCategoryType(categoryType);
             userDao.update(next);
         }
     }
