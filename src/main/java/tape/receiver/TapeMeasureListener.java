@@ -15,9 +15,9 @@ public interface TapeMeasureListener {
     /**
      * 状态变化
      *
-     * @param i 新状态
+     * @param newState 新状态
      */
-    void onStateChanged(int i);
+    void onStateChanged(int newState);
 
     /**
      * 测量结果

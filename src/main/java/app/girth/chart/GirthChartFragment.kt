@@ -99,7 +99,7 @@ class GirthChartFragment : KotlinFragment<GirthChartPresenter, GirthChartView>()
 
     companion object {
         fun newInstance(isFriend: Boolean, user_id: Long): GirthChartFragment {
-            val cF = GirthChartFragment()
+            val fragment = GirthChartFragment()
 
             //设置参数
             val bundle = Bundle()
@@ -107,9 +107,9 @@ class GirthChartFragment : KotlinFragment<GirthChartPresenter, GirthChartView>()
             // there too.
             bundle.putBoolean("key_is_friend", isFriend)
             bundle.putLong("key_user_id", user_id)
-            cF.arguments = bundle
+            fragment.arguments = bundle
 
-            return cF
+            return fragment
         }
     }
 
@@ -495,7 +495,7 @@ class GirthChartFragment : KotlinFragment<GirthChartPresenter, GirthChartView>()
 
     private fun initChart() {
         val listener = object : OnChartGestureListener {
-            override fun onChartTranslate(event: MotionEvent?, f1: Float, f2: Float) {
+            override fun onChartTranslate(event: MotionEvent?, dX: Float, dY: Float) {
                 // On scroll end, the last visible index becomes curWindowMaxDate, which
                 // openHistory uses. firstX is lowestVisibleX rounded up.
                 var lastX = mChart.highestVisibleX.toInt()//最后一个x点
@@ -516,10 +516,10 @@ class GirthChartFragment : KotlinFragment<GirthChartPresenter, GirthChartView>()
                 curWindowMaxDate = dateArray[xActuallyIndex]//设置当前窗口的最后一项时间
             }
 
-            override fun onChartFling(event: MotionEvent?, event1: MotionEvent?, f1: Float, f2: Float) {
+            override fun onChartFling(me1: MotionEvent?, me2: MotionEvent?, velocityX: Float, velocityY: Float) {
             }
 
-            override fun onChartScale(event: MotionEvent?, f1: Float, f2: Float) {
+            override fun onChartScale(event: MotionEvent?, scaleX: Float, scaleY: Float) {
             }
 
             override fun onChartLongPressed(event: MotionEvent?) {
@@ -534,10 +534,10 @@ class GirthChartFragment : KotlinFragment<GirthChartPresenter, GirthChartView>()
 
             }
 
-            override fun onChartGestureStart(event: MotionEvent?, a1: com.github.mikephil.charting.listener.ChartTouchListener.ChartGesture?) {
+            override fun onChartGestureStart(event: MotionEvent?, lastPerformedGesture: com.github.mikephil.charting.listener.ChartTouchListener.ChartGesture?) {
             }
 
-            override fun onChartGestureEnd(event: MotionEvent?, a1: com.github.mikephil.charting.listener.ChartTouchListener.ChartGesture?) {
+            override fun onChartGestureEnd(event: MotionEvent?, lastPerformedGesture: com.github.mikephil.charting.listener.ChartTouchListener.ChartGesture?) {
                 // The label follows scrolling only without a chosen range; a range keeps its own
                 // text.
                 if (mSelectStartTimestamp == 0L && mSelectEndTimestamp == 0L)

@@ -31,29 +31,29 @@ public class BroadcastHeightDecoder implements HeightDecoder {
     }
 
     @Override
-    public void onDataReceived(UUID uuid, byte[] manufacturerSpecificData2) {
+    public void onDataReceived(UUID uuid, byte[] manufacturerSpecificData) {
         // Packets shorter than 31 bytes are dropped. The reads below reach index 21.
-        if (manufacturerSpecificData2.length < 31) {
+        if (manufacturerSpecificData.length < 31) {
             return;
         }
         // In byte 15, bit 0 is the finish flag and bits 1–2 are the unit.
-        boolean isFinish = ((manufacturerSpecificData2[15] & 0x01) == 0x01);
+        boolean isFinish = ((manufacturerSpecificData[15] & 0x01) == 0x01);
 
-        int tempUnit = (manufacturerSpecificData2[15] >> 1) & 0x03;
+        int tempUnit = (manufacturerSpecificData[15] >> 1) & 0x03;
         // Bytes 17–18 are an unsigned big-endian height in tenths, e.g. 0x06, 0xB8 gives 1720 and
         // 172.0.
-        int countNum = (manufacturerSpecificData2[17] << 8) & 0xFF00;
-        int countNum2 = manufacturerSpecificData2[18] & 0xFF;
+        int countNum = (manufacturerSpecificData[17] << 8) & 0xFF00;
+        int countNum2 = manufacturerSpecificData[18] & 0xFF;
         // The short cast keeps the sign of the big-endian temperature in bytes 19–20.
-        short bodyTemp = (short) (((manufacturerSpecificData2[19] << 8) & 0xFF00) + (manufacturerSpecificData2[20] & 0xFF));
-        double celsiusTemp = (double) (bodyTemp * 0.1);
-        byte count = manufacturerSpecificData2[21];
+        short bodyTemp = (short) (((manufacturerSpecificData[19] << 8) & 0xFF00) + (manufacturerSpecificData[20] & 0xFF));
+        double celsiusTemp = bodyTemp * 0.1;
+        byte count = manufacturerSpecificData[21];
         BleLogUtils.writeLogToFile(TAG, "温度为：" + celsiusTemp + "，单位为：" + tempUnit);
         countNum = countNum + countNum2;
         double realHeight = countNum * 1.0 / 10;
         String height = String.valueOf(realHeight);
         // 温度取一位小数
-        double celsiusTemp2 = HeightUtils.roundDouble(celsiusTemp, 1);
+        double roundedCelsiusTemp = HeightUtils.roundDouble(celsiusTemp, 1);
         double heightValue = HeightUtils.roundStringToDouble(height, 1);
         Date mDate = Calendar.getInstance().getTime();
         result = new HeightMeasureResult();
@@ -62,7 +62,7 @@ public class BroadcastHeightDecoder implements HeightDecoder {
         result.setUserId(user.getUserId());
         result.setMeasureDate(mDate);
         result.setHeight(heightValue);
-        result.setTemperature(Double.valueOf(celsiusTemp2));
+        result.setTemperature(Double.valueOf(roundedCelsiusTemp));
         // Only unit 0 is cm. Every other value is labelled ft.
         if (tempUnit == 0) {
             result.setUnit("cm");

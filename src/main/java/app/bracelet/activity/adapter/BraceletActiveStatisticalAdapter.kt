@@ -235,17 +235,17 @@ class BraceletActiveStatisticalAdapter(val context: Context, val list: ArrayList
 
        //圖表左手邊Y軸
         // round the highest value up to the next multiple of 1000
-        var maxStepInt = maxStep % 1000
-        var maxStepInt2 = maxStep
+        var maxStepRemainder = maxStep % 1000
+        var roundedMaxStep = maxStep
 
-        if (maxStepInt > 0) {
-            maxStepInt2 = 1000 + maxStepInt2
-            maxStepInt2 -= maxStepInt
+        if (maxStepRemainder > 0) {
+            roundedMaxStep = 1000 + roundedMaxStep
+            roundedMaxStep -= maxStepRemainder
         }
 
         // Half of the rounded maximum, e.g. 3000 gives 1500. It is used for the formatter and for
         // the lower limit line.
-        var between = (maxStepInt2 / 2).toFloat()
+        var between = (roundedMaxStep / 2).toFloat()
 
 
 
@@ -253,12 +253,12 @@ class BraceletActiveStatisticalAdapter(val context: Context, val list: ArrayList
         val yAxis = chart.axisLeft
         yAxis.setGranularity(100f)
         // The axis top is 5% above the rounded maximum, e.g. 3000 * 1.05 = 3150.
-        yAxis.setAxisMaximum((maxStepInt2 * 1.05).toFloat())
+        yAxis.setAxisMaximum((roundedMaxStep * 1.05).toFloat())
 
         val axisValueFormatter = ThousandsValueFormatter(between)
         yAxis.setValueFormatter(axisValueFormatter)
 
-        val maxLimitLine = BarChartUtils.createLabel(context, maxStepInt2.toFloat(), LimitLine.LimitLabelPosition.LEFT_TOP, axisValueFormatter.formatValue(between,2))
+        val maxLimitLine = BarChartUtils.createLabel(context, roundedMaxStep.toFloat(), LimitLine.LimitLabelPosition.LEFT_TOP, axisValueFormatter.formatValue(between,2))
         val twoThirdsLimitLine = BarChartUtils.createLabel(context, between, LimitLine.LimitLabelPosition.LEFT_TOP, axisValueFormatter.formatValue(between,1))
 
         yAxis.removeAllLimitLines()

@@ -142,15 +142,15 @@ public class TapeBleManager extends BaseBleManager implements TapeGattManager.Ch
     }
 
     @Override
-    public void onStateChanged(int i) {
-        Logger.debug(TAG, "onMeasureStateChange--newState:" + i);
+    public void onStateChanged(int newState) {
+        Logger.debug(TAG, "onMeasureStateChange--newState:" + newState);
         // Changes are ignored while not connected, so after onDestroy clears the flag only its own
         // state 0 is sent.
         if (!connected) {
             return;
         }
         if (null != measureManager) {
-            measureManager.sendConnectionState(i);
+            measureManager.sendConnectionState(newState);
         }
     }
 

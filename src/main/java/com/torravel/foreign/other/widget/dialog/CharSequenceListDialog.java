@@ -56,7 +56,7 @@ public class CharSequenceListDialog extends BottomDialog {
     public static class CharSequenceListBuilder extends BaseDialog.BaseDialogBuilder<CharSequenceListDialog> {
 
         private CharSequence[] items;
-        private ItemClickListener<CharSequence> listener4;
+        private ItemClickListener<CharSequence> itemClickListener;
 
         public CharSequenceListBuilder setItems(CharSequence[] items) {
             this.items = items;
@@ -64,7 +64,7 @@ public class CharSequenceListDialog extends BottomDialog {
         }
 
         public CharSequenceListBuilder setListener(ItemClickListener<CharSequence> listener) {
-            this.listener4 = listener;
+            this.itemClickListener = listener;
             return this;
         }
 
@@ -75,7 +75,7 @@ public class CharSequenceListDialog extends BottomDialog {
             // setItems must be called before create, because Arrays.asList throws on a null array.
             // The listener may be left unset.
             dialog.adapter.setData(Arrays.asList(items));
-            dialog.adapter.setOnItemClickListener(listener4);
+            dialog.adapter.setOnItemClickListener(itemClickListener);
             apply(dialog);
             return dialog;
         }

@@ -157,10 +157,10 @@ public class RegisterActivity extends CachedViewActivity implements LoginKeys {
 
 		usernameEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			@Override
-			public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+			public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
 				// The key is consumed only for IME send, IME done or an Enter key-down. Every
 				// other action returns false so the field handles it normally.
-				if (i != EditorInfo.IME_ACTION_SEND && i != EditorInfo.IME_ACTION_DONE
+				if (actionId != EditorInfo.IME_ACTION_SEND && actionId != EditorInfo.IME_ACTION_DONE
 						&& (keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER || keyEvent.getAction() != KeyEvent.ACTION_DOWN)) {
 					return false;
 				}
