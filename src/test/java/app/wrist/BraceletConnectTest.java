@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.persistence.AppDatabase;
 import standin.devices.Airwaves;
+import standin.devices.GattPeripheral;
 import standin.devices.LocalBroadcasts;
 import standin.devices.WristbandStandIn;
 import wrist.ble.WristBleService;
@@ -51,6 +52,13 @@ public class BraceletConnectTest {
         CurUser.INSTANCE.clear();
         AppDatabase.DaoManager.getSession().getTorraVelDeviceDao().deleteAll();
         Airwaves.bluetoothOn();
+    }
+
+    private void bindBand() {
+        TorraVelDevice bound = new TorraVelDevice();
+        bound.setMac(band.mac());
+        bound.setDeviceType(1);
+        AppDatabase.DaoManager.getSession().getTorraVelDeviceDao().insert(bound);
     }
 
     private MainActivity openTab() {
@@ -78,10 +86,7 @@ public class BraceletConnectTest {
 
     @Test
     public void theTabConnectsTheBoundBand() {
-        TorraVelDevice bound = new TorraVelDevice();
-        bound.setMac(band.mac());
-        bound.setDeviceType(1);
-        AppDatabase.DaoManager.getSession().getTorraVelDeviceDao().insert(bound);
+        bindBand();
 
         MainActivity main = openTab();
         ServiceController<WristBleService> service =
@@ -89,6 +94,27 @@ public class BraceletConnectTest {
         band.acceptConnection();
         LocalBroadcasts.deliver();
 
+        assertEquals(app.getString(R.string.measurefragment_connected), bandRowState(main));
+        service.destroy();
+    }
+
+    @Test
+    public void aBandThatDroppedTheConnectionIsConnectedAgainWhenTheTabOpensAgain() {
+        bindBand();
+        openTab();
+        ServiceController<WristBleService> service =
+                Robolectric.buildService(WristBleService.class, startedBandService()).create().startCommand(0, 1);
+        GattPeripheral link = band.acceptConnection();
+        LocalBroadcasts.deliver();
+        link.dropConnection();
+        LocalBroadcasts.deliver();
+
+        MainActivity main = openTab();
+        service.withIntent(startedBandService()).startCommand(0, 2);
+
+        assertEquals(2, shadowOf(link.device()).getBluetoothGatts().size());
+        band.acceptConnection();
+        LocalBroadcasts.deliver();
         assertEquals(app.getString(R.string.measurefragment_connected), bandRowState(main));
         service.destroy();
     }

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.widget.PopupWindow;
 
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -143,11 +145,19 @@ public class TrendScreensTest {
     }
 
     private static TrendFragment openTrend() {
+        return trendOf(openFriendChart().get());
+    }
+
+    private static ActivityController<FriendChartActivity> openFriendChart() {
         UserModel user = CurUser.INSTANCE.getCurUser();
         assertNotNull(user);
         Intent intent = FriendChartActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), user);
-        FriendChartActivity activity = Robolectric.buildActivity(FriendChartActivity.class, intent).setup().get();
+        ActivityController<FriendChartActivity> chart = Robolectric.buildActivity(FriendChartActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
+        return chart;
+    }
+
+    private static TrendFragment trendOf(FriendChartActivity activity) {
         return (TrendFragment) activity.getSupportFragmentManager().findFragmentByTag("chartFragment");
     }
 
@@ -226,6 +236,42 @@ public class TrendScreensTest {
 
         assertEquals(2, girth.mChart.getData().getEntryCount());
         assertEquals(56f, girth.mChart.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0.001f);
+    }
+
+    @Test
+    public void aGirthUpdateAfterTheGirthChartWasClosedIsIgnored() {
+        measureWaist(daysAgo(1, 9), 78.5f);
+        ActivityController<FriendChartActivity> chart = openFriendChart();
+        trendOf(chart.get()).circumferenceTv.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        chart.pause().stop().destroy();
+
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).sendBroadcast(new Intent("broadcast_girth_data_update"));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aNewDateRangeMayEndOnADayOfTheRangeChosenBefore() {
+        measurePart(8, daysAgo(6, 11), 55f);
+        measurePart(8, daysAgo(4, 11), 56f);
+        measurePart(8, daysAgo(2, 11), 57f);
+        measurePart(8, daysAgo(0, 11), 58f);
+        GirthChartFragment girth = openGirthPage(8);
+
+        girth.dateValueTv.performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView months = laidOut(find(popup.getContentView(), RecyclerView.class));
+        int end = isSunday(1) ? 2 : 1;
+        tapDay(months, isSunday(5) ? 4 : 5);
+        tapDay(months, end);
+        // a day inside that range starts a new range, which ends on the same day as the old one
+        tapDay(laidOut(months), isSunday(3) ? 2 : 3);
+        tapDay(laidOut(months), end);
+        popup.getContentView().findViewById(R.id.tv_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, girth.mChart.getData().getEntryCount());
+        assertEquals(57f, girth.mChart.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0.001f);
     }
 
     @Test

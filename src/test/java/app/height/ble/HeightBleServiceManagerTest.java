@@ -60,6 +60,13 @@ public class HeightBleServiceManagerTest {
         return meter;
     }
 
+    private static HeightWifiInfo homeNetwork() {
+        HeightWifiInfo info = new HeightWifiInfo();
+        info.setSsid("Home");
+        info.setPassword("pw");
+        return info;
+    }
+
     @Test
     public void theConnectedMeterMeasuresAHeight() {
         LocalBroadcasts broadcasts = LocalBroadcasts.listen(app, HeightProtocolConstants.ACTION_GET_MEASURE_HEIGHT);
@@ -79,11 +86,8 @@ public class HeightBleServiceManagerTest {
     public void theWifiMeterIsGivenItsNetworkAndReportsItsModeThenStartsMeasuring() {
         LocalBroadcasts broadcasts = LocalBroadcasts.listen(app, HeightListenerProxy.ACTION_CONNECTION_STATE);
         GattPeripheral meter = connect("E8:00:00:00:00:12", 2);
-        HeightWifiInfo info = new HeightWifiInfo();
-        info.setSsid("Home");
-        info.setPassword("pw");
 
-        HeightBleServiceManager.getInstance(app).onWifiInfoSet(info);
+        HeightBleServiceManager.getInstance(app).onWifiInfoSet(homeNetwork());
         assertArrayEquals(HeightUtils.buildFrame(0x51, 1, 'H', 'o', 'm', 'e'), meter.lastWritten());
         meter.notify(NOTIFY, HeightUtils.buildFrame(HeightProtocolConstants.MODE_21, 2));
         LocalBroadcasts.deliver();
@@ -94,5 +98,17 @@ public class HeightBleServiceManagerTest {
 
         Intent last = broadcasts.received.get(broadcasts.received.size() - 1);
         assertEquals(HeightProtocolConstants.STATE_1, last.getIntExtra(HeightListenerProxy.EXTRA_CONNECTION_STATE, -1));
+    }
+
+    @Test
+    public void theWifiMeterIsGivenThePasswordOnceItTookTheNetworkName() {
+        GattPeripheral meter = connect("E8:00:00:00:00:13", 2);
+        HeightBleServiceManager.getInstance(app).onWifiInfoSet(homeNetwork());
+        assertArrayEquals(HeightUtils.buildFrame(0x51, 1, 'H', 'o', 'm', 'e'), meter.lastWritten());
+
+        meter.notify(NOTIFY, HeightUtils.buildFrame(HeightProtocolConstants.MODE_24, 1));
+        LocalBroadcasts.deliver();
+
+        assertArrayEquals(HeightUtils.buildFrame(0x51, 2, 'p', 'w'), meter.lastWritten());
     }
 }

@@ -50,12 +50,7 @@ public class BandSettingsTest {
     @Before
     public void connectedBoundBand() {
         SpHelper.getInstance().edit().remove("key_wrist_band_set_sedentary").commit();
-        User user = new User();
-        user.setServerId(5150L);
-        user.setUserType(0);
-        user.setAccountType(0);
-        AppDatabase.INSTANCE.getUserDao().insertOrReplace(user);
-        CurUser.INSTANCE.clear();
+        signedIn(5150L);
         TorraVelDevice bound = new TorraVelDevice();
         bound.setMac(band.mac());
         bound.setDeviceType(1);
@@ -67,6 +62,17 @@ public class BandSettingsTest {
         LocalBroadcasts.deliver();
         band.acceptConnection();
         LocalBroadcasts.deliver();
+    }
+
+    /** The only user on the phone. */
+    private static void signedIn(long serverId) {
+        AppDatabase.INSTANCE.getUserDao().deleteAll();
+        User user = new User();
+        user.setServerId(serverId);
+        user.setUserType(0);
+        user.setAccountType(0);
+        AppDatabase.INSTANCE.getUserDao().insertOrReplace(user);
+        CurUser.INSTANCE.clear();
     }
 
     @After
@@ -103,6 +109,19 @@ public class BandSettingsTest {
         assertArrayEquals(new byte[]{1, 60, 9, 0, 18, 0, 62}, band.lastPayload(0x33));
         TextView state = settingRows().getChildAt(1).findViewById(R.id.item_state_tv);
         assertEquals(app.getString(R.string.open), state.getText().toString());
+    }
+
+    @Test
+    public void theSettingsListShowsForAUserTheBandHasNotToldItsInfoYet() {
+        signedIn(6161L);
+
+        settings = Robolectric.buildActivity(BraceletSettingActivity.class,
+                BraceletSettingActivity.Companion.newIntent(app, true)).setup();
+
+        RecyclerView rows = settingRows();
+        assertEquals(11, rows.getAdapter().getItemCount());
+        TextView syncTime = rows.getChildAt(0).findViewById(R.id.synTimeTv);
+        assertEquals("", syncTime.getText().toString());
     }
 
     @Test

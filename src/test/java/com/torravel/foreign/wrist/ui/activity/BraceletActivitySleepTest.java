@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -41,8 +42,9 @@ import java.util.List;
 import app.bracelet.activity.adapter.BraceletActiveAdapter;
 import app.config3.ApiConfig;
 import app.config3.FitbitApiClient;
-import app.main.core.domain.user.repository.UserRepository;
+import app.config3.RequestParams;
 import app.persistence.AppDatabase;
+import app.user.onboarding.AccountJobsTest;
 import app.user.onboarding.TestAccounts;
 import app.wrist.repository.WristDataRepositoryImpl;
 import standin.cloud.CloudServer;
@@ -122,6 +124,16 @@ public class BraceletActivitySleepTest {
         return calendar.getTimeInMillis() / 1000;
     }
 
+    /** Signs a new account in on the stand-in server in place of the phone's users; its id. */
+    private long signedInToTheCloud() throws Exception {
+        CloudServer.shared();
+        FitbitApiClient.init(app, null);
+        AppDatabase.INSTANCE.getUserDao().deleteAll();
+        long account = TestAccounts.signedIn("band");
+        TestAccounts.keep(TestAccounts.owner(account));
+        return account;
+    }
+
     /** Today 3000 steps; last week Monday 1500 and Tuesday 2500. */
     private void stepsOfTwoWeeks() {
         band.storeSteps(today, 3000, 2200, 90);
@@ -154,10 +166,7 @@ public class BraceletActivitySleepTest {
     @Test
     public void syncedDaysGoToTheAccountAndComeBackToAPhoneWithoutThem() throws Exception {
         CloudServer server = CloudServer.shared();
-        FitbitApiClient.init(app, null);
-        new UserRepository().deleteUser(USER);
-        long account = TestAccounts.signedIn("band");
-        TestAccounts.keep(TestAccounts.owner(account));
+        long account = signedInToTheCloud();
         String userId = String.valueOf(account);
         band.storeSleep(today, today - 7200, today + 21600, 150, 300, 30);
         stepsOfTwoWeeks();
@@ -215,6 +224,28 @@ public class BraceletActivitySleepTest {
         assertEquals("50%", ((NumberProgressBar) detail.findViewById(R.id.item_heart_fat_burn_pb)).getProgressText());
         assertEquals("0%", ((NumberProgressBar) detail.findViewById(R.id.item_heart_aerobic_pb)).getProgressText());
         assertEquals("25%", ((NumberProgressBar) detail.findViewById(R.id.item_heart_anaerobic_pb)).getProgressText());
+    }
+
+    @Test
+    public void aNightKeptOnTheAccountShowsItsFirstSleepStageFromBedtime() throws Exception {
+        long account = signedInToTheCloud();
+        // another phone saved the night: in bed at 22:00, 30 minutes light sleep, then deep sleep to 23:15
+        String night = "[{\"b_user_id\":" + account + ",\"day_time_stamp\":" + today * 1000 + ",\"sleep_start_time\":" + (today - 7200)
+                + ",\"sleep_end_time\":" + (today - 2700) + ",\"light_sleep_time\":30,\"deep_sleep_time\":45"
+                + ",\"sleep_record\":\"30,2;75,3;\"}]";
+        AccountJobsTest.post(ApiConfig.baseUrlV2 + "wristbands/save_wristband.json", new RequestParams()
+                .put("terminal_user_session_key", ApiConfig.getSessionKey()).put("b_user_id", account).put("wristband_json", night));
+        Robolectric.buildActivity(MainActivity.class, MainActivity.createIntent(app, 1)).setup();
+        await(() -> WristDataRepositoryImpl.INSTANCE.getAllWristData(String.valueOf(account)).size() == 1);
+
+        BraceletSleepActivity sleep = open(BraceletSleepActivity.class, clickOnTab(3, R.id.root));
+        laidOut(sleep.findViewById(R.id.sleep_rv)).getChildAt(0).performClick();
+        BraceletSleepDetailActivity detail = open(BraceletSleepDetailActivity.class, shadowOf(app).getNextStartedActivity());
+        View chart = detail.findViewById(R.id.item_chart);
+        chart.layout(0, 0, 750, 200);
+        chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1f, 100f, 0));
+
+        assertEquals("22:00-22:30", ((TextView) detail.findViewById(R.id.item_time_range)).getText().toString());
     }
 
     @Test
