@@ -41,7 +41,7 @@ public class MeasureUtils {
     }
 
     public static float roundToOne(float value) {
-        return roundToOneDecimal((double) value);
+        return roundToOneDecimal(value);
     }
 
     public static float calculateCentimeters(float value) {
@@ -71,7 +71,7 @@ public class MeasureUtils {
     }
 
     public static float decodeWeightTwoDecimal(float value) {
-        return formatTwoDecimal((double) (kgToLb(value) / 14.0F));
+        return formatTwoDecimal(kgToLb(value) / 14.0F);
     }
 
     public static String[] splitWeight(float value) {

@@ -32,10 +32,10 @@ public class BodyCompositionCalculator {
     }
 
     public static float[] selectWaterCoefficients(float value) {
-        if (((double) value) > 0.8d) {
+        if (value > 0.8d) {
             return coefficientSetA;
         }
-        if (((double) value) >= 0.75d) {
+        if (value >= 0.75d) {
             return coefficientSetB;
         }
         return coefficientSetC;
@@ -63,10 +63,10 @@ public class BodyCompositionCalculator {
     }
 
     public static float[] selectFatCoefficients(float value) {
-        if (((double) value) > 0.9d) {
+        if (value > 0.9d) {
             return coefficientSetA;
         }
-        if (((double) value) >= 0.85d) {
+        if (value >= 0.85d) {
             return coefficientSetB;
         }
         return coefficientSetC;

@@ -30,19 +30,19 @@ public class WeightAnalysis extends ReportMetric {
                 if (weight > lowerBound) {
                     return ReportCalculator.scoreByDistance(baseline, weight, lowerBound);
                 }
-                if (((double) weight) >= ((double) baseline) * 0.6d) {
+                if (weight >= baseline * 0.6d) {
                     return score;
                 }
-                if (((double) weight) >= ((double) baseline) * 0.5d) {
+                if (weight >= baseline * 0.5d) {
                     return 40.0f;
                 }
-                if (((double) weight) >= ((double) baseline) * 0.4d) {
+                if (weight >= baseline * 0.4d) {
                     return 30.0f;
                 }
-                if (((double) weight) >= ((double) baseline) * 0.3d) {
+                if (weight >= baseline * 0.3d) {
                     return 20.0f;
                 }
-                if (((double) weight) >= ((double) baseline) * 0.0d) {
+                if (weight >= baseline * 0.0d) {
                     return 10.0f;
                 }
             }
@@ -68,7 +68,7 @@ public class WeightAnalysis extends ReportMetric {
         float idealWeight = computeIdealWeight(measuredData.getGender(), height);
         float[] ranges = new float[]{scaleValue(idealWeight, 0.8f), scaleValue(idealWeight, 0.9f), scaleValue(idealWeight, 1.1f), scaleValue(idealWeight, 1.2f)};
         for (int i = 0; i < ranges.length; i++) {
-            ranges[i] = UnitConverter.roundTwoDecimals((double) ranges[i]);
+            ranges[i] = UnitConverter.roundTwoDecimals(ranges[i]);
         }
         setLevelRange(reportData, ranges, measuredData.getWeight(), 2);
         reportData.setDescription(this.context.getResources().getString(R.string.AnalysisReportViewController_standand_weight));
@@ -76,7 +76,7 @@ public class WeightAnalysis extends ReportMetric {
     }
 
     protected float scaleValue(float baseValue, float factor) {
-        return UnitConverter.roundTwoDecimals((double) (baseValue * factor));
+        return UnitConverter.roundTwoDecimals(baseValue * factor);
     }
 
     protected static float computeIdealWeight(int gender, float height) {

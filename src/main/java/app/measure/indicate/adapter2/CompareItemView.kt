@@ -64,7 +64,7 @@ class CompareItemView(context: Context, val mode: Int) : HolderConverter<Compare
             applyStatusStyle(
                 txItemStatus1,
                 data.firstStatus,
-                (txItemName.text as String).toString(),
+                txItemName.text as String,
                 color
             )
             txItemStatus2?.text = data.secondStatus
@@ -72,7 +72,7 @@ class CompareItemView(context: Context, val mode: Int) : HolderConverter<Compare
             applyStatusStyle(
                 txItemStatus2,
                 data.secondStatus,
-                (txItemName.text as String).toString(),
+                txItemName.text as String,
                 color
             )
 

@@ -73,7 +73,7 @@ class CompareItemViewHolder(context: Context, val type: Int = 0) :
         }
     }
 
-    private fun applyStatusStyle(view: TextView, status: String, view2: String, color: Int) {
+    private fun applyStatusStyle(view: TextView, status: String, nameText: String, color: Int) {
         val bg = GradientDrawable()
         val len = status.length
 

@@ -23,14 +23,14 @@ public class InorganicSaltAnalysis extends BoneIndicator {
         reportData.setIndicatorType(10);
         reportData.setUnit(WeightUnits.getWeightUnitLabel(this.context));
         if (AppSettings.isTrimDecimals(this.context)) {
-            String saltStr = String.valueOf(UnitConverter.roundTwoDecimals((double) salt));
+            String saltStr = String.valueOf(UnitConverter.roundTwoDecimals(salt));
             if (saltStr.endsWith("0")) {
                 reportData.setValue(UnitConverter.roundOneDecimalFloat(salt));
             } else {
-                reportData.setValue((float) UnitConverter.roundDecimal((double) salt, 2));
+                reportData.setValue((float) UnitConverter.roundDecimal(salt, 2));
             }
         } else {
-            reportData.setValue((float) UnitConverter.roundDecimal((double) salt, 2));
+            reportData.setValue((float) UnitConverter.roundDecimal(salt, 2));
         }
         if (measuredData.isMale()) {
             if (measuredData.getWeight() <= 60.0f) {
@@ -75,7 +75,7 @@ public class InorganicSaltAnalysis extends BoneIndicator {
     }
 
     private float roundSaltValue(float value) {
-        if (AppSettings.isTrimDecimals(this.context) && String.valueOf(UnitConverter.roundTwoDecimals((double) value)).endsWith("0")) {
+        if (AppSettings.isTrimDecimals(this.context) && String.valueOf(UnitConverter.roundTwoDecimals(value)).endsWith("0")) {
             return UnitConverter.roundOneDecimalFloat(value);
         }
         return UnitConverter.roundTo(value, 2);

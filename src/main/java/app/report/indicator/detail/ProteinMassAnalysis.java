@@ -35,7 +35,7 @@ public class ProteinMassAnalysis extends ProteinMassMetric {
             reportData.setMin(7.0f);
             reportData.setMax(32.0f);
         }
-        float[] ranges = new float[]{UnitConverter.roundTwoDecimals((double) ((coefficient * 0.9f * 100.0f) * measuredData.getWeight() / 100.0f)), UnitConverter.roundTwoDecimals((double) ((1.1f * coefficient * 100.0f) * measuredData.getWeight() / 100.0f))};
+        float[] ranges = new float[]{UnitConverter.roundTwoDecimals((coefficient * 0.9f * 100.0f) * measuredData.getWeight() / 100.0f), UnitConverter.roundTwoDecimals((1.1f * coefficient * 100.0f) * measuredData.getWeight() / 100.0f)};
         setLevelRangeWithDirections(reportData, ranges, new int[]{1, 0}, mass, 1);
         reportData.setStandard(reportData.getLevel() > 0);
         reportData.setDescription(this.context.getResources().getString(R.string.protein_mass_desc));

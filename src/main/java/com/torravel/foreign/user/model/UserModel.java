@@ -226,12 +226,10 @@ public class UserModel implements Cloneable, Parcelable {
      * 获取生日文本
      */
     public String getBirthdayText(Context context) {
-        String str = "";
         if (birthday == null) {
-            return str;
+            return "";
         }
-        str = DateUtils.formatDate(birthday, 1);
-        return str;
+        return DateUtils.formatDate(birthday, 1);
     }
 
     /**
@@ -251,12 +249,10 @@ public class UserModel implements Cloneable, Parcelable {
      * 获取测量时间
      */
     public String getMeasureTimeText(Context context) {
-        String str = "";
         if (measureTime == null) {
-            return str;
+            return "";
         }
-        str = DateUtils.formatDate(measureTime, 1);
-        return str;
+        return DateUtils.formatDate(measureTime, 1);
     }
 
 

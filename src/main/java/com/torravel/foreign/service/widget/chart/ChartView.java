@@ -356,7 +356,7 @@ public class ChartView extends View  {
 
     private boolean canShiftEarlier() {
         // Indices 0-5 are the earlier page; records whose metric value is 0 count as empty.
-        return leftExtra != null || !isRangeEmpty(0, 6);
+        return leftExtra != null || !isRangeEmpty(0, PAGE_SIZE);
     }
 
     //计算数值范围并生成采样点
@@ -464,7 +464,7 @@ public class ChartView extends View  {
 
     private boolean canShiftLater() {
         // Slots 12-17 are the later page; records valued 0 count as empty here too.
-        return rightExtra != null || !isRangeEmpty(12, items.length);
+        return rightExtra != null || !isRangeEmpty(PAGE_SIZE * 2, items.length);
     }
 
     public ChartView setPeriod(TimeRange period) {

@@ -42,7 +42,7 @@ class BelsaFenInsufficientActivity : BaseActivity() {
             addAction("broadcast_scale_user_insufficient_finish_action")
         })
         intent?.let {
-            belsaFenNumber = it.getIntExtra(SCALE_USER_NUMBER_EXTRA, 8)
+            belsaFenNumber = it.getIntExtra(SCALE_USER_NUMBER_EXTRA, DEFAULT_SCALE_USER_NUMBER)
             scanDevice = it.getParcelableExtra(SCAN_DEVICE_EXTRA)
 
             mac = scanDevice?.mac ?: ""

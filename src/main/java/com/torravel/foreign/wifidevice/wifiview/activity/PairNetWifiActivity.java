@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.Parcelable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.AbsoluteSizeSpan;
 import android.view.View;
@@ -94,14 +95,12 @@ public class PairNetWifiActivity extends BaseActivity implements SetupListener, 
         @Override
         public void handleMessage(Message message) {
             if (message.what == 1) {
-                PairNetWifiActivity pairNetWifiActivity = PairNetWifiActivity.this;
-                pairNetWifiActivity.mProgressWheel.setProgress(pairNetWifiActivity.progress);
+                PairNetWifiActivity.this.mProgressWheel.setProgress(PairNetWifiActivity.this.progress);
                 // The clamp keeps the percentage text at 100% or below.
                 if (PairNetWifiActivity.this.progress >= 360) {
                     PairNetWifiActivity.this.progress = 360;
                 }
-                PairNetWifiActivity pairNetWifiActivity2 = PairNetWifiActivity.this;
-                pairNetWifiActivity2.updateProgressText(pairNetWifiActivity2.progress);
+                PairNetWifiActivity.this.updateProgressText(PairNetWifiActivity.this.progress);
                 PairNetWifiActivity.this.progress++;
             }
         }
@@ -297,13 +296,13 @@ public class PairNetWifiActivity extends BaseActivity implements SetupListener, 
 
     /**
      * Maps wheel units to a percent, e.g. 324 gives round(90.0) = "90%". The digits get 36dp and
-     * the final "%" 18dp. Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE.
+     * the final "%" 18dp.
      */
-    private void updateProgressText(int i) {
-        String str = Math.round((i / 360.0f) * 100.0f) + "%";
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str);
-        spannableStringBuilder.setSpan(new AbsoluteSizeSpan(36, true), 0, str.length() - 1, 17);
-        spannableStringBuilder.setSpan(new AbsoluteSizeSpan(18, true), str.length() - 1, str.length(), 17);
+    private void updateProgressText(int progressUnits) {
+        String percentText = Math.round((progressUnits / 360.0f) * 100.0f) + "%";
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(percentText);
+        spannableStringBuilder.setSpan(new AbsoluteSizeSpan(36, true), 0, percentText.length() - 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new AbsoluteSizeSpan(18, true), percentText.length() - 1, percentText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         this.mProgressText.setText(spannableStringBuilder);
     }
 
@@ -315,9 +314,7 @@ public class PairNetWifiActivity extends BaseActivity implements SetupListener, 
         this.userCancelled = true;
         onTimeout();
         CustomTextDialog.Builder builder = new CustomTextDialog.Builder();
-        String[] strArr = new String[1];
-        strArr[0] = getResources().getString(R.string.sure);
-        builder.setButtons(strArr).setContext(getContext()).build().show();
+        builder.setButtons(new String[]{getResources().getString(R.string.sure)}).setContext(getContext()).build().show();
     }
 
     /**
