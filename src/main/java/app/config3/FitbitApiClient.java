@@ -38,7 +38,7 @@ import rx.Observer;
 
 public class FitbitApiClient {
 
-    private UserRepository networkChecker;
+    private UserRepository userRepository;
     private static FitbitApiClient instance;
     public final Context context;
     private final OkHttpClient client;
@@ -72,7 +72,7 @@ public class FitbitApiClient {
         downloadBuilder.connectTimeout(20l, TimeUnit.SECONDS);
         downloadBuilder.readTimeout(300l, TimeUnit.SECONDS);
         this.downloadClient = downloadBuilder.build();
-        networkChecker = new UserRepository();
+        userRepository = new UserRepository();
     }
 
     /**
@@ -150,7 +150,7 @@ public class FitbitApiClient {
             // The request goes out if any one test passes: a whitelisted URL, a signed-in account,
             // or a URL not on the block list. It is refused with UrlInterceptException only when
             // all three fail.
-            if (GsonUtils.isWhiteListUrl(url) || networkChecker.hasAccountUser() || !GsonUtils.isBlockedUrl(url)) {
+            if (GsonUtils.isWhiteListUrl(url) || userRepository.hasAccountUser() || !GsonUtils.isBlockedUrl(url)) {
 
                 // realUrl already holds the query string for GET. For POST and PUT it equals url.
                 builder.url(realUrl).tag((Object) realUrl);

@@ -18,9 +18,9 @@ import com.torravel.foreign.measure.model.MeasuredDataModel
 object SynMeasuredDataStore {
     val synUsers = LongSparseArray<Boolean>()
 
-    private val syncStateLazy = lazy { UserRepository() }
-    private val syncState: UserRepository
-        get() = syncStateLazy.value
+    private val userRepositoryLazy = lazy { UserRepository() }
+    private val userRepository: UserRepository
+        get() = userRepositoryLazy.value
 
     private lateinit var mContext: Context
     @JvmStatic
@@ -36,7 +36,7 @@ object SynMeasuredDataStore {
         mContext = context
         // A zero userId is ignored. A user whose flag is already set is skipped, so repeated calls
         // start no second chain while one is running.
-        if (userId != 0L && (!synUsers.get(userId, false)) && syncState.hasAccountUser() ) {
+        if (userId != 0L && (!synUsers.get(userId, false)) && userRepository.hasAccountUser() ) {
             synAllMeasureData(userId)
         }
     }

@@ -41,9 +41,9 @@ import measure.store.UserStore
 class NewSystemPresenter(view: NewSystemView) : Presenter<NewSystemView>(view) {
 
     /**
-     * Created only when settingsService is first read, which happens through isLoggedIn checks.
+     * Created only when userRepository is first read, which happens through isLoggedIn checks.
      */
-    private val settingsServiceLazy by lazy {
+    private val userRepositoryLazy by lazy {
         UserRepository()
     }
 
@@ -127,7 +127,7 @@ class NewSystemPresenter(view: NewSystemView) : Presenter<NewSystemView>(view) {
         } else {
             // Only one row per group may carry isGroupFirst. When the third-account row is shown
             // it takes that flag, and the language row drops to false.
-            if (AppSettings.isThirdAccountEnabled() && settingsService.isLoggedIn()) {
+            if (AppSettings.isThirdAccountEnabled() && userRepository.isLoggedIn()) {
                 val item = buildSystemItem(R.drawable.system_third_account, R.string.system_third_account_login, true, false)
                 systemModels.add(item)
                 val item1 = buildSystemItem(R.drawable.system_language, R.string.system_language_choose, false, false)
@@ -161,7 +161,7 @@ class NewSystemPresenter(view: NewSystemView) : Presenter<NewSystemView>(view) {
                 systemModels.add(itemAbout)//关于我们
                 // The delete-account row is only added for a logged-in user, so it never appears
                 // when logged out.
-                if (settingsService.isLoggedIn()) {
+                if (userRepository.isLoggedIn()) {
                     val itemDeleteAccount = buildSystemItem(R.drawable.system_setting_delete_account, R.string.SystemViewController_delete_account, false, false)
                     systemModels.add(itemDeleteAccount)//注销账号
                 }
@@ -224,7 +224,7 @@ class NewSystemPresenter(view: NewSystemView) : Presenter<NewSystemView>(view) {
             // out.
             R.string.SystemViewController_feedback -> {
                 if (AppSettings.isAccountEnabled()) {
-                    if (!settingsService.isLoggedIn()) {
+                    if (!userRepository.isLoggedIn()) {
                         if (AppSettings.noLoginModel())
                             view.ctx.startActivity(FeedBackTypeActivity.createIntent(view.ctx, true))
                         else
@@ -270,5 +270,5 @@ class NewSystemPresenter(view: NewSystemView) : Presenter<NewSystemView>(view) {
     /**
      * Each access returns the same UserRepository, created on first use.
      */
-    private val settingsService: UserRepository get() = settingsServiceLazy
+    private val userRepository: UserRepository get() = userRepositoryLazy
 }

@@ -19,7 +19,7 @@ import com.torravel.foreign.user.model.CurUser
 import java.util.Date
 
 class GirthGoalPresenter(val mView: GirthGoalView) : Presenter<GirthGoalView>(mView) {
-    private val networkChecker: UserRepository by lazy { UserRepository() }
+    private val userRepository: UserRepository by lazy { UserRepository() }
 
     /**
      * Returns the goal in the requested unit ("cm" is metric, anything else imperial). A goalUnit
@@ -110,7 +110,7 @@ class GirthGoalPresenter(val mView: GirthGoalView) : Presenter<GirthGoalView>(mV
             if (initialValue == measuredValue) {
                 mView.showGoalInadequacy()
             } else {
-                if (networkChecker.hasAccountUser()) {
+                if (userRepository.hasAccountUser()) {
                     GirthMeasuredDataStore.saveGirthGoal(GirthGoalUploadMapper.mapToUpload(list))
                         .subscribe(object : ProgressSubscriber<GirthUploadModel>(this.mView) {
                             override fun onNext(t: GirthUploadModel) {

@@ -20,14 +20,14 @@ import com.torravel.foreign.user.model.CurUser
 
 object GirthMeasuredDataHelper {
 
-    private val session: UserRepository by lazy { UserRepository() }
+    private val userRepository: UserRepository by lazy { UserRepository() }
 
 
     /**
      * 上传体围记录
      */
     fun uploadGirth(userId: Long): Boolean {
-        if (!session.hasAccountUser()) {
+        if (!userRepository.hasAccountUser()) {
             return false
         }
 
@@ -68,7 +68,7 @@ object GirthMeasuredDataHelper {
      */
     fun finishGirthGoal(): Boolean {
 
-        if (!session.hasAccountUser()) {
+        if (!userRepository.hasAccountUser()) {
             return false
         }
 
@@ -121,7 +121,7 @@ object GirthMeasuredDataHelper {
      */
     fun downloadGirths(userId: Long, context: Context) {
 
-        if (!session.hasAccountUser()) {
+        if (!userRepository.hasAccountUser()) {
             return
         }
 
@@ -165,7 +165,7 @@ object GirthMeasuredDataHelper {
      */
     fun fetchGirthGoals(userId: Long, context: Context) {
 
-        if (!session.hasAccountUser()) {
+        if (!userRepository.hasAccountUser()) {
             return
         }
 

@@ -28,7 +28,7 @@ class MinePresenter(view: MineView) : Presenter<MineView>(view) {
 
     var broadcastReceiver: BroadcastReceiver
     val mUserRepository = UserApi()
-    private val userListCase: UserRepository by lazy {
+    private val userRepository: UserRepository by lazy {
         UserRepository()
     }
     private var userModelList: List<UserModel>? = null
@@ -125,10 +125,10 @@ class MinePresenter(view: MineView) : Presenter<MineView>(view) {
     fun deleteUser(userModel: UserModel) {
         if (AppSettings.isGuestMode()) {
             // Without an account user, deletion happens only locally and completes at once.
-            if (userListCase.hasAccountUser()) {
+            if (userRepository.hasAccountUser()) {
                 deleteUserRemote(userModel)
             } else {
-                userListCase.deleteUser(userModel.serverId)
+                userRepository.deleteUser(userModel.serverId)
                 onDeleteCompleted(userModel)
             }
         } else {
@@ -182,7 +182,7 @@ class MinePresenter(view: MineView) : Presenter<MineView>(view) {
         // A guest with no account user makes no network call here, and the message reminder is
         // hidden.
         if (AppSettings.isGuestMode()) {
-            if (userListCase.hasAccountUser()) {
+            if (userRepository.hasAccountUser()) {
                 loadRemoteData()
             } else {
                 this.view.showMessageRemind(false)

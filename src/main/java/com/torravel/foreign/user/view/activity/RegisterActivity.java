@@ -73,7 +73,7 @@ public class RegisterActivity extends CachedViewActivity implements LoginKeys {
 
 	@Override
 	protected void initData() {
-		userStore = new UserRepository();
+		userRepository = new UserRepository();
 		athleteShown = true;
 		if (athleteShown) {
 			athleteRl.setVisibility(View.VISIBLE);
@@ -264,7 +264,7 @@ public class RegisterActivity extends CachedViewActivity implements LoginKeys {
 	WebProgress webProgress;
 	RegisterPresenter registerPresenter;
 	UserModel userModel;
-	private UserRepository userStore;
+	private UserRepository userRepository;
 	private boolean agreementChecked;
 	private int jumpType = -1;
 	private boolean hasUserModel;
@@ -468,8 +468,8 @@ public class RegisterActivity extends CachedViewActivity implements LoginKeys {
 					User userEntity = UserDao2.toUser(userModel);
 					// The store is cleared before the insert, so afterwards it holds exactly this
 					// one user.
-					userStore.deleteAllUsers();
-					userStore.insertUser(userEntity);
+					userRepository.deleteAllUsers();
+					userRepository.insertUser(userEntity);
 					// Records the app revision at which this local user was created.
 					SystemConfigStore.INSTANCE.saveValue("key_version_code", ApiConfig.appRevision, 0L, 1);
 					goToMainActivity();
