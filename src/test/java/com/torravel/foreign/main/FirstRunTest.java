@@ -1,5 +1,6 @@
 package com.torravel.foreign.main;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import com.torravel.foreign.main.view.activity.FirstUnitChooseActivity;
 import com.torravel.foreign.main.view.activity.LauncherActivity;
 import com.torravel.foreign.user.view.activity.WelcomeActivity;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +25,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
+
+import app.persistence.AppDatabase;
+import app.system.config.SystemConfigStore;
+import app.system.language.LanguageType;
 
 import standin.cloud.CloudServer;
 
@@ -37,6 +44,11 @@ public class FirstRunTest {
     @BeforeClass
     public static void startServer() {
         CloudServer.shared();
+    }
+
+    @Before
+    public void aNewInstall() {
+        AppDatabase.DaoManager.getSession().getSystemConfigDao().deleteAll();
     }
 
     @Test
@@ -56,6 +68,22 @@ public class FirstRunTest {
 
         findButton(height.getWindow().getDecorView()).performClick();
         assertTrue(StartRun.next(height) instanceof WelcomeActivity);
+    }
+
+    @Test
+    public void onATaiwaneseDeviceTheFirstStartChoosesTraditionalChinese() {
+        Locale device = Locale.getDefault();
+        Locale.setDefault(Locale.TAIWAN);
+        try {
+            Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+            Activity language = StartRun.next(launcher);
+            assertTrue(language instanceof FirstLanguageChooseActivity);
+
+            assertEquals(LanguageType.CHINESE_TRAD_TYPE.code, SystemConfigStore.INSTANCE.getStringValue("sp_key_language", "", 0L));
+        } finally {
+            Locale.setDefault(device);
+        }
     }
 
     /**

@@ -88,6 +88,14 @@ public class HistoryScreensTest {
     }
 
     private static void weigh(long time, float weight) {
+        save(weighing(time, weight));
+    }
+
+    private static void save(MeasuredData data) {
+        AppDatabase.DaoManager.getSession().getMeasuredDataDao().insert(data);
+    }
+
+    private static MeasuredData weighing(long time, float weight) {
         MeasuredData data = new MeasuredData();
         data.setUserId(USER);
         data.setTimeStamp(time);
@@ -96,7 +104,7 @@ public class HistoryScreensTest {
         data.setWater(55f);
         data.setScaleName("scale");
         data.setInternalModel("0001");
-        AppDatabase.DaoManager.getSession().getMeasuredDataDao().insert(data);
+        return data;
     }
 
     private static List<MeasuredData> savedWeighings() {
@@ -194,6 +202,60 @@ public class HistoryScreensTest {
                 HistoryDataCompareActivity.Companion.newIntent(activity, chosen)).setup().get();
         RecyclerView rows = laidOut(find(side.getWindow().getDecorView(), RecyclerView.class));
         assertTrue(texts(rows).contains(shown));
+    }
+
+    @Test
+    public void weighingsWithDifferentIndicatorsExportEveryValueUnderItsOwnHeader() throws Exception {
+        WeightUnits.saveWeightUnit(1);
+        MeasuredData withPulse = weighing(at(0, 7), 70.4f);
+        withPulse.setBodyfat(0f);
+        withPulse.setWater(0f);
+        withPulse.setHeartRate(72);
+        save(withPulse);
+        weigh(at(0, 8), 68.6f);
+        NewHistoryActivity activity = open(false);
+
+        List<String> lines = export(activity);
+        List<String> header = fields(lines.get(0));
+        for (String line : lines.subList(1, lines.size())) {
+            assertEquals(line, header.size(), fields(line).size());
+        }
+        int weight = indexStartingWith(header, activity.getString(R.string.weight) + "(");
+        int pulse = indexStartingWith(header, activity.getString(R.string.heartRate));
+        int fat = indexStartingWith(header, activity.getString(R.string.bodyfat) + "(");
+        assertTrue(fields(lines.get(1)).get(weight).startsWith("68.6"));
+        assertTrue(fields(lines.get(1)).get(fat).startsWith("22"));
+        assertEquals("", fields(lines.get(1)).get(pulse));
+        assertTrue(fields(lines.get(2)).get(weight).startsWith("70.4"));
+        assertTrue(fields(lines.get(2)).get(pulse).startsWith("72"));
+    }
+
+    /** The fields of a CSV line; a quoted field may hold commas. */
+    private static List<String> fields(String line) {
+        List<String> fields = new ArrayList<>();
+        StringBuilder field = new StringBuilder();
+        boolean quoted = false;
+        for (char c : line.toCharArray()) {
+            if (c == '"') {
+                quoted = !quoted;
+            } else if (c == ',' && !quoted) {
+                fields.add(field.toString());
+                field.setLength(0);
+            } else {
+                field.append(c);
+            }
+        }
+        fields.add(field.toString());
+        return fields;
+    }
+
+    private static int indexStartingWith(List<String> header, String prefix) {
+        for (int i = 0; i < header.size(); i++) {
+            if (header.get(i).startsWith(prefix)) {
+                return i;
+            }
+        }
+        throw new AssertionError("no column " + prefix + " in " + header);
     }
 
     @Test

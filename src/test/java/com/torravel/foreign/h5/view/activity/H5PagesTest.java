@@ -138,6 +138,22 @@ public class H5PagesTest {
         assertEquals(WebSettings.LOAD_NO_CACHE, changed.getSettings().getCacheMode());
     }
 
+    @Test
+    public void tappingTheRightMenuTextOfAPageThatGaveNoColourCallsThePageBack() throws Exception {
+        currentUser();
+        server.addPage("body_share_menu.html", page("JsBridge.ui.setRightMenu({title:'Share',callback:function(){share()}});"));
+        WebView webView = open("body_share_menu.html");
+        loads(webView, H5Config.getBaseUrl() + "body_share_menu.html");
+
+        pageCalls(webView, "ui", "setRightMenu", "[{\"title\":\"Share\",\"callback\":{\"__jbcb\":\"m1\"}}]");
+        TitleBar titleBar = webView.getRootView().findViewById(R.id.titleBar);
+        assertEquals("Share", titleBar.getRightTv().getText().toString());
+        titleBar.getRightTv().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(shadowOf(webView).getLastEvaluatedJavascript(), shadowOf(webView).getLastEvaluatedJavascript().contains("__callback(\"m1\",[])"));
+    }
+
     private static WebView open(String url) {
         Html5Activity screen = Robolectric.buildActivity(Html5Activity.class,
                 Html5Activity.Companion.newIntent(RuntimeEnvironment.getApplication(), url, false, "")).setup().get();

@@ -3,6 +3,7 @@ package com.torravel.foreign.system.view.activity;
 import static app.user.onboarding.AccountJobsTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -46,6 +48,7 @@ public class BleSelfCheckTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final ScaleStandIn myScale = new ScaleStandIn("F0:08:D1:AB:CD:01");
     private final ScanServiceRunner scanService = new ScanServiceRunner();
+    private ActivityController<BleDetectionActivity> checkScreen;
 
     @Before
     public void aPhoneThatCanScanAndAUserWithAScale() {
@@ -95,14 +98,27 @@ public class BleSelfCheckTest {
         assertEquals(String.format(off.getString(R.string.error_code), "1213"), text(result(), R.id.checkCodeTV));
     }
 
+    @Test
+    public void leavingTheCheckWhileItIsDetectingOpensNoResultLater() throws Exception {
+        Airwaves.bluetoothOn();
+        BleDetectionActivity check = startCheck();
+        Airwaves.advertise(myScale.mac(), myScale.broadcast(0, 0, 0, false, 1));
+        await(() -> check.getString(R.string.detecting).equals(text(check, R.id.ble_detection_state_tv)));
+
+        checkScreen.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS);
+
+        assertNull(startedActivity(BleDetectionResultActivity.class));
+    }
+
     /** The description screen's button opens the check, which starts scanning. */
     private BleDetectionActivity startCheck() {
         BleDetectionDescActivity desc = Robolectric.buildActivity(BleDetectionDescActivity.class).setup().get();
         desc.findViewById(R.id.detection_btn).performClick();
         Intent check = nextActivity(BleDetectionActivity.class);
-        BleDetectionActivity screen = Robolectric.buildActivity(BleDetectionActivity.class, check).setup().get();
+        checkScreen = Robolectric.buildActivity(BleDetectionActivity.class, check).setup();
         scanService.run();
-        return screen;
+        return checkScreen.get();
     }
 
     private BleDetectionResultActivity result() {
@@ -110,11 +126,16 @@ public class BleSelfCheckTest {
     }
 
     private Intent nextActivity(Class<?> type) {
+        Intent intent = startedActivity(type);
+        assertFalse("no " + type.getSimpleName() + " started", intent == null);
+        return intent;
+    }
+
+    private Intent startedActivity(Class<?> type) {
         Intent intent;
         do {
             intent = shadowOf(app).getNextStartedActivity();
         } while (intent != null && !type.getName().equals(intent.getComponent() == null ? null : intent.getComponent().getClassName()));
-        assertFalse("no " + type.getSimpleName() + " started", intent == null);
         return intent;
     }
 
