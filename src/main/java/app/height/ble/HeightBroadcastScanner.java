@@ -30,7 +30,7 @@ public class HeightBroadcastScanner implements HeightDecodeCallback {
 
     private static final String SCAN_ID = "HEIGHT_BROADCAST_SCAN_ID";
 
-    private static final String TAG = "c";
+    private static final String TAG = "HeightBroadcastScanner";
 
     private Handler handler;
 

@@ -153,11 +153,11 @@ class BraceletActiveStatisticalAdapter(val context: Context, val list: ArrayList
         }
 
         //绑定平均值
-        fun bindAverage(i: Int, wristDataModel: WristDataModel) {
-            if (i == ChartType.TYPE_DAY) {
+        fun bindAverage(detailType: Int, wristDataModel: WristDataModel) {
+            if (detailType == ChartType.TYPE_DAY) {
                 setAverageVisibility(View.GONE)
                 titleTv.text = context.getString(R.string.DailyData)
-            } else if (i == ChartType.TYPE_WEEK) {
+            } else if (detailType == ChartType.TYPE_WEEK) {
                 setAverageVisibility(View.VISIBLE)
                 bindAverageValues(wristDataModel, context.getString(R.string.monthlyData), context.getString(R.string.average_DailyData), 7)
             } else {

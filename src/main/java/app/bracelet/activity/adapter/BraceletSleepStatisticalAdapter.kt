@@ -201,24 +201,24 @@ class BraceletSleepStatisticalAdapter(
          * Integer division truncates, e.g. 125 / 2 = 62. Each value is then split by
          * DateUtils.toHourMinute into hour and minute parts.
          */
-        private fun bindTimeTexts(model: WristDataModel, i: Int) {
+        private fun bindTimeTexts(model: WristDataModel, dayCount: Int) {
             //总时间
-            var totalSec = (model.deepSleep + model.lightSleep + model.soberSleep) / i
+            var totalSec = (model.deepSleep + model.lightSleep + model.soberSleep) / dayCount
             var totalTime = DateUtils.toHourMinute(totalSec)
             totalSleepTv.text = totalTime[0] + context.getString(R.string.hour_small) + totalTime[1] + context.getString(
                             R.string.minute)
             //深睡时间
-            totalSec = model.deepSleep / i
+            totalSec = model.deepSleep / dayCount
             totalTime = DateUtils.toHourMinute(totalSec)
             deepSleepTv.text = totalTime[0] + context.getString(R.string.hour_small) + totalTime[1] + context.getString(
                             R.string.minute)
             //浅睡时间
-            totalSec = model.lightSleep / i
+            totalSec = model.lightSleep / dayCount
             totalTime = DateUtils.toHourMinute(totalSec)
             lightSleepTv.text = totalTime[0] + context.getString(R.string.hour_small) + totalTime[1] + context.getString(
                             R.string.minute)
             //清醒时间
-            totalSec = model.soberSleep / i
+            totalSec = model.soberSleep / dayCount
             totalTime = DateUtils.toHourMinute(totalSec)
             wakeUpTv.text = totalTime[0] + context.getString(R.string.hour_small) + totalTime[1] + context.getString(
                             R.string.minute)

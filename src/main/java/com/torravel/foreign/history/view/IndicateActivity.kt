@@ -304,16 +304,16 @@ class IndicateActivity : KotlinActivity() {
         // runs.
         scrollView {
             relativeLayout {
-                val b1: TitleBar = titleBar {
+                val titleBarView: TitleBar = titleBar {
                     setTitle("")
                     id = generateViewId()
                 }
-                mTitleBar = b1
+                mTitleBar = titleBarView
 
                 indicatorRly = recyclerView {
                     id = generateViewId()
                 }.lparams(width = matchParent, height = wrapContent) {
-                    below(b1)
+                    below(titleBarView)
                 }
                 indicatorRly1 = recyclerView {
                     id = generateViewId()

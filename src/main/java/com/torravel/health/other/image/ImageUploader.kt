@@ -171,8 +171,8 @@ class ImageUploader(namespace: String) {
                         .newCall(request).execute()
                 // A 401 means the cached token has expired; retrying with a fresh one may succeed.
                 if (response.code() == 401) throw TokenInvalidateException()
-                val response1 = response.body()?.string()
-                val jsonElement = JsonParser().parse(response1)
+                val responseBody = response.body()?.string()
+                val jsonElement = JsonParser().parse(responseBody)
                 val jsonObject = jsonElement.getAsJsonObject()
                 val file: JsonElement
 

@@ -27,7 +27,7 @@ import java.util.UUID;
  */
 public class LefuBleConnection extends BaseBleManager implements LefuBleManager.CharacteristicCallback, LefuBleCallback, ScaleConnector {
 
-    private static final String TAG = "d";
+    private static final String TAG = "LefuBleConnection";
 
 
     private static LefuBleConnection instance;

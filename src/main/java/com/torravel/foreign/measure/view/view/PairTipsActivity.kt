@@ -195,9 +195,9 @@ class PairTipsActivity : KotlinActivityWithPresenter<ScanDevicePresenter, BindDe
     }
 
     private val mFinishReceiver = object : BroadcastReceiver() {
-        override fun onReceive(p0: Context?, p1: Intent?) {
+        override fun onReceive(context: Context?, intent: Intent?) {
             // Only the tip-finish action closes this screen.
-            if (p1?.action == "broadcast_tip_finish") {
+            if (intent?.action == "broadcast_tip_finish") {
                 finish()
             }
         }

@@ -69,8 +69,8 @@ class ScaleBabyMeasureActivity : BaseActivity() {
      * fade animation.
      */
     private class FinishClickFunction(private val titleRl: RelativeLayout, private val activity: ScaleBabyMeasureActivity) : (View?) -> Unit{
-        override fun invoke(p1: View?) {
-            onClickFinish(p1)
+        override fun invoke(view: View?) {
+            onClickFinish(view)
         }
 
         fun onClickFinish(v: View?){

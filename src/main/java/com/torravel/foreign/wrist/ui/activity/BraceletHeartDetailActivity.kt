@@ -81,13 +81,13 @@ class BraceletHeartDetailActivity : BaseActivity(), OnChartValueSelectedListener
         // Each zone default is a fraction of this maximum and is used only while its own key is
         // unset. Stored zone values win, even if the maximum changes later.
         val maxDefineHeartRate = spHelper.getInt("key_define_heart_rate_interval_value", 150)// 最大心率值设定
-        val a = maxDefineHeartRate.toDouble()
+        val maxRate = maxDefineHeartRate.toDouble()
         // With the default maximum of 150 the zones are 75, 90, 105, 120 and 135.
-        val warmUp = spHelper.getInt("key_heart_rate_warm_up", (0.5 * a).toInt())
-        val fatBurn = spHelper.getInt("key_heart_rate_fat_burn", (0.6 * a).toInt())
-        val aerobic = spHelper.getInt("key_heart_rate_aerobic", (0.7 * a).toInt())
-        val anAerobic = spHelper.getInt("key_heart_rate_anaerobic", (0.8 * a).toInt())
-        val limit = spHelper.getInt("key_heart_rate_limit", (0.9 * a).toInt())
+        val warmUp = spHelper.getInt("key_heart_rate_warm_up", (0.5 * maxRate).toInt())
+        val fatBurn = spHelper.getInt("key_heart_rate_fat_burn", (0.6 * maxRate).toInt())
+        val aerobic = spHelper.getInt("key_heart_rate_aerobic", (0.7 * maxRate).toInt())
+        val anAerobic = spHelper.getInt("key_heart_rate_anaerobic", (0.8 * maxRate).toInt())
+        val limit = spHelper.getInt("key_heart_rate_limit", (0.9 * maxRate).toInt())
 
         // Warm-up runs up to fatBurn and each later zone starts one above the previous bound. With
         // defaults the labels read 75-90, 91-105, 106-120, 121-135 and 136-150.
