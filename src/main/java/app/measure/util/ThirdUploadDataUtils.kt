@@ -45,19 +45,22 @@ object ThirdUploadDataUtils {
             DebugLog.logBle(TAG, "fitbit 授权开关未打开")
         }
 
-        if (SystemConfigStore.getBooleanValue("sHealth_switch",false)) {
-            // S Health needs both the switch and a live connection; otherwise the entries are only
-            // logged and dropped.
-            if (sHealthConnected) {
-                val valueList = listOf(
-                        HealthDataEntry(1, "start_time", measureData.timeStamp.toString()),
-                        HealthDataEntry(1, "time_offset", Date(measureData.timeStamp).timezoneOffset.toString()),
-                        HealthDataEntry(4, "weight", measureData.weight.toString()),
-                        HealthDataEntry(4, "body_fat", measureData.bodyfat.toString()),
-                        HealthDataEntry(4, "height", measureData.height.toString()))
+        insertSHealth(weightDataSync, sHealthConnected, listOf(
+                    HealthDataEntry(1, "start_time", measureData.timeStamp.toString()),
+                    HealthDataEntry(1, "time_offset", Date(measureData.timeStamp).timezoneOffset.toString()),
+                    HealthDataEntry(4, "weight", measureData.weight.toString()),
+                    HealthDataEntry(4, "body_fat", measureData.bodyfat.toString()),
+                    HealthDataEntry(4, "height", measureData.height.toString())))
+    }
 
-                // If weightDataSync is null, the insert is skipped without any log.
-                weightDataSync?.insertData(valueList)
+    /**
+     * S Health needs both the switch and a live connection; otherwise the entries are only logged
+     * and dropped. If weightDataSync is null, the insert is skipped without any log.
+     */
+    private fun insertSHealth(weightDataSync: WeightDataSync?, sHealthConnected: Boolean, entries: List<HealthDataEntry>) {
+        if (SystemConfigStore.getBooleanValue("sHealth_switch",false)) {
+            if (sHealthConnected) {
+                weightDataSync?.insertData(entries)
             } else {
                 DebugLog.logBle(TAG, "三星健康还未连接上,稍后再试")
             }
@@ -86,20 +89,10 @@ object ThirdUploadDataUtils {
             DebugLog.logBle(TAG, "fitbit 授权开关未打开")
         }
 
-        if (SystemConfigStore.getBooleanValue("sHealth_switch",false)) {
-            if (sHealthConnected) {
-                val valueList = listOf(
-                        HealthDataEntry(1, "start_time", measureData.timeStamp.toString()),
-                        HealthDataEntry(1, "time_offset", Date(measureData.timeStamp).timezoneOffset.toString()),
-                        HealthDataEntry(4, "weight", measureData.weight.toString()),
-                        HealthDataEntry(4, "body_fat", measureData.bodyfat.toString()))
-
-                weightDataSync?.insertData(valueList)
-            } else {
-                DebugLog.logBle(TAG, "三星健康还未连接上,稍后再试")
-            }
-        } else {
-            DebugLog.logBle(TAG, "三星健康 授权开关未打开")
-        }
+        insertSHealth(weightDataSync, sHealthConnected, listOf(
+                    HealthDataEntry(1, "start_time", measureData.timeStamp.toString()),
+                    HealthDataEntry(1, "time_offset", Date(measureData.timeStamp).timezoneOffset.toString()),
+                    HealthDataEntry(4, "weight", measureData.weight.toString()),
+                    HealthDataEntry(4, "body_fat", measureData.bodyfat.toString())))
     }
 }
