@@ -215,14 +215,18 @@ public class TrendScreensTest {
         assertEquals(78.5f, girth.mChart.getData().getDataSetByIndex(0).getEntryForIndex(1).getY(), 0.001f);
     }
 
-    @Test
-    public void aChosenDateRangeShowsOnlyTheRecordsInsideIt() {
+    /** Part 8 measured 6, 4, 2 and 0 days ago (55 to 58), its chart open. */
+    private GirthChartFragment fourReadingsTwoDaysApart() {
         measurePart(8, daysAgo(6, 11), 55f);
         measurePart(8, daysAgo(4, 11), 56f);
         measurePart(8, daysAgo(2, 11), 57f);
         measurePart(8, daysAgo(0, 11), 58f);
+        return openGirthPage(8);
+    }
 
-        GirthChartFragment girth = openGirthPage(8);
+    @Test
+    public void aChosenDateRangeShowsOnlyTheRecordsInsideIt() {
+        GirthChartFragment girth = fourReadingsTwoDaysApart();
         assertEquals(4, girth.mChart.getData().getEntryCount());
 
         // The popup ignores taps on Sundays, so each end moves a day inwards off one.
@@ -252,11 +256,7 @@ public class TrendScreensTest {
 
     @Test
     public void aNewDateRangeMayEndOnADayOfTheRangeChosenBefore() {
-        measurePart(8, daysAgo(6, 11), 55f);
-        measurePart(8, daysAgo(4, 11), 56f);
-        measurePart(8, daysAgo(2, 11), 57f);
-        measurePart(8, daysAgo(0, 11), 58f);
-        GirthChartFragment girth = openGirthPage(8);
+        GirthChartFragment girth = fourReadingsTwoDaysApart();
 
         girth.dateValueTv.performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

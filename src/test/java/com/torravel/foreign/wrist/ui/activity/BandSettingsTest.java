@@ -13,9 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravanex.weight_health.R;
 import com.torravel.foreign.domain.measure.TorraVelDevice;
-import com.torravel.foreign.domain.user.User;
 import com.torravel.foreign.other.widget.switchbutton.SwitchButton;
-import com.torravel.foreign.user.model.CurUser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +27,7 @@ import org.robolectric.android.controller.ServiceController;
 
 import app.persistence.AppDatabase;
 import app.system.sp.SpHelper;
+import app.user.onboarding.TestAccounts;
 import standin.devices.Airwaves;
 import standin.devices.LocalBroadcasts;
 import standin.devices.WristbandStandIn;
@@ -67,12 +66,7 @@ public class BandSettingsTest {
     /** The only user on the phone. */
     private static void signedIn(long serverId) {
         AppDatabase.INSTANCE.getUserDao().deleteAll();
-        User user = new User();
-        user.setServerId(serverId);
-        user.setUserType(0);
-        user.setAccountType(0);
-        AppDatabase.INSTANCE.getUserDao().insertOrReplace(user);
-        CurUser.INSTANCE.clear();
+        TestAccounts.keep(TestAccounts.owner(serverId));
     }
 
     @After
