@@ -54,7 +54,9 @@ public class FileController {
                 pdfPath = file.getAbsolutePath();
                 ImageBase64Util.INSTANCE.saveImage(pdfPath, bitmap);
             } else {
-                String path = ImageBase64Util.INSTANCE.getImageFilePath(fileType + UUID.randomUUID().toString() + ".jpg");
+                String imageName = fileType + UUID.randomUUID().toString() + ".jpg";
+                resolveInDir(ImageBase64Util.INSTANCE.getLocalH5FileDir(), imageName);
+                String path = ImageBase64Util.INSTANCE.getImageFilePath(imageName);
                 ImageBase64Util.INSTANCE.saveImage(path, bitmap);
 
                 ArrayList<String> imagePaths = new ArrayList();

@@ -119,4 +119,14 @@ public class FileServerTest {
         String answer = (String) uploadRoute().onHandle(post(params), response()).output();
         assertEquals(10000, JsonParser.parseString(answer).getAsJsonObject().get("status_code").getAsInt());
     }
+
+    @Test
+    public void aFileTypeOutsideTheFolderIsRefused() {
+        Map<String, String> params = new HashMap<>();
+        params.put("content", jpegBase64());
+        params.put("fileType", "../pdf");
+        params.put("fileName", "report.pdf");
+        String answer = (String) uploadRoute().onHandle(post(params), response()).output();
+        assertEquals(10000, JsonParser.parseString(answer).getAsJsonObject().get("status_code").getAsInt());
+    }
 }
