@@ -21,6 +21,7 @@ import com.torravel.foreign.other.widget.webview.WebViewCallback
 import com.torravel.foreign.system.bizcase.SystemCase
 import com.torravel.foreign.user.model.CurUser
 import java.util.Date
+import java.util.UUID
 
 /**
  * Fitbit OAuth2 授权、令牌刷新、撤销授权以及体重/体脂率上传
@@ -28,6 +29,9 @@ import java.util.Date
 object FitBit {
 
     var customTabsIntent: CustomTabsIntent? = null
+
+    /** The state sent with the last consent request; the redirect must bring it back. */
+    var state: String? = null
 
     /**
      * Accessing this before obtainConsent has run throws UninitializedPropertyAccessException.
@@ -607,6 +611,9 @@ object FitBit {
         url.appendQueryParameter("scope", "weight profile settings")
         // 重定向路径
         url.appendQueryParameter("redirect_uri", ApiConfig.fitbitRedirectUri)
+        // binds the code that comes back to this request
+        state = UUID.randomUUID().toString()
+        url.appendQueryParameter("state", state)
         return url.build()
     }
 

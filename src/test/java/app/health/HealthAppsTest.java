@@ -154,7 +154,7 @@ public class HealthAppsTest {
         Intent consentPage = shadowOf(fitbit.get()).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), consentPage.getComponent().getClassName());
         assertTrue(consentPage.getStringExtra(WebActivity.EXTRA_URL).contains("response_type=code"));
-        fitbit.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(ApiConfig.fitbitRedirectUri + "?code=" + server.fitbitConsent())));
+        fitbit.newIntent(redirect(server.fitbitConsent(), stateOf(consentPage)));
         await(() -> !fitbit.get().getProgressDialog().isShowing());
         assertTrue(switchOf(fitbit.get()).isChecked());
         assertTrue(server.fitbitTokenValid(SystemConfigStore.INSTANCE.getStringValue("fit_bit_access_token", "", 0L)));
@@ -186,12 +186,34 @@ public class HealthAppsTest {
     public void aWrongFitbitCodeEndsInItsFailureWithTheSwitchOff() throws Exception {
         ActivityController<FitBitActivity> fitbit = open(FitBitActivity.class, FitBitActivity.Companion.createIntent(app));
         switchOf(fitbit.get()).performClick();
-        fitbit.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(ApiConfig.fitbitRedirectUri + "?code=wrong")));
+        fitbit.newIntent(redirect("wrong", stateOf(shadowOf(fitbit.get()).getNextStartedActivity())));
         await(() -> !fitbit.get().getProgressDialog().isShowing());
 
         assertEquals(app.getString(R.string.fitbit_fail), ShadowToast.getTextOfLatestToast());
         assertFalse(switchOf(fitbit.get()).isChecked());
         assertFalse(SystemConfigStore.INSTANCE.getBooleanValue("fit_bit_switch", true, 0L));
+    }
+
+    @Test
+    public void aFitbitCodeWithoutTheStateOfTheAppsOwnRequestIsRefused() throws Exception {
+        ActivityController<FitBitActivity> fitbit = open(FitBitActivity.class, FitBitActivity.Companion.createIntent(app));
+        switchOf(fitbit.get()).performClick();
+        fitbit.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(ApiConfig.fitbitRedirectUri + "?code=" + server.fitbitConsent())));
+        await(() -> !fitbit.get().getProgressDialog().isShowing());
+
+        assertEquals(app.getString(R.string.fitbit_fail), ShadowToast.getTextOfLatestToast());
+        assertFalse(switchOf(fitbit.get()).isChecked());
+        assertEquals("", SystemConfigStore.INSTANCE.getStringValue("fit_bit_access_token", "", 0L));
+    }
+
+    /** The state that the consent page was asked with. */
+    private static String stateOf(Intent consentPage) {
+        return Uri.parse(consentPage.getStringExtra(WebActivity.EXTRA_URL)).getQueryParameter("state");
+    }
+
+    /** Fitbit sending the user back to the app with a code and the request's state. */
+    private static Intent redirect(String code, String state) {
+        return new Intent(Intent.ACTION_VIEW, Uri.parse(ApiConfig.fitbitRedirectUri + "?code=" + code + "&state=" + state));
     }
 
     @Test

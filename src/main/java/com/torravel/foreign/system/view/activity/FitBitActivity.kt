@@ -203,8 +203,9 @@ class FitBitActivity : NotLoginKotlinActivity() {
             val uri = intent.data ?: return
             DebugLog.logVerbose("FitBitActivity", "uri:" + uri)
             val mAuthorizationCode = uri.encodedQuery ?: ""
-            if (mAuthorizationCode.startsWith("code")) {
-                val code = mAuthorizationCode.subSequence(5, mAuthorizationCode.length)
+            // Only a code that brings back the state of this app's own request is taken.
+            if (mAuthorizationCode.startsWith("code") && FitBit.state != null && uri.getQueryParameter("state") == FitBit.state) {
+                val code = uri.getQueryParameter("code")
                 DebugLog.logDebug("he", code)
                 SystemConfigStore.instance.saveValue("fit_bit_switch", true)
                 switchBtn.isChecked = true
