@@ -17,6 +17,6 @@ class SectionRowAdapter<Section : Any, Row : Any>(val holder: HolderConverter<Ro
     }
 
     override fun createView(context: Context): View {
-        return holder?.createView(context) ?: View(context)
+        return holder?.createViewForAdapter(context) ?: View(context)
     }
 }
