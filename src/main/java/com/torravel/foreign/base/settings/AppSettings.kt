@@ -296,8 +296,9 @@ object AppSettings {
     @JvmStatic
     fun isAdvertEnabled(): Boolean = false
 
+    /** The guide's fifth step belongs to the contact version, whose guide has five points. */
     @JvmStatic
-    fun isFifthStepEnabled(): Boolean = false
+    fun isFifthStepEnabled(): Boolean = isContactVersion()
 
     @JvmStatic
     fun supportsVoiceBroadcast(): Boolean = true
