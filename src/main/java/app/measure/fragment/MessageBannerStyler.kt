@@ -54,7 +54,7 @@ internal class MessageBannerStyler(val banner: MessageBanner) : (Int) -> Unit {
 
             1 -> {
                 banner.container?.run {
-                    setOnClickListener(MessageCenterClickHandler4(this))
+                    setOnClickListener(NoopClickHandler4)
                     // Alpha 0x99 is 153/255, which gives black at 60% opacity.
                     backgroundColor = 0x99000000.toInt()
                     banner.titleView?.run {
@@ -74,7 +74,8 @@ internal class MessageBannerStyler(val banner: MessageBanner) : (Int) -> Unit {
                     banner.resetIndicator()
                     backgroundResource = R.drawable.enter_inbox
                     (layoutParams as RelativeLayout.LayoutParams).marginEnd = context.dip(15)
-                    setOnClickListener(NoopClickHandler4)
+                    // A tap in this state opens the message center.
+                    setOnClickListener(MessageCenterClickHandler4(this))
                 }
             }
         }
