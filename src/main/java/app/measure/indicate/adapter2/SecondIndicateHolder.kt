@@ -51,9 +51,9 @@ class SecondIndicateHolder(
 
     override fun onClick(data: ReportData, pos: Int) {
 
-        // Only unlocked level-0 rows expand on tap. Locked rows and rows at any other level ignore
-        // the click.
-        if (data.level == 0 && !data.extendable) {
+        // Only unlocked rows of measure type 0 expand on tap. Locked rows and rows of any other
+        // measure type ignore the click.
+        if (data.measureType == 0 && !data.extendable) {
 
             gridManager.extendItem(data)
         }
