@@ -120,19 +120,25 @@ object AndroidPermissionCenter {
                 return true
             }
         } else {
-            // 只显示说明，不发起申请，也无需回调
             if (explain != null && context != null) {
-                // This path only explains: no request is made and the callback is never invoked,
-                // though true is still returned.
+                // No rationale is due on a first request either, so here too the explanation is
+                // followed by the request.
                 grantedMap[permission] = System.currentTimeMillis()
                 TextDialog.TextDialogBuilder()
                     .setText(explain)
                     .setTexts(context.resources.getString(R.string.sure))
                     .setContext(context)
                     .setCancelable(false)
-                    .setListener(NoOpClickListener)
+                    .setListener(object : OnButtonClickListener {
+                        override fun onClick(i: Int) {
+                            grantedMap[permission] = 0L
+                            doRequestPermission(permission, context, warn, callback)
+                        }
+                    })
                     .create()
                     .show()
+            } else {
+                doRequestPermission(permission, context, warn, callback)
             }
         }
         return true
@@ -181,8 +187,7 @@ object AndroidPermissionCenter {
         ) { isGranted: Boolean -> callback(isGranted) }
 
         if (forceCall) {
-            // result is false only when the call was throttled; the explain-only path does not
-            // reach the callback even with forceCall.
+            // result is false only when the call was throttled.
             if (!result) {
                 callback(false)
             }
