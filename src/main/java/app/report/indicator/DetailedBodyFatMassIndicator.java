@@ -28,6 +28,7 @@ public class DetailedBodyFatMassIndicator extends BodyFatMassIndicator {
         metric.setMax(75f);
         float bounds[];
         if (data.isMale()) {
+            isExtremelyLow = false;
             bounds = new float[]{data.getWeight() * 6f / 100f, data.getWeight() * 13f / 100f,
                     data.getWeight() * 17f / 100f, data.getWeight() * 25f / 100f};
         } else if (metric.getValue() < 10f) { // 极低
