@@ -1,6 +1,7 @@
 package com.torravel.foreign.wrist;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,13 +9,16 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
 import android.telephony.TelephonyManager;
 
 import com.dravanex.weight_health.R;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.torravel.foreign.domain.user.User;
+import com.torravel.foreign.other.widget.switchbutton.SwitchButton;
 import com.torravel.foreign.wrist.service.InterceptService;
 import com.torravel.foreign.wrist.ui.activity.CallReminderActivity;
 
@@ -102,6 +106,28 @@ public class WristReminderTest {
         expected[0] = (byte) number.length;
         System.arraycopy(number, 0, expected, 1, number.length);
         assertArrayEquals(expected, band.lastPayload(0x32));
+    }
+
+    @Test
+    public void aDeniedPhoneStatePermissionLeavesTheCallReminderSwitchedOff() throws Exception {
+        // the permission requests of this test's application
+        java.lang.reflect.Field asker = RxPermissions.class.getDeclaredField("sSingleton");
+        asker.setAccessible(true);
+        asker.set(null, null);
+        ActivityController<CallReminderActivity> screen = Robolectric.buildActivity(CallReminderActivity.class).setup();
+        SwitchButton switchBtn = screen.get().findViewById(R.id.switchBtn);
+        switchBtn.performClick();
+
+        // Android asks the user, who denies.
+        Intent ask = shadowOf(app).getNextStartedActivity();
+        Robolectric.buildActivity(com.tbruyelle.rxpermissions.ShadowActivity.class, ask).setup().get()
+                .onRequestPermissionsResult(42, new String[]{Manifest.permission.READ_PHONE_STATE},
+                        new int[]{PackageManager.PERMISSION_DENIED});
+        LocalBroadcasts.deliver();
+
+        assertFalse(switchBtn.isChecked());
+        assertFalse(SpHelper.getInstance().getBoolean("key_call_phone_status", true));
+        screen.destroy();
     }
 
     @Test

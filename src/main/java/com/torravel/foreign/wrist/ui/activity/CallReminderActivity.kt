@@ -94,6 +94,8 @@ class CallReminderActivity : BaseActivity() {
                                             setLly.setVisibility(View.VISIBLE)
                                         } else {
                                             setLly.setVisibility(View.GONE)
+                                            // switched off again, which saves the setting off
+                                            switchBtn.setChecked(false)
                                             PermissionHelper.showPermissionTip(this@CallReminderActivity.getContext(), (getString(R.string.android_permission_request_read_phone_after)))
                                         }
                                     }
