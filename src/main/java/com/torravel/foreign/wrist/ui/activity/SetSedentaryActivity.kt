@@ -67,12 +67,16 @@ class SetSedentaryActivity : BaseActivity() {
         }
     }
 
+    // the saved settings from before the change that waits for the band's answer
+    private var lastSettings: String? = null
+
     val timeOutAction = Runnable {
         ToastUtil.show(this@SetSedentaryActivity, R.string.wristbandSetFail)
         loadingDialog.dismiss()
 
-        model.isOpen = !model.isOpen
-        switchBtn.setChecked(model.isOpen)
+        // the change the band did not take is undone, whichever setting it was
+        SpHelper.getInstance().edit().putString("key_wrist_band_set_sedentary", lastSettings).commit()
+        loadSettings()
         model.save()
         if (model.isOpen) {
             setLly.visibility = View.VISIBLE
@@ -389,6 +393,7 @@ class SetSedentaryActivity : BaseActivity() {
         showDialog()
         //序列化重复日期
         model.weekTime = getTime()
+        lastSettings = SpHelper.getInstance().getString("key_wrist_band_set_sedentary", null)
         model.save()
         val sedentary = transformToWristSedentary(model)
         DebugLog.logError(SetSedentaryActivity::class.java.simpleName, "" + sedentary.toString())

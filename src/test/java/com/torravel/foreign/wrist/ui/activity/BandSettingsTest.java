@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,6 +33,8 @@ import standin.devices.Airwaves;
 import standin.devices.LocalBroadcasts;
 import standin.devices.WristbandStandIn;
 import wrist.ble.WristBleService;
+
+import java.time.Duration;
 
 /**
  * The band's settings: a row of the settings list opens its screen, and a setting changed there
@@ -73,7 +76,7 @@ public class BandSettingsTest {
     public void close() {
         if (sedentary != null) sedentary.destroy();
         if (settings != null) settings.destroy();
-        service.destroy();
+        if (service != null) service.destroy();
     }
 
     private RecyclerView settingRows() {
@@ -132,5 +135,21 @@ public class BandSettingsTest {
         SwitchButton reopened = openSedentary(SetSedentaryActivity.Companion.createIntent(app)).findViewById(R.id.switchBtn);
         assertTrue(reopened.isChecked());
         assertEquals("1,1,1,1,1,0,0", SpHelper.getInstance().getString("key_wrist_band_set_sedentary", "").split(";")[6]);
+    }
+
+    @Test
+    public void aWeekDayTheBandDoesNotAnswerIsUndoneAndTheSwitchStaysOn() {
+        SetSedentaryActivity screen = openSedentary(SetSedentaryActivity.Companion.createIntent(app));
+        screen.findViewById(R.id.switchBtn).performClick();
+        LocalBroadcasts.deliver();
+        // the band is gone: nothing answers
+        service.destroy();
+        service = null;
+
+        screen.findViewById(R.id.sunTv).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        assertTrue(((SwitchButton) screen.findViewById(R.id.switchBtn)).isChecked());
+        assertEquals("true;60;9;0;18;0;0,1,1,1,1,1,0", SpHelper.getInstance().getString("key_wrist_band_set_sedentary", ""));
     }
 }
