@@ -181,6 +181,15 @@ class ConnectWiFiActivity : KotlinActivity() {
         }
     }
 
+    override fun onDestroy() {
+        // The receiver is registered only once the settings button was tapped.
+        try {
+            unregisterReceiver(connectionChangeReceiver)
+        } catch (e: IllegalArgumentException) {
+        }
+        super.onDestroy()
+    }
+
     /**
      * Handles CONNECTIVITY_ACTION broadcasts and re-checks Wi-Fi with ApiConfig on each one.
      */
