@@ -589,6 +589,12 @@ public class FitbitApiClient {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 DebugLog.logDebug("http", "文件路径是：", path);
+                // An error answer is no file: it fails like a lost connection.
+                if (!response.isSuccessful()) {
+                    response.close();
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 File customFile = new File(path);
                 File parentFile = customFile.getParentFile();
                 if (parentFile != null && !parentFile.exists()) {
@@ -597,17 +603,22 @@ public class FitbitApiClient {
                 if (customFile.exists()) {
                     customFile.delete();
                 }
-                FileOutputStream fos = new FileOutputStream(customFile);
-                // Copies in 4 KB chunks (4096 bytes) until read returns 0 or less.
-                byte[] realBytes = new byte[1024 * 4];
-                int len;
-                InputStream inputStream = response.body().byteStream();
-                while ((len = inputStream.read(realBytes)) > 0) {
-                    fos.write(realBytes, 0, len);
+                try {
+                    FileOutputStream fos = new FileOutputStream(customFile);
+                    // Copies in 4 KB chunks (4096 bytes) until read returns 0 or less.
+                    byte[] realBytes = new byte[1024 * 4];
+                    int len;
+                    InputStream inputStream = response.body().byteStream();
+                    while ((len = inputStream.read(realBytes)) > 0) {
+                        fos.write(realBytes, 0, len);
+                    }
+                    inputStream.close();
+                    fos.flush();
+                    fos.close();
+                } catch (IOException e) {
+                    // A file that could not be written fails the download too.
+                    onFailure(call, e);
                 }
-                inputStream.close();
-                fos.flush();
-                fos.close();
             }
         });
         return call;
