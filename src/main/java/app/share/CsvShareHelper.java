@@ -2,8 +2,9 @@ package app.share;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.text.TextUtils;
+
+import androidx.core.content.FileProvider;
 
 import com.dravanex.weight_health.R;
 
@@ -28,15 +29,16 @@ public class CsvShareHelper {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         File file = new File(filePath);
         shareIntent.setType("text/csv");
-        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+        shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file));
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, context.getResources().getString(R.string.measure_data));
         shareIntent.putExtra(Intent.EXTRA_TITLE, context.getResources().getString(com.dravanex.jsbridge.R.string.app_name));
         // Null or empty text leaves EXTRA_TEXT unset, so receivers get only the attached file.
         if (!TextUtils.isEmpty(text)) {
             shareIntent.putExtra(Intent.EXTRA_TEXT, text);
         }
-        // NEW_TASK lets the chooser start from a context that is not an Activity.
-        shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        // NEW_TASK lets the chooser start from a context that is not an Activity; the receiving app
+        // may read the file.
+        shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(Intent.createChooser(shareIntent, context.getResources().getString(com.dravanex.jsbridge.R.string.app_name)));
     }
 

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -184,6 +185,10 @@ public class HistoryScreensTest {
         Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(share);
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        // the file goes out through the app's file provider, which other apps may read
+        Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri csv = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.dravanex.weight_health.fileprovider", csv.getAuthority());
     }
 
     @Test
