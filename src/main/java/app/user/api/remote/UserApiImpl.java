@@ -64,10 +64,12 @@ public class UserApiImpl implements UserApi {
                 // runs, so a value changed between subscriptions is picked up.
                 params.put("version", SystemConfigStore.PreferenceHelper.getStringValue("device_info_version", "0", 0L));
                 JsonObject json = UserApiImpl.this.apiClient.post(URL_SIGN_IN, params);
-                // A null reply is dropped: nothing is emitted to the subscriber.
+                // A null reply (the session ended) fails with a LoginException.
                 if (json != null) {
                     subscriber.onNext(json);
                     subscriber.onCompleted();
+                } else {
+                    subscriber.onError(new LoginException());
                 }
             }
         });
@@ -82,13 +84,15 @@ public class UserApiImpl implements UserApi {
             @Override
             public void call(Subscriber<? super JsonObject> subscriber) {
                 RequestParams params = new RequestParams();
-                // index is sent as an int under "index_extension". Only a non-null reply is
-                // emitted and completed.
+                // index is sent as an int under "index_extension". A null reply fails with a
+                // LoginException.
                 params.put("index_extension", index);
                 JsonObject json = UserApiImpl.this.apiClient.post(URL_UPDATE_INDEX_EXTENSION, params);
                 if (json != null) {
                     subscriber.onNext(json);
                     subscriber.onCompleted();
+                } else {
+                    subscriber.onError(new LoginException());
                 }
             }
         });
@@ -115,6 +119,8 @@ public class UserApiImpl implements UserApi {
                 if (json != null) {
                     subscriber.onNext(json);
                     subscriber.onCompleted();
+                } else {
+                    subscriber.onError(new LoginException());
                 }
             }
         });
@@ -234,12 +240,14 @@ public class UserApiImpl implements UserApi {
                 RequestParams params = new RequestParams();
                 params.put("terminal_user_session_key", token);
                 params.put("version", SystemConfigStore.PreferenceHelper.getStringValue("device_info_version", "0", 0L));
-                // The session key and version go to URL_SESSION_SIGN_IN. A null reply emits
-                // nothing.
+                // The session key and version go to URL_SESSION_SIGN_IN. A null reply fails with a
+                // LoginException.
                 JsonObject json = UserApiImpl.this.apiClient.post(URL_SESSION_SIGN_IN, params);
                 if (json != null) {
                     subscriber.onNext(json);
                     subscriber.onCompleted();
+                } else {
+                    subscriber.onError(new LoginException());
                 }
             }
         });
@@ -891,8 +899,8 @@ public class UserApiImpl implements UserApi {
                 } else {
                     json = UserApiImpl.this.apiClient.post(URL_SIGN_UP, params);
                 }
-                // This is the only method here that signals an error on a null reply: the
-                // subscriber gets a LoginException with no message instead of a value.
+                // On a null reply the subscriber gets a LoginException with no message instead of
+                // a value.
                 if (json != null) {
                     subscriber.onNext(json);
                     subscriber.onCompleted();
