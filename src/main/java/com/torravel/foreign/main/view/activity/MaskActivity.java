@@ -95,9 +95,9 @@ public class MaskActivity extends BaseActivity implements View.OnClickListener,G
             maskView.setLayoutParams(layoutParams);
             maskView.setMaskDatas(models);
             rootView.addView(maskView,layoutParams);
-            // After this, pageIndex points at the next page to show, not at the page on screen.
-            pageIndex++;
         }
+        // After this, pageIndex points at the next page to show, also when this page was missing.
+        pageIndex++;
     }
 
 
