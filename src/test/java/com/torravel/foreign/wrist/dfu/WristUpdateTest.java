@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowToast;
 
 import app.config3.ApiConfig;
 import app.persistence.AppDatabase;
@@ -80,6 +81,16 @@ public class WristUpdateTest {
         assertEquals("7", update.getStringExtra("extra_cur_update_version"));
         assertEquals("http://127.0.0.1/band-7.zip", update.getStringExtra("extra_update_download_url"));
         assertTrue(update.getBooleanExtra("extra_force_update_state", false));
+    }
+
+    @Test
+    public void aFirmwareTheServerDoesNotHaveEndsTheUpdateAsAFailedDownload() throws Exception {
+        CloudServer.shared().setWristFirmware(7, CloudServer.shared().url() + "/band-7.zip");
+        TestAccounts.keep(TestAccounts.owner(accountId));
+        WristUpdateActivity update = Robolectric.buildActivity(WristUpdateActivity.class, accept()).setup().get();
+
+        await(update::isFinishing);
+        assertEquals(update.getString(R.string.failedToDownloadFirmware), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
