@@ -93,6 +93,16 @@ object AndroidPermissionCenter {
             return false
         }
 
+        // The explanation's button makes the request.
+        val requestAfterExplaining = object : OnButtonClickListener {
+            override fun onClick(i: Int) {
+                // Zero is far in the past, so doRequestPermission does not treat the stamp set
+                // when the dialog opened as a recent request.
+                grantedMap[permission] = 0L
+                doRequestPermission(permission, context, warn, callback)
+            }
+        }
+
         // 先提示一次 然后再请求
         if (context is Activity && context.shouldShowRequestPermissionRationale(permission)) {
             if (explain != null) {
@@ -104,14 +114,7 @@ object AndroidPermissionCenter {
                     .setTexts(context.resources.getString(R.string.sure))
                     .setCancelable(false)
                     .setContext(context)
-                    .setListener(object : OnButtonClickListener {
-                        override fun onClick(i: Int) {
-                            // Zero is far in the past, so doRequestPermission does not treat the
-                            // stamp set when the dialog opened as a recent request.
-                            grantedMap[permission] = 0L
-                            doRequestPermission(permission, context, warn, callback)
-                        }
-                    })
+                    .setListener(requestAfterExplaining)
                     .create()
                     .show()
                 return true
@@ -129,12 +132,7 @@ object AndroidPermissionCenter {
                     .setTexts(context.resources.getString(R.string.sure))
                     .setContext(context)
                     .setCancelable(false)
-                    .setListener(object : OnButtonClickListener {
-                        override fun onClick(i: Int) {
-                            grantedMap[permission] = 0L
-                            doRequestPermission(permission, context, warn, callback)
-                        }
-                    })
+                    .setListener(requestAfterExplaining)
                     .create()
                     .show()
             } else {
