@@ -110,23 +110,23 @@ public class FileServerTest {
         }
     }
 
-    @Test
-    public void aFileNameOutsideTheFolderIsRefused() {
+    /** The status code the upload route answers an image posted with this type and name. */
+    private int uploadStatus(String fileType, String fileName) {
         Map<String, String> params = new HashMap<>();
         params.put("content", jpegBase64());
-        params.put("fileType", "image");
-        params.put("fileName", "../escape.jpg");
+        params.put("fileType", fileType);
+        params.put("fileName", fileName);
         String answer = (String) uploadRoute().onHandle(post(params), response()).output();
-        assertEquals(10000, JsonParser.parseString(answer).getAsJsonObject().get("status_code").getAsInt());
+        return JsonParser.parseString(answer).getAsJsonObject().get("status_code").getAsInt();
+    }
+
+    @Test
+    public void aFileNameOutsideTheFolderIsRefused() {
+        assertEquals(10000, uploadStatus("image", "../escape.jpg"));
     }
 
     @Test
     public void aFileTypeOutsideTheFolderIsRefused() {
-        Map<String, String> params = new HashMap<>();
-        params.put("content", jpegBase64());
-        params.put("fileType", "../pdf");
-        params.put("fileName", "report.pdf");
-        String answer = (String) uploadRoute().onHandle(post(params), response()).output();
-        assertEquals(10000, JsonParser.parseString(answer).getAsJsonObject().get("status_code").getAsInt());
+        assertEquals(10000, uploadStatus("../pdf", "report.pdf"));
     }
 }
