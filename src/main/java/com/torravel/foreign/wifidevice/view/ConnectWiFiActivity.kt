@@ -157,6 +157,8 @@ class ConnectWiFiActivity : KotlinActivity() {
                 setButton = button {
                     if (wifiFlag) {
                          setText(getString(R.string.LoginAndRegister_next))
+                    } else {
+                         setText(getString(R.string.setting_wifi))
                     }
                     textColor = Color.WHITE
                     backgroundDrawable = GradientDrawable().apply {
