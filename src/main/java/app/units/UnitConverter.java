@@ -14,7 +14,7 @@ import java.util.regex.Pattern;
 @SuppressWarnings("ALL")
 public class UnitConverter {
 
-    public static final double CONVERSION_FACTOR = 2.5372;
+    public static final double CONVERSION_FACTOR = 2.54;
 
     private static final DecimalFormat ONE_DECIMAL_FORMAT = new DecimalFormat("0.0");
     private static final DecimalFormat TWO_DECIMAL_FORMAT = new DecimalFormat("0.00");
@@ -108,7 +108,7 @@ public class UnitConverter {
     }
 
     public static float feetInchesToScaled(int feet, int inches) {
-        // 5 ft 11 in → 71 × 2.5372 = 180.14.
+        // 5 ft 11 in → 71 × 2.54 = 180.34.
         return roundTwoDecimals((feet * 12 + inches) * CONVERSION_FACTOR);
     }
 
@@ -128,7 +128,7 @@ public class UnitConverter {
 
     public static int[] toFeetInches(int scaledHeight) {
         int[] feetInches = new int[2];
-        // The input is first divided by CONVERSION_FACTOR to two decimals: 180 → 70.94 → 5'11".
+        // The input is first divided by CONVERSION_FACTOR to two decimals: 180 → 70.87 → 5'11".
         float height = scaleDownRounded(scaledHeight);
         feetInches[0] = (int) (height / 12);
         double remainder = height - feetInches[0] * 12;

@@ -14,7 +14,7 @@ public class MeasureUtils {
     /**
      * 单位换算常数
      */
-    public static final double CONVERSION_FACTOR = 2.5372;
+    public static final double CONVERSION_FACTOR = 2.54;
 
     /**
      * Rounds the printed decimal, not the binary float: 2.675f → "2.675" → 2.68 at scale 2.
@@ -209,7 +209,7 @@ public class MeasureUtils {
     }
 
     /**
-     * Divides by 2.5372, not TapeUnitConverter's 2.54: 100 cm → 39.41 here and 39.37 there.
+     * Divides by 2.54 cm per inch, as TapeUnitConverter does: 100 cm → 39.37.
      */
     public static float cmToInches(float value) {
         return formatTwoDecimal(value / CONVERSION_FACTOR);

@@ -47,7 +47,6 @@ import app.girth.chart.GirthChartFragment;
 import app.girth.store.GirthMeasuredDataStore;
 import app.persistence.AppDatabase;
 import app.system.config.SystemConfigStore;
-import app.units.UnitConverter;
 
 /**
  * The trend tab as a friend's chart opens it (weight page and girth page over saved data), and
@@ -282,7 +281,7 @@ public class TrendScreensTest {
             GirthChartFragment girth = openGirthPage(1);
 
             float shown = girth.mChart.getData().getDataSetByIndex(0).getEntryForIndex(0).getY();
-            assertEquals(UnitConverter.scaleDownRounded(100f), shown, 0.001f);
+            assertEquals(39.37f, shown, 0.001f);
             assertTrue(shown < 50f);
         } finally {
             SystemConfigStore.INSTANCE.saveValue("unit_height", "cm", 0L, 1);
