@@ -28,8 +28,11 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.lang.reflect.Proxy;
+import java.net.URI;
 import java.util.HashMap;
 import java.util.Map;
+
+import app.h5.util.H5Config;
 
 /**
  * The embedded file server: an H5 page posts an image; the upload route saves it as a PDF and
@@ -86,7 +89,9 @@ public class FileServerTest {
         String answer = (String) uploadRoute().onHandle(post(params), response()).output();
         JsonObject json = JsonParser.parseString(answer).getAsJsonObject();
         assertEquals(20000, json.get("status_code").getAsInt());
-        assertEquals("*", responseHeaders.get("Access-Control-Allow-Origin"));
+        // Only the address the app's H5 pages come from may read the answer.
+        URI pages = URI.create(H5Config.getBaseUrl());
+        assertEquals(pages.getScheme() + "://" + pages.getRawAuthority(), responseHeaders.get("Access-Control-Allow-Origin"));
 
         File pdf = new File(json.getAsJsonObject("data").get("file_path").getAsString());
         assertEquals("report.pdf", pdf.getName());
