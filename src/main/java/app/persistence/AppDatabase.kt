@@ -1,6 +1,7 @@
 package app.persistence
 
 import android.content.Context
+import android.database.sqlite.SQLiteDatabase
 import com.torravel.foreign.domain.user.dao.UserDao
 
 /**
@@ -21,6 +22,24 @@ object AppDatabase {
         DaoManager.getSession().clearIdentityScopes()
     }
 
+    /**
+     * A raised schema version keeps the stored rows: the tables and columns it adds are created,
+     * nothing is dropped.
+     */
+    class OpenHelper(context: Context, name: String) : DaoMaster.DatabaseOpenHelper(context, name, null) {
+        override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
+            DaoMaster.createAllTables(db, true)
+            for (dao in DaoMaster(db).newSession().allDaos) {
+                val present = db.rawQuery("PRAGMA table_info(\"${dao.tablename}\")", null).use { c ->
+                    generateSequence { if (c.moveToNext()) c.getString(1) else null }.toSet()
+                }
+                dao.allColumns.filter { it !in present }.forEach {
+                    db.execSQL("ALTER TABLE \"${dao.tablename}\" ADD COLUMN \"$it\"")
+                }
+            }
+        }
+    }
+
     object DaoManager {
 
         private var context: Context? = null
@@ -37,7 +56,7 @@ object AppDatabase {
         fun getSession(): DaoSession {
             daoSession?.let { return it }
             val ctx = context ?: throw IllegalStateException("AppDatabase.DaoManager.init was not called")
-            val helper = DaoMaster.DevOpenHelper(ctx, DB_NAME, null)
+            val helper = OpenHelper(ctx, DB_NAME)
             val master = DaoMaster(helper.writableDatabase)
             val session = master.newSession()
             daoMaster = master

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
 import com.torravel.foreign.domain.measure.MeasuredData;
 import com.torravel.foreign.domain.measure.dao.MeasuredDataDao;
 import com.torravel.foreign.domain.user.User;
@@ -75,6 +78,25 @@ public class AppDatabaseTest {
         assertEquals(Float.valueOf(1.2f), list.get(1).getBodyfat_left_arm());
         assertNull(list.get(0).getHeartRate());
         assertNotNull(list.get(1).getId());
+    }
+
+    @Test
+    public void rowsStoredBeforeASchemaUpgradeAreKept() {
+        Context context = RuntimeEnvironment.getApplication();
+        SQLiteDatabase old = context.openOrCreateDatabase("upgrade.db", Context.MODE_PRIVATE, null);
+        old.execSQL("CREATE TABLE \"USER\" (\"SERVER_ID\" INTEGER PRIMARY KEY, \"NICK_NAME\" TEXT)");
+        old.execSQL("INSERT INTO \"USER\" VALUES (5, 'Ann')");
+        old.setVersion(DaoMaster.SCHEMA_VERSION - 1);
+        old.close();
+
+        SQLiteDatabase db = new AppDatabase.OpenHelper(context, "upgrade.db").getWritableDatabase();
+        DaoSession session = new DaoMaster(db).newSession();
+        User kept = session.getUserDao().load(5L);
+        assertEquals("Ann", kept.getNickName());
+        assertNull(kept.getEmail());
+        // The tables the old schema lacked are there, empty.
+        assertEquals(0, session.getMeasuredDataDao().count());
+        db.close();
     }
 
     private static MeasuredData measurement(long userId, long timeStamp, float weight, float bodyfat) {
