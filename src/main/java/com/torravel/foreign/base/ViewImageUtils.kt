@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Environment
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.dravanex.weight_health.R
 import com.torravel.foreign.ui.toast.ToastUtil
@@ -42,10 +43,25 @@ object ViewImageUtils {
         if (view.width <= 0 || view.height <= 0) {
             return null
         }
-        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        // Each row is bound and laid out on its own, so rows out of sight are in the picture too.
+        @Suppress("UNCHECKED_CAST")
+        val adapter = view.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val rows = (0 until adapter.itemCount).map { position ->
+            val holder = adapter.createViewHolder(view, adapter.getItemViewType(position))
+            adapter.bindViewHolder(holder, position)
+            holder.itemView.apply {
+                measure(View.MeasureSpec.makeMeasureSpec(view.width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+                layout(0, 0, measuredWidth, measuredHeight)
+            }
+        }
+        val bitmap = Bitmap.createBitmap(view.width, maxOf(view.height, rows.sumOf { it.height }), Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         canvas.drawColor(Color.WHITE)
-        view.draw(canvas)
+        rows.forEach {
+            it.draw(canvas)
+            canvas.translate(0f, it.height.toFloat())
+        }
         dir.mkdirs()
         val file = File(dir, "compare_" + System.currentTimeMillis() + ".png")
         return try {

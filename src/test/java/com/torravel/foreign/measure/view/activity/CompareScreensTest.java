@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,7 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.util.Calendar;
 
 import app.measure.WeightUnits;
@@ -172,6 +177,38 @@ public class CompareScreensTest {
         CompareHeadModel head = (CompareHeadModel) result.getCompareShareAdapter().getItems().get(0);
         assertEquals("-1.5", head.lossWeightValue);
         assertEquals("-0.8", head.lossFatValue);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theSharedComparisonPictureHoldsTheRowsOutOfSight() throws Exception {
+        weigh(day(1), 70.0f, 25f, 0);
+        weigh(day(2), 68.5f, 24.2f, 0);
+        CorrelationDataResultActivity result = start(CorrelationDataResultActivity.class, CorrelationDataResultActivity.Companion.createIntent(
+                RuntimeEnvironment.getApplication(), USER, day(2), day(1), 0));
+        result.findViewById(R.id.title_bar_right_iv).performClick();
+        ShareDataActivity share = start(ShareDataActivity.class, shadowOf(result).getNextStartedActivity());
+
+        RecyclerView list = laidOut(share.getMRecycleView());
+        assertEquals(list.getAdapter().getItemCount(), list.getChildCount());
+        int whole = 0;
+        for (int i = 0; i < list.getChildCount(); i++) whole += list.getChildAt(i).getHeight();
+        // The screen shows only the first rows.
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 300);
+        assertTrue(whole > 300);
+        ((ViewGroup) list.getParent()).getChildAt(2).performClick();
+
+        File picture = null;
+        for (File file : share.getCacheDir().listFiles()) {
+            if (file.getName().startsWith("compare_")) picture = file;
+        }
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        try (FileInputStream in = new FileInputStream(picture)) {
+            BitmapFactory.decodeStream(in, null, bounds);
+        }
+        assertEquals(whole, bounds.outHeight);
     }
 
     @Test
